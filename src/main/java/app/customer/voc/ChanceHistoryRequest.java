@@ -1,0 +1,28 @@
+package app.customer.voc;
+
+import android.app.AlertDialog;
+
+import app.game.widget.BaseRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.jvm.internal.Ref;
+
+public final class ChanceHistoryRequest extends BaseRequest {
+    public final HashMap params;
+
+    /**
+     * Returns the same map given to the constructor, so any later change to that map also changes
+     * the parameters that are sent.
+     */
+    @Override
+    public Map<String, String> getParams() {
+        return this.params;
+    }
+
+    public ChanceHistoryRequest(MemberInfoFragment memberInfoFragment, HashMap hashMap, Ref.ObjectRef objectRef, String str, AlertDialog alertDialog, int i, String str2, a.b.b.q.b responseListener, a.b.b.q.a_2 errorListener) {
+        super(i, str2, responseListener, errorListener);
+        this.params = hashMap;
+    }
+}

@@ -1,0 +1,43 @@
+package app.customer.voc;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import app.game.widget.UserSettings;
+
+/**
+ * Network failure of a contact-form request. The shared progress dialog is closed if it is showing
+ * so it does not stay on screen, then a toast is shown.
+ */
+public final class ConnectionErrorListener implements a.b.b.q.a_2 {
+    @Override
+    public final void a(a.b.b.v it) {
+        String message = "xxx error is: " + it;
+        System.out.println(message);
+        ProgressDialog progress = UserSettings.progressDialog;
+        if (progress != null) {
+            if (progress == null) {
+                e0.j.b.e.d();
+            }
+
+            if (progress.isShowing()) {
+                progress = UserSettings.progressDialog;
+                if (progress == null) {
+                    e0.j.b.e.d();
+                }
+
+                progress.dismiss();
+            }
+        }
+
+        String failMessage = "連線失敗請稍後再試，或檢查您的網路";
+        Toast.makeText(this.owner.h0(), (CharSequence) failMessage, Toast.LENGTH_LONG).show();
+    }
+
+    public ConnectionErrorListener(ContactUsFragment owner) {
+        this.owner = owner;
+    }
+
+    public final ContactUsFragment owner;
+
+}

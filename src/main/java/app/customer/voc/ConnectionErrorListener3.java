@@ -1,0 +1,30 @@
+package app.customer.voc;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import app.shared.text.util.AppUtils;
+import app.game.widget.UserSettings;
+
+public final class ConnectionErrorListener3 implements a.b.b.q.a_2 {
+    public final ForgetPasswordFragment fragment;
+
+    /**
+     * On a network failure the shared progress dialog is closed if showing, then a long toast asks
+     * the user to retry or check the connection.
+     */
+    @Override
+    public final void a(a.b.b.v error) {
+        String str = AppUtils.concat("xxx error is: ", error);
+        System.out.println(str);
+        ProgressDialog dialog = UserSettings.progressDialog;
+        if (dialog != null && dialog.isShowing()) {
+            UserSettings.progressDialog.dismiss();
+        }
+        Toast.makeText(fragment.h0(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG).show();
+    }
+
+    public ConnectionErrorListener3(ForgetPasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+}

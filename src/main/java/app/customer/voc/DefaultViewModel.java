@@ -1,0 +1,9 @@
+package app.customer.voc;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Declares no fields or methods; all behaviour comes from ViewModel.
+ */
+public final class DefaultViewModel extends ViewModel {
+}

@@ -1,0 +1,201 @@
+package app.customer.voc;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.util.Patterns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+
+import com.bellevik.amcvoc.R;
+
+import java.util.HashMap;
+
+import app.game.widget.UserSettings;
+
+/**
+ * Screen that requests a password reset by email. The back arrow opens GameFragment, while system
+ * back runs backCallback on content_main.
+ */
+public final class ForgetPasswordFragment extends Fragment {
+    public EditText emailField;
+    public final d0.a.b backCallback = new d0.a.b(true) {
+        @Override
+        public void a() {
+            d0.l.b.e activity = ForgetPasswordFragment.this.h0();
+            d0.l.b.r manager = activity.n();
+            a.b.a.a.a_2.m(a.b.a.a.a_2.v(manager, android.R.anim.slide_in_left, android.R.anim.slide_out_right), R.id.content_main);
+        }
+    };
+
+    @Override
+    public void J(Bundle savedInstanceState) {
+        super.J(savedInstanceState);
+        Bundle arguments = this.g_2;
+        if (arguments != null) {
+            arguments.getString("param1");
+            arguments.getString("param2");
+        }
+
+    }
+
+    @Override
+    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.h0().getSharedPreferences("data", 0);
+        // The progress dialog is static and shared, so one left showing by an earlier screen is
+        // closed before this view is built.
+        ProgressDialog progress = UserSettings.progressDialog;
+        if (progress != null && progress.isShowing()) {
+            progress = UserSettings.progressDialog;
+            if (progress == null) {
+                e0.j.b.e.d();
+            }
+
+            progress.dismiss();
+        }
+
+        View rootview = inflater.inflate(R.layout.member_forget, container, false);
+        View emailView = rootview.findViewById(R.id.et_memberforget_email);
+        e0.j.b.e.b(emailView, "root.findViewById<EditTe\u2026id.et_memberforget_email)");
+        this.emailField = (EditText) emailView;
+        ((ImageView) rootview.findViewById(R.id.iv_memberforget_back)).setOnClickListener(new ForgetPasswordFragment.ForgetPasswordClickListener(0, this));
+        ((ImageView) rootview.findViewById(R.id.iv_memberforget_btnSend)).setOnClickListener(new ForgetPasswordFragment.ForgetPasswordClickListener(1, this));
+        // The activity is passed as owner together with the callback. O clears a_5 and calls b()
+        // on the same callback when the view is destroyed.
+        ComponentActivity activity = this.h0();
+        activity.h.a(this.h0(), backCallback);
+        return rootview;
+    }
+
+    @Override
+    public void O() {
+        this.D = true;
+        d0.a.b callback = this.backCallback;
+        if (callback != null) {
+            callback.a_5 = false;
+            callback.b();
+        }
+
+    }
+
+    /**
+     * index 0 is the back arrow, which opens GameFragment with slide animations. index 1 validates
+     * the email and sends it. Any other index throws a NullPointerException on click.
+     */
+    public static final class ForgetPasswordClickListener implements View.OnClickListener {
+
+        public ForgetPasswordClickListener(int index, Object target) {
+            this.index = index;
+            this.target = target;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            switch (this.index) {
+                case 0: {
+                    d0.l.b.e activity = ((ForgetPasswordFragment) target).h0();
+                    d0.l.b.r manager = activity.n();
+                    d0.l.b.a_2 transaction = new d0.l.b.a_2(manager);
+                    transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                    transaction.e(R.id.content_main, new GameFragment());
+                    transaction.c();
+                    break;
+                }
+                case 1: {
+                    EditText field = ((ForgetPasswordFragment) target).emailField;
+                    if (field == null) {
+                        e0.j.b.e.f("et_memberforget_email");
+                        throw null;
+                    }
+                    final String email = field.getText().toString();
+                    ForgetPasswordFragment fragment = (ForgetPasswordFragment) target;
+                    String emailinfo;
+                    // The dialog is shown before validation, so every rejecting branch below must
+                    // dismiss it again. The sending branch leaves it showing.
+                    UserSettings.progressDialog = ProgressDialog.show(fragment.h0(), "", "Please wait...", true);
+                    if (e0.l.f.b(email).toString().equals("")) {
+                        ProgressDialog progress = UserSettings.progressDialog;
+                        if (progress != null && progress.isShowing()) {
+                            progress = UserSettings.progressDialog;
+                            if (progress == null) {
+                                e0.j.b.e.d();
+                            }
+
+                            progress.dismiss();
+                        }
+
+                        Toast.makeText(fragment.h0(), (CharSequence) "請輸入帳號", Toast.LENGTH_LONG).show();
+                        field = fragment.emailField;
+                        if (field != null) {
+                            field.requestFocus();
+                        } else {
+                            e0.j.b.e.f("et_memberforget_email");
+                            throw null;
+                        }
+                    } else {
+                        field = fragment.emailField;
+                        if (field != null) {
+                            // The field is read again for the format check. The value sent is
+                            // still the untrimmed text read into email above.
+                            emailinfo = field.getText().toString();
+                            // matches() must cover the whole text, so surrounding spaces fail the
+                            // check even though the empty check passed.
+                            if (emailinfo != null ? Patterns.EMAIL_ADDRESS.matcher(emailinfo).matches() : false) {
+                                // Only the email goes into the form params. The email is also
+                                // handed to the request and to ForgetEmailListener directly.
+                                final HashMap params = new HashMap();
+                                params.put("email", email);
+                                e0.j.b.j url = new e0.j.b.j();
+                                url.c = "https://api.learnapp.example/Member/ForgetPassword";
+                                String ro = (String) url.c;
+                                ForgetEmailListener<Object> responseListener = new ForgetEmailListener<>(fragment, email);
+                                ForgetPasswordErrorListener errorListener = new ForgetPasswordErrorListener(fragment);
+                                ForgetPasswordRequest request = new ForgetPasswordRequest(fragment, params,
+                                        url, email, 1, ro, responseListener, errorListener
+                                );
+                                d0.r.a_2.d(fragment.k()).a(request);
+                            } else {
+                                // A bad format closes the dialog, shows a short toast and returns
+                                // focus to the field without sending.
+                                ProgressDialog progress = UserSettings.progressDialog;
+                                if (progress != null && progress.isShowing()) {
+                                    progress = UserSettings.progressDialog;
+                                    if (progress == null) {
+                                        e0.j.b.e.d();
+                                    }
+
+                                    progress.dismiss();
+                                }
+
+                                String checkMessage = "請確認帳號(Email)是否正確";
+                                Toast.makeText(fragment.h0(), (CharSequence) checkMessage, Toast.LENGTH_SHORT).show();
+                                field = fragment.emailField;
+                                if (field != null) {
+                                    field.requestFocus();
+                                } else {
+                                    e0.j.b.e.f("et_memberforget_email");
+                                    throw null;
+                                }
+                            }
+                        } else {
+                            e0.j.b.e.f("et_memberforget_email");
+                            throw null;
+                        }
+                    }
+                    break;
+                }
+                default:
+                    throw null;
+            }
+        }
+
+        public final int index;
+        public final Object target;
+    }
+}

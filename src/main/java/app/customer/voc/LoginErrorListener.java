@@ -1,0 +1,59 @@
+package app.customer.voc;
+
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.game.widget.UserSettings;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reports a failed request to the user through the owning GameFragment.
+ */
+public final class LoginErrorListener implements Response.ErrorListener {
+
+    public final GameFragment owner;
+
+    public LoginErrorListener(GameFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        System.out.println("xxx error is: " + error);
+
+        FragmentActivity activity;
+        String message;
+        // The match is on toString, so only a TimeoutError with no message takes this path. A
+        // timeout that carries detail text falls to the general branch.
+        if ((error.toString()).equals("com.android.volley.TimeoutError")) {
+            activity = this.owner.requireActivity();
+            message = "請稍後~";
+        } else {
+            // The timeout branch leaves the progress dialog open; only other errors dismiss it.
+            if (UserSettings.progressDialog != null) {
+                if (UserSettings.progressDialog == null) {
+                    Intrinsics.throwNpe();
+                }
+
+                if (UserSettings.progressDialog.isShowing()) {
+                    if (UserSettings.progressDialog == null) {
+                        Intrinsics.throwNpe();
+                    }
+
+                    UserSettings.progressDialog.dismiss();
+                }
+            }
+
+            activity = this.owner.requireActivity();
+            message = "連線失敗請稍後再試，或檢查您的網路";
+        }
+
+        // Duration 1 equals Toast.LENGTH_LONG.
+        Toast.makeText(activity, message, 1).show();
+    }
+}

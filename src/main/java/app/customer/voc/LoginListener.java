@@ -1,0 +1,96 @@
+package app.customer.voc;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import a.b.b.l;
+import a.b.b.q.b;
+import app.game.widget.UserSettings;
+import app.util.AppUtils;
+import com.bellevik.amcvoc.MainActivity;
+import com.bellevik.amcvoc.R;
+
+import java.nio.charset.Charset;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the login response. The body bytes are decoded with charset e0.l.a_2.a before being
+ * parsed as JSON.
+ */
+public final class LoginListener implements b {
+    public final LoginFragment fragment;
+    public final String token;
+
+    public LoginListener(LoginFragment fragment, String token) {
+        this.fragment = fragment;
+        this.token = token;
+    }
+
+    @Override
+    public void a(Object response) {
+        l it = (l) response;
+        String log = "xxx data= " + it.b;
+        System.out.println(log);
+        byte[] data = it.b;
+        Charset charset = e0.l.a_2.a;
+        String body = new String(data, charset);
+
+        try {
+            JSONObject jObj = new JSONObject(body);
+
+            // "OK" marks the user logged in and SMS-verified. The login token comes from the
+            // constructor, and the register token from the "msg" field.
+            if (jObj.get("status").toString().equals("OK")) {
+                String name = jObj.get("name").toString();
+                String cellphone = jObj.get("cellphone").toString();
+                String token = jObj.get("msg").toString();
+                String pic = jObj.get("pic").toString();
+                this.fragment.getAppConfig().setLoggedIn("1");
+                this.fragment.getAppConfig().setSmsVerified("1");
+                this.fragment.getAppConfig().setLoginToken(this.token);
+                this.fragment.getAppConfig().setName(name);
+                this.fragment.getAppConfig().setRegisterToken(token);//get register Token
+                this.fragment.getAppConfig().setPhone(cellphone);
+                this.fragment.getAppConfig().setLoginFlag(1);
+                this.fragment.fetchVocHistory();
+                MainActivity activity = (MainActivity) this.fragment.h0();
+                // The head image URL is stored before updateNavPicture is called.
+                this.fragment.getAppConfig().setHeadImageUrl(pic);
+                activity.updateNavPicture();
+                activity.setupNavHeader();
+                return;
+            }
+            // "NOSMS" stores the same fields with SMS verification "0" and the register token from
+            // "token", then replaces content_main with SmsVerifyFragment.
+            if (jObj.get("status").toString().equals("NOSMS")) {
+                String name = jObj.get("name").toString();
+                String cellphone = jObj.get("cellphone").toString();
+                String token = jObj.get("token").toString();
+                this.fragment.getAppConfig().setLoggedIn("1");
+                this.fragment.getAppConfig().setSmsVerified("0");
+                this.fragment.getAppConfig().setLoginToken(this.token);
+                this.fragment.getAppConfig().setName(name);
+                this.fragment.getAppConfig().setRegisterToken(token);//get register Token
+                this.fragment.getAppConfig().setPhone(cellphone);
+                this.fragment.getAppConfig().setLoginFlag(1);
+                ((MainActivity) this.fragment.h0()).setupNavHeader();
+                d0.l.b.r fragmentManager = this.fragment.h0().n();
+                d0.l.b.a_2 transaction = new d0.l.b.a_2(fragmentManager);
+                transaction.e(R.id.content_main, new SmsVerifyFragment());
+                transaction.c();
+            } else {
+                Toast.makeText(this.fragment.h0(), jObj.get("msg").toString(), Toast.LENGTH_LONG).show();
+            }
+        } catch (Exception e) {
+            AppUtils.logException(e, new StringBuilder("登入失敗："), "", "xxx Exception");
+            Toast.makeText(fragment.h0(), "登入失敗：" + e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+
+        // Reached on every path except "OK", which returns earlier without closing the dialog.
+        ProgressDialog progressDialog = UserSettings.progressDialog;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            UserSettings.progressDialog.dismiss();
+        }
+    }
+}

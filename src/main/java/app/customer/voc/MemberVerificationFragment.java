@@ -1,0 +1,259 @@
+package app.customer.voc;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+
+import com.bellevik.amcvoc.R;
+import com.bellevik.amcvoc.ui.home.HomeFragment;
+
+import java.util.HashMap;
+
+import app.game.widget.UserSettings;
+
+/**
+ * Screen where a member enters the SMS code, asks for a resend, or skips to home. The stored phone
+ * and email come from UserSettings built over the "data" preferences.
+ */
+public final class MemberVerificationFragment extends Fragment {
+    public UserSettings appConfig;
+    public EditText phoneField;
+    public EditText codeField;
+    public HashMap viewCache;
+    /**
+     * Back handler, created enabled. It is registered in M and switched off in O, so it only acts
+     * while this view exists. It targets content_main with the platform slide animations.
+     */
+    public final d0.a.b backCallback = new d0.a.b(true) {
+        @Override
+        public void a() {
+            d0.l.b.e activity = MemberVerificationFragment.this.h0();
+            d0.l.b.r manager = activity.n();
+            a.b.a.a.a_2.m(a.b.a.a.a_2.v(manager, android.R.anim.slide_in_left, android.R.anim.slide_out_right), R.id.content_main);
+        }
+    };
+
+    @Override
+    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // appConfig must be set before the click listeners are attached below. Cases 0 and 1 read
+        // the email through getAppConfig, which throws while appConfig is null.
+        SharedPreferences settings = this.h0().getSharedPreferences("data", 0);
+        this.appConfig = new UserSettings(settings);
+        // The progress dialog is static and shared across screens, so one left showing by an
+        // earlier screen is closed here.
+        ProgressDialog progress = UserSettings.progressDialog;
+        if (progress != null && progress.isShowing()) {
+            progress = UserSettings.progressDialog;
+            if (progress == null) {
+                e0.j.b.e.d();
+            }
+
+            progress.dismiss();
+        }
+
+        View rootview = inflater.inflate(R.layout.member_verification_fragment, container, false);
+        View phoneView = rootview.findViewById(R.id.et_member_verification_phone);
+        e0.j.b.e.b(phoneView, "root.findViewById<EditTe\u2026ember_verification_phone)");
+        this.phoneField = (EditText) phoneView;
+        View codeView = rootview.findViewById(R.id.et_member_verification_code);
+        e0.j.b.e.b(codeView, "root.findViewById<EditTe\u2026member_verification_code)");
+        this.codeField = (EditText) codeView;
+        // The phone field is prefilled from stored settings, but the resend sends whatever the
+        // field holds at click time. If either field is null, the method ends in throw null and
+        // never returns a view.
+        EditText field = this.phoneField;
+        if (field != null) {
+            field.setText(Editable.Factory.getInstance().newEditable(this.getAppConfig().getPhone()));
+            field = this.codeField;
+            if (field != null) {
+                field.requestFocus();
+                ((ImageView) rootview.findViewById(R.id.iv_register_btnSendVerify)).setOnClickListener(new MemberVerificationFragment.VerificationClickListener(0, this));
+                ((ImageView) rootview.findViewById(R.id.iv_register_btnResend)).setOnClickListener(new MemberVerificationFragment.VerificationClickListener(1, this));
+                ((ImageView) rootview.findViewById(R.id.iv_register_btnVerifyLater)).setOnClickListener(new MemberVerificationFragment.VerificationClickListener(2, this));
+                // The activity is passed as owner together with the callback. O undoes this by
+                // clearing a_5 and calling b() on the same callback.
+                ComponentActivity activity = this.h0();
+                activity.h.a(this.h0(), backCallback);
+                return rootview;
+            }
+
+            e0.j.b.e.f("et_member_verification_code");
+            throw null;
+        } else {
+            e0.j.b.e.f("et_member_verification_phone");
+            throw null;
+        }
+    }
+
+    /**
+     * When the view is destroyed, the cached views are dropped so a new root is searched again
+     * rather than the old views being reused.
+     */
+    @Override
+    public void O() {
+        this.D = true;
+        d0.a.b callback = this.backCallback;
+        if (callback != null) {
+            callback.a_5 = false;
+            callback.b();
+        }
+
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    // Looks a view up under the fragment's root view and caches it by id.
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        // The int id is boxed as an Integer key. A null lookup is stored too, but get returns null
+        // for it, so it is looked up again on the next call.
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            View root = this.F;
+            // Nothing is cached while F is null, so a call after F is set still finds the view.
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+
+    @Override
+    public void J(Bundle savedInstanceState) {
+        super.J(savedInstanceState);
+    }
+
+    /**
+     * Throws instead of returning null until M has created appConfig.
+     */
+    public final UserSettings getAppConfig() {
+        UserSettings config = this.appConfig;
+        if (config != null) {
+            return config;
+        } else {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+    }
+
+    /**
+     * index picks the action: 0 checks the code, 1 resends the SMS, 2 skips to HomeFragment. Any
+     * other index throws a NullPointerException on click.
+     */
+    public static final class VerificationClickListener implements View.OnClickListener {
+
+        @Override
+        public final void onClick(View v) {
+            String email;
+            HashMap params;
+            e0.j.b.j url;
+            MemberVerificationFragment fragment;
+            switch (this.index) {
+                case 0: {
+                    email = ((MemberVerificationFragment) target).getAppConfig().getEmail();
+                    EditText codeInput = ((MemberVerificationFragment) target).codeField;
+                    if (codeInput != null) {
+                        codeInput.getText().toString();
+                        fragment = (MemberVerificationFragment) target;
+                        EditText codeText = fragment.codeField;
+                        if (codeText != null) {
+                            String code = codeText.getText().toString();
+                            // An empty result shows a toast and refocuses the code field without
+                            // sending anything.
+                            if (e0.l.f.b(code).toString().equals("")) {
+                                Toast.makeText(fragment.h0(), (CharSequence) "請輸入驗證碼", Toast.LENGTH_LONG).show();
+                                codeText = fragment.codeField;
+                                if (codeText != null) {
+                                    codeText.requestFocus();
+                                } else {
+                                    e0.j.b.e.f("et_member_verification_code");
+                                    throw null;
+                                }
+                            } else {
+                                params = new HashMap();
+                                params.put("email", email);
+                                // The code is sent exactly as typed, not the e0.l.f.b result used
+                                // for the empty check.
+                                params.put("code", code);
+                                url = new e0.j.b.j();
+                                url.c = "https://api.learnapp.example/AppVocMember/SMSCheck";
+                                SMSCheckRequest request = new SMSCheckRequest(fragment, params, url, 1, (String) url.c, new SMSCheckListener<>(fragment), new SMSCheckFailListener(fragment));
+                                d0.r.a_2.d(fragment.k()).a(request);
+                            }
+                        } else {
+                            e0.j.b.e.f("et_member_verification_code");
+                            throw null;
+                        }
+                    } else {
+                        e0.j.b.e.f("et_member_verification_code");
+                        throw null;
+                    }
+                    break;
+                }
+                case 1: {
+                    email = ((MemberVerificationFragment) target).getAppConfig().getEmail();
+                    EditText phoneInput = ((MemberVerificationFragment) target).phoneField;
+                    if (phoneInput != null) {
+                        String cellphone = phoneInput.getText().toString();
+                        fragment = (MemberVerificationFragment) target;
+                        params = new HashMap();
+                        params.put("email", email);
+                        params.put("cellphone", cellphone);
+                        url = new e0.j.b.j();
+                        url.c = "https://api.learnapp.example/AppVocMember/SMSResend";
+                        String smsurl = (String) url.c;
+                        SMSResendRequest request = new SMSResendRequest(fragment, params, url, 1, smsurl, new SMSResendListener<>(fragment), new SMSResendFailListener(fragment));
+                        d0.r.a_2.d(fragment.k()).a(request);
+                        // 60 second countdown, ticking every second
+                        new ResendCountDownTimer((MemberVerificationFragment) target, 60000L, 1000L).start();
+                    } else {
+                        e0.j.b.e.f("et_member_verification_phone");
+                        throw null;
+                    }
+                    break;
+                }
+                case 2: {
+                    // Replaces content_main with a new HomeFragment, without the slide animations
+                    // the back handler uses.
+                    d0.l.b.e activity = ((MemberVerificationFragment) target).h0();
+                    d0.l.b.r manager = activity.n();
+                    d0.l.b.a_2 transaction = new d0.l.b.a_2(manager);
+                    transaction.e(R.id.content_main, new HomeFragment());
+                    transaction.c();
+                    break;
+                }
+                default:
+                    throw null;
+            }
+        }
+
+        public VerificationClickListener(int index, Object target) {
+            this.index = index;
+            this.target = target;
+        }
+
+        public final int index;
+        public final Object target;
+    }
+}

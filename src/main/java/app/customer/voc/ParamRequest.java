@@ -1,0 +1,25 @@
+package app.customer.voc;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.game.widget.BaseRequest;
+
+public final class ParamRequest extends BaseRequest {
+    public final HashMap params;
+
+    /**
+     * Returns the constructor's map itself, not a copy, so later edits to that map change what j()
+     * returns.
+     */
+    @Override
+    public Map<String, String> j() {
+        return this.params;
+    }
+
+    public ParamRequest(ForgetPasswordFragment fragment, HashMap params, e0.j.b.j urlRef, String url, int method,
+                        String requestUrl, a.b.b.q.b listener, a.b.b.q.a_2 errorListener) {
+        super(method, requestUrl, listener, errorListener);
+        this.params = params;
+    }
+}

@@ -1,0 +1,24 @@
+package app.customer.voc;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.game.widget.BaseRequest;
+
+/**
+ * j() returns the map passed in, not a copy, so the caller's later changes to it are what the
+ * request sees.
+ */
+public final class ParamsRequest extends BaseRequest {
+    @Override
+    public Map<String, String> j() {
+        return (Map) this.params;
+    }
+
+    public ParamsRequest(ContactUsFragment it, HashMap params, e0.j.b.j url, int post, String memberupdateprofile, a.b.b.q.b responseListener, a.b.b.q.a_2 errorListener) {
+        super(post, memberupdateprofile, responseListener, errorListener);
+        this.params = params;
+    }
+
+    public final HashMap params;
+}

@@ -1,0 +1,116 @@
+package app.customer.voc
+
+import android.annotation.SuppressLint
+import android.app.AlertDialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import com.bellevik.amcvoc.R
+import com.android.volley.Request
+
+/**
+ * Opens a dialog to change the password; the fields are read when send is clicked, not when the
+ * dialog opens.
+ */
+class PasswordChangeListener(private val fragment: MemberInfoFragment, private val inflater: LayoutInflater) : View.OnClickListener {
+    @SuppressLint("SetTextI18n")
+    override fun onClick(view: View?) {
+        val dialogView = inflater.inflate(R.layout.alert_input_password, null)
+        val alertDialog = AlertDialog.Builder(fragment.requireActivity())
+            .setView(dialogView)
+            .show()
+
+        // Transparent frame, as in the name dialog, so the layout supplies its own background.
+        alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+
+        dialogView.findViewById<TextView>(R.id.alert_inputpassword_send).setOnClickListener(object : View.OnClickListener{
+            override fun onClick(view: View?) {
+                // Each check returns early on blank input, so a request is built only when all
+                // three fields are filled.
+                val passwordOld = dialogView.findViewById<TextView>(R.id.alert_inputpassword_o)
+                if (passwordOld.text.toString().trim().equals("")) {
+                    Toast.makeText(
+                        fragment.requireActivity(),
+                        "請輸入原密碼",
+                        Toast.LENGTH_LONG
+                    ).show()
+                    passwordOld.requestFocus()
+                    return
+                }
+
+                val passwordNew1 = dialogView.findViewById<TextView>(R.id.alert_inputpassword_new1)
+                if (passwordNew1.text.toString().trim().equals("")) {
+                    Toast.makeText(
+                        fragment.requireActivity(),
+                        "請輸入新密碼",
+                        Toast.LENGTH_LONG
+                    ).show()
+                    passwordNew1.requestFocus()
+                    return
+                }
+
+                val passwordNew2 = dialogView.findViewById<TextView>(R.id.alert_inputpassword_new2)
+                if (passwordNew2.text.toString().trim().equals("")) {
+                    Toast.makeText(
+                        fragment.requireActivity(),
+                        "請輸入新密碼",
+                        Toast.LENGTH_LONG
+                    ).show()
+                    passwordNew2.requestFocus()
+                    return
+                }
+
+                // Comparison uses trimmed text, so "abc " and "abc" count as equal.
+                if (!passwordNew1.text.toString().trim().equals(
+                        passwordNew2.text.toString().trim()
+                    )
+                ) {
+                    Toast.makeText(
+                        fragment.requireActivity(),
+                        "兩次新密碼輸入需相同",
+                        Toast.LENGTH_LONG
+                    ).show()
+                    passwordNew2.requestFocus()
+                    return
+                } else {
+                    val  ADO = passwordOld.text.toString()
+                    // Only the first new-password field is sent, and untrimmed: with "abc " and
+                    // "abc" the value sent is "abc ".
+                    val  ANP = passwordNew1.text.toString()
+                    val  url = "https://appapi.vocab.example/AppVocMember/ModifyPas"
+
+                    val params = HashMap<String,String>()
+
+                    // Unlike the name change, neither password is URL-encoded here.
+                    params["token"] = fragment.appConfig.getToken()
+                    params["opas"] = ADO
+                    params["npas"] = ANP
+
+                    // The dialog is handed to both the request and the dismiss listener.
+                    val  req = ProfileUpdateRequest(fragment,
+                        params,
+                        url,
+                        alertDialog,
+                        Request.Method.POST,
+                        url,
+                        ProfileUpdateDismissListener(fragment, alertDialog),
+                        ProfileUpdateFailListener(fragment)
+                    )
+                    d0.r.a_2.d(fragment.requireContext()).a(req)
+                }
+            }
+        })
+        dialogView.findViewById<TextView>(R.id.alert_inputpassword_cancle)
+            .setOnClickListener(PasswordDialogDismissListener(alertDialog))
+    }
+
+    class PasswordDialogDismissListener(private val alertDialog: AlertDialog) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            alertDialog.dismiss()
+        }
+    }
+}

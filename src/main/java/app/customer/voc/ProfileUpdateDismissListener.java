@@ -1,0 +1,79 @@
+package app.customer.voc;
+
+import android.app.AlertDialog;
+import android.widget.Toast;
+
+import java.nio.charset.Charset;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a profile update reply by reporting its status. Unlike ProfileUpdateResponseListener, it
+ * stores no name and updates no view.
+ */
+public final class ProfileUpdateDismissListener<T> implements a.b.b.q.b {
+    @Override
+    public void a(Object o) {
+        a.b.b.l it = (a.b.b.l) o;
+        String data = "xxx data= " + it.b;
+        System.out.println(data);
+        byte[] bytes = it.b;
+        e0.j.b.e.b(bytes, "it.data");
+        Charset charset = e0.l.a_2.a;
+        String body = new String(bytes, charset);
+        JSONObject json;
+        // A body that is not JSON is rethrown unchecked, so it escapes this method and never
+        // reaches the failure toast below.
+        try {
+            json = new JSONObject(body);
+        } catch (JSONException exception) {
+            throw ProfileUpdateDismissListener.<RuntimeException>sneakyThrow(exception);
+        }
+
+        try {
+            // A missing "status" key throws here and is caught below, showing the generic failure
+            // toast.
+            String status = json.get("status").toString();
+            // Only "OK" closes the dialog. "NOACCESS" and every other status leave it open and
+            // only show a toast.
+            if (e0.j.b.e.a(status, "OK")) {
+                Toast.makeText(this.fragment.h0(), (CharSequence) "修改完成", Toast.LENGTH_LONG).show();
+                this.dialog.dismiss();
+            } else {
+                String status2 = json.get("status").toString();
+                d0.l.b.e activity;
+                String message;
+                if (e0.j.b.e.a(status2, "NOACCESS")) {
+                    activity = this.fragment.h0();
+                    message = "權限失效，請先重新登入後再操作";
+                    Toast.makeText(activity, (CharSequence) message, Toast.LENGTH_LONG).show();
+                    return;
+                }
+
+                activity = this.fragment.h0();
+                message = "更新失敗";
+                Toast.makeText(activity, (CharSequence) message, Toast.LENGTH_LONG).show();
+            }
+        } catch (Exception exception) {
+            a.b.a.a.a_2.q(exception, a.b.a.a.a_2.h(" 失敗："), "", "xxxxx Exception");
+            String failMessage = "修改失敗01";
+            Toast.makeText(this.fragment.h0(), (CharSequence) failMessage, Toast.LENGTH_LONG).show();
+        }
+
+    }
+
+    public ProfileUpdateDismissListener(MemberInfoFragment fragment, AlertDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    // Rethrows a checked exception without declaring it, as the listener interface declares none.
+    private static <E extends Throwable> E sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+
+    public final MemberInfoFragment fragment;
+    public final AlertDialog dialog;
+
+}

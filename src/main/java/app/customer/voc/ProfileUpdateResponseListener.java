@@ -1,0 +1,78 @@
+package app.customer.voc;
+
+import android.app.AlertDialog;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bellevik.amcvoc.MainActivity;
+
+import java.nio.charset.Charset;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the server reply to a name change made in MemberInfoFragment. The body is decoded with
+ * the e0.l.a_2.a charset and read as JSON.
+ */
+public final class ProfileUpdateResponseListener<T> implements a.b.b.q.b {
+    @Override
+    public void a(Object o) {
+        a.b.b.l it = (a.b.b.l) o;
+        String message = "xxx data= " + it.b;
+        System.out.println(message);
+        Charset charset = e0.l.a_2.a;
+        byte[] bytes = it.b;
+        e0.j.b.e.b(bytes, "it.data");
+        String data = new String(bytes, charset);
+
+        try {
+            JSONObject json = new JSONObject(data);
+            // A missing "status" key throws, and the catch below turns that into the generic
+            // failure toast.
+            String status = json.get("status").toString();
+            // Only "OK" stores the name, updates tvName and the nav header, and closes the dialog.
+            // "NOACCESS" gets its own toast, and every other status gets the update-failed toast.
+            // In both of those cases the dialog stays open.
+            if (e0.j.b.e.a(status, "OK")) {
+                this.fragment.getConfig().setName(this.name);
+                TextView nameView = this.fragment.tvName;
+                if (nameView != null) {
+                    nameView.setText(this.name);
+                    ((MainActivity) this.fragment.h0()).setupNavHeader();
+                    Toast.makeText(this.fragment.h0(), (CharSequence) "修改完成", Toast.LENGTH_LONG).show();
+                    this.dialog.dismiss();
+                } else {
+                    e0.j.b.e.f("tv_memberinfo_name");
+                    throw null;
+                }
+            } else {
+                String status2 = json.get("status").toString();
+                d0.l.b.e activity;
+                if (e0.j.b.e.a(status2, "NOACCESS")) {
+                    activity = this.fragment.h0();
+                    Toast.makeText(activity, (CharSequence) "權限失效，請先重新登入後再操作", Toast.LENGTH_LONG).show();
+                    return;
+                }
+
+                activity = this.fragment.h0();
+                Toast.makeText(activity, (CharSequence) "更新失敗", Toast.LENGTH_LONG).show();
+            }
+        } catch (Exception exception) {
+            a.b.a.a.a_2.q(exception, a.b.a.a.a_2.h(" 失敗："), "", "xxxxx Exception");
+            String failMessage = "修改失敗01";
+            Toast.makeText(this.fragment.h0(), (CharSequence) failMessage, Toast.LENGTH_LONG).show();
+        }
+
+    }
+
+    public ProfileUpdateResponseListener(MemberInfoFragment fragment, String name, AlertDialog dialog) {
+        this.fragment = fragment;
+        this.name = name;
+        this.dialog = dialog;
+    }
+
+    public final MemberInfoFragment fragment;
+    public final String name;
+    public final AlertDialog dialog;
+
+}

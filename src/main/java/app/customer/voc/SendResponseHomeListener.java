@@ -1,0 +1,78 @@
+package app.customer.voc;
+
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.game.widget.UserSettings;
+import app.util.AppUtils;
+
+import com.bellevik.amcvoc.R;
+import com.bellevik.amcvoc.ui.home.HomeFragment;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the verification-send reply. On "OK" it records phone verification as "1" and replaces
+ * the main content with HomeFragment; otherwise it shows the server's msg.
+ */
+public final class SendResponseHomeListener<T> implements Response.Listener {
+
+    public final RegisterFragment fragment;
+
+    public SendResponseHomeListener(RegisterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        NetworkResponse it = (NetworkResponse) response;
+
+        System.out.println(new StringBuilder().append("xxx data= ").append(it.data).toString());
+
+        String result = new String(it.data, Charsets.UTF_8);
+        try {
+            JSONObject jObj = new JSONObject(result);
+
+            if (Intrinsics.areEqual(jObj.get("status").toString(), "OK")) {
+                // Stored before navigating, so the flag is kept even if the transaction below
+                // throws.
+                this.fragment.getAppConfig().setPhoneVerification("1");
+                FragmentActivity activity = this.fragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                // No addToBackStack, so Back does not return to this registration screen.
+                transaction.replace(R.id.content_main, new HomeFragment());
+                // commit throws IllegalStateException after the activity has saved its state. The
+                // catch below would then report it as a send failure.
+                transaction.commit();
+            } else {
+                Toast toast = Toast.makeText(this.fragment.requireActivity(), jObj.get("msg").toString(), Toast.LENGTH_LONG);
+                toast.show();
+            }
+
+        } catch (Exception e) {
+            AppUtils.logException(e, new StringBuilder().append("發送失敗："), "", "xxx Exception");
+            FragmentActivity activity = this.fragment.requireActivity();
+            AppUtils.showError(e, new StringBuilder().append("發送失敗："), activity, 1);
+        }
+
+        // Runs after every outcome, so the dialog closes whether or not navigation happened.
+        if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
+            if (UserSettings.progressDialog == null) {
+                Intrinsics.throwNpe();
+            }
+            UserSettings.progressDialog.dismiss();
+
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.game;
+
+import a.b.b.l;
+import a.b.b.q;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.game.widget.UserSettings;
+import app.util.AppUtils;
+
+import com.bellevik.amcvoc.R;
+
+import java.nio.charset.Charset;
+
+import kotlin.text.Charsets;
+
+import org.json.JSONObject;
+
+import unnamed.ConfirmDialogListener;
+
+/**
+ * Handles the server reply when starting game 4 from Game4MainFragment. OK moves to the play
+ * screen. Anything else shows an alert.
+ */
+public final class ChanceResponseListener implements q.b {
+    public final Game4MainFragment chanceFragment;
+
+    @Override
+    public void a(Object o) {
+        l response = (l) o;
+        String s = AppUtils.newBuilder("xxx data= ").append(response.b).toString();
+        System.out.println(s);
+        byte[] data = response.b;
+        Charset charset = Charsets.UTF_8;
+        String body = new String(data, charset);
+        try {
+            JSONObject responseJson = new JSONObject(body);
+            if (responseJson.get("status").toString().equals("OK")) {
+                // A non-numeric "msg" throws into the catch. A negative count shows the alert and
+                // returns without navigating.
+                int parseInt = Integer.parseInt(responseJson.get("msg").toString());
+                if (parseInt < 0) {
+                    // 跳出式訊息
+                    new AlertDialog.Builder(chanceFragment.requireActivity())
+                            .setMessage("\u60a8\u4eca\u65e5\u7684\u6b21\u6578\u5df2\u4f7f\u7528\u5b8c\u7562\u56c9\uff0c\u8acb\u660e\u5929\u518d\u7e7c\u7e8c")
+                            .setPositiveButton("OK", ConfirmDialogListener.FIRST).show();
+                    return;
+                }
+                // The chance count is stored before Game4PlayFragment is created, so the play
+                // screen reads the new value.
+                chanceFragment.appconfig.setGame4Chance(parseInt);
+                FragmentActivity activity = chanceFragment.requireActivity();
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                Game4PlayFragment fragment = new Game4PlayFragment();
+                fragment.appconfig = chanceFragment.appconfig;
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+                transaction.replace(R.id.content_main, fragment);
+                transaction.commit();
+                // Returns here, so the progress dialog below is not dismissed on success.
+                return;
+            }
+            AlertDialog.Builder builder;
+            ConfirmDialogListener dialogListener;
+            if (responseJson.get("status").toString().equals("NOACCESS")) {
+                // 權限失效
+                builder = new AlertDialog.Builder(chanceFragment.requireActivity())
+                        .setMessage("\u6b0a\u9650\u5931\u6548\uff0c\u8acb\u5148\u91cd\u65b0\u767b\u5165\u5f8c\u518d\u64cd\u4f5c");
+                dialogListener = ConfirmDialogListener.SECOND;
+            } else {
+                // 系統異常
+                builder = new AlertDialog.Builder(chanceFragment.requireActivity()).setMessage("\u7cfb\u7d71\u7570\u5e3801");
+                dialogListener = ConfirmDialogListener.THIRD;
+            }
+            builder.setPositiveButton("OK", dialogListener).show();
+            // Clears the fragment's guard so the start button works again after the alert.
+            chanceFragment.replayGuard = 0;
+        } catch (Exception e) {
+            AppUtils.logException(e, AppUtils.newBuilder(" \u5931\u6557\uff1a"), "", "xxxxx Exception");
+            chanceFragment.replayGuard = 0;
+            // 跳出式訊息
+            new AlertDialog.Builder(chanceFragment.requireActivity()).setMessage("\u7cfb\u7d71\u7570\u5e3802")
+                    .setPositiveButton("OK", ConfirmDialogListener.FOURTH).show();
+        }
+        // Reached only after a non-OK status or an exception. Every path that begins with OK
+        // returns earlier.
+        ProgressDialog progressDialog = UserSettings.progressDialog;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            UserSettings.progressDialog.dismiss();
+        }
+    }
+
+    public ChanceResponseListener(Game4MainFragment chanceFragment) {
+        this.chanceFragment = chanceFragment;
+    }
+}

@@ -1,0 +1,45 @@
+package app.game;
+
+import a.b.b.q;
+import a.b.b.v;
+import app.game.widget.UserSettings;
+import app.util.AppUtils;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+/**
+ * Given the failure v, logs it, resets the fragment state to 0, shows an error alert and closes
+ * the shared progress dialog.
+ */
+public final class ErrorCallback implements q.a_2 {
+  public final Game4MainFragment fragment;
+
+  @Override
+  public final void a(v e) {
+    System.out.println((Object)AppUtils.formatError("xxx error is: ", e));
+    this.fragment.state = 0;
+    (new AlertDialog.Builder(this.fragment.requireActivity())).setMessage("系統異常03").setPositiveButton("OK", OkClickListener.INSTANCE).show();
+    // The progress dialog is static and may be null or already closed; both cases are skipped.
+    ProgressDialog dialog = UserSettings.progressDialog;
+    if (dialog != null) {
+      if (dialog.isShowing()) {
+        dialog = UserSettings.progressDialog;
+        dialog.dismiss();
+      }
+    }
+  }
+
+  public ErrorCallback(Game4MainFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static final class OkClickListener implements DialogInterface.OnClickListener {
+    public static final OkClickListener INSTANCE = new OkClickListener();
+
+    // Nothing to do; the dialog closes itself.
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {}
+  }
+}

@@ -1,0 +1,86 @@
+package app.game;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+
+import app.game.widget.UserSettings;
+import app.util.AppUtils;
+
+import com.bellevik.amcvoc.R;
+
+import d0.a.b;
+import d0.l.b.r;
+
+import unnamed.Game4ChanceListener;
+
+public final class Game4MainFragment extends Fragment {
+  public UserSettings prefStore;
+  public int state;
+  // Back press slides back to the main content.
+  public final b backCallback = new b(true) {
+    @Override
+    public void a() {
+      d0.l.b.e activity = Game4MainFragment.this.requireActivity();
+      r fragmentManager = activity.n();
+      // Swaps R.id.content_main back in, sliding the new content in from the left and the old
+      // content out to the right.
+      AppUtils.replaceContent(AppUtils.beginAnimatedTransaction(fragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right),
+          R.id.content_main);
+    }
+  };
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // Preferences come from the private file "data"; mode 0 is MODE_PRIVATE.
+    SharedPreferences sharedPreferences = this.requireActivity().getSharedPreferences("data", 0);
+    this.prefStore = new UserSettings(sharedPreferences);
+    // A progress dialog still showing from an earlier screen is closed once this view is created;
+    // null or hidden dialogs are left alone.
+    ProgressDialog dialog = UserSettings.progressDialog;
+    if (dialog != null && dialog.isShowing()) {
+      dialog = UserSettings.progressDialog;
+      dialog.dismiss();
+    }
+
+    View root = inflater.inflate(R.layout.game4_main, container, false);
+    DisplayMetrics metrics = new DisplayMetrics();
+    Activity activity = this.requireActivity();
+    WindowManager manager = activity.getWindowManager();
+    manager.getDefaultDisplay().getMetrics(metrics);
+    ComponentActivity componentActivity = this.requireActivity();
+    // The back handler is registered with the activity on every view creation; O() disables it
+    // again.
+    componentActivity.h.a(this.requireActivity(), this.backCallback);
+    ((ImageView)root.findViewById(R.id.iv_game4main1_back)).setOnClickListener(new Game4ChanceListener(0, this));
+    ((TextView)root.findViewById(R.id.tv_game4main1_btn)).setOnClickListener(new Game4ChanceListener(1, this));
+    return root;
+  }
+
+  // Disables and unregisters the back handler.
+  @Override
+  public void O() {
+    D = true;
+    b callback = this.backCallback;
+    if (callback != null) {
+      callback.a_5 = false;
+      callback.b();
+    }
+  }
+
+  @Override
+  public void J(Bundle savedInstanceState) {
+    super.J(savedInstanceState);
+  }
+}

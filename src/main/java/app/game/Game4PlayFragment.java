@@ -1,0 +1,558 @@
+package app.game;
+
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.bellevik.amcvoc.R;
+
+import java.util.HashMap;
+
+import app.db.DatabaseHelper;
+import app.game.widget.SoundStartListener;
+import app.game.widget.SoundStartListenerTwo;
+import app.game.widget.UserSettings;
+import app.util.AppUtils;
+import kotlin.jvm.internal.Ref;
+import unnamed.AnswerClickListener;
+
+/**
+ * Runs one quiz round from the session in appConfig. Each question has four word choices. A
+ * correct pick moves on to the next question, while a wrong pick or a timeout ends the round and
+ * opens the result page.
+ */
+public final class Game4PlayFragment extends Fragment {
+    public UserSettings appConfig;
+
+    public TextView questionIndexView;
+    public TextView questionEnView;
+    public TextView questionChView;
+    public TextView answer1View;
+    public TextView answer2View;
+    public TextView answer3View;
+    public TextView answer4View;
+
+    public ImageView answer1RightIcon, answer1WrongIcon, answer2RightIcon, answer2WrongIcon, answer3RightIcon, answer3WrongIcon, answer4RightIcon, answer4WrongIcon;
+    public TextView answerView;
+
+    public int totalSeconds, secondsLeft;
+    public TextView timeRunView;
+    public CountDownTimer questionTimer;
+
+    /**
+     * secondsLeft starts equal to totalSeconds, so the elapsed time (totalSeconds - secondsLeft)
+     * begins at zero.
+     */
+    public Game4PlayFragment() {
+        totalSeconds = 31;
+        secondsLeft = totalSeconds;
+
+        // A zero-length timer with empty callbacks gives cancel() an object to act on before the
+        // first question starts its real countdown.
+        CountDownTimer countDownTimer = new NoopCountDownTimer(0, 0);
+        questionTimer = countDownTimer;
+    }
+
+    /**
+     * Every view field must be bound before loadQuestion runs, because it writes the texts and
+     * hides all eight icons.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
+            UserSettings.progressDialog.dismiss();
+        }
+        View root = inflater.inflate(R.layout.game4_play_page, container, false);
+
+        // The callback is tied to the activity's lifecycle, not to this view, so it has to be
+        // detached explicitly when the fragment goes away.
+        requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backPressCallback);
+
+        ImageView backView = root.findViewById(R.id.iv_game4playPage_back);
+        backView.setOnClickListener(new AnswerClickListener(0, this));
+
+        timeRunView = root.findViewById(R.id.tv_game4playPage_timerun);
+        answerView = root.findViewById(R.id.tv_game4playPage_answer);
+        answerView.setVisibility(View.GONE);
+        questionIndexView = root.findViewById(R.id.tv_game4playPage_qindex);
+        questionEnView = root.findViewById (R.id.tv_game4playPage_qqEn);
+
+        questionChView = root.findViewById (R.id.tv_game4playPage_qqCh);
+
+        answer1View = root.findViewById (R.id.tv_game4playPage_a1);
+        answer1View.setOnClickListener(new AnswerClickListener(1, this));
+
+        answer2View = root.findViewById (R.id.tv_game4playPage_a2);
+        answer2View.setOnClickListener(new AnswerClickListener(2, this));
+
+        answer3View = root.findViewById (R.id.tv_game4playPage_a3);
+        answer3View.setOnClickListener(new AnswerClickListener(3, this));
+
+        answer4View = root.findViewById (R.id.tv_game4playPage_a4);
+        answer4View.setOnClickListener(new AnswerClickListener(4, this));
+
+        answer1RightIcon = root.findViewById (R.id.iv_game4playPage_a1_right);
+        answer1WrongIcon = root.findViewById (R.id.iv_game4playPage_a1_wrong);
+        answer2RightIcon = root.findViewById (R.id.iv_game4playPage_a2_right);
+        answer2WrongIcon = root.findViewById (R.id.iv_game4playPage_a2_wrong);
+        answer3RightIcon = root.findViewById (R.id.iv_game4playPage_a3_right);
+        answer3WrongIcon = root.findViewById (R.id.iv_game4playPage_a3_wrong);
+        answer4RightIcon = root.findViewById (R.id.iv_game4playPage_a4_right);
+        answer4WrongIcon = root.findViewById (R.id.iv_game4playPage_a4_wrong);
+
+        loadQuestion();
+
+        return root;
+    }
+
+    @Override
+    public void J(Bundle savedInstanceState) {
+        super.J(savedInstanceState);
+    }
+
+    @Override
+    public void O() {
+        D = true;
+    }
+    /**
+     * This is set in an instance initializer, so it exists before onCreateView registers it. Back
+     * always replaces content_main with a slide animation.
+     */
+    public final OnBackPressedCallback backPressCallback;
+
+    {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                FragmentActivity activity = requireActivity();
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                FragmentTransaction transaction = AppUtils.beginTransaction(supportFragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                AppUtils.replaceAndCommit(transaction, R.id.content_main);
+            }
+        };
+        backPressCallback = callback;
+    }
+
+    /**
+     * Stops the question countdown so its ticks no longer change this fragment's fields, then
+     * disables and removes the back callback.
+     */
+    @Override
+    public void N() {
+        D = true;
+
+        CountDownTimer countDownTimer = questionTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+
+        OnBackPressedCallback b = backPressCallback;
+
+        if (b != null) {
+            b.setEnabled(false);
+            b.remove();
+        }
+    }
+
+    /**
+     * i selects an entry of the current question's wordList and an icon row (0 to 3). The shared
+     * game3Status flag allows only one answer per question.
+     */
+    public final void checkAnswer(int i) {
+        UserSettings appConfig = this.appConfig;
+
+        // answers are locked until the next question is loaded
+        if(appConfig.game3Status.equals("isAnser")) return;
+
+        // Locked before any timer work, so taps during the 1.5 s pause are ignored. Only the
+        // correct path's delayed step or submitResult clears the lock.
+        appConfig.game3Status = "isAnser";
+
+        CountDownTimer countDownTimer = questionTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+
+        appConfig = this.appConfig;
+
+        String answerDefine = appConfig.getGame4PlayService().getCurrentQuestion().wordList.get(i).word;
+        appConfig = this.appConfig;
+
+        CountDownTimer countDownTimer2;
+
+        // A choice is correct when its word text equals the question's vocabulary word, compared
+        // by exact string equality.
+        final boolean isCorrect = answerDefine.equals(appConfig.getGame4PlayService().getCurrentQuestion().voc.word);
+
+        if (isCorrect) {
+            appConfig = this.appConfig;
+
+            GameSession vocGameSession = appConfig.getGame4PlayService();
+
+            vocGameSession.getCurrentQuestion().label = "Y";
+
+            appConfig = this.appConfig;
+
+            final boolean hasSound = appConfig.getHasSound();
+            final FragmentActivity activity = requireActivity();
+
+            if (hasSound) {
+                final Ref.ObjectRef soundPoolRef = new Ref.ObjectRef();
+                // A single-stream pool per answer. load is asynchronous, so playback starts from
+                // the load-complete listener.
+                SoundPool SoundPoolBuilder = new SoundPool.Builder().setMaxStreams(1).build();
+                soundPoolRef.element = SoundPoolBuilder;
+
+                final Ref.IntRef soundIdRef = new Ref.IntRef();
+                soundIdRef.element = ((SoundPool) soundPoolRef.element).load(activity, R.raw.sound_right, 1);
+                ((SoundPool) soundPoolRef.element).setOnLoadCompleteListener(new SoundStartListener(soundPoolRef, soundIdRef));
+            }
+
+            // The countdown has already ticked, e.g. secondsLeft 22 gives 31 - 22 = 9 s, added to
+            // the session's running total.
+            final int extraTime = totalSeconds - secondsLeft;
+            GameSession appConfig2 = getAppConfig().getGame4PlayService();
+
+            appConfig2.extraCount += extraTime;
+            showAnswerIcon(i, isCorrect);
+
+            // Leaves the right icon visible for 1.5 s, then advances the session, clears the
+            // icons, unlocks answering and loads the next question.
+            countDownTimer2 = new CountDownTimer(1500, 500) {
+                public void onTick(long millisUntilFinished) {
+
+                }
+
+                public void onFinish() {
+
+                    getAppConfig().getGame4PlayService().addQuestion();
+                    hideAllIcons();
+
+                    getAppConfig().game3Status = "noAnser";
+
+                    loadQuestion();
+                }
+            };
+
+        } else {
+            appConfig = this.appConfig;
+
+            final boolean hasSound2 = appConfig.getHasSound();
+
+            final FragmentActivity activity2 = requireActivity();
+
+            if (hasSound2) {
+                final Ref.ObjectRef soundPoolRef = new Ref.ObjectRef();
+                SoundPool SoundPoolBuilder2 = new SoundPool.Builder().setMaxStreams(1).build();
+                soundPoolRef.element = SoundPoolBuilder2;
+
+                final Ref.IntRef soundIdRef = new Ref.IntRef();
+                soundIdRef.element = ((SoundPool) soundPoolRef.element).load(activity2, R.raw.sound_ng, 1);
+                ((SoundPool) soundPoolRef.element).setOnLoadCompleteListener(new SoundStartListenerTwo(soundPoolRef, soundIdRef));
+            }
+
+            // A wrong pick ends the round. submitResult adds its own 1.5 s delay, so the results
+            // page appears about 3 s after the tap.
+            showAnswerIcon(i, false);
+
+            UserSettings appConfig3 = this.appConfig;
+
+            GameSession questionSession = appConfig3.getGame4PlayService();
+
+            questionSession.getCurrentQuestion().label = "N";
+
+            countDownTimer2 = new CountDownTimer(1500, 500) {
+                public void onTick(long millisUntilFinished) {
+
+                }
+
+                public void onFinish() {
+
+                    submitResult() ;
+
+                }
+            };
+        }
+
+        countDownTimer2.start();
+    }
+
+    /**
+     * Shared end of round for a wrong answer and a timeout. The current question is always
+     * recorded as "N" before scoring.
+     */
+    public final void submitResult() {
+        UserSettings appConfig = this.appConfig;
+
+        appConfig.getGame4PlayService().getCurrentQuestion().label = "N";
+
+        CountDownTimer countDownTimer2 = new CountDownTimer(1500, 500) {
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            public void onFinish() {
+
+                Log.d("xxxxx", "game4結算 ");
+
+                // Unlocks answering and stops the countdown so no further tick can call
+                // submitResult again.
+                getAppConfig().game3Status = "noAnser";
+
+                if (questionTimer != null) {
+                    questionTimer.cancel();
+                }
+
+                int correctCount = 0;
+
+                String wrongVocs = "";
+                String rightVocs = "";
+
+                // Every deck in the session is written back to the database. Any label other than
+                // "Y", including questions never reached, is stored as wrong.
+                for (WordDeck wordDeck : getAppConfig().getGame4PlayService().wordList) {
+                    if (wordDeck.label.equals("Y")) {
+                        final FragmentActivity activity1 = requireActivity();
+
+                        new DatabaseHelper(activity1).updateAppVocGame("id= " + wordDeck.voc.id + " ", " Game4State = 'right' ");
+
+                        // Builds a comma list without a leading comma, e.g. ids 12, 15, 20 give
+                        // "12,15,20".
+                        rightVocs = rightVocs + (rightVocs.equals("") ? "" : ",") + wordDeck.voc.id;
+                        correctCount++;
+
+                    } else {
+                        final FragmentActivity activity2 = requireActivity();
+
+                        new DatabaseHelper(activity2).updateAppVocGame("id= " + wordDeck.voc.id + " ", " Game4State = 'wrong' ");
+
+                        wrongVocs = wrongVocs + (wrongVocs.equals("") ? "" : ",") + wordDeck.voc.id;
+                    }
+                }
+
+                int extraTime = getAppConfig().getGame4PlayService().extraCount;
+
+                GameSession appConfig3 = getAppConfig().getGame4PlayService();
+                int level = getAppConfig().getPlayLevel();
+                String token = getAppConfig().getToken();
+
+                // send the result of this round to the server
+                if (level != 0 && correctCount != 0) {
+                    // timeTotal is the accumulated extraCount: per-question elapsed seconds, plus
+                    // 30 for a timeout.
+                    HashMap<String, String> params = new HashMap<>();
+                    params.put("token", token);
+                    params.put("playLv", String.valueOf(level));
+                    params.put("gameX", "4");
+                    params.put("score", String.valueOf(correctCount));
+                    params.put("timeTotal", String.valueOf(extraTime));
+                    params.put("wrongVids", wrongVocs);
+                    params.put("rightVids", rightVocs);
+
+                    Ref.ObjectRef urlRef = new Ref.ObjectRef();
+                    urlRef.element = "https://api.example/AppVocGame/saveGame34";
+                    SaveGameRequest request = new SaveGameRequest(params, urlRef, 1, "https://api.example/AppVocGame/saveGame34",
+                            SaveGameResponseListener.INSTANCE, SaveGameErrorListener.INSTANCE);
+                    d0.r.a_2.d(appConfig3.context).a(request);
+                }
+
+                // Added to the stored game score even when nothing was sent to the server.
+                getAppConfig().setGame4Score(getAppConfig().getGame4Score() + correctCount);
+                GameSession vocGameSession = getAppConfig().getGame4PlayService();
+
+                final FragmentActivity activity3 = requireActivity();
+
+                float percent = vocGameSession.getFinishPercent(activity3);
+                getAppConfig().setGame4FinishPercent(percent);
+
+                final FragmentActivity activity4 = requireActivity();
+
+                FragmentManager fragmentManager = activity4.getSupportFragmentManager();
+
+                // The result page gets the same appConfig, so it reads the finished session and
+                // the updated score and percentage.
+                GameFinalFragment gameFinalFragment = new GameFinalFragment();
+
+                gameFinalFragment.appConfig = getAppConfig();
+
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                transaction.replace(R.id.content_main, gameFinalFragment);
+                transaction.commit();
+            }
+
+        };
+
+        countDownTimer2.start();
+    }
+
+    /**
+     * Needs a current question with at least four entries in wordList. The index text is
+     * questionCount followed by a space.
+     */
+    public final void loadQuestion() {
+
+        TextView textView = questionIndexView;
+
+        StringBuilder sb = new StringBuilder();
+        UserSettings appConfig = this.appConfig;
+
+        sb.append(appConfig.getGame4PlayService().questionCount);
+        sb.append(' ');
+
+        textView.setText(sb.toString());
+
+        TextView textView2 = questionEnView;
+
+        UserSettings appConfig2 = this.appConfig;
+
+        textView2.setText(String.valueOf(appConfig2.getGame4PlayService().getCurrentQuestion().voc.questionEn));
+
+        textView2 = questionChView;
+
+        UserSettings appConfig3 = this.appConfig;
+
+        textView2.setText(String.valueOf(appConfig3.getGame4PlayService().getCurrentQuestion().voc.questionCh));
+
+        textView2 = answer1View;
+
+        UserSettings appConfig4 = this.appConfig;
+
+        textView2.setText(String.valueOf(appConfig4.getGame4PlayService().getCurrentQuestion().wordList.get(0).word));
+
+        textView2 = answer2View;
+
+        UserSettings appConfig5 = this.appConfig;
+
+        textView2.setText(String.valueOf(appConfig5.getGame4PlayService().getCurrentQuestion().wordList.get(1).word));
+
+        textView2 = answer3View;
+
+        UserSettings appConfig6 = this.appConfig;
+
+        textView2.setText(String.valueOf(appConfig6.getGame4PlayService().getCurrentQuestion().wordList.get(2).word));
+
+        textView2 = answer4View;
+
+        UserSettings appConfig7 = this.appConfig;
+
+        textView2.setText(String.valueOf(appConfig7.getGame4PlayService().getCurrentQuestion().wordList.get(3).word));
+
+        textView2 = answerView;
+
+        // The answer text is only refreshed while the view is visible (0 is View.VISIBLE). It
+        // starts out GONE.
+        if (textView2 != null) {
+            textView = answerView;
+
+            if (textView.getVisibility() == 0) {
+                textView2 = answerView;
+
+                StringBuilder sb2 = new StringBuilder();
+                UserSettings appConfig8 = this.appConfig;
+
+                sb2.append(appConfig8.getGame4PlayService().getCurrentQuestion().voc.word);
+                sb2.append(' ');
+                textView2.setText(sb2.toString());
+            }
+        }
+
+        hideAllIcons();
+
+        // Only one countdown may decrement secondsLeft, so the previous one is cancelled before
+        // secondsLeft is reset.
+        CountDownTimer countDownTimer = questionTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+
+        secondsLeft = totalSeconds;
+
+        // 40 s at 1 s ticks outlasts the 31-second count. The tick reaching zero cancels the
+        // timer, so onFinish is never reached that way.
+        CountDownTimer countDownTimer2 = new QuestionCountdownTimer(this, 40000, 1000).start();
+
+        questionTimer = countDownTimer2;
+    }
+
+    /**
+     * Only indexes 0 to 3 show an icon; any other value shows nothing.
+     */
+    public final void showAnswerIcon(int index, boolean isCorrect) {
+        ImageView icon;
+
+        if (index == 0) {
+
+            if (isCorrect) {
+                icon = answer1RightIcon;
+            } else {
+                icon = answer1WrongIcon;
+            }
+
+            icon.setVisibility(View.VISIBLE);
+
+        } else if (index == 1) {
+
+            if (isCorrect) {
+                icon = answer2RightIcon;
+            } else {
+                icon = answer2WrongIcon;
+            }
+
+            icon.setVisibility(View.VISIBLE);
+
+        } else if (index == 2) {
+
+            if (isCorrect) {
+                icon = answer3RightIcon;
+            } else {
+                icon = answer3WrongIcon;
+            }
+
+            icon.setVisibility(View.VISIBLE);
+
+
+        } else if (index == 3) {
+            if (isCorrect) {
+                icon = answer4RightIcon;
+            } else {
+                icon = answer4WrongIcon;
+            }
+
+            icon.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void hideAllIcons() {
+        answer1RightIcon.setVisibility(View.GONE);
+        answer1WrongIcon.setVisibility(View.GONE);
+        answer2RightIcon.setVisibility(View.GONE);
+        answer2WrongIcon.setVisibility(View.GONE);
+        answer3RightIcon.setVisibility(View.GONE);
+        answer3WrongIcon.setVisibility(View.GONE);
+        answer4RightIcon.setVisibility(View.GONE);
+        answer4WrongIcon.setVisibility(View.GONE);
+    }
+
+    public final UserSettings getAppConfig() {
+        UserSettings appConfig = this.appConfig;
+        return appConfig;
+    }
+
+    public final TextView getTimeRunView() {
+        TextView textView = timeRunView;
+        return textView;
+    }
+}

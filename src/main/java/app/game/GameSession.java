@@ -1,0 +1,64 @@
+package app.game;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.db.DatabaseHelper;
+import app.db.VocData;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds one game 4 run. list keeps every question asked so far, and vocQQ is the latest.
+ */
+public final class GameSession {
+    public Question vocQQ;
+    public int count;
+    public int extraCount;
+    public int playLevel;
+    public Context context;
+    public boolean autoStart;
+    public List<Question> list;
+
+    public final void addQuestion() {
+        // get(0) throws if no stage for this level is marked right in game 1 or 2.
+        DatabaseHelper helper = new DatabaseHelper(context);
+        // Highest stage already cleared in game 1 or game 2 for this level.
+        int stage = helper.queryAppVocGames(AppUtils.newBuilder(" playLv = ").append(playLevel)
+                .append(" and (Game1State='right' or Game2State='right') ").toString(), " stage desc ", 1).get(0).stage;
+        // Picks one random question at or below that stage that has game 4 text. An empty result
+        // makes get(0) throw.
+        List<VocData> games = helper.queryAppVocGames(AppUtils.newBuilder("playLv=").append(playLevel).append(" and stage<=").append(stage)
+                .append(" and Game4Question<>'' ").toString(), "random()", 1);
+        Question question = vocQQ = new Question(games.get(0), context);
+        list.add(question);
+        Log.d("xxxxx", "\u984c\u76ee\u6578\u91cf:" + list.size() + " ");
+        count++;
+    }
+
+    public GameSession(int playLevel, Context context, boolean autoStart) {
+        this.playLevel = playLevel;
+        this.context = context;
+        this.autoStart = autoStart;
+        list = new ArrayList<>();
+        // With autoStart the list starts with one question already added.
+        if (this.autoStart) {
+            addQuestion();
+        }
+    }
+
+    public final float getCorrectRate(Context context) {
+        DatabaseHelper helper = new DatabaseHelper(context);
+        int total = helper.countAppVocGames(AppUtils.newBuilder("playLv= ").append(playLevel).append(' ').toString());
+        // Percentage of this level's rows with Game4State right. For example, 3 of 12 gives 25.0.
+        // With zero rows the double division gives NaN rather than throwing.
+        return (float) ((double) helper.countAppVocGames(AppUtils.newBuilder("playLv= ").append(playLevel).append(" and Game4State = 'right' ")
+                .toString()) / total * 100);
+    }
+
+    public final Question getVocQQ() {
+        return vocQQ;
+    }
+}

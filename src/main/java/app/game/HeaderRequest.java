@@ -1,0 +1,28 @@
+package app.game;
+
+import a.b.b.q;
+
+import app.game.widget.BaseRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Returns exactly the map given to the constructor, so later changes to it are seen.
+ */
+public final class HeaderRequest extends BaseRequest {
+    public final HashMap<String, String> headers;
+
+    public HeaderRequest(HashMap<String, String> headers, Ref.ObjectRef<String> ref, int method, String url,
+                         q.b listener, q.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.headers = headers;
+    }
+
+    @Override
+    public Map<String, String> j() {
+        return headers;
+    }
+}

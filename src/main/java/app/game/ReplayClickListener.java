@@ -1,0 +1,148 @@
+package app.game;
+
+import a.b.b.l;
+import a.b.b.q;
+import a.b.b.v;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.game.widget.BaseRequest;
+import app.game.widget.UserSettings;
+import app.util.AppUtils;
+
+import com.bellevik.amcvoc.R;
+
+import java.nio.charset.Charset;
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
+
+import org.json.JSONObject;
+
+import unnamed.ChoiceDialogListener;
+
+/**
+ * Replay button on the game 4 result screen. It asks the server for one more chance before
+ * starting a new game.
+ */
+public final class ReplayClickListener implements View.OnClickListener {
+    public final GameFinalFragment finalFragment;
+    public final Ref.IntRef replayGuard;
+
+    @Override
+    public final void onClick(View view) {
+        // Ignore further taps while a request is pending.
+        Ref.IntRef guard = replayGuard;
+        int pending = guard.element;
+        if (pending >= 1) {
+            return;
+        }
+        // The guard goes back to 0 on the error and exception paths and after navigation, letting
+        // the button work again.
+        guard.element = pending + 1;
+        UserSettings.progressDialog = ProgressDialog.show(finalFragment.requireActivity(), "", "Please wait...", true);
+        int playLevel = finalFragment.getAppconfig().getPlayLevel();
+        FragmentActivity activity = finalFragment.requireActivity();
+        // A new session with its first question replaces the stored one before the server answers.
+        // It stays replaced even if the request fails.
+        GameSession session = new GameSession(playLevel, activity, true);
+        finalFragment.getAppconfig().game4PlayService = session;
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("token", finalFragment.getAppconfig().getToken());
+        headers.put("playLv", String.valueOf(finalFragment.getAppconfig().getPlayLevel()));
+        // The server is told which game and level the chance is for, along with the user's token.
+        headers.put("gameX", "4");
+        Ref.ObjectRef<String> ref = new Ref.ObjectRef<>();
+        ref.element = "https://appapi.example/AppVocGame/useGame34chance";
+        String url = ref.element;
+        q.b responseListener = new q.b() {
+            @Override
+            public void a(Object o) {
+                l response = (l) o;
+                String s = AppUtils.newBuilder("xxx data= ").append(response.b).toString();
+                System.out.println(s);
+                byte[] data = response.b;
+                Charset charset = Charsets.UTF_8;
+                String body = new String(data, charset);
+                try {
+                    JSONObject object = new JSONObject(body);
+                    // Any status other than OK shows an alert and stays on this screen. NOACCESS
+                    // gets its own message and button handler.
+                    if (!object.get("status").toString().equals("OK")) {
+                        AlertDialog.Builder builder;
+                        ChoiceDialogListener dialogListener;
+                        if (object.get("status").toString().equals("NOACCESS")) {
+                            builder = new AlertDialog.Builder(ReplayClickListener.this.finalFragment.requireActivity())
+                                    .setMessage("\u6b0a\u9650\u5931\u6548\uff0c\u8acb\u5148\u91cd\u65b0\u767b\u5165\u5f8c\u518d\u64cd\u4f5c");
+                            dialogListener = ChoiceDialogListener.SECOND;
+                        } else {
+                            builder = new AlertDialog.Builder(ReplayClickListener.this.finalFragment.requireActivity()).setMessage("\u7cfb\u7d71\u7570\u5e3801");
+                            dialogListener = ChoiceDialogListener.THIRD;
+                        }
+                        builder.setPositiveButton("OK", dialogListener).show();
+                        ReplayClickListener.this.replayGuard.element = 0;
+                        return;
+                    }
+                    // A non-numeric "msg" throws into the catch below. A negative count shows the
+                    // alert and returns.
+                    int parseInt = Integer.parseInt(object.get("msg").toString());
+                    if (parseInt < 0) {
+                        new AlertDialog.Builder(ReplayClickListener.this.finalFragment.requireActivity())
+                                .setMessage("\u60a8\u4eca\u65e5\u7684\u6b21\u6578\u5df2\u4f7f\u7528\u5b8c\u7562\u56c9\uff0c\u8acb\u660e\u5929\u518d\u7e7c\u7e8c")
+                                .setPositiveButton("OK", ChoiceDialogListener.FIRST).show();
+                        return;
+                    }
+                    // The remaining chance count is stored before Game4PlayFragment is created, so
+                    // the new screen reads the updated value.
+                    ReplayClickListener.this.finalFragment.getAppconfig().setGame4Chance(parseInt);
+                    FragmentActivity activity = ReplayClickListener.this.finalFragment.requireActivity();
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    Game4PlayFragment fragment = new Game4PlayFragment();
+                    fragment.appconfig = ReplayClickListener.this.finalFragment.getAppconfig();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+                    transaction.replace(R.id.content_main, fragment);
+                    transaction.commit();
+                    ReplayClickListener.this.replayGuard.element = 0;
+                } catch (Exception e) {
+                    AppUtils.logException(e, AppUtils.newBuilder(" \u5931\u6557\uff1a"), "", "xxxxx Exception");
+                    ReplayClickListener.this.replayGuard.element = 0;
+                    new AlertDialog.Builder(ReplayClickListener.this.finalFragment.requireActivity()).setMessage("\u7cfb\u7d71\u7570\u5e3802")
+                            .setPositiveButton("OK", ChoiceDialogListener.FOURTH).show();
+                }
+            }
+        };
+        q.a_2 errorListener = new q.a_2() {
+            @Override
+            public final void a(v error) {
+                String s = AppUtils.concat("xxx error is: ", error);
+                System.out.println(s);
+                // A transport error also clears the guard so the user can retry.
+                ReplayClickListener.this.replayGuard.element = 0;
+                new AlertDialog.Builder(ReplayClickListener.this.finalFragment.requireActivity()).setMessage("\u7cfb\u7d71\u7570\u5e3803")
+                        .setPositiveButton("OK", NoOpDialogListener.INSTANCE).show();
+            }
+        };
+        // The anonymous request returns the header map built above, captured from this click.
+        BaseRequest request = new BaseRequest(1, url, responseListener, errorListener) {
+            @Override
+            public Map<String, String> j() {
+                return headers;
+            }
+        };
+        d0.r.a_2.d(finalFragment.getContext()).a(request);
+    }
+
+    public ReplayClickListener(GameFinalFragment finalFragment, Ref.IntRef replayGuard) {
+        this.finalFragment = finalFragment;
+        this.replayGuard = replayGuard;
+    }
+}

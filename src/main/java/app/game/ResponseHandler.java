@@ -1,0 +1,35 @@
+package app.game;
+
+import a.b.b.l;
+import a.b.b.q;
+
+import app.util.AppUtils;
+
+import java.nio.charset.Charset;
+
+import kotlin.text.Charsets;
+
+import org.json.JSONObject;
+
+/**
+ * One shared stateless instance. The body is decoded as UTF-8. Bad JSON or a missing "status" key
+ * is only logged. No screen is changed.
+ */
+public final class ResponseHandler implements q.b {
+    public static final ResponseHandler INSTANCE = new ResponseHandler();
+
+    @Override
+    public void a(Object o) {
+        l response = (l) o;
+        String s = AppUtils.newBuilder("xxx data= ").append(response.b).toString();
+        System.out.println(s);
+        byte[] data = response.b;
+        Charset charset = Charsets.UTF_8;
+        String body = new String(data, charset);
+        try {
+            "OK".equals(new JSONObject(body).get("status").toString());
+        } catch (Exception e) {
+            AppUtils.logException(e, AppUtils.newBuilder(" \u5931\u6557\uff1a"), "", "xxxxx Exception");
+        }
+    }
+}

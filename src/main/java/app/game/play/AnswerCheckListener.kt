@@ -1,0 +1,106 @@
+package app.game.play
+
+import android.media.SoundPool
+import android.os.CountDownTimer
+import android.view.View
+import app.game.widget.SoundStartListener
+import app.game.widget.SoundStartListenerTwo
+import com.bellevik.amcvoc.R
+import java.util.Locale
+
+/**
+ * Checks the typed answer for the current question, shows the right or wrong icon, and acts after
+ * a 1.5-second pause.
+ */
+class AnswerCheckListener(val owner: Game3PlayFragment) : View.OnClickListener{
+    override fun onClick(v: View) {
+        // Ignore taps while the previous answer is still being shown
+        if (owner.getAppConfig().state == "isAnser")
+            return
+        // Set first so further taps during the pause return early; the right-answer path sets
+        // noAnser again when the pause ends.
+        owner.getAppConfig().state = "isAnser"
+        owner.getCountDownTimer()?.cancel()
+        // Only the typed text is trimmed; both sides are lowercased, so " Apple " matches a stored
+        // "apple".
+        owner.setTypedAnswer(owner.getTypedAnswer().trim().lowercase(Locale.getDefault()))
+        val answer = owner.getAppConfig().currentQuestion().entry().word.getWord().lowercase(Locale.getDefault())
+        if (owner.getTypedAnswer() == answer) {
+            owner.getAppConfig().currentQuestion().entry().result = "Y"
+
+            owner.getRightIconView().visibility = View.VISIBLE
+            val soundOn = owner.getAppConfig().isSoundOn()
+            val activity = owner.requireActivity()
+            if (soundOn) {
+
+                // Each answer builds a single-stream pool; the sound starts in the load-complete
+                // listener once loading finishes.
+                var soundPool: SoundPool =
+                    SoundPool.Builder().setMaxStreams(1).build()
+                var sourceId = soundPool.load(activity, R.raw.sound_right, 1)
+                soundPool.setOnLoadCompleteListener(
+                    SoundStartListener(
+                        soundPool,
+                        sourceId
+                    )
+                )
+
+            }
+            // Score is seconds used: with max 30 and 22 left, 8 is added.
+            val thisScore: Int = owner.getMaxSeconds() - owner.getSecondsLeft()
+            owner.getAppConfig().currentQuestion().score += thisScore
+            // Ticks do nothing; only the finish after 1500 ms matters.
+            object : CountDownTimer(1500, 500) {
+                override fun onTick(l: Long) {
+
+                }
+
+                override fun onFinish() {
+                    owner.getAppConfig().currentQuestion().complete()
+
+                    owner.getRightIconView().visibility = View.GONE
+                    owner.getAppConfig().state = "noAnser"
+                    owner.startTimer()
+                    owner.resetQuestion()
+
+                }
+            }.start()
+
+
+        } else {
+            owner.getAppConfig().currentQuestion().entry().result = "N"
+
+            owner.getWrongIconView().visibility = View.VISIBLE
+            val soundOn = owner.getAppConfig().isSoundOn()
+            val activity = owner.requireActivity()
+            if (soundOn) {
+
+                var soundPool: SoundPool =
+                    SoundPool.Builder().setMaxStreams(1).build()
+                var sourceId = soundPool.load(activity, R.raw.sound_ng, 1)
+                soundPool.setOnLoadCompleteListener(
+                    SoundStartListenerTwo(
+                        soundPool,
+                        sourceId
+                    )
+                )
+
+
+
+            }
+            object : CountDownTimer(1500, 500) {
+                override fun onTick(l: Long) {
+
+                }
+
+                override fun onFinish() {
+
+
+                    // A wrong answer submits the result instead of moving to the next question.
+                    owner.submitResult()
+
+                }
+            }.start()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.game.play;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Shared, stateless listener that only prints the Volley error to standard output.
+ */
+public final class ErrorLogger implements Response.ErrorListener {
+
+    public static final ErrorLogger instance = new ErrorLogger();
+
+    @Override
+    public final void onErrorResponse(VolleyError it) {
+        String message = "xxx error is: " + it;
+        System.out.println(message);
+    }
+
+}

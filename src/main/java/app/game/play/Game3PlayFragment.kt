@@ -1,0 +1,912 @@
+package app.game.play
+
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.speech.tts.TextToSpeech
+import android.util.DisplayMetrics
+import android.util.Log
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import app.game.widget.SpeechHelper
+import app.game.widget.UserSettings
+import com.bellevik.amcvoc.R
+import com.android.volley.toolbox.Volley
+import java.util.HashMap
+import java.util.Locale
+import app.game.play.AnswerCheckListener
+import unnamed.KeypadClickListener
+import app.game.play.HeadersRequest
+import app.game.play.ResponseLogger
+import app.game.play.ErrorLogger
+import app.game.play.Game3FinalFragment
+import app.db.DatabaseHelper
+
+class Game3PlayFragment : Fragment() {
+
+
+    /**
+     * Back press goes to Home4Fragment without calling submitResult, so the round is not scored,
+     * saved or uploaded. onCreateView registers this callback and onPause removes it.
+     */
+    val backPressCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            val activity = requireActivity()
+            val fragmentManager = activity.supportFragmentManager
+            val transaction = fragmentManager.beginTransaction()
+            transaction.setCustomAnimations(
+                android.R.anim.slide_in_left,
+                android.R.anim.slide_out_right
+            )
+            transaction.replace(
+                R.id.content_main,
+                Home4Fragment()
+            )
+            transaction.commit()
+
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Cancelling here keeps onTick from reaching zero after the page is left. At zero it would
+        // call submitResult, which needs requireActivity and the bound views.
+        countDownTimer.cancel()
+        // 離開real時處理
+        backPressCallback.isEnabled = false
+        // onCreateView adds this callback every time the view is built. Removing it here keeps
+        // only one registration per shown page.
+        backPressCallback.remove()
+
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+    }
+
+    lateinit var qIndexView: TextView
+    lateinit var timerView: TextView
+
+    lateinit var keyDataView: TextView
+    lateinit var keyDataUnderLineView: TextView
+    lateinit var chView: TextView
+
+    lateinit var sendView: TextView
+
+    lateinit var ttsService: SpeechHelper
+
+    lateinit var soundButton: ImageView
+
+    lateinit var rightIconView: ImageView
+    lateinit var wrongIconView: ImageView
+
+    lateinit var answerView: TextView
+
+    lateinit var appConfig: UserSettings
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        Log.d("xxxxx", "22222: " )
+    }
+
+
+    /**
+     * Precondition: the caller must assign appConfig before this view is created, because it has
+     * no initializer and is read throughout. The session's current question must exist.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+
+        // 當fragment被執行時，先檢查loading進度條是否還顯示，有的話就移除
+        val progressDialog = UserSettings.progressDialog
+        if (progressDialog != null && progressDialog.isShowing()) {
+            // Closes any loading dialog left showing before this page's keyboard is built.
+            progressDialog.dismiss()
+        }
+
+
+        //先載入主的layout
+        val view = inflater.inflate(R.layout.game3_play_page, container, false)
+
+        // TTS
+        ttsService = SpeechHelper()
+        // Initialisation is asynchronous. Language, rate and pitch are applied only if init
+        // succeeds and US English is available for the country; otherwise the engine's defaults
+        // stay.
+        ttsService.tts = TextToSpeech(context, TextToSpeech.OnInitListener { status ->
+            if (status == TextToSpeech.SUCCESS) {
+                // Set language to US English
+                val locale = Locale.US
+
+                if (ttsService.tts!!.isLanguageAvailable(locale) == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
+                    ttsService.tts!!.setLanguage(locale)
+                    ttsService.tts!!.setSpeechRate(0.7f) // 設置語速
+                    ttsService.tts!!.setPitch(0.9f) // 設置音調
+                }
+            }
+        })
+
+        Log.d("xxxxx", "1111111: " )
+        // The word is spoken here and again by resetQuestion at the end of this method.
+        val aa = appConfig.getGame3Session().getCurrentQuestion().vocab.word
+        appConfig.getTtsSetting()
+        ttsService.speak(aa, requireActivity())
+
+
+        //取得手機的解析度
+        val displayMetrics = DisplayMetrics()
+        val activity = requireActivity()
+        val windowManager = activity.windowManager
+        // Key height example: on a 1080 px wide screen, 1080 × 0.089 = 96.12, which toInt()
+        // truncates to 96 px. Every key and its pressed overlay gets that height.
+        windowManager.defaultDisplay.getMetrics(displayMetrics)
+        // 按鍵高度為螢幕寬度的 0.089 倍
+        val sreenH = displayMetrics.widthPixels.toDouble() * 0.089
+
+
+        // 代替返回鍵 - 上個頁面
+        val activity2 = requireActivity()
+        // This is bound to the activity's lifecycle, not to this fragment's view, which is why
+        // onPause removes it explicitly.
+        activity2.onBackPressedDispatcher.addCallback(requireActivity(), backPressCallback)
+
+        view.findViewById<ImageView>(R.id.iv_game3playPage_back)
+            .setOnClickListener(KeypadClickListener(0, this))
+
+        qIndexView = view.findViewById(R.id.tv_game3playPage_qindex)
+        timerView = view.findViewById(R.id.tv_game3playPage_timerun)
+        answerView = view.findViewById(R.id.tv_game3playPage_answer)
+        // The answer starts hidden, and resetQuestion only rewrites its text while it is visible.
+        answerView.visibility = View.GONE
+
+        keyDataUnderLineView = view.findViewById<View>(R.id.tv_game3playPage_keyDataUnderLine) as TextView
+        keyDataView = view.findViewById(R.id.tv_game3playPage_keyData)
+        // Typed text and underline share one size so each letter sits over its underscore. For
+        // example, a 14-letter word gets 24sp and a 15-letter word gets 16sp.
+        val tempSize: Float =
+            if (appConfig.getGame3Session().getCurrentQuestion().vocab.word.length < 15) 24f else 16f
+        keyDataView.setTextSize(TypedValue.COMPLEX_UNIT_SP, tempSize)
+        keyDataUnderLineView.setTextSize(TypedValue.COMPLEX_UNIT_SP, tempSize)
+
+        //聲音的按鈕
+        soundButton = view.findViewById(R.id.iv_game3playPage_sound)
+        soundButton.setOnClickListener(
+            KeypadClickListener(
+                1,
+                this
+            )
+        )
+
+        chView = view.findViewById(R.id.tv_game3playPage_ch)
+
+        //取得打對了或打錯了的圖示
+        rightIconView = view.findViewById(R.id.iv_game3playPage_right)
+        wrongIconView = view.findViewById(R.id.iv_game3playPage_wrong)
+
+        qKeyView = view.findViewById<View>(
+            R.id.iv_game3playPage_q
+        ) as TextView
+        qKeyView.getLayoutParams().height = sreenH.toInt()
+        // Letter keys use touch listeners, not click listeners. The pressed overlay shows on down,
+        // and the letter is added on up.
+        qKeyView.setOnTouchListener(keyTouchListener)
+        qPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_qIng
+        ) as TextView
+        qPressedView.getLayoutParams().height = sreenH.toInt()
+        // Each pressed overlay starts hidden and is shown only while its key is held.
+        qPressedView.visibility = View.GONE
+
+        wKeyView = view.findViewById(R.id.iv_game3playPage_w)
+        wKeyView.getLayoutParams().height = sreenH.toInt()
+        wKeyView.setOnTouchListener(keyTouchListener)
+        wPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_wIng
+        ) as TextView
+        wPressedView.getLayoutParams().height = sreenH.toInt()
+        wPressedView.visibility = View.GONE
+
+        eKeyView = view.findViewById(R.id.iv_game3playPage_e)
+        eKeyView.getLayoutParams().height = sreenH.toInt()
+        eKeyView.setOnTouchListener(keyTouchListener)
+        ePressedView = view.findViewById(R.id.iv_game3playPage_eIng)
+        ePressedView.getLayoutParams().height = sreenH.toInt()
+        ePressedView.visibility = View.GONE
+
+        rKeyView = view.findViewById(R.id.iv_game3playPage_r)
+        rKeyView.getLayoutParams().height = sreenH.toInt()
+        rKeyView.setOnTouchListener(keyTouchListener)
+        rPressedView = view.findViewById(R.id.iv_game3playPage_rIng)
+        rPressedView.getLayoutParams().height = sreenH.toInt()
+        rPressedView.visibility = View.GONE
+
+        tKeyView = view.findViewById(R.id.iv_game3playPage_t)
+        tKeyView.getLayoutParams().height = sreenH.toInt()
+        tKeyView.setOnTouchListener(keyTouchListener)
+        tPressedView = view.findViewById(R.id.iv_game3playPage_tIng)
+        tPressedView.getLayoutParams().height = sreenH.toInt()
+        tPressedView.visibility = View.GONE
+
+        yKeyView = view.findViewById(R.id.iv_game3playPage_y)
+        yKeyView.getLayoutParams().height = sreenH.toInt()
+        yKeyView.setOnTouchListener(keyTouchListener)
+        yPressedView = view.findViewById(R.id.iv_game3playPage_yIng)
+        yPressedView.getLayoutParams().height = sreenH.toInt()
+        yPressedView.visibility = View.GONE
+
+        uKeyView = view.findViewById(R.id.iv_game3playPage_u)
+        uKeyView.getLayoutParams().height = sreenH.toInt()
+        uKeyView.setOnTouchListener(keyTouchListener)
+        uPressedView = view.findViewById(R.id.iv_game3playPage_uIng)
+        uPressedView.getLayoutParams().height = sreenH.toInt()
+        uPressedView.visibility = View.GONE
+
+        iKeyView = view.findViewById(R.id.iv_game3playPage_i)
+        iKeyView.getLayoutParams().height = sreenH.toInt()
+        iKeyView.setOnTouchListener(keyTouchListener)
+        iPressedView = view.findViewById(R.id.iv_game3playPage_iIng)
+        iPressedView.getLayoutParams().height = sreenH.toInt()
+        iPressedView.visibility = View.GONE
+
+        oKeyView = view.findViewById(R.id.iv_game3playPage_o)
+        oKeyView.getLayoutParams().height = sreenH.toInt()
+        oKeyView.setOnTouchListener(keyTouchListener)
+        oPressedView = view.findViewById(R.id.iv_game3playPage_oIng)
+        oPressedView.getLayoutParams().height = sreenH.toInt()
+        oPressedView.visibility = View.GONE
+
+        pKeyView = view.findViewById(R.id.iv_game3playPage_p)
+        pKeyView.getLayoutParams().height = sreenH.toInt()
+        pKeyView.setOnTouchListener(keyTouchListener)
+        pPressedView = view.findViewById(R.id.iv_game3playPage_pIng)
+        pPressedView.getLayoutParams().height = sreenH.toInt()
+        pPressedView.visibility = View.GONE
+
+        aKeyView = view.findViewById(R.id.iv_game3playPage_a)
+        aKeyView.getLayoutParams().height = sreenH.toInt()
+        aKeyView.setOnTouchListener(keyTouchListener)
+        aPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_aIng
+        ) as TextView
+        aPressedView.getLayoutParams().height = sreenH.toInt()
+        aPressedView.visibility = View.GONE
+
+        sKeyView = view.findViewById(R.id.iv_game3playPage_s)
+        sKeyView.getLayoutParams().height = sreenH.toInt()
+        sKeyView.setOnTouchListener(keyTouchListener)
+        sPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_sIng
+        ) as TextView
+        sPressedView.getLayoutParams().height = sreenH.toInt()
+        sPressedView.visibility = View.GONE
+
+        dKeyView = view.findViewById(R.id.iv_game3playPage_d)
+        dKeyView.getLayoutParams().height = sreenH.toInt()
+        dKeyView.setOnTouchListener(keyTouchListener)
+        dPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_dIng
+        ) as TextView
+        dPressedView.getLayoutParams().height = sreenH.toInt()
+        dPressedView.visibility = View.GONE
+
+        fKeyView = view.findViewById(R.id.iv_game3playPage_f)
+        fKeyView.getLayoutParams().height = sreenH.toInt()
+        fKeyView.setOnTouchListener(keyTouchListener)
+        fPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_fIng
+        ) as TextView
+        fPressedView.getLayoutParams().height = sreenH.toInt()
+        fPressedView.visibility = View.GONE
+
+        gKeyView = view.findViewById(R.id.iv_game3playPage_g)
+        gKeyView.getLayoutParams().height = sreenH.toInt()
+        gKeyView.setOnTouchListener(keyTouchListener)
+        gPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_gIng
+        ) as TextView
+        gPressedView.getLayoutParams().height = sreenH.toInt()
+        gPressedView.visibility = View.GONE
+
+        hKeyView = view.findViewById(R.id.iv_game3playPage_h)
+        hKeyView.getLayoutParams().height = sreenH.toInt()
+        hKeyView.setOnTouchListener(keyTouchListener)
+        hPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_hIng
+        ) as TextView
+        hPressedView.getLayoutParams().height = sreenH.toInt()
+        hPressedView.visibility = View.GONE
+
+        jKeyView = view.findViewById(R.id.iv_game3playPage_j)
+        jKeyView.getLayoutParams().height = sreenH.toInt()
+        jKeyView.setOnTouchListener(keyTouchListener)
+        jPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_jIng
+        ) as TextView
+        jPressedView.getLayoutParams().height = sreenH.toInt()
+        jPressedView.visibility = View.GONE
+
+        kKeyView = view.findViewById(R.id.iv_game3playPage_k)
+        kKeyView.getLayoutParams().height = sreenH.toInt()
+        kKeyView.setOnTouchListener(keyTouchListener)
+        kPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_kIng
+        ) as TextView
+        kPressedView.getLayoutParams().height = sreenH.toInt()
+        kPressedView.visibility = View.GONE
+
+        lKeyView = view.findViewById(R.id.iv_game3playPage_l)
+        lKeyView.getLayoutParams().height = sreenH.toInt()
+        lKeyView.setOnTouchListener(keyTouchListener)
+        lPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_lIng
+        ) as TextView
+        lPressedView.getLayoutParams().height = sreenH.toInt()
+        lPressedView.visibility = View.GONE
+
+
+        zKeyView = view.findViewById(R.id.iv_game3playPage_z)
+        zKeyView.getLayoutParams().height = sreenH.toInt()
+        zKeyView.setOnTouchListener(keyTouchListener)
+        zPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_zIng
+        ) as TextView
+        zPressedView.getLayoutParams().height = sreenH.toInt()
+        zPressedView.visibility = View.GONE
+
+        xKeyView = view.findViewById(R.id.iv_game3playPage_x)
+        xKeyView.getLayoutParams().height = sreenH.toInt()
+        xKeyView.setOnTouchListener(keyTouchListener)
+        xPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_xIng
+        ) as TextView
+        xPressedView.getLayoutParams().height = sreenH.toInt()
+        xPressedView.visibility = View.GONE
+
+        cKeyView = view.findViewById(R.id.iv_game3playPage_c)
+        cKeyView.getLayoutParams().height = sreenH.toInt()
+        cKeyView.setOnTouchListener(keyTouchListener)
+        cPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_cIng
+        ) as TextView
+        cPressedView.getLayoutParams().height = sreenH.toInt()
+        cPressedView.visibility = View.GONE
+
+        vKeyView = view.findViewById(R.id.iv_game3playPage_v)
+        vKeyView.getLayoutParams().height = sreenH.toInt()
+        vKeyView.setOnTouchListener(keyTouchListener)
+        vPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_vIng
+        ) as TextView
+        vPressedView.getLayoutParams().height = sreenH.toInt()
+        vPressedView.visibility = View.GONE
+
+        bKeyView = view.findViewById(R.id.iv_game3playPage_b)
+        bKeyView.getLayoutParams().height = sreenH.toInt()
+        bKeyView.setOnTouchListener(keyTouchListener)
+        bPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_bIng
+        ) as TextView
+        bPressedView.getLayoutParams().height = sreenH.toInt()
+        bPressedView.visibility = View.GONE
+
+        nKeyView = view.findViewById(R.id.iv_game3playPage_n)
+        nKeyView.getLayoutParams().height = sreenH.toInt()
+        nKeyView.setOnTouchListener(keyTouchListener)
+        nPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_nIng
+        ) as TextView
+        nPressedView.getLayoutParams().height = sreenH.toInt()
+        nPressedView.visibility = View.GONE
+
+        mKeyView = view.findViewById(R.id.iv_game3playPage_m)
+        mKeyView.getLayoutParams().height = sreenH.toInt()
+        mKeyView.setOnTouchListener(keyTouchListener)
+        mPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_mIng
+        ) as TextView
+        mPressedView.getLayoutParams().height = sreenH.toInt()
+        mPressedView.visibility = View.GONE
+
+        backspaceView = view.findViewById(R.id.iv_game3playPage_backspace)
+        backspaceView.getLayoutParams().height = sreenH.toInt()
+        // Backspace and clear are plain clicks handled by KeypadClickListener, so they have no
+        // pressed overlay.
+        backspaceView.setOnClickListener(KeypadClickListener(2, this))
+
+        quaKeyView = view.findViewById(R.id.iv_game3playPage_qua)
+        quaKeyView.getLayoutParams().height = sreenH.toInt()
+        quaKeyView.setOnTouchListener(keyTouchListener)
+        quaPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_quaIng
+        ) as TextView
+        quaPressedView.getLayoutParams().height = sreenH.toInt()
+        quaPressedView.visibility = View.GONE
+
+        pointKeyView = view.findViewById(R.id.iv_game3playPage_point)
+        pointKeyView.getLayoutParams().height = sreenH.toInt()
+        pointKeyView.setOnTouchListener(keyTouchListener)
+        pointPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_pointIng
+        ) as TextView
+
+        pointPressedView.getLayoutParams().height = sreenH.toInt()
+        pointPressedView.visibility = View.GONE
+
+        dashKeyView = view.findViewById(R.id.iv_game3playPage_dash)
+        dashKeyView.getLayoutParams().height = sreenH.toInt()
+        dashKeyView.setOnTouchListener(keyTouchListener)
+
+        dashPressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_dashIng
+        ) as TextView
+        dashPressedView.getLayoutParams().height = sreenH.toInt()
+        dashPressedView.visibility = View.GONE
+
+        spaceKeyView = view.findViewById(R.id.iv_game3playPage_space)
+        spaceKeyView.getLayoutParams().height = sreenH.toInt()
+        spaceKeyView.setOnTouchListener(keyTouchListener)
+
+        spacePressedView = view.findViewById<View>(
+            R.id.iv_game3playPage_spaceIng
+        ) as TextView
+        spacePressedView.getLayoutParams().height = sreenH.toInt()
+        spacePressedView.visibility = View.GONE
+
+        clearView =
+            view.findViewById(R.id.iv_game3playPage_clear)
+        clearView.getLayoutParams().height = sreenH.toInt()
+        clearView.setOnClickListener(KeypadClickListener(3, this))
+        sendView = view.findViewById(R.id.iv_game3playPage_send)
+        sendView.setOnClickListener(
+            AnswerCheckListener(
+                this
+            )
+        )
+
+        // This must run after every view above is bound, because it writes to them and starts the
+        // timer.
+        resetQuestion()
+
+        return view
+    }
+
+    // 重置鍵盤和開始計時 - 當開始或答題後使用
+    fun resetQuestion() {
+        // Runs at view creation and after each answer. It clears both the shown text and
+        // typedAnswer so the two stay in step, which appendLetter relies on.
+        qIndexView.text = appConfig.getGame3Session().questionIndex.toString()
+        keyDataView.text = ""
+        typedAnswer = ""
+        var blankUnderline = ""
+        // One underscore per character of the word, so "bank" gives "____".
+        for (i in 1..appConfig.getGame3Session().getCurrentQuestion().vocab.word
+            .length) {
+            blankUnderline += "_"
+        }
+        keyDataUnderLineView.text = blankUnderline
+
+        //顯示真確答案當作學習用
+        val showTitleAndenglish =
+            "(" + appConfig.getGame3Session().getCurrentQuestion().vocab.partOfSpeech + ") " + appConfig.getGame3Session().getCurrentQuestion().vocab.chinese
+        chView.text = showTitleAndenglish
+
+        //顯示正確答案
+
+        if (answerView.visibility == View.VISIBLE) {
+            val rightAnswer: String = appConfig.getGame3Session().getCurrentQuestion().vocab.word.toString() + " "
+            answerView.text = rightAnswer
+        }
+
+        // The current word is spoken again on every reset.
+        val aa = appConfig.getGame3Session().getCurrentQuestion().vocab.word
+        appConfig.getTtsSetting()
+        ttsService.speak(aa, requireActivity())
+
+
+        // 隱藏正確與錯誤圖示
+        rightIconView.visibility = View.GONE
+        wrongIconView.visibility = View.GONE
+
+        // 開始計時
+        startTimer()
+    }
+
+    // 記錄測驗中答案
+    private var typedAnswer = ""
+    private lateinit var qKeyView: TextView
+    private lateinit var wKeyView: TextView
+    private lateinit var eKeyView: TextView
+    private lateinit var rKeyView: TextView
+    private lateinit var tKeyView: TextView
+    private lateinit var yKeyView: TextView
+    private lateinit var uKeyView: TextView
+    private lateinit var iKeyView: TextView
+    private lateinit var oKeyView: TextView
+    private lateinit var pKeyView: TextView
+    private lateinit var aKeyView: TextView
+    private lateinit var sKeyView: TextView
+    private lateinit var dKeyView: TextView
+    private lateinit var fKeyView: TextView
+    private lateinit var gKeyView: TextView
+    private lateinit var hKeyView: TextView
+    private lateinit var jKeyView: TextView
+    private lateinit var kKeyView: TextView
+    private lateinit var lKeyView: TextView
+    private lateinit var zKeyView: TextView
+    private lateinit var xKeyView: TextView
+    private lateinit var cKeyView: TextView
+    private lateinit var vKeyView: TextView
+    private lateinit var bKeyView: TextView
+    private lateinit var nKeyView: TextView
+    private lateinit var mKeyView: TextView
+    private lateinit var backspaceView: TextView
+
+    private lateinit var quaKeyView: TextView
+    private lateinit var pointKeyView: TextView
+    private lateinit var dashKeyView: TextView
+    private lateinit var spaceKeyView: TextView
+
+    private lateinit var clearView: TextView
+
+    private lateinit var qPressedView: TextView
+    private lateinit var wPressedView: TextView
+    private lateinit var ePressedView: TextView
+    private lateinit var rPressedView: TextView
+    private lateinit var tPressedView: TextView
+    private lateinit var yPressedView: TextView
+    private lateinit var uPressedView: TextView
+    private lateinit var iPressedView: TextView
+    private lateinit var oPressedView: TextView
+    private lateinit var pPressedView: TextView
+    private lateinit var aPressedView: TextView
+    private lateinit var sPressedView: TextView
+    private lateinit var dPressedView: TextView
+    private lateinit var fPressedView: TextView
+    private lateinit var gPressedView: TextView
+    private lateinit var hPressedView: TextView
+    private lateinit var jPressedView: TextView
+    private lateinit var kPressedView: TextView
+    private lateinit var lPressedView: TextView
+    private lateinit var zPressedView: TextView
+    private lateinit var xPressedView: TextView
+    private lateinit var cPressedView: TextView
+    private lateinit var vPressedView: TextView
+    private lateinit var bPressedView: TextView
+    private lateinit var nPressedView: TextView
+    private lateinit var mPressedView: TextView
+    private lateinit var quaPressedView: TextView
+    private lateinit var pointPressedView: TextView
+    private lateinit var dashPressedView: TextView
+    private lateinit var spacePressedView: TextView
+
+    // 玩家的鍵盤點選時顯示
+    private var keyTouchListener =
+        View.OnTouchListener { v, event ->
+            val keyButton = v as TextView
+
+            // The key's own label picks the letter, so each key's text must exactly match one case
+            // below. Any other label is ignored, and "Space" is the label of the space key.
+            val button = keyButton.text
+
+
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                when (button) {
+                    "q" -> qPressedView.visibility = View.VISIBLE
+                    "w" -> wPressedView.visibility = View.VISIBLE
+                    "e" -> ePressedView.visibility = View.VISIBLE
+                    "r" -> rPressedView.visibility = View.VISIBLE
+                    "t" -> tPressedView.visibility = View.VISIBLE
+                    "y" -> yPressedView.visibility = View.VISIBLE
+                    "u" -> uPressedView.visibility = View.VISIBLE
+                    "i" -> iPressedView.visibility = View.VISIBLE
+                    "o" -> oPressedView.visibility = View.VISIBLE
+                    "p" -> pPressedView.visibility = View.VISIBLE
+                    "a" -> aPressedView.visibility = View.VISIBLE
+                    "s" -> sPressedView.visibility = View.VISIBLE
+                    "d" -> dPressedView.visibility = View.VISIBLE
+                    "f" -> fPressedView.visibility = View.VISIBLE
+                    "g" -> gPressedView.visibility = View.VISIBLE
+                    "h" -> hPressedView.visibility = View.VISIBLE
+                    "j" -> jPressedView.visibility = View.VISIBLE
+                    "k" -> kPressedView.visibility = View.VISIBLE
+                    "l" -> lPressedView.visibility = View.VISIBLE
+                    "z" -> zPressedView.visibility = View.VISIBLE
+                    "x" -> xPressedView.visibility = View.VISIBLE
+                    "c" -> cPressedView.visibility = View.VISIBLE
+                    "v" -> vPressedView.visibility = View.VISIBLE
+                    "b" -> bPressedView.visibility = View.VISIBLE
+                    "n" -> nPressedView.visibility = View.VISIBLE
+                    "m" -> mPressedView.visibility = View.VISIBLE
+                    "'" -> quaPressedView.visibility = View.VISIBLE
+                    "." -> pointPressedView.visibility = View.VISIBLE
+                    "-" -> dashPressedView.visibility = View.VISIBLE
+                    "Space" -> spacePressedView.visibility = View.VISIBLE
+                    else -> {}
+                }
+            } else if (event.action == MotionEvent.ACTION_UP) {
+                // On release the overlay is hidden and the letter appended, so a letter counts on
+                // release, not on press.
+                val pv2Press = when (button) {
+                    "q" -> qPressedView
+                    "w" -> wPressedView
+                    "e" -> ePressedView
+                    "r" -> rPressedView
+                    "t" -> tPressedView
+                    "y" -> yPressedView
+                    "u" -> uPressedView
+                    "i" -> iPressedView
+                    "o" -> oPressedView
+                    "p" -> pPressedView
+                    "a" -> aPressedView
+                    "s" -> sPressedView
+                    "d" -> dPressedView
+                    "f" -> fPressedView
+                    "g" -> gPressedView
+                    "h" -> hPressedView
+                    "j" -> jPressedView
+                    "k" -> kPressedView
+                    "l" -> lPressedView
+                    "z" -> zPressedView
+                    "x" -> xPressedView
+                    "c" -> cPressedView
+                    "v" -> vPressedView
+                    "b" -> bPressedView
+                    "n" -> nPressedView
+                    "m" -> mPressedView
+                    "'" -> quaPressedView
+                    "." -> pointPressedView
+                    "-" -> dashPressedView
+                    "Space" -> spacePressedView
+                    else -> null
+                }
+                // Maps the label to the character typed. Only "Space" differs, becoming " ".
+                val pvStr = when (button) {
+                    "q" -> "q"
+                    "w" -> "w"
+                    "e" -> "e"
+                    "r" -> "r"
+                    "t" -> "t"
+                    "y" -> "y"
+                    "u" -> "u"
+                    "i" -> "i"
+                    "o" -> "o"
+                    "p" -> "p"
+                    "a" -> "a"
+                    "s" -> "s"
+                    "d" -> "d"
+                    "f" -> "f"
+                    "g" -> "g"
+                    "h" -> "h"
+                    "j" -> "j"
+                    "k" -> "k"
+                    "l" -> "l"
+                    "z" -> "z"
+                    "x" -> "x"
+                    "c" -> "c"
+                    "v" -> "v"
+                    "b" -> "b"
+                    "n" -> "n"
+                    "m" -> "m"
+                    "'" -> "'"
+                    "." -> "."
+                    "-" -> "-"
+                    "Space" -> " "
+                    else -> null
+                }
+                pv2Press?.visibility = View.GONE
+                if (pvStr != null) {
+                    appendLetter(pvStr)
+                }
+            }
+            // Returning true consumes the whole gesture, so no click listener on these keys would
+            // fire.
+            true
+        }
+
+    private fun appendLetter(letter: String) {
+        // Hard cap: together with the next check, at most min(word length, 26) characters are ever
+        // typed.
+        if (keyDataView.text.toString().length > 25) {
+            return
+        }
+        if (keyDataView.text.toString().length >= appConfig.getGame3Session().getCurrentQuestion().vocab.word.length) {
+            //如果已佔滿,直接return ; EX: BANK->最多4個字,超過直接離開
+            return
+        }
+        //取得檢查的答案
+        typedAnswer += letter
+        //顯示在手機上
+        keyDataView.text = typedAnswer
+    }
+
+    // 統計答題結果，存入資料庫並上傳伺服器，跳轉至結果頁面
+    fun submitResult() {
+        // answerStatus returns to its not-answered value at the start of every submission.
+        appConfig.answerStatus = "notAnser" //預設為尚未作答
+        // 停止計時
+        countDownTimer.cancel()
+
+        // 計算對跟錯的題數
+        var rightNum = 0
+        var rightVids = ""
+        var wrongVids = ""
+        // Only "Y" counts as right. "N" and any other value, including a question never answered,
+        // is counted and stored as wrong.
+        for (vocItem in appConfig.getGame3Session().questionList) {
+            if (vocItem.answerResult == "Y") {
+                //統計我總共對了幾題
+                rightNum++
+
+                //統計答對的所有id
+                val dbHelper2 = DatabaseHelper(
+                    requireActivity()
+                )
+                // Each question's Game3State is written to the database here, before the correct
+                // rate is computed below.
+                dbHelper2.update("id= " + vocItem.vocab.id + " ", " Game3State = 'right' ")
+                // Ids are joined with commas, so right ids 3 then 7 give "3,7". The string stays
+                // empty when no question falls on that side.
+                rightVids = if (rightVids == "") {
+                    "" + vocItem.vocab.id
+                } else {
+                    "$rightVids,${vocItem.vocab.id}"
+                }
+            } else {
+                //統計答錯的所有id
+                val dbHelper2 = DatabaseHelper(
+                    requireActivity()
+                )
+                dbHelper2.update("id= " + vocItem.vocab.id + " ", " Game3State = 'wrong' ")
+                wrongVids = if (wrongVids == "") {
+                    "" + vocItem.vocab.id
+                } else {
+                    "$wrongVids,${vocItem.vocab.id}"
+                }
+            }
+        }
+        // Read after any timeout penalty from onTick has been added.
+        val pass = appConfig.getGame3Session().timeTotal
+
+        //------------------------------ 對戰的呼叫 ------------------------------------//
+        // Create an instance of RequestQueue
+        val session = appConfig.getGame3Session()
+        val playLv = appConfig.getPlayLevel()
+        val token = appConfig.getToken()
+
+        // Upload happens only when a play level is set and at least one answer is right. A round
+        // with zero right is never sent, but the local score and database updates still happen.
+        if(playLv!=0 && rightNum!=0){
+            // Create a map for request parameters
+            val params: MutableMap<String?, String?> = HashMap<String?, String?>()
+            params["token"] = token
+            params["playLv"] = "" + playLv
+            params["gameX"] = "3"
+            params["score"] = "" + rightNum
+            params["timeTotal"] = "" + pass
+            params["wrongVids"] = wrongVids
+            params["rightVids"] = rightVids
+            // Use the custom HeadersRequest
+            val url = "https://appapi.example/AppVocGame/saveGame34"
+
+            val request: HeadersRequest =
+                HeadersRequest(
+                    params,
+                    1,
+                    url,
+                    ResponseLogger,
+                    ErrorLogger
+                )
+
+            // Add the request to the RequestQueue
+            Volley.newRequestQueue(session.context).add(request)
+        }
+
+        //------------------------------ 對戰的呼叫 ------------------------------------//
+
+
+
+        appConfig.setGame3Score( rightNum * 5 + appConfig.getGame3Score())
+
+        // Computed after the database updates above.
+        val sCorrectRate = appConfig.getGame3Session().getCorrectRate(requireActivity())
+        appConfig.setCorrectRate(sCorrectRate)
+
+        //跳至結果頁面
+        val fragmentManager1 =
+            requireActivity().supportFragmentManager
+        val fragmentTransaction1 = fragmentManager1.beginTransaction()
+        val resultFragment =
+            Game3FinalFragment()
+        // The result page receives this same appConfig instance.
+        resultFragment.appConfig = appConfig
+        fragmentTransaction1.setCustomAnimations(
+            android.R.anim.slide_in_left,
+            android.R.anim.slide_out_right
+        )
+        fragmentTransaction1.replace(R.id.content_main, resultFragment)
+        fragmentTransaction1.commit()
+    }
+
+    //計時器
+    private var secondsLeft = 0x1f
+    /**
+     * secondsLeft is reset to maxSeconds at each start and drops by one per tick.
+     */
+    private var maxSeconds = 0x1f
+
+    //倒數計時器 = 用來取得時分秒資料取得
+    private var countDownTimer: CountDownTimer = PlayTimer(0, 0)
+
+    /**
+     * The timer span must cover maxSeconds ticks, because timeout is detected in onTick when
+     * secondsLeft reaches 0 and onFinish does nothing. With maxSeconds 0x1f (31) and 1000 ms
+     * ticks, the 31st tick ends the question at about 31 s, before the 40000 ms span runs out.
+     */
+    val PLAY_TOTOL_TIME = 40000 //遊戲時間
+    val PLAY_COUNT_TIME = 1000
+
+    // 開始計時(倒數)
+    fun startTimer() {
+        // The previous timer is cancelled before being replaced, or it would keep ticking and
+        // decrementing the shared secondsLeft. The initial PlayTimer placeholder gives this first
+        // cancel() an object to act on.
+        countDownTimer.cancel()
+        secondsLeft = maxSeconds // 重置剩余时间
+        countDownTimer = object : CountDownTimer(
+            PLAY_TOTOL_TIME.toLong(),
+            PLAY_COUNT_TIME.toLong()
+        ) {
+            override fun onTick(millisUntilFinished: Long) {
+                secondsLeft--
+
+                // 根據剩餘秒數改變背景顏色
+                if (secondsLeft <= 5) {
+                    // At 5 seconds or fewer, the timer background switches to the second drawable.
+                    timerView.background = resources.getDrawable(
+                        R.drawable.game2_time_run2,
+                        null
+                    )
+
+                } else {
+                    timerView.background = resources.getDrawable(
+                        R.drawable.game2_time_run1,
+                        null
+                    )
+                }
+
+
+                // 顯示剩餘秒數
+                timerView.text = secondsLeft.toString()
+
+                // Timeout marks only the current question "N", adds 30 to timeTotal, and ends the
+                // whole round through submitResult. submitResult also cancels this timer, so no
+                // further ticks arrive.
+                if (secondsLeft <= 0) {
+                    // 時間到，錯誤重點
+                    appConfig.getGame3Session().getCurrentQuestion().answerResult = "N"
+                    appConfig.getGame3Session().timeTotal += 30
+                    submitResult()
+                }
+            }
+
+            override fun onFinish() {
+            }
+        }
+        countDownTimer.start()
+    }
+}

@@ -1,0 +1,35 @@
+package app.game.play;
+
+import app.util.AppUtils;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+
+import kotlin.text.Charsets;
+
+import org.json.JSONObject;
+
+/**
+ * Shared listener that only logs the reply; nothing is done with its content.
+ */
+public final class ResponseLogger<T>
+        implements Response.Listener {
+    public static final ResponseLogger instance = new ResponseLogger<>();
+
+    @Override
+    public void onResponse(Object response) {
+        NetworkResponse it = (NetworkResponse) response;
+        // Appending a byte array prints its identity, not its bytes; the decoded text is built
+        // next.
+        String line = new StringBuilder("xxx data= ").append(it.data).toString();
+        System.out.println(line);
+        String body = new String(it.data, Charsets.UTF_8);
+        try {
+            // A body that is not JSON or has no status key lands in the catch and is logged.
+            new JSONObject(body).get("status").toString().equals("OK");
+        } catch (Exception e) {
+            AppUtils.logException(e, new StringBuilder(" 失敗："), "", "xxxxx Exception");
+        }
+    }
+
+}

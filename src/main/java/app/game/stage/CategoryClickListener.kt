@@ -1,0 +1,53 @@
+package app.game.stage
+
+import android.util.Log
+import android.view.View
+import android.widget.LinearLayout
+
+/**
+ * Marks the tapped category as selected, stores its index, id, title and stage count in the
+ * config, then reloads the stages.
+ */
+class CategoryClickListener(val fragment: StageSelectFragment, val selectedParams: LinearLayout.LayoutParams, val defaultParams: LinearLayout.LayoutParams) : View.OnClickListener {
+    override fun onClick(v: View) {
+        Log.d("xxxx cat", "")
+
+
+        var params = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT
+        )
+
+        params.width = 270
+        params.height = 270
+
+        // Show the tapped category as selected and every other category as unselected
+        var i = 1;
+        for (sv in fragment.stageViews) {
+            // Only StageButton views may use this listener; any other view throws
+            // ClassCastException here.
+            val s = v as StageSelectFragment.StageButton
+            if (s.index == i) {
+                // Selected art is category_<gameKey>_2_<position>, so that drawable must exist for
+                // every game key and position.
+                sv.setImageDrawable(fragment.requireActivity().getDrawable(
+                    fragment.requireActivity().resources.getIdentifier("category_${fragment.getConfig()
+                        .gameKey}_2_" + i, "drawable", fragment.requireActivity().packageName)))
+                sv.setLayoutParams(selectedParams)
+                fragment.getConfig().setStageIndex(s.index)
+                fragment.getConfig().setCatId(s.catId)
+                fragment.getConfig().setTitle(s.title)
+                fragment.getConfig().setStageCount(s.stageCT)
+                // Runs after the config setters so the reloaded stages read the new category.
+                fragment.updateStages()
+            } else {
+                sv.setImageDrawable(fragment.requireActivity().getDrawable(
+                    fragment.requireActivity().resources.getIdentifier("category_${fragment.getConfig()
+                        .gameKey}_0_$i", "drawable", fragment.requireActivity().packageName)))
+
+                sv.setLayoutParams(defaultParams)
+            }
+            i++
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.game.stage;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import app.game.widget.UserSettings;
+
+public final class ErrorToastListener implements a.b.b.q.a_2 {
+
+    public final Game1VocDetailFragment fragment;
+
+    public ErrorToastListener(Game1VocDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(a.b.b.v error) {
+        System.out.println("xxx error is: " + error);
+        // The shared progress dialog from UserSettings is closed only when it exists and is
+        // showing. The failure toast is shown in every case.
+        if (UserSettings.progressDialog != null) {
+            ProgressDialog progressDialog = UserSettings.progressDialog;
+            if (progressDialog == null) {
+                e0.j.b.e.d();
+                throw null;
+            }
+            if (progressDialog.isShowing()) {
+                progressDialog = UserSettings.progressDialog;
+                if (progressDialog == null) {
+                    e0.j.b.e.d();
+                    throw null;
+                }
+                progressDialog.dismiss();
+            }
+        }
+        Toast.makeText(this.fragment.h0(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,361 @@
+package app.game.stage;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bellevik.amcvoc.R;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import app.db.DatabaseHelper;
+import app.db.VocData;
+import app.game.widget.SpeechHelper;
+import app.game.widget.UserSettings;
+import app.util.AppUtils;
+import unnamed.GameVocClickListener;
+
+/**
+ * Detail screen for one vocabulary entry in game 1. It shows the word, its phonetic text, a
+ * collect toggle and up to seven meaning rows, and owns a TextToSpeech engine for the sound
+ * buttons.
+ */
+public final class Game1VocDetailFragment extends Fragment {
+    public UserSettings appConfig;
+    public TextView collectView;
+    public int vocId;
+    public VocData vocData;
+    public SpeechHelper ttsService;
+    public String tag = "game1";
+
+    @Override
+    public View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Settings are read from the private "data" preferences file on every view creation, so
+        // changes made on other screens are picked up here.
+        SharedPreferences sharedPreferences = h0().getSharedPreferences("data", 0);
+        this.appConfig = new UserSettings(sharedPreferences);
+        // Dismisses the shared static loading dialog that may still be showing from the screen
+        // that opened this one. The null check covers the case where no dialog was ever created.
+        ProgressDialog loadingDialog = UserSettings.loadingDialog;
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            UserSettings.loadingDialog.dismiss();
+        }
+        // attachToRoot is false because the fragment framework adds the returned view to the
+        // container itself.
+        View inflate = layoutInflater.inflate(R.layout.game1_voc_detail, viewGroup, false);
+        FragmentActivity fragmentActivity = h0();
+        DatabaseHelper dbHelper = new DatabaseHelper(fragmentActivity);
+        StringBuilder sb = AppUtils.startBuilder("playLv=");
+        // vocId must be set before the view is created. With playLv 3 and vocId 12, this gives the
+        // clause "playLv=3 and id=12".
+        String where = sb.append(this.appConfig.getPlayLv()).append(" and id=").append(this.vocId).toString();
+        // get(0) throws IndexOutOfBoundsException if no row matches both the current play level
+        // and the id. The entry must exist at this level.
+        this.vocData = (VocData) ((ArrayList) DatabaseHelper.queryVocs(dbHelper, where, "", 0, 4)).get(0);
+        // ttsService is assigned before the listener is built, so u0() inside onInit sees this
+        // helper rather than null.
+        SpeechHelper speechHelper = this.ttsService = new SpeechHelper();
+        Context context = k();
+        // onInit runs asynchronously after the engine binds. It reads the engine through u0(),
+        // which by then holds the instance assigned below.
+        TextToSpeech.OnInitListener initListener = new TextToSpeech.OnInitListener() {
+            @Override
+            public final void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
+                    Locale locale = Locale.US;
+                    // The US locale, rate and pitch are applied only on an exact
+                    // LANG_COUNTRY_AVAILABLE result. On any other result, including
+                    // LANG_COUNTRY_VAR_AVAILABLE, the engine keeps its own defaults.
+                    if (u0().tts.isLanguageAvailable(locale) == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
+                        u0().tts.setLanguage(locale);
+                        // 1.0 is normal speed and pitch, so speech here is slower and slightly
+                        // lower.
+                        u0().tts.setSpeechRate(0.7f);
+                        u0().tts.setPitch(0.9f);
+                    }
+                }
+            }
+        };
+        speechHelper.tts = new TextToSpeech(context, initListener);
+        ComponentActivity activity = h0();
+        // Registers NavigateCallback on the hosting activity with h0() as the owner and true as
+        // the second argument.
+        activity.h.a(h0(), new NavigateCallback(this, true));
+        ((ImageView) inflate.findViewById(R.id.iv_game1vocDetail_back)).setOnClickListener(new GameVocClickListener(2, this));
+        this.collectView = (TextView) inflate.findViewById(R.id.tv_game1voc_custom);
+        String collected = this.vocData.collected;
+        // Only an exact "Y" shows the collected label. Null or any other value shows the
+        // uncollected label.
+        if (collected != null && collected.equals("Y")) {
+            this.collectView.setText("已收藏");
+        } else {
+            this.collectView.setText("收藏");
+        }
+        this.collectView.setOnClickListener(new GameVocClickListener(3, this));
+        TextView vocView = (TextView) inflate.findViewById(R.id.tv_game1voc_voc);
+        vocView.setText(this.vocData.voc);
+        ((ImageView) inflate.findViewById(R.id.tv_game1voc_sound)).setOnClickListener(new GameVocClickListener(4, this));
+        TextView vocabKKView = (TextView) inflate.findViewById(R.id.tv_game1voc_vocabKK);
+        vocabKKView.setText(this.vocData.vocabKK);
+
+        // Row 1
+        TextView ch1View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch1);
+        String prefix1;
+        // wordClass, meaning and both sentence fields are dereferenced without null checks, so
+        // every one of the seven sets must be non-null, with "" for absent. With wordClass1 "n."
+        // the prefix becomes "(n.)".
+        if (this.vocData.wordClass1.length() > 0) {
+            StringBuilder wordClassBuilder1 = AppUtils.startBuilderWithChar('(');
+            prefix1 = AppUtils.appendAndClose(wordClassBuilder1, this.vocData.wordClass1, ')');
+        } else {
+            prefix1 = "";
+        }
+        // The two spaces always precede the meaning, even when there is no word-class prefix.
+        StringBuilder chBuilder1 = AppUtils.concatToBuilder(prefix1, "  ");
+        TextView sentenceEn1View = (TextView) AppUtils.appendSetTextAndFind(chBuilder1, this.vocData.meaning1, ch1View, inflate, R.id.tv_game1vocdetail_sentenceEn1);
+        ImageView sound1View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound1);
+        // With no English sentence, the sound button has nothing to speak, so it is hidden
+        // together with the sentence and gets no listener.
+        if (this.vocData.sentenceEn1.length() > 0) {
+            sentenceEn1View.setText(this.vocData.sentenceEn1);
+            sound1View.setOnClickListener(new GameVocClickListener(5, this));
+        } else {
+            // 8 is View.GONE. Row 1 removes the sound icon entirely, while rows 2 to 7 pass 4
+            // (View.INVISIBLE), which keeps the icon's space in the layout.
+            AppUtils.setVisibilities(sentenceEn1View, "tv_game1vocdetail_sentenceEn1", 8, sound1View, "tv_game1voc_sound1", 8);
+        }
+        TextView sentenceCh1View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_sentenceCh1);
+        // The Chinese sentence is shown or hidden independently of the English one.
+        if (this.vocData.sentenceCh1.length() > 0) {
+            sentenceCh1View.setText(this.vocData.sentenceCh1);
+        } else {
+            sentenceCh1View.setVisibility(8);
+        }
+        View line1View = inflate.findViewById(R.id.v_game1vocdetail_line1);
+        // The row's divider is hidden only when all four of the row's fields are empty. Any single
+        // non-empty field keeps it.
+        if (this.vocData.wordClass1.length() == 0 && this.vocData.meaning1.length() == 0
+                && this.vocData.sentenceEn1.length() == 0 && this.vocData.sentenceCh1.length() == 0) {
+            line1View.setVisibility(8);
+        }
+
+        // Row 2
+        TextView ch2View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch2);
+        String prefix2;
+        if (this.vocData.wordClass2.length() > 0) {
+            StringBuilder wordClassBuilder2 = AppUtils.startBuilderWithChar('(');
+            prefix2 = AppUtils.appendAndClose(wordClassBuilder2, this.vocData.wordClass2, ')');
+        } else {
+            prefix2 = "";
+        }
+        StringBuilder chBuilder2 = AppUtils.concatToBuilder(prefix2, "  ");
+        TextView sentenceEn2View = (TextView) AppUtils.appendSetTextAndFind(chBuilder2, this.vocData.meaning2, ch2View, inflate, R.id.tv_game1vocdetail_sentenceEn2);
+        ImageView sound2View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound2);
+        if (this.vocData.sentenceEn2.length() > 0) {
+            sentenceEn2View.setText(this.vocData.sentenceEn2);
+            sound2View.setOnClickListener(new GameVocClickListener(6, this));
+        } else {
+            AppUtils.setVisibilities(sentenceEn2View, "tv_game2vocdetail_sentenceEn2", 8, sound2View, "tv_game2voc_sound2", 4);
+        }
+        TextView sentenceCh2View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_sentenceCh2);
+        if (this.vocData.sentenceCh2.length() > 0) {
+            sentenceCh2View.setText(this.vocData.sentenceCh2);
+        } else {
+            sentenceCh2View.setVisibility(8);
+        }
+        View line2View = inflate.findViewById(R.id.v_game1vocdetail_line2);
+        if (this.vocData.wordClass2.length() == 0 && this.vocData.meaning2.length() == 0
+                && this.vocData.sentenceEn2.length() == 0 && this.vocData.sentenceCh2.length() == 0) {
+            line2View.setVisibility(8);
+        }
+
+        // Row 3
+        TextView ch3View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch3);
+        String prefix3;
+        if (this.vocData.wordClass3.length() > 0) {
+            StringBuilder wordClassBuilder3 = AppUtils.startBuilderWithChar('(');
+            prefix3 = AppUtils.appendAndClose(wordClassBuilder3, this.vocData.wordClass3, ')');
+        } else {
+            prefix3 = "";
+        }
+        StringBuilder chBuilder3 = AppUtils.concatToBuilder(prefix3, "  ");
+        TextView sentenceEn3View = (TextView) AppUtils.appendSetTextAndFind(chBuilder3, this.vocData.meaning3, ch3View, inflate, R.id.tv_game1vocdetail_sentenceEn3);
+        ImageView sound3View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound3);
+        if (this.vocData.sentenceEn3.length() > 0) {
+            sentenceEn3View.setText(this.vocData.sentenceEn3);
+            sound3View.setOnClickListener(new GameVocClickListener(7, this));
+        } else {
+            AppUtils.setVisibilities(sentenceEn3View, "tv_game3vocdetail_sentenceEn3", 8, sound3View, "tv_game3voc_sound3", 4);
+        }
+        TextView sentenceCh3View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_sentenceCh3);
+        if (this.vocData.sentenceCh3.length() > 0) {
+            sentenceCh3View.setText(this.vocData.sentenceCh3);
+        } else {
+            sentenceCh3View.setVisibility(8);
+        }
+        View line3View = inflate.findViewById(R.id.v_game1vocdetail_line3);
+        if (this.vocData.wordClass3.length() == 0 && this.vocData.meaning3.length() == 0
+                && this.vocData.sentenceEn3.length() == 0 && this.vocData.sentenceCh3.length() == 0) {
+            line3View.setVisibility(8);
+        }
+
+        // Row 4
+        TextView ch4View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch4);
+        String prefix4;
+        if (this.vocData.wordClass4.length() > 0) {
+            StringBuilder wordClassBuilder4 = AppUtils.startBuilderWithChar('(');
+            prefix4 = AppUtils.appendAndClose(wordClassBuilder4, this.vocData.wordClass4, ')');
+        } else {
+            prefix4 = "";
+        }
+        StringBuilder chBuilder4 = AppUtils.concatToBuilder(prefix4, "  ");
+        TextView sentenceEn4View = (TextView) AppUtils.appendSetTextAndFind(chBuilder4, this.vocData.meaning4, ch4View, inflate, R.id.tv_game1vocdetail_sentenceEn4);
+        ImageView sound4View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound4);
+        if (this.vocData.sentenceEn4.length() > 0) {
+            sentenceEn4View.setText(this.vocData.sentenceEn4);
+            sound4View.setOnClickListener(new GameVocClickListener(8, this));
+        } else {
+            AppUtils.setVisibilities(sentenceEn4View, "tv_game4vocdetail_sentenceEn4", 8, sound4View, "tv_game4voc_sound4", 4);
+        }
+        TextView sentenceCh4View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_sentenceCh4);
+        if (this.vocData.sentenceCh4.length() > 0) {
+            sentenceCh4View.setText(this.vocData.sentenceCh4);
+        } else {
+            sentenceCh4View.setVisibility(8);
+        }
+        View line4View = inflate.findViewById(R.id.v_game1vocdetail_line4);
+        if (this.vocData.wordClass4.length() == 0 && this.vocData.meaning4.length() == 0
+                && this.vocData.sentenceEn4.length() == 0 && this.vocData.sentenceCh4.length() == 0) {
+            line4View.setVisibility(8);
+        }
+
+        // Row 5
+        TextView ch5View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch5);
+        String prefix5;
+        if (this.vocData.wordClass5.length() > 0) {
+            StringBuilder wordClassBuilder5 = AppUtils.startBuilderWithChar('(');
+            prefix5 = AppUtils.appendAndClose(wordClassBuilder5, this.vocData.wordClass5, ')');
+        } else {
+            prefix5 = "";
+        }
+        StringBuilder chBuilder5 = AppUtils.concatToBuilder(prefix5, "  ");
+        TextView sentenceEn5View = (TextView) AppUtils.appendSetTextAndFind(chBuilder5, this.vocData.meaning5, ch5View, inflate, R.id.tv_game1vocdetail_sentenceEn5);
+        ImageView sound5View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound5);
+        if (this.vocData.sentenceEn5.length() > 0) {
+            sentenceEn5View.setText(this.vocData.sentenceEn5);
+            sound5View.setOnClickListener(new GameVocClickListener(9, this));
+        } else {
+            AppUtils.setVisibilities(sentenceEn5View, "tv_game5vocdetail_sentenceEn5", 8, sound5View, "tv_game5voc_sound5", 4);
+        }
+        TextView sentenceCh5View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_sentenceCh5);
+        if (this.vocData.sentenceCh5.length() > 0) {
+            sentenceCh5View.setText(this.vocData.sentenceCh5);
+        } else {
+            sentenceCh5View.setVisibility(8);
+        }
+        View line5View = inflate.findViewById(R.id.v_game1vocdetail_line5);
+        if (this.vocData.wordClass5.length() == 0 && this.vocData.meaning5.length() == 0
+                && this.vocData.sentenceEn5.length() == 0 && this.vocData.sentenceCh5.length() == 0) {
+            line5View.setVisibility(8);
+        }
+
+        // Row 6
+        TextView ch6View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch6);
+        String prefix6;
+        if (this.vocData.wordClass6.length() > 0) {
+            StringBuilder wordClassBuilder6 = AppUtils.startBuilderWithChar('(');
+            prefix6 = AppUtils.appendAndClose(wordClassBuilder6, this.vocData.wordClass6, ')');
+        } else {
+            prefix6 = "";
+        }
+        StringBuilder chBuilder6 = AppUtils.concatToBuilder(prefix6, "  ");
+        TextView sentenceEn6View = (TextView) AppUtils.appendSetTextAndFind(chBuilder6, this.vocData.meaning6, ch6View, inflate, R.id.tv_game1vocdetail_sentenceEn6);
+        ImageView sound6View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound6);
+        if (this.vocData.sentenceEn6.length() > 0) {
+            sentenceEn6View.setText(this.vocData.sentenceEn6);
+            sound6View.setOnClickListener(new GameVocClickListener(0, this));
+        } else {
+            AppUtils.setVisibilities(sentenceEn6View, "tv_game6vocdetail_sentenceEn6", 8, sound6View, "tv_game6voc_sound6", 4);
+        }
+        TextView sentenceCh6View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_sentenceCh6);
+        if (this.vocData.sentenceCh6.length() > 0) {
+            sentenceCh6View.setText(this.vocData.sentenceCh6);
+        } else {
+            sentenceCh6View.setVisibility(8);
+        }
+        View line6View = inflate.findViewById(R.id.v_game1vocdetail_line6);
+        if (this.vocData.wordClass6.length() == 0 && this.vocData.meaning6.length() == 0
+                && this.vocData.sentenceEn6.length() == 0 && this.vocData.sentenceCh6.length() == 0) {
+            line6View.setVisibility(8);
+        }
+
+        // Row 7
+        TextView ch7View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch7);
+        String prefix7;
+        if (this.vocData.wordClass7.length() > 0) {
+            StringBuilder wordClassBuilder7 = AppUtils.startBuilderWithChar('(');
+            prefix7 = AppUtils.appendAndClose(wordClassBuilder7, this.vocData.wordClass7, ')');
+        } else {
+            prefix7 = "";
+        }
+        StringBuilder chBuilder7 = AppUtils.concatToBuilder(prefix7, "  ");
+        TextView sentenceEn7View = (TextView) AppUtils.appendSetTextAndFind(chBuilder7, this.vocData.meaning7, ch7View, inflate, R.id.tv_game1vocdetail_sentenceEn7);
+        ImageView sound7View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound7);
+        if (this.vocData.sentenceEn7.length() > 0) {
+            sentenceEn7View.setText(this.vocData.sentenceEn7);
+            sound7View.setOnClickListener(new GameVocClickListener(1, this));
+        } else {
+            AppUtils.setVisibilities(sentenceEn7View, "tv_game7vocdetail_sentenceEn7", 8, sound7View, "tv_game7voc_sound7", 4);
+        }
+        TextView sentenceCh7View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_sentenceCh7);
+        if (this.vocData.sentenceCh7.length() > 0) {
+            sentenceCh7View.setText(this.vocData.sentenceCh7);
+        } else {
+            sentenceCh7View.setVisibility(8);
+        }
+        View line7View = inflate.findViewById(R.id.v_game1vocdetail_line7);
+        if (this.vocData.wordClass7.length() == 0 && this.vocData.meaning7.length() == 0
+                && this.vocData.sentenceEn7.length() == 0 && this.vocData.sentenceCh7.length() == 0) {
+            line7View.setVisibility(8);
+        }
+        return inflate;
+    }
+
+    @Override
+    public void O() {
+        this.D = true;
+    }
+
+    @Override
+    public void J(Bundle bundle) {
+        super.J(bundle);
+    }
+
+    public final UserSettings t0() {
+        return this.appConfig;
+    }
+
+    /**
+     * The accessors expose state built in M to the click listeners. ttsService stays null until M
+     * has run.
+     */
+    public final SpeechHelper u0() {
+        return this.ttsService;
+    }
+
+    public final VocData v0() {
+        return this.vocData;
+    }
+}

@@ -1,0 +1,145 @@
+package app.game.stage;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellevik.amcvoc.R;
+
+import java.util.List;
+
+import app.shared.text.util.AppUtils;
+import app.db.DatabaseHelper;
+import app.db.VocData;
+import app.game.stage2.MainFragment;
+import app.game.widget.UserSettings;
+
+/**
+ * Lists the first words of the configured level, category and stage, and sends back navigation to
+ * the menu matching gameType.
+ */
+public final class GameListFragment extends Fragment {
+    public UserSettings appConfig;
+    public String gameType = "game1";
+    /**
+     * Any gameType other than "game1" goes to MainFragment here, while ReturnToMenuListener does
+     * nothing for values other than "game1" and "game2".
+     */
+    public final d0.a.b backCallback = new d0.a.b(true) {
+        @Override
+        public void a() {
+            d0.l.b.r fragmentManager = GameListFragment.this.h0().n();
+            d0.l.b.z transaction;
+            Fragment target;
+            if (GameListFragment.this.gameType.equals("game1")) {
+                transaction = AppUtils.animatedTransaction(fragmentManager, android.R.anim.slide_in_left,
+                        android.R.anim.slide_out_right);
+                target = new GameMainFragment();
+            } else {
+                transaction = AppUtils.animatedTransaction(fragmentManager, android.R.anim.slide_in_left,
+                        android.R.anim.slide_out_right);
+                target = new MainFragment();
+            }
+            transaction.e(R.id.content_main, target);
+            transaction.c();
+        }
+    };
+    /**
+     * Replaced by the query result each time the view is built; the adapter reads this field on
+     * every count and bind.
+     */
+    public List<VocData> vocabList = e0.h.c.c;
+
+    @Override
+    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        SharedPreferences preferences = h0().getSharedPreferences("data", 0);
+        appConfig = new UserSettings(preferences);
+        // A progress dialog left open by the previous screen is closed here.
+        ProgressDialog dialog = UserSettings.progressDialog;
+        if (dialog != null && dialog.isShowing()) {
+            UserSettings.progressDialog.dismiss();
+        }
+        View root = inflater.inflate(R.layout.game1_voc_list, container, false);
+        DatabaseHelper rtlDb = new DatabaseHelper(h0());
+        // With level 2, category food and stage 3 this gives: playLv=2 and category='food' and
+        // stage=3. Only category is quoted.
+        String where = AppUtils.builderOf("playLv=").append(appConfig.getPlayLevel()).append(" and category='")
+                .append(appConfig.getCategory()).append("' and stage=").append(appConfig.getStage()).toString();
+        vocabList = DatabaseHelper.queryAppVocGamesDefault(rtlDb, where, " id asc ", 0, 4);
+        ComponentActivity activity = h0();
+        activity.h.a(h0(), backCallback);
+        ((ImageView) root.findViewById(R.id.iv_game1voclist_back)).setOnClickListener(new ReturnToMenuListener(this));
+        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.rv_game1voc);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setHasFixedSize(false);
+        recyclerView.setAdapter(new VocAdapter());
+        return root;
+    }
+
+    @Override
+    public void O() {
+        D = true;
+        // the back callback is switched off and unregistered
+        d0.a.b callback = backCallback;
+        if (callback != null) {
+            callback.a_5 = false;
+            callback.b();
+        }
+    }
+
+    public final void setGameType(String gameType) {
+        this.gameType = gameType;
+    }
+
+    @Override
+    public void J(Bundle savedInstanceState) {
+        super.J(savedInstanceState);
+    }
+
+    public final class VocAdapter extends RecyclerView.d {
+        @Override
+        public int a() {
+            // Row count follows the current list, so a shorter query result gives fewer rows.
+            return GameListFragment.this.vocabList.size();
+        }
+
+        @Override
+        public void d(RecyclerView.a0 holder, int position) {
+            VocViewHolder viewHolder = (VocViewHolder) holder;
+            viewHolder.english.setText(GameListFragment.this.vocabList.get(position).vocab);
+            viewHolder.chinese.setText(GameListFragment.this.vocabList.get(position).vocabChi);
+            // Set on every bind, as a recycled row can be shown at a different position.
+            viewHolder.a_5.setTag(Integer.valueOf(position));
+        }
+
+        @Override
+        public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.voc_row, parent, false);
+            VocViewHolder viewHolder = new VocViewHolder(view);
+            // One listener per created row, not per bind; it gets the adapter, not the position.
+            view.setOnClickListener(new SubjectClickListener(this));
+            return viewHolder;
+        }
+    }
+
+    public static final class VocViewHolder extends RecyclerView.a0 {
+        public TextView english;
+        public TextView chinese;
+
+        public VocViewHolder(View view) {
+            super(view);
+            english = (TextView) view.findViewById(R.id.voc_row_en);
+            chinese = (TextView) view.findViewById(R.id.voc_row_ch);
+        }
+    }
+}

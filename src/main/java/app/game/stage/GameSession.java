@@ -1,0 +1,81 @@
+package app.game.stage;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.shared.text.util.AppUtils;
+import app.db.DatabaseHelper;
+import app.db.VocData;
+
+public final class GameSession {
+    public int score;
+    public int playLevel;
+    public String category;
+    public int stage;
+    public Context context;
+    public boolean shuffled;
+    public List<ChoiceBuilder> items;
+
+    /**
+     * Counts items whose answer is exactly "Y"; an empty item list gives 0.
+     */
+    public final int countCorrect() {
+        int correct = 0;
+        for (ChoiceBuilder choice : this.items) {
+            if (choice.answer.equals("Y")) {
+                correct++;
+            }
+        }
+        return correct;
+    }
+
+    /**
+     * Share of this level's words marked 'right', from 0 to 100. Example: 30 of 120 gives 25.0.
+     * With no words at the level the double division yields NaN rather than throwing.
+     */
+    public final float getCorrectPercent(Context context) {
+        DatabaseHelper rtlDb = new DatabaseHelper(context);
+        int totalvoc = rtlDb.countAppVocGames(AppUtils.builderOf("playLv= ").append(playLevel).append(' ').toString());
+        int currentvoc = rtlDb.countAppVocGames(AppUtils.builderOf("playLv= ").append(playLevel)
+                .append(" and Game1State = 'right' ").toString());
+        return (float) ((double) currentvoc / totalvoc * 100);
+    }
+
+    /**
+     * Items are loaded only when shuffled is true; otherwise the list stays empty.
+     */
+    public GameSession(int playLevel, String category, int stage, int stageCount, Context context, boolean shuffled) {
+        this.playLevel = playLevel;
+        this.category = category;
+        this.stage = stage;
+        this.context = context;
+        this.shuffled = shuffled;
+        this.items = new ArrayList<>();
+        // loads up to ten questions of the current stage
+        if (this.shuffled) {
+            DatabaseHelper rtlDb = new DatabaseHelper(this.context);
+            List<VocData> vocabs = rtlDb.queryAppVocGames(AppUtils.builderOf("playLv = ").append(this.playLevel)
+                    .append(" and category='").append(this.category).append("' and stage=").append(this.stage)
+                    .append(' ').toString(), "random()", 10);
+            rtlDb.close();
+            ArrayList<VocData> found = (ArrayList<VocData>) vocabs;
+            for (VocData vocab : found) {
+                this.items.add(new ChoiceBuilder(vocab, this.context));
+            }
+            // Example: 7 found gives a second query for 3 more under the same filter, so words may
+            // repeat.
+            int missing = 10 - found.size();
+            if (missing > 0) {
+                for (VocData vocab : (ArrayList<VocData>) rtlDb.queryAppVocGames(AppUtils.builderOf("playLv = ")
+                        .append(this.playLevel).append(" and category='").append(this.category)
+                        .append("' and stage=").append(this.stage).append(' ').toString(), "random()", missing)) {
+                    this.items.add(new ChoiceBuilder(vocab, this.context));
+                }
+            }
+            Log.d("xxx", AppUtils.builderOfChar('共').append(this.items.size()).append('組').toString());
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.game.stage;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.bellevik.amcvoc.R;
+import com.bellevik.amcvoc.ui.home.HomeFragment;
+
+import app.shared.text.util.AppUtils;
+import app.game.widget.UserSettings;
+
+public final class NextStageClickListener implements View.OnClickListener {
+    public final Game1FinalFragment fragment;
+    public final d0.l.b.r fragmentManager;
+
+    /**
+     * Past the last stage the user gets a dialog and goes home; fewer than 8 correct keeps the
+     * current screen; otherwise the stage advances and a new session starts.
+     */
+    @Override
+    public final void onClick(View view) {
+        // Checked before the score, so at the last stage the score is never looked at.
+        if (this.fragment.getAppConfig().getStage() >= this.fragment.getAppConfig().getStageCount()) {
+            d0.l.b.e activity = this.fragment.h0();
+            new AlertDialog.Builder(activity).setTitle("此分類已過關")
+                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        @Override
+                        public final void onClick(DialogInterface dialog, int which) {
+                            d0.l.b.a_2 transaction = AppUtils.animatedTransaction(
+                                    NextStageClickListener.this.fragmentManager, R.anim.slide_in_right,
+                                    R.anim.slide_out_left);
+                            transaction.e(R.id.content_main, new HomeFragment());
+                            transaction.c();
+                        }
+                    }).show();
+            return;
+        }
+        // Example: 8 correct passes, 7 does not. The threshold is a fixed count, not a share of
+        // the items.
+        int correct = this.fragment.getAppConfig().getGame1PlayService().countCorrect();
+        if (correct < 8) {
+            d0.l.b.e activity = this.fragment.h0();
+            new AlertDialog.Builder(activity).setTitle("分數未達標準 無法跳下一關")
+                    .setPositiveButton("OK", NoOpDialogListener.INSTANCE).show();
+            return;
+        }
+        UserSettings config = this.fragment.getAppConfig();
+        // Called before getStage is read again below; the new session uses whatever getStage
+        // returns after this call.
+        config.setCategoryMenuStage(config.getStage() + 1);
+        GamePlayFragment playFragment = new GamePlayFragment();
+        int playLevel = this.fragment.getAppConfig().getPlayLevel();
+        String category = this.fragment.getAppConfig().getCategory();
+        int stage = this.fragment.getAppConfig().getStage();
+        int stageCount = this.fragment.getAppConfig().getStageCount();
+        d0.l.b.e activity = this.fragment.h0();
+        GameSession session = new GameSession(playLevel, category, stage, stageCount, activity, true);
+        this.fragment.getAppConfig().game1PlayService = session;
+        playFragment.setAppConfig(this.fragment.getAppConfig());
+        d0.l.b.z transaction = new d0.l.b.a_2(this.fragmentManager);
+        transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
+        transaction.e(R.id.content_main, playFragment);
+        transaction.c();
+    }
+
+    public NextStageClickListener(Game1FinalFragment fragment, d0.l.b.r fragmentManager) {
+        this.fragment = fragment;
+        this.fragmentManager = fragmentManager;
+    }
+}

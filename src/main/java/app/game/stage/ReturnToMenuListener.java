@@ -1,0 +1,43 @@
+package app.game.stage;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.bellevik.amcvoc.R;
+
+import app.shared.text.util.AppUtils;
+import app.game.stage2.MainFragment;
+
+/**
+ * Back button in the word list: "game1" returns to GameMainFragment, "game2" to MainFragment; any
+ * other gameType leaves the screen as it is without creating a transaction.
+ */
+public final class ReturnToMenuListener implements View.OnClickListener {
+    public final GameListFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        d0.l.b.r fragmentManager = this.fragment.h0().n();
+        d0.l.b.z transaction;
+        Fragment target;
+        if (this.fragment.gameType.equals("game1")) {
+            transaction = AppUtils.animatedTransaction(fragmentManager, android.R.anim.slide_in_left,
+                    android.R.anim.slide_out_right);
+            target = new GameMainFragment();
+        } else {
+            if (!this.fragment.gameType.equals("game2")) {
+                return;
+            }
+            transaction = AppUtils.animatedTransaction(fragmentManager, android.R.anim.slide_in_left,
+                    android.R.anim.slide_out_right);
+            target = new MainFragment();
+        }
+        transaction.e(R.id.content_main, target);
+        transaction.c();
+    }
+
+    public ReturnToMenuListener(GameListFragment fragment) {
+        this.fragment = fragment;
+    }
+}

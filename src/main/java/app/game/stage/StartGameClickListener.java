@@ -1,0 +1,36 @@
+package app.game.stage;
+
+import android.view.View;
+
+import com.bellevik.amcvoc.R;
+
+public final class StartGameClickListener implements View.OnClickListener {
+    public final Game1FinalFragment fragment;
+    public final d0.l.b.r fragmentManager;
+
+    /**
+     * Builds a fresh shuffled session for the stage currently in settings, stores it in that
+     * settings object, hands the object to the play fragment, then slides the play screen in.
+     */
+    @Override
+    public final void onClick(View view) {
+        GamePlayFragment playFragment = new GamePlayFragment();
+        int playLevel = this.fragment.getAppConfig().getPlayLevel();
+        String category = this.fragment.getAppConfig().getCategory();
+        int stage = this.fragment.getAppConfig().getStage();
+        int stageCount = this.fragment.getAppConfig().getStageCount();
+        d0.l.b.e activity = this.fragment.h0();
+        GameSession session = new GameSession(playLevel, category, stage, stageCount, activity, true);
+        this.fragment.getAppConfig().game1PlayService = session;
+        playFragment.setAppConfig(this.fragment.getAppConfig());
+        d0.l.b.z transaction = new d0.l.b.a_2(this.fragmentManager);
+        transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
+        transaction.e(R.id.content_main, playFragment);
+        transaction.c();
+    }
+
+    public StartGameClickListener(Game1FinalFragment fragment, d0.l.b.r fragmentManager) {
+        this.fragment = fragment;
+        this.fragmentManager = fragmentManager;
+    }
+}

@@ -1,0 +1,495 @@
+package app.game.stage;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+
+import com.bellevik.amcvoc.R;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import app.db.DatabaseHelper;
+import app.db.VocData;
+import app.game.stage2.ReviewFragment;
+import app.game.stage3.Game3ReviewFragment;
+import app.game.GameFinalFragment;
+import app.game.widget.SpeechHelper;
+import app.game.widget.UserSettings;
+import app.util.AppUtils;
+import unnamed.VocActionListener;
+
+/**
+ * Shows one vocabulary entry, loaded by vocId, with up to seven meaning groups, speech playback
+ * and a way back to the game screen named by fromGame. Set vocId and appconfig before the view is
+ * created.
+ */
+public final class VocReviewFragment extends Fragment {
+    public UserSettings appconfig;
+    public int vocId;
+    public VocData vocData;
+    public SpeechHelper ttsService;
+    public TextView tv_game1voc_custom;
+    /**
+     * Picks the screen navigateBack returns to; anything other than "game1" through "game4" makes
+     * navigateBack do nothing.
+     */
+    public String fromGame = "game1";
+    /**
+     * Created enabled, so the system back press takes the same route as navigateBack.
+     */
+    public final d0.a.b backCallback = new d0.a.b(true) {
+        @Override
+        public void a() {
+            VocReviewFragment.this.navigateBack();
+        }
+    };
+
+    @Override
+    public void J(Bundle bundle) {
+        super.J(bundle);
+        Bundle arguments = this.g_2;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // A null inflater ends view creation with an exception instead of a blank screen.
+        if (layoutInflater == null) {
+            e0.j.b.e.e("inflater");
+            throw null;
+        }
+        // The progress dialog is a shared static, so a dialog left open by the previous screen is
+        // closed here.
+        ProgressDialog progressDialog = UserSettings.progressDialog;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            ProgressDialog progressDialog2 = UserSettings.progressDialog;
+            if (progressDialog2 != null) {
+                progressDialog2.dismiss();
+            } else {
+                e0.j.b.e.d();
+                throw null;
+            }
+        }
+        final View inflate = layoutInflater.inflate(R.layout.game1_review_voc, viewGroup, false);
+        d0.l.b.e activity = requireActivity();
+        e0.j.b.e.b(activity, "requireActivity()");
+        DatabaseHelper databaseHelper = new DatabaseHelper(activity);
+        // The where clause only matches when vocId names an existing row. For example, vocId 42
+        // gives "  id=42".
+        String where = AppUtils.builderOf("  id=").append(this.vocId).toString();
+        // Only the first row is used. An empty result makes get(0) throw, so a vocId with no
+        // matching row crashes the screen.
+        this.vocData = (VocData) ((ArrayList) DatabaseHelper.queryAppVocGames(databaseHelper, where, "", 0, 4)).get(0);
+        // The helper is stored in the field before its TextToSpeech exists, because the init
+        // listener reaches the engine through getTtsService(), which throws while the field is
+        // null.
+        SpeechHelper speechHelper = this.ttsService = new SpeechHelper();
+        Context context = k();
+        TextToSpeech.OnInitListener initListener = new TextToSpeech.OnInitListener() {
+            @Override
+            public final void onInit(int status) {
+                // 0 is TextToSpeech.SUCCESS. On any other status the engine keeps its default
+                // language, rate and pitch.
+                if (status == 0) {
+                    Locale locale = Locale.US;
+                    TextToSpeech tts = VocReviewFragment.this.getTtsService().tts;
+                    if (tts == null) {
+                        e0.j.b.e.d();
+                        throw null;
+                    }
+                    // 1 is LANG_COUNTRY_AVAILABLE, so US English has to be available at country
+                    // level. A result of LANG_AVAILABLE (0) alone skips the setup below.
+                    if (tts.isLanguageAvailable(locale) == 1) {
+                        TextToSpeech languageTts = VocReviewFragment.this.getTtsService().tts;
+                        if (languageTts == null) {
+                            e0.j.b.e.d();
+                            throw null;
+                        }
+                        languageTts.setLanguage(locale);
+                        TextToSpeech rateTts = VocReviewFragment.this.getTtsService().tts;
+                        if (rateTts == null) {
+                            e0.j.b.e.d();
+                            throw null;
+                        }
+                        // 0.7 is slower than the normal rate of 1.0, and the pitch of 0.9 below is
+                        // slightly lower than the normal 1.0.
+                        rateTts.setSpeechRate((float) 0.7d);
+                        TextToSpeech pitchTts = VocReviewFragment.this.getTtsService().tts;
+                        if (pitchTts == null) {
+                            e0.j.b.e.d();
+                            throw null;
+                        }
+                        pitchTts.setPitch(0.9f);
+                        if (VocReviewFragment.this.getTtsService().tts == null) {
+                            e0.j.b.e.d();
+                            throw null;
+                        }
+                    }
+                }
+            }
+        };
+        // The listener above reads this field, so the assignment has to happen before
+        // initialization reports back.
+        speechHelper.tts = new TextToSpeech(context, initListener);
+        e0.j.b.e.b(inflate, "root");
+        ComponentActivity componentActivity = requireActivity();
+        e0.j.b.e.b(componentActivity, "requireActivity()");
+        // Tied to the activity's lifecycle, so the callback stops receiving back presses once the
+        // activity is destroyed.
+        componentActivity.h.a(requireActivity(), this.backCallback);
+        ((ImageView) inflate.findViewById(R.id.iv_game1reviewVoc_back)).setOnClickListener(new VocActionListener(1, this));
+        View findViewById = inflate.findViewById(R.id.tv_game1voc_custom);
+        e0.j.b.e.b(findViewById, "root.findViewById<TextVi\u2026(R.id.tv_game1voc_custom)");
+        this.tv_game1voc_custom = (TextView) findViewById;
+        VocData vocData = this.vocData;
+        if (vocData == null) {
+            e0.j.b.e.f("vocData");
+            throw null;
+        }
+        String str = vocData.custom;
+        TextView customView = this.tv_game1voc_custom;
+        if (customView == null) {
+            e0.j.b.e.f("tv_game1voc_custom");
+            throw null;
+        }
+        // Only the exact value "Y" counts as saved. A null flag or any other value shows the
+        // unsaved label.
+        if (str != null && str.equals("Y")) {
+            customView.setText("\u5df2\u6536\u85cf");
+        } else {
+            customView.setText("\u6536\u85cf");
+        }
+        // Listener codes: 1 is the back icon, 2 this label and 3 the word's sound icon. Meaning
+        // rows 1 to 6 use codes 4 to 9, and row 7 uses 0.
+        customView.setOnClickListener(new VocActionListener(2, this));
+        ((TextView) inflate.findViewById(R.id.tv_game1voc_voc)).setText(vocData.voc);
+        ((ImageView) inflate.findViewById(R.id.tv_game1voc_sound)).setOnClickListener(new VocActionListener(3, this));
+        ((TextView) inflate.findViewById(R.id.tv_game1voc_vocabKK)).setText(vocData.vocabKK);
+
+        // The seven meaning rows follow the same pattern. Every string field read here must be
+        // non-null: an empty string hides its view, but null throws on length().
+        TextView ch1View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch1);
+        // An empty part of speech gives an empty prefix, so no bare parentheses appear before the
+        // meaning.
+        String prefix1 = vocData.partOfSpeech1.length() > 0
+                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.partOfSpeech1, ')')
+                : "";
+        TextView sentenceEn1View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix1, "  "), vocData.chinese1, ch1View, inflate,
+                R.id.tv_game1reviewVoc_sentenceEn1);
+        ImageView sound1View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound1);
+        // With no English sentence, its sound icon gets no listener and is hidden along with the
+        // sentence. In this row both views are GONE (8); in rows 2 to 7 the icon is INVISIBLE (4)
+        // and keeps its space.
+        if (vocData.sentenceEn1.length() > 0) {
+            sentenceEn1View.setText(vocData.sentenceEn1);
+            sound1View.setOnClickListener(new VocActionListener(4, this));
+        } else {
+            AppUtils.setVisibilities(sentenceEn1View, "tv_game1reviewVoc_sentenceEn1", 8, sound1View, "tv_game1voc_sound1", 8);
+        }
+        TextView sentenceCh1View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_sentenceCh1);
+        if (vocData.sentenceCh1.length() > 0) {
+            sentenceCh1View.setText(vocData.sentenceCh1);
+        } else {
+            e0.j.b.e.b(sentenceCh1View, "tv_game1reviewVoc_sentenceCh1");
+            sentenceCh1View.setVisibility(8);
+        }
+        View line1View = inflate.findViewById(R.id.v_game1reviewVoc_line1);
+        // The divider is hidden only when all four fields of this group are empty. A group with
+        // any one field still keeps its divider.
+        if (vocData.partOfSpeech1.length() == 0 && vocData.chinese1.length() == 0 && vocData.sentenceEn1.length() == 0 && vocData.sentenceCh1.length() == 0) {
+            e0.j.b.e.b(line1View, "v_game1reviewVoc_line1");
+            line1View.setVisibility(8);
+        }
+
+        TextView ch2View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch2);
+        String prefix2 = vocData.partOfSpeech2.length() > 0
+                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.partOfSpeech2, ')')
+                : "";
+        TextView sentenceEn2View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix2, "  "), vocData.chinese2, ch2View, inflate,
+                R.id.tv_game1reviewVoc_sentenceEn2);
+        ImageView sound2View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound2);
+        if (vocData.sentenceEn2.length() > 0) {
+            sentenceEn2View.setText(vocData.sentenceEn2);
+            sound2View.setOnClickListener(new VocActionListener(5, this));
+        } else {
+            // Visibility 4 is View.INVISIBLE, so the icon keeps its slot in the layout while the
+            // sentence (8, GONE) collapses.
+            AppUtils.setVisibilities(sentenceEn2View, "tv_game1reviewVoc_sentenceEn2", 8, sound2View, "tv_game2voc_sound2", 4);
+        }
+        TextView sentenceCh2View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_sentenceCh2);
+        if (vocData.sentenceCh2.length() > 0) {
+            sentenceCh2View.setText(vocData.sentenceCh2);
+        } else {
+            e0.j.b.e.b(sentenceCh2View, "tv_game1reviewVoc_sentenceCh2");
+            sentenceCh2View.setVisibility(8);
+        }
+        View line2View = inflate.findViewById(R.id.v_game1reviewVoc_line2);
+        if (vocData.partOfSpeech2.length() == 0 && vocData.chinese2.length() == 0 && vocData.sentenceEn2.length() == 0 && vocData.sentenceCh2.length() == 0) {
+            e0.j.b.e.b(line2View, "v_game2vocdetail_line2");
+            line2View.setVisibility(8);
+        }
+
+        TextView ch3View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch3);
+        String prefix3 = vocData.partOfSpeech3.length() > 0
+                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.partOfSpeech3, ')')
+                : "";
+        TextView sentenceEn3View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix3, "  "), vocData.chinese3, ch3View, inflate,
+                R.id.tv_game1reviewVoc_sentenceEn3);
+        ImageView sound3View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound3);
+        if (vocData.sentenceEn3.length() > 0) {
+            sentenceEn3View.setText(vocData.sentenceEn3);
+            sound3View.setOnClickListener(new VocActionListener(6, this));
+        } else {
+            AppUtils.setVisibilities(sentenceEn3View, "tv_game1reviewVoc_sentenceEn3", 8, sound3View, "tv_game3voc_sound3", 4);
+        }
+        TextView sentenceCh3View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_sentenceCh3);
+        if (vocData.sentenceCh3.length() > 0) {
+            sentenceCh3View.setText(vocData.sentenceCh3);
+        } else {
+            e0.j.b.e.b(sentenceCh3View, "tv_game3vocdetail_sentenceCh3");
+            sentenceCh3View.setVisibility(8);
+        }
+        View line3View = inflate.findViewById(R.id.v_game1reviewVoc_line3);
+        if (vocData.partOfSpeech3.length() == 0 && vocData.chinese3.length() == 0 && vocData.sentenceEn3.length() == 0 && vocData.sentenceCh3.length() == 0) {
+            e0.j.b.e.b(line3View, "v_game3vocdetail_line3");
+            line3View.setVisibility(8);
+        }
+
+        TextView ch4View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch4);
+        String prefix4 = vocData.partOfSpeech4.length() > 0
+                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.partOfSpeech4, ')')
+                : "";
+        TextView sentenceEn4View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix4, "  "), vocData.chinese4, ch4View, inflate,
+                R.id.tv_game1reviewVoc_sentenceEn4);
+        ImageView sound4View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound4);
+        if (vocData.sentenceEn4.length() > 0) {
+            sentenceEn4View.setText(vocData.sentenceEn4);
+            sound4View.setOnClickListener(new VocActionListener(7, this));
+        } else {
+            AppUtils.setVisibilities(sentenceEn4View, "tv_game4vocdetail_sentenceEn4", 8, sound4View, "tv_game4voc_sound4", 4);
+        }
+        TextView sentenceCh4View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_sentenceCh4);
+        if (vocData.sentenceCh4.length() > 0) {
+            sentenceCh4View.setText(vocData.sentenceCh4);
+        } else {
+            e0.j.b.e.b(sentenceCh4View, "tv_game4vocdetail_sentenceCh4");
+            sentenceCh4View.setVisibility(8);
+        }
+        View line4View = inflate.findViewById(R.id.v_game1reviewVoc_line4);
+        if (vocData.partOfSpeech4.length() == 0 && vocData.chinese4.length() == 0 && vocData.sentenceEn4.length() == 0 && vocData.sentenceCh4.length() == 0) {
+            e0.j.b.e.b(line4View, "v_game4vocdetail_line4");
+            line4View.setVisibility(8);
+        }
+
+        TextView ch5View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch5);
+        String prefix5 = vocData.partOfSpeech5.length() > 0
+                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.partOfSpeech5, ')')
+                : "";
+        TextView sentenceEn5View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix5, "  "), vocData.chinese5, ch5View, inflate,
+                R.id.tv_game1reviewVoc_sentenceEn5);
+        ImageView sound5View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound5);
+        if (vocData.sentenceEn5.length() > 0) {
+            sentenceEn5View.setText(vocData.sentenceEn5);
+            sound5View.setOnClickListener(new VocActionListener(8, this));
+        } else {
+            AppUtils.setVisibilities(sentenceEn5View, "tv_game5vocdetail_sentenceEn5", 8, sound5View, "tv_game5voc_sound5", 4);
+        }
+        TextView sentenceCh5View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_sentenceCh5);
+        if (vocData.sentenceCh5.length() > 0) {
+            sentenceCh5View.setText(vocData.sentenceCh5);
+        } else {
+            e0.j.b.e.b(sentenceCh5View, "tv_game5vocdetail_sentenceCh5");
+            sentenceCh5View.setVisibility(8);
+        }
+        View line5View = inflate.findViewById(R.id.v_game1reviewVoc_line5);
+        if (vocData.partOfSpeech5.length() == 0 && vocData.chinese5.length() == 0 && vocData.sentenceEn5.length() == 0 && vocData.sentenceCh5.length() == 0) {
+            e0.j.b.e.b(line5View, "v_game5vocdetail_line5");
+            line5View.setVisibility(8);
+        }
+
+        TextView ch6View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch6);
+        String prefix6 = vocData.partOfSpeech6.length() > 0
+                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.partOfSpeech6, ')')
+                : "";
+        TextView sentenceEn6View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix6, "  "), vocData.chinese6, ch6View, inflate,
+                R.id.tv_game1reviewVoc_sentenceEn6);
+        ImageView sound6View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound6);
+        if (vocData.sentenceEn6.length() > 0) {
+            sentenceEn6View.setText(vocData.sentenceEn6);
+            sound6View.setOnClickListener(new VocActionListener(9, this));
+        } else {
+            AppUtils.setVisibilities(sentenceEn6View, "tv_game6vocdetail_sentenceEn6", 8, sound6View, "tv_game6voc_sound6", 4);
+        }
+        TextView sentenceCh6View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_sentenceCh6);
+        if (vocData.sentenceCh6.length() > 0) {
+            sentenceCh6View.setText(vocData.sentenceCh6);
+        } else {
+            e0.j.b.e.b(sentenceCh6View, "tv_game6vocdetail_sentenceCh6");
+            sentenceCh6View.setVisibility(8);
+        }
+        View line6View = inflate.findViewById(R.id.v_game1reviewVoc_line6);
+        if (vocData.partOfSpeech6.length() == 0 && vocData.chinese6.length() == 0 && vocData.sentenceEn6.length() == 0 && vocData.sentenceCh6.length() == 0) {
+            e0.j.b.e.b(line6View, "v_game6vocdetail_line6");
+            line6View.setVisibility(8);
+        }
+
+        TextView ch7View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch7);
+        String prefix7 = vocData.partOfSpeech7.length() > 0
+                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.partOfSpeech7, ')')
+                : "";
+        TextView sentenceEn7View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix7, "  "), vocData.chinese7, ch7View, inflate,
+                R.id.tv_game1reviewVoc_sentenceEn7);
+        ImageView sound7View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound7);
+        if (vocData.sentenceEn7.length() > 0) {
+            sentenceEn7View.setText(vocData.sentenceEn7);
+            // Row 7 uses listener code 0, not 10.
+            sound7View.setOnClickListener(new VocActionListener(0, this));
+        } else {
+            AppUtils.setVisibilities(sentenceEn7View, "tv_game7vocdetail_sentenceEn7", 8, sound7View, "tv_game7voc_sound7", 4);
+        }
+        TextView sentenceCh7View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_sentenceCh7);
+        if (vocData.sentenceCh7.length() > 0) {
+            sentenceCh7View.setText(vocData.sentenceCh7);
+        } else {
+            e0.j.b.e.b(sentenceCh7View, "tv_game7vocdetail_sentenceCh7");
+            sentenceCh7View.setVisibility(8);
+        }
+        View line7View = inflate.findViewById(R.id.v_game1reviewVoc_line7);
+        if (vocData.partOfSpeech7.length() == 0 && vocData.chinese7.length() == 0 && vocData.sentenceEn7.length() == 0 && vocData.sentenceCh7.length() == 0) {
+            e0.j.b.e.b(line7View, "v_game7vocdetail_line7");
+            line7View.setVisibility(8);
+        }
+        return inflate;
+    }
+
+    /**
+     * The callback field is final and always assigned, so the null check never skips the block.
+     */
+    @Override
+    public void O() {
+        this.D = true;
+        d0.a.b callback = this.backCallback;
+        if (callback != null) {
+            callback.a_5 = false;
+            callback.b();
+        }
+    }
+
+    /** Returns to the fragment of the game this review was opened from. */
+    public final void navigateBack() {
+        d0.l.b.e activity = requireActivity();
+        e0.j.b.e.b(activity, "requireActivity()");
+        d0.l.b.r fragmentManager = activity.n();
+        e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
+        Fragment fragment;
+        d0.l.b.a_2 transaction;
+        // Only these four exact values are recognized, and the comparison is case-sensitive.
+        if (this.fromGame.equals("game1")) {
+            Game1ReviewFragment game1Fragment = new Game1ReviewFragment();
+            fragment = game1Fragment;
+            UserSettings userSettings = this.appconfig;
+            if (userSettings == null) {
+                e0.j.b.e.f("appconfig");
+                throw null;
+            }
+            game1Fragment.appconfig = userSettings;
+            transaction = new d0.l.b.a_2(fragmentManager);
+        } else if (this.fromGame.equals("game2")) {
+            ReviewFragment game2Fragment = new ReviewFragment();
+            fragment = game2Fragment;
+            UserSettings userSettings = this.appconfig;
+            if (userSettings == null) {
+                e0.j.b.e.f("appconfig");
+                throw null;
+            }
+            game2Fragment.appconfig = userSettings;
+            transaction = new d0.l.b.a_2(fragmentManager);
+        } else if (this.fromGame.equals("game3")) {
+            Game3ReviewFragment game3Fragment = new Game3ReviewFragment();
+            fragment = game3Fragment;
+            UserSettings userSettings = this.appconfig;
+            if (userSettings == null) {
+                e0.j.b.e.f("appconfig");
+                throw null;
+            }
+            game3Fragment.appconfig = userSettings;
+            transaction = new d0.l.b.a_2(fragmentManager);
+        } else {
+            // An unrecognized fromGame returns early, so the back icon and back press leave this
+            // screen in place.
+            if (!this.fromGame.equals("game4")) {
+                return;
+            }
+            GameFinalFragment game4Fragment = new GameFinalFragment();
+            fragment = game4Fragment;
+            UserSettings userSettings = this.appconfig;
+            if (userSettings == null) {
+                e0.j.b.e.f("appconfig");
+                throw null;
+            }
+            game4Fragment.appconfig = userSettings;
+            transaction = new d0.l.b.a_2(fragmentManager);
+        }
+        // The slide animations are set before the fragment is placed in content_main.
+        transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        transaction.e(R.id.content_main, fragment);
+        transaction.c();
+    }
+
+    /**
+     * Null is rejected with an exception, so appconfig can only ever be replaced by another
+     * instance.
+     */
+    public final void setAppconfig(UserSettings userSettings) {
+        if (userSettings == null) {
+            e0.j.b.e.e("<set-?>");
+            throw null;
+        }
+        this.appconfig = userSettings;
+    }
+
+    /**
+     * Throws if appconfig was never set, instead of returning null.
+     */
+    public final UserSettings getAppconfig() {
+        UserSettings userSettings = this.appconfig;
+        if (userSettings == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        return userSettings;
+    }
+
+    /**
+     * Throws until onCreateView has created the helper, so calling it earlier fails.
+     */
+    public final SpeechHelper getTtsService() {
+        SpeechHelper speechHelper = this.ttsService;
+        if (speechHelper != null) {
+            return speechHelper;
+        }
+        e0.j.b.e.f("ttsService");
+        throw null;
+    }
+
+    /**
+     * Throws until onCreateView has loaded the entry.
+     */
+    public final VocData getVocData() {
+        VocData vocData = this.vocData;
+        if (vocData != null) {
+            return vocData;
+        }
+        e0.j.b.e.f("vocData");
+        throw null;
+    }
+}

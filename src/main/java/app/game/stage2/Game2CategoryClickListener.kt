@@ -1,0 +1,53 @@
+package app.game.stage2
+
+import android.util.Log
+import android.view.View
+import android.widget.LinearLayout
+
+/**
+ * Marks the tapped category as selected, stores its index, id, title and stage count in the
+ * config, then refreshes the stages.
+ */
+class Game2CategoryClickListener(val fragment: StageMenuFragment, val selectedParams: LinearLayout.LayoutParams, val defaultParams: LinearLayout.LayoutParams) : View.OnClickListener {
+    override fun onClick(v: View) {
+        Log.d("xxxx cat", "")
+
+
+        var params = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT
+        )
+
+        params.width = 270
+        params.height = 270
+
+        // Show the tapped category as selected and every other category as unselected
+        var i = 1;
+        for (sv in fragment.stageViews) {
+            // Only StageCategoryView views may use this listener; any other view throws
+            // ClassCastException here.
+            val s = v as StageMenuFragment.StageCategoryView
+            if (s.index == i) {
+                // Selected art here uses the _1_ suffix, so category_<gameKey>_1_<position> must
+                // exist for every position.
+                sv.setImageDrawable(fragment.requireActivity().getDrawable(
+                    fragment.requireActivity().resources.getIdentifier("category_${fragment.getConfig()
+                        .gameKey}_1_" + i, "drawable", fragment.requireActivity().packageName)))
+                sv.setLayoutParams(selectedParams)
+                fragment.getConfig().setStageIndex(s.index)
+                fragment.getConfig().setCatId(s.catId)
+                fragment.getConfig().setTitle(s.title)
+                fragment.getConfig().setStageCount(s.stageCT)
+                // Runs after the config setters so the refreshed stages read the new category.
+                fragment.refreshStages()
+            } else {
+                sv.setImageDrawable(fragment.requireActivity().getDrawable(
+                    fragment.requireActivity().resources.getIdentifier("category_${fragment.getConfig()
+                        .gameKey}_0_$i", "drawable", fragment.requireActivity().packageName)))
+
+                sv.setLayoutParams(defaultParams)
+            }
+            i++
+        }
+    }
+}

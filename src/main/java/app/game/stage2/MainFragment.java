@@ -1,0 +1,207 @@
+package app.game.stage2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bellevik.amcvoc.R;
+
+import app.game.widget.UserSettings;
+import d0.a.b;
+import d0.l.b.r;
+import unnamed.ActionClickListener;
+import unnamed.StartTestClickListener;
+
+/**
+ * Screen for one category. It shows the category image and title, plus two actions. Their
+ * visibility, label and click target depend on start level, login status and phone verification.
+ */
+public final class MainFragment extends Fragment {
+    //變數設定區
+    public UserSettings config;
+    //部分變數物件宣告
+    public ImageView imageView;
+    public TextView titleView, phoneMsgView,goVocText,goPlayText;
+    public ImageView goVocIcon,goPlayIcon;
+
+    //生命週期方法
+    @Override
+    public void J(Bundle savedInstanceState) {
+        super.J(savedInstanceState);
+        Bundle bundle = this.g_2;
+    }
+    /**
+     * Replaces this screen in R.id.content_main with a fresh StageMenuFragment, using the platform
+     * slide animations.
+     */
+    public final b backPressedCallback= new b(true) {
+        @Override
+        public void a() {
+            r parentFragmentManager = MainFragment.this.h0().n();
+            d0.l.b.a_2 transaction = new d0.l.b.a_2(parentFragmentManager);
+            transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            StageMenuFragment stageMenu = new StageMenuFragment();
+            transaction.e(R.id.content_main, stageMenu);
+            transaction.c();
+        }
+    };
+    @Override
+    public View M(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.game2_main2, container, false);
+        //取得共用設定物件
+        SharedPreferences prefs = h0().getSharedPreferences("data", Context.MODE_PRIVATE);
+        // A new UserSettings is built over the "data" preferences each time the view is built.
+        // config is set only here, so getConfig returns null until M has run.
+        this.config = new UserSettings(prefs);
+            // The shared dialog is dismissed only if one exists and is still showing.
+            if(UserSettings.progressDialog != null&&UserSettings.progressDialog.isShowing()){
+                UserSettings.progressDialog.dismiss();
+            }
+            ImageView imageBack = (ImageView) view.findViewById(R.id.iv_game2_main2_back);
+            // Registered on every M call. O sets a_5 to false and calls b() on this same instance.
+            h0().h.a(h0(), this.backPressedCallback);
+
+            imageBack.setOnClickListener(new ActionClickListener(0,this));
+
+            Resources resources = h0().getResources();
+            StringBuilder sb = new StringBuilder("category_");
+            // The drawable name is "category_<categoryId>_1_<categoryLevel>". For example,
+            // category 3 at level 2 gives "category_3_1_2".
+            int imgResource = resources.getIdentifier(sb.append(""+this.config.getCategoryId()+"_1_"+this.config.getCategoryLevel()).toString(), "drawable", h0().getPackageName());
+            View findViewById = view.findViewById(R.id.iv_game2_main2_img);
+            this.imageView = (ImageView) findViewById;
+            this.imageView.setImageDrawable(h0().getDrawable(imgResource));
+            View findViewById2 = view.findViewById(R.id.tv_game2_main2_title);
+            this.titleView = (TextView) findViewById2;
+            this.titleView.setText(this.config.getCategoryTitle());
+            View findViewById3 = view.findViewById(R.id.tv_game2_main2_phoneMsg);
+            this.phoneMsgView = (TextView) findViewById3;
+
+            // Shown only when login status is exactly "1" and phone verification is anything but
+            // "1". Both getters must return non-null, since equals is called on them.
+            if(this.config.getLoginStatus().equals("1") &&!this.config.getPhoneVerification().equals("1")){
+                this.phoneMsgView.setVisibility(View.VISIBLE);
+            }else{
+                this.phoneMsgView.setVisibility(View.GONE);
+            }
+            // Fetched once and shared by the listeners of whichever branch runs below.
+            r parentFragmentManager = h0().n();
+
+            // Branch order matters. Start level 1 is tested first, so it wins over any login
+            // state: even a logged-out user then sees both actions.
+            if(config.getStartLevel()==1){
+                View findViewById4 = view.findViewById(R.id.iv_game2_main2_goVoc);
+                this.goVocIcon = (ImageView) findViewById4;
+                this.goVocIcon.setVisibility(View.VISIBLE);
+                    View findViewById5 = view.findViewById(R.id.tv_game2_main2_goVoc);
+                    this.goVocText = (TextView) findViewById5;
+                    this.goVocText.setVisibility(View.VISIBLE);
+                    // Action code 1 here. The verified branch passes 2 for the same view.
+                    this.goVocText.setOnClickListener(new ActionClickListener(1,parentFragmentManager));
+
+
+
+                    View findViewById6 = view.findViewById(R.id.iv_game2_main2_goPlay);
+                    this.goPlayIcon = (ImageView) findViewById6;
+                    this.goPlayIcon.setVisibility(View.VISIBLE);
+                    View findViewById7 = view.findViewById(R.id.tv_game2_main2_goPlay);
+                    this.goPlayText = (TextView) findViewById7;
+                    this.goPlayText.setVisibility(View.VISIBLE);
+                    // The label is fixed because this branch runs only when start level is 1.
+                    this.goPlayText.setText("Start 1");
+
+                    // First argument 0 here, against 1 in the verified branch.
+                    this.goPlayText.setOnClickListener(new StartTestClickListener(0,this,parentFragmentManager));
+            }else if(this.config.getLoginStatus().equals("1") && this.config.getPhoneVerification().equals("1")){
+                View findViewById4 = view.findViewById(R.id.iv_game2_main2_goVoc);
+                this.goVocIcon = (ImageView) findViewById4;
+                this.goVocIcon.setVisibility(View.VISIBLE);
+                View findViewById5 = view.findViewById(R.id.tv_game2_main2_goVoc);
+                this.goVocText = (TextView) findViewById5;
+                this.goVocText.setVisibility(View.VISIBLE);
+                this.goVocText.setOnClickListener(new ActionClickListener(2,parentFragmentManager));
+
+
+
+                View findViewById6 = view.findViewById(R.id.iv_game2_main2_goPlay);
+                this.goPlayIcon = (ImageView) findViewById6;
+                this.goPlayIcon.setVisibility(View.VISIBLE);
+                View findViewById7 = view.findViewById(R.id.tv_game2_main2_goPlay);
+                this.goPlayText = (TextView) findViewById7;
+                this.goPlayText.setVisibility(View.VISIBLE);
+                // The label follows the stored level. For example, start level 4 shows "Start 4".
+                this.goPlayText.setText("Start "+config.getStartLevel());
+
+                this.goPlayText.setOnClickListener(new StartTestClickListener(1,this,parentFragmentManager));
+            }else if(this.config.getLoginStatus().equals("1") && !this.config.getPhoneVerification().equals("1")){
+
+                View findViewById4 = view.findViewById(R.id.iv_game2_main2_goVoc);
+                this.goVocIcon = (ImageView) findViewById4;
+                this.goVocIcon.setVisibility(View.GONE);
+                View findViewById5 = view.findViewById(R.id.tv_game2_main2_goVoc);
+                this.goVocText = (TextView) findViewById5;
+                this.goVocText.setVisibility(View.GONE);
+
+
+                View findViewById6 = view.findViewById(R.id.iv_game2_main2_goPlay);
+                this.goPlayIcon = (ImageView) findViewById6;
+                this.goPlayIcon.setVisibility(View.VISIBLE);
+                View findViewById7 = view.findViewById(R.id.tv_game2_main2_goPlay);
+                this.goPlayText = (TextView) findViewById7;
+                this.goPlayText.setVisibility(View.VISIBLE);
+                this.goPlayText.setText("認證");
+
+                this.goPlayText.setOnClickListener(new ActionClickListener(3,parentFragmentManager));
+            }else{
+                View findViewById4 = view.findViewById(R.id.iv_game2_main2_goVoc);
+                this.goVocIcon = (ImageView) findViewById4;
+                this.goVocIcon.setVisibility(View.GONE);
+                View findViewById5 = view.findViewById(R.id.tv_game2_main2_goVoc);
+                this.goVocText = (TextView) findViewById5;
+                this.goVocText.setVisibility(View.GONE);
+
+
+                View findViewById6 = view.findViewById(R.id.iv_game2_main2_goPlay);
+                this.goPlayIcon = (ImageView) findViewById6;
+                this.goPlayIcon.setVisibility(View.VISIBLE);
+                View findViewById7 = view.findViewById(R.id.tv_game2_main2_goPlay);
+                this.goPlayText = (TextView) findViewById7;
+                this.goPlayText.setVisibility(View.VISIBLE);
+                this.goPlayText.setText("請先登入");
+
+                this.goPlayText.setOnClickListener(new ActionClickListener(4,parentFragmentManager));
+            }
+        return view;
+    }
+
+
+    @Override
+    public void O() {
+        super.O();
+        b callback = this.backPressedCallback;
+        if (callback != null) {
+            callback.a_5 = false;
+            callback.b();
+        }
+
+    }
+
+    /**
+     * Null until M has run.
+     */
+    public final UserSettings getConfig() {
+        return this.config;
+    }
+
+
+
+}

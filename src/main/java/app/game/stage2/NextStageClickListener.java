@@ -1,0 +1,90 @@
+package app.game.stage2;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.bellevik.amcvoc.R;
+import com.bellevik.amcvoc.ui.home.HomeFragment;
+
+import app.game.widget.UserSettings;
+import app.util.AppUtils;
+
+import d0.l.b.r;
+import d0.l.b.z;
+
+public final class NextStageClickListener implements View.OnClickListener {
+
+    public final Game2FinalFragment fragment;
+    public final r fragmentManager;
+
+    public NextStageClickListener(Game2FinalFragment fragment, r fragmentManager) {
+        this.fragment = fragment;
+        this.fragmentManager = fragmentManager;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // There are three outcomes: at or past the last stage the dialog leads home, below 8 from
+        // countCorrect the user stays, and otherwise the next stage starts.
+        if (this.fragment.getAppConfig().getCategoryMenuStage() >= this.fragment.getAppConfig().getCategoryMenuStageCount()) {
+            d0.l.b.e activity = this.fragment.h0();
+
+            (new AlertDialog.Builder(activity)).setTitle((CharSequence) "此分類已過關")
+                    .setPositiveButton((CharSequence) "OK", (DialogInterface.OnClickListener) (new NextStageClickListener.DialogListener(this.fragmentManager)))
+                    .show();
+        } else if (this.fragment.getAppConfig().getGame2PlayService().countCorrect() < 8) {
+            // Nothing advances here; the OK button only closes the dialog.
+            d0.l.b.e activity = this.fragment.h0();
+            (new AlertDialog.Builder(activity)).setTitle((CharSequence) "分數未達標準 無法跳下一關")
+                    .setPositiveButton((CharSequence) "OK", (DialogInterface.OnClickListener) NoOpDialogClickListener.INSTANCE)
+                    .show();
+        } else {
+            UserSettings appConfig = this.fragment.getAppConfig();
+
+            // The stage is raised before the session is built, so the new session loads the next
+            // stage's vocabularies. The same config object is then handed to the play fragment.
+            appConfig.setCategoryMenuStage(appConfig.getCategoryMenuStage() + 1);
+            final Game2PlayFragment fragment2 = new Game2PlayFragment();
+
+            // start a new game play session
+            int playLevel = this.fragment.getAppConfig().getPlayLevel();
+            String categoryMenuTitle = this.fragment.getAppConfig().getCategoryMenuTitle();
+            int categoryMenuStage = this.fragment.getAppConfig().getCategoryMenuStage();
+            int categoryMenuStageCount = this.fragment.getAppConfig().getCategoryMenuStageCount();
+            d0.l.b.e activity = this.fragment.h0();
+            e0.j.b.e.b(activity, "requireActivity()");
+            GameSession session = new GameSession(playLevel, categoryMenuTitle, categoryMenuStage, categoryMenuStageCount, activity, true);
+            this.fragment.getAppConfig().game2PlayService = session;
+
+            fragment2.setAppConfig(this.fragment.getAppConfig());
+
+            // navigate to play game
+            r manager = this.fragmentManager;
+            z transaction = new d0.l.b.a_2(manager);
+            transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
+            transaction.e(R.id.content_main, fragment2);
+            transaction.c();
+        }
+    }
+
+    /**
+     * Sends the user to HomeFragment once the category is finished; only the fragment manager is
+     * needed for that.
+     */
+    private static final class DialogListener implements DialogInterface.OnClickListener {
+        private final r fragmentManager;
+
+        DialogListener(r fragmentManager) {
+            this.fragmentManager = fragmentManager;
+        }
+
+        @Override
+        public final void onClick(DialogInterface dialog, int which) {
+            d0.l.b.a_2 transaction = AppUtils.beginTransaction(this.fragmentManager, R.anim.slide_in_right, R.anim.slide_out_left);
+            transaction.e(R.id.content_main, new HomeFragment());
+            transaction.c();
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.game.stage2;
+
+import android.view.View;
+
+import com.bellevik.amcvoc.R;
+
+import d0.l.b.r;
+
+/**
+ * Leaves the review for a new Game2FinalFragment carrying the same config. This matches
+ * ReviewFragment's back callback.
+ */
+public final class ReviewBackListener implements View.OnClickListener {
+    public final ReviewFragment fragment;
+
+    @Override
+    public final void onClick(View v) {
+        Game2FinalFragment finalFragment = new Game2FinalFragment();
+        finalFragment.setAppConfig(this.fragment.getConfig());
+
+        r fragmentManager = this.fragment.h0().n();
+        d0.l.b.a_2 transaction = new d0.l.b.a_2(fragmentManager);
+        transaction.f(android.R.anim.slide_in_left,
+                android.R.anim.slide_out_right);
+        transaction.e(R.id.content_main, finalFragment);
+        transaction.c();
+    }
+
+ public ReviewBackListener( ReviewFragment fragment) {
+  this.fragment = fragment;
+ }
+}

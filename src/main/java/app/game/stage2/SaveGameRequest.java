@@ -1,0 +1,25 @@
+package app.game.stage2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.game.widget.BaseRequest;
+
+public final class SaveGameRequest extends BaseRequest {
+
+    public final HashMap params;
+
+    public SaveGameRequest(HashMap map, e0.j.b.j ref, int method, String url, a.b.b.q.b responseListener, a.b.b.q.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.params = map;
+    }
+
+    /**
+     * Returns the map given to the constructor, as it was passed in; the ref argument is not
+     * stored.
+     */
+    @Override
+    public Map<String, String> j() {
+        return this.params;
+    }
+}

@@ -1,0 +1,45 @@
+package app.game.stage2;
+
+import android.view.View;
+
+import com.bellevik.amcvoc.R;
+
+import d0.l.b.r;
+import d0.l.b.z;
+
+public final class StartGameClickListener implements View.OnClickListener {
+
+    public final Game2FinalFragment fragment;
+    public final r fragmentManager;
+
+    public StartGameClickListener(Game2FinalFragment fragment, r fragmentManager) {
+        this.fragment = fragment;
+        this.fragmentManager = fragmentManager;
+    }
+
+    /**
+     * Opens the play screen for the stage currently set in the config.
+     */
+    @Override
+    public final void onClick(View v) {
+        final Game2PlayFragment fragment2 = new Game2PlayFragment();
+
+        int playLevel = this.fragment.getAppConfig().getPlayLevel();
+        String categoryMenuTitle = this.fragment.getAppConfig().getCategoryMenuTitle();
+        int categoryMenuStage = this.fragment.getAppConfig().getCategoryMenuStage();
+        int categoryMenuStageCount = this.fragment.getAppConfig().getCategoryMenuStageCount();
+        d0.l.b.e activity = this.fragment.h0();
+        e0.j.b.e.b(activity, "requireActivity()");
+        // The session, including its database query, is built and stored in the shared config
+        // before the play fragment receives that config, so the fragment starts with this session.
+        GameSession session = new GameSession(playLevel, categoryMenuTitle, categoryMenuStage, categoryMenuStageCount, activity, true);
+        this.fragment.getAppConfig().game2PlayService = session;
+        fragment2.setAppConfig(this.fragment.getAppConfig());
+
+        r manager = this.fragmentManager;
+        z transaction = new d0.l.b.a_2(manager);
+        transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
+        transaction.e(R.id.content_main, fragment2);
+        transaction.c();
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.speech;
+
+import android.speech.tts.TextToSpeech;
+
+import com.bellevik.amcvoc.ui.home.HomeFragment;
+
+import java.util.Locale;
+
+public final class TtsInitListener implements TextToSpeech.OnInitListener {
+    public final HomeFragment fragment;
+
+    @Override
+    public final void onInit(int status) {
+        //Receive callback from TextToSpeech creation
+        if (status == 0) {
+            Locale locale = Locale.US;// 设置语言
+            int result = fragment.ttsHolder.tts.isLanguageAvailable(locale);// 判断语言数据是否支持
+            if (result == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
+                fragment.ttsHolder.tts.setLanguage(locale);// 设置朗读语言
+                fragment.ttsHolder.tts.setSpeechRate((float) 0.7); //set speed
+                fragment.ttsHolder.tts.setPitch(0.9f); //set pitch
+            }
+        }
+
+    }
+
+    public TtsInitListener(final HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,812 @@
+package com.bellevik.amcvoc;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import app.db.DatabaseHelper;
+import app.game.widget.ImageUploader;
+import app.game.widget.UserSettings;
+
+import com.bellevik.amcvoc.ui.gallery.GalleryFragment;
+import com.bellevik.amcvoc.ui.home.HomeFragment;
+import com.bellevik.amcvoc.ui.slideshow.SlideshowFragment;
+import com.google.android.material.navigation.NavigationView;
+
+import d0.b.c.e;
+import d0.l.b.a_2;
+import d0.l.b.r;
+import d0.l.b.z;
+
+import unnamed.MainMenuClickListener;
+
+/**
+ * Main screen hosting the navigation drawer and the content_main container. One UserSettings
+ * instance, built in onCreate, backs the header, the reset and the picture pick. Fields are public
+ * because NavClickListener reads appconfig and pickRequestCode directly.
+ */
+public final class MainActivity extends e implements NavigationView.OnNavigationItemSelectedListener {
+
+    /**
+     * Request code for the picture picker that NavClickListener starts. onActivityResult only
+     * processes results carrying this same value, so both sides must keep using this field.
+     */
+    public final int pickRequestCode;
+    public NavigationView navView;
+    public ImageView navPicView;
+    public DrawerLayout drawerLayout;
+    /**
+     * Stays null until onCreate assigns it. Every method below takes a non-returning path when it
+     * is still null, so none of them may run before onCreate.
+     */
+    public UserSettings appconfig;
+
+    public MainActivity() {
+        this.pickRequestCode = 1;
+    }
+
+    /**
+     * Static accessor for NavClickListener. If drawerLayout is not yet set, the throw null that
+     * follows always ends in a NullPointerException rather than returning null.
+     */
+    public static final DrawerLayout getDrawerLayout(final MainActivity activity) {
+        DrawerLayout drawerLayout = activity.drawerLayout;
+        if (drawerLayout != null) {
+            return drawerLayout;
+        }
+        e0.j.b.e.f("drawerLayout");
+        throw null;
+    }
+
+    /**
+     * Handles the three drawer menu items by swapping the fragment in content_main with a fade.
+     */
+    @Override
+    public boolean onNavigationItemSelected(final MenuItem menuItem) {
+        if (menuItem != null) {
+            Fragment fragment;
+            z transaction;
+            switch (menuItem.getItemId()) {
+                default: {
+                    break;
+                }
+                case R.id.nav_home: {
+                    r supportFragmentManager = this.n();
+                    e0.j.b.e.b(supportFragmentManager, "supportFragmentManager");
+                    transaction = new a_2(supportFragmentManager);
+                    transaction.f(android.R.anim.fade_in, android.R.anim.fade_out);
+                    transaction.d(R.id.content_main, new HomeFragment(), null, 1);
+                    transaction.c();
+                    break;
+                }
+                case R.id.nav_slideshow: {
+                    fragment = new SlideshowFragment();
+                    r supportFragmentManager2 = this.n();
+                    e0.j.b.e.b(supportFragmentManager2, "supportFragmentManager");
+                    transaction = new a_2(supportFragmentManager2);
+                    transaction.f(android.R.anim.fade_in, android.R.anim.fade_out);
+                    transaction.e(R.id.content_main, fragment);
+                    transaction.c();
+                    break;
+                }
+                case R.id.nav_gallery: {
+                    fragment = new GalleryFragment();
+                    r supportFragmentManager3 = this.n();
+                    e0.j.b.e.b(supportFragmentManager3, "supportFragmentManager");
+                    transaction = new a_2(supportFragmentManager3);
+                    transaction.f(android.R.anim.fade_in, android.R.anim.fade_out);
+                    transaction.e(R.id.content_main, fragment);
+                    transaction.c();
+                    break;
+                }
+            }
+            // Unknown item ids skip the switch but still reach the drawer call below and return
+            // true, so every item counts as handled.
+            final DrawerLayout drawerLayout = this.drawerLayout;
+            if (drawerLayout == null) {
+                e0.j.b.e.f("drawerLayout");
+                throw null;
+            }
+            // 8388611 = Gravity.START
+            drawerLayout.b(8388611);
+            return true;
+        }
+        // A null item never returns normally; the throw null always raises a NullPointerException.
+        e0.j.b.e.e("item");
+        throw null;
+    }
+
+    /**
+     * Back acts on the start drawer first and only reaches default back handling when that drawer
+     * is not open.
+     */
+    @Override
+    public void onBackPressed() {
+        final DrawerLayout drawerLayout = this.drawerLayout;
+        if (drawerLayout == null) {
+            e0.j.b.e.f("drawerLayout");
+            throw null;
+        }
+        final View drawerView = drawerLayout.e(8388611);
+        boolean isOpen;
+        // If no view is found for Gravity.START, the flag stays false and back goes straight to
+        // the default handling.
+        if (drawerView != null) {
+            isOpen = drawerLayout.m(drawerView);
+        } else {
+            isOpen = false;
+        }
+        if (isOpen) {
+            final DrawerLayout drawerLayout2 = this.drawerLayout;
+            if (drawerLayout2 == null) {
+                e0.j.b.e.f("drawerLayout");
+                throw null;
+            }
+            drawerLayout2.b(8388611);
+        } else {
+            // default back handling
+            h.b();
+        }
+    }
+
+    /**
+     * Setup order matters here: settings, then drawer and navigation views, then header, then
+     * click listeners, then the first fragment.
+     */
+    @Override
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_main);
+        // 1 is the platform's portrait orientation constant, so the screen is locked to portrait.
+        this.setRequestedOrientation(1);
+        // All settings live in the private preferences file named "data". Anything reading the
+        // same values must use this name.
+        final SharedPreferences sharedPreferences = this.getSharedPreferences("data", 0);
+        e0.j.b.e.b(sharedPreferences, "getSharedPreferences(\"data\", Context.MODE_PRIVATE)");
+        // This must be assigned before setupNavHeader, which reads appconfig and cannot proceed
+        // without it.
+        this.appconfig = new UserSettings(sharedPreferences);
+        final View viewById = this.findViewById(R.id.drawer_layout);
+        e0.j.b.e.b(viewById, "findViewById(R.id.drawer_layout)");
+        this.drawerLayout = (DrawerLayout)viewById;
+        final View viewById2 = this.findViewById(R.id.nav_view);
+        e0.j.b.e.b(viewById2, "findViewById(R.id.nav_view)");
+        this.navView = (NavigationView)viewById2;
+        final NavigationView navView = this.navView;
+        if (navView == null) {
+            e0.j.b.e.f("navView");
+            throw null;
+        }
+        navView.setNavigationItemSelectedListener(this);
+        final NavigationView navView2 = this.navView;
+        if (navView2 == null) {
+            e0.j.b.e.f("navView");
+            throw null;
+        }
+        // bringToFront raises the navigation view above its siblings in drawing order, so it is
+        // drawn over the content container.
+        navView2.bringToFront();
+        // Needs navView and appconfig, both assigned above, so this call cannot move earlier.
+        this.setupNavHeader();
+        final NavigationView navView3 = this.navView;
+        if (navView3 == null) {
+            e0.j.b.e.f("navView");
+            throw null;
+        }
+        ((TextView)navView3.findViewById(R.id.tv_nav_readMe)).setOnClickListener(new MainMenuClickListener(0, this));
+        final NavigationView navView4 = this.navView;
+        if (navView4 == null) {
+            e0.j.b.e.f("navView");
+            throw null;
+        }
+        ((TextView)navView4.findViewById(R.id.tv_nav_setlevel)).setOnClickListener(new MainMenuClickListener(1, this));
+        final NavigationView navView5 = this.navView;
+        if (navView5 == null) {
+            e0.j.b.e.f("navView");
+            throw null;
+        }
+        ((TextView)navView5.findViewById(R.id.tv_nav_rankings)).setOnClickListener(new MainMenuClickListener(2, this));
+        final NavigationView navView6 = this.navView;
+        if (navView6 == null) {
+            e0.j.b.e.f("navView");
+            throw null;
+        }
+        ((TextView)navView6.findViewById(R.id.tv_nav_onlinebook)).setOnClickListener(new MainMenuClickListener(3, this));
+        final NavigationView navView7 = this.navView;
+        if (navView7 == null) {
+            e0.j.b.e.f("navView");
+            throw null;
+        }
+        ((TextView)navView7.findViewById(R.id.tv_nav_setting)).setOnClickListener(new MainMenuClickListener(4, this));
+        final NavigationView navView8 = this.navView;
+        if (navView8 == null) {
+            e0.j.b.e.f("navView");
+            throw null;
+        }
+        ((TextView)navView8.findViewById(R.id.tv_nav_goStar)).setOnClickListener(new MainMenuClickListener(5, this));
+        final NavigationView navView9 = this.navView;
+        if (navView9 == null) {
+            e0.j.b.e.f("navView");
+            throw null;
+        }
+        ((TextView)navView9.findViewById(R.id.tv_nav_register)).setOnClickListener(new MainMenuClickListener(6, this));
+        final NavigationView navView10 = this.navView;
+        if (navView10 == null) {
+            e0.j.b.e.f("navView");
+            throw null;
+        }
+        ((LinearLayout)navView10.findViewById(R.id.ll_nav_login)).setOnClickListener(new MainMenuClickListener(7, this));
+        final NavigationView navView11 = this.navView;
+        if (navView11 == null) {
+            e0.j.b.e.f("navView");
+            throw null;
+        }
+        ((TextView)navView11.findViewById(R.id.tv_nav_logout)).setOnClickListener(new MainMenuClickListener(8, this));
+        final r supportFragmentManager = this.n();
+        e0.j.b.e.b(supportFragmentManager, "supportFragmentManager");
+        final HomeFragment homeFragment = new HomeFragment();
+        final UserSettings appconfig = this.appconfig;
+        if (appconfig != null) {
+            // dataStore is set only on this start-up HomeFragment. The HomeFragment instances
+            // created in onNavigationItemSelected and resetConfig are added without it.
+            homeFragment.dataStore = appconfig;
+            final a_2 transaction = new a_2(supportFragmentManager);
+            transaction.e(R.id.content_main, homeFragment);
+            transaction.c();
+            return;
+        }
+        e0.j.b.e.f("appconfig");
+        throw null;
+    }
+
+    /**
+     * Inflates R.menu.main. A null menu never returns normally.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        if (menu != null) {
+            this.getMenuInflater().inflate(R.menu.main, menu);
+            return true;
+        }
+        e0.j.b.e.e("menu");
+        throw null;
+    }
+
+    /**
+     * Picks the header picture source. An empty head image URL gives the bundled drawable;
+     * otherwise the cached bitmap is used, and if there is none the image is loaded through
+     * ImageUploader.
+     */
+    public final void updateNavPicture() {
+        final UserSettings appconfig = this.appconfig;
+        if (appconfig == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        // An empty URL alone selects the default picture, even if a bitmap is cached.
+        if (appconfig.getHeadImageUrl().equals("")) {
+            final ImageView navPicView = this.navPicView;
+            if (navPicView != null) {
+                navPicView.setImageResource(R.drawable.ic_peter);
+                return;
+            }
+            e0.j.b.e.f("iv_nav_pic");
+            throw null;
+        }
+        else {
+            final UserSettings appconfig2 = this.appconfig;
+            if (appconfig2 == null) {
+                e0.j.b.e.f("appconfig");
+                throw null;
+            }
+            // A bitmap already held in the settings is shown without loading again.
+            final Bitmap bitmap = appconfig2.bitmap;
+            if (bitmap != null) {
+                final ImageView navPicView2 = this.navPicView;
+                if (navPicView2 == null) {
+                    e0.j.b.e.f("iv_nav_pic");
+                    throw null;
+                }
+                navPicView2.setImageBitmap(bitmap);
+                final UserSettings appconfig4 = this.appconfig;
+                if (appconfig4 == null) {
+                    e0.j.b.e.f("appconfig");
+                    throw null;
+                }
+                final Bitmap bitmap2 = appconfig4.bitmap;
+                if (bitmap2 == null) {
+                    e0.j.b.e.d();
+                    throw null;
+                }
+                final int width = bitmap2.getWidth();
+                final UserSettings appconfig5 = this.appconfig;
+                if (appconfig5 == null) {
+                    e0.j.b.e.f("appconfig");
+                    throw null;
+                }
+                final Bitmap bitmap3 = appconfig5.bitmap;
+                if (bitmap3 == null) {
+                    e0.j.b.e.d();
+                    throw null;
+                }
+                // landscape pictures are turned upright
+                if (width > bitmap3.getHeight()) {
+                    // Example: 640x480 is rotated, while 480x640 and 500x500 are not. Rotation is
+                    // only ever set to 90 here and never set back, so it persists on later calls
+                    // that show a different picture.
+                    final ImageView navPicView3 = this.navPicView;
+                    if (navPicView3 != null) {
+                        navPicView3.setRotation(90.0f);
+                        return;
+                    }
+                    e0.j.b.e.f("iv_nav_pic");
+                    throw null;
+                }
+            }
+            else {
+                // This path applies no rotation; only the dimensions of a cached bitmap decide
+                // rotation.
+                final ImageUploader imageUploader = new ImageUploader();
+                final ImageView navPicView4 = this.navPicView;
+                if (navPicView4 == null) {
+                    e0.j.b.e.f("iv_nav_pic");
+                    throw null;
+                }
+                imageUploader.loadImage(navPicView4, appconfig2);
+            }
+        }
+    }
+
+    /**
+     * Logs the user out locally. Clears identity and image fields, restores game progress to its
+     * starting values, resets database rows, then redraws the header and home screen.
+     */
+    public final void resetConfig() {
+        // The dialog is kept in the static UserSettings.progressDialog and is not dismissed in
+        // this method.
+        UserSettings.progressDialog = ProgressDialog.show(this, "", "Please wait...", true);
+        final UserSettings appconfig = this.appconfig;
+        if (appconfig == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        // Clearing identification makes setupNavHeader show the register and login entries.
+        // Clearing name makes it show "Guest".
+        appconfig.setIdentification("");
+        final UserSettings appconfig2 = this.appconfig;
+        if (appconfig2 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        appconfig2.setPhoneVerification("");
+        final UserSettings appconfig3 = this.appconfig;
+        if (appconfig3 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        appconfig3.setName("");
+        final UserSettings appconfig4 = this.appconfig;
+        if (appconfig4 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        appconfig4.setEmail("");
+        final UserSettings appconfig5 = this.appconfig;
+        if (appconfig5 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        appconfig5.setPhone("");
+        final UserSettings appconfig6 = this.appconfig;
+        if (appconfig6 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        appconfig6.setToken("");
+        final UserSettings appconfig7 = this.appconfig;
+        if (appconfig7 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        appconfig7.setHeadImageUrl("");
+        final UserSettings appconfig8 = this.appconfig;
+        if (appconfig8 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        appconfig8.setHeadImageLocal("");
+        final UserSettings appconfig9 = this.appconfig;
+        if (appconfig9 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        // Play level restarts at 1, and all completion percentages, chances and scores restart at
+        // 0.
+        appconfig9.setPlayLevel(1);
+        final UserSettings appconfig10 = this.appconfig;
+        if (appconfig10 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        appconfig10.setGame1FinishPercent(0.0f);
+        final UserSettings appconfig11 = this.appconfig;
+        if (appconfig11 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        appconfig11.setGame2FinishPercent(0.0f);
+        final UserSettings appconfig12 = this.appconfig;
+        if (appconfig12 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        appconfig12.setGame3FinishPercent(0.0f);
+        final UserSettings appconfig13 = this.appconfig;
+        if (appconfig13 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        appconfig13.setGame4FinishPercent(0.0f);
+        final UserSettings appconfig14 = this.appconfig;
+        if (appconfig14 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        appconfig14.setGame4Chance(0);
+        final UserSettings appconfig15 = this.appconfig;
+        if (appconfig15 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        appconfig15.setGame4Score(0);
+        final UserSettings appconfig16 = this.appconfig;
+        if (appconfig16 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        if (appconfig16 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        if (appconfig16 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        appconfig16.playerCount = 0;
+        appconfig16.playerCount = 0;
+        appconfig16.setGame3Status("Disabled");
+        final UserSettings appconfig17 = this.appconfig;
+        if (appconfig17 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        appconfig17.setGame4Status("Disabled");
+        final UserSettings appconfig18 = this.appconfig;
+        if (appconfig18 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        appconfig18.setCategoryMenuIndex(0);
+        final UserSettings appconfig19 = this.appconfig;
+        if (appconfig19 == null) {
+            e0.j.b.e.f("appconfig");
+            throw null;
+        }
+        appconfig19.setCategoryMenuTitle("職業");
+        final DatabaseHelper databaseHelper = new DatabaseHelper(this);
+        // The second argument is a comma-separated list of column assignments. Column names and
+        // quoted values must match the database tables exactly.
+        databaseHelper.updateAppVocGame("", "Game1State='none' , Game2State='none' , Game3State='none' , Game4State='none' ,isCustomerVoc='N' ");
+        databaseHelper.updateVocCategory("", "stageOpen_game1=1 , stageClear_game1=1 , stageOpen_game2=1 , stageClear_game2=1 ");
+        // The header is rebuilt only after all preference and database writes, so it reflects the
+        // cleared state.
+        this.setupNavHeader();
+        final r supportFragmentManager = this.n();
+        e0.j.b.e.b(supportFragmentManager, "supportFragmentManager");
+        final HomeFragment homeFragment = new HomeFragment();
+        final a_2 transaction = new a_2(supportFragmentManager);
+        transaction.e(R.id.content_main, homeFragment);
+        transaction.c();
+    }
+
+    /**
+     * Receives the picked picture. It stores a local copy, compresses it, uploads it and shows it
+     * in the header.
+     */
+    @Override
+    public void onActivityResult(final int n, final int n2, final Intent intent) {
+        super.onActivityResult(n, n2, intent);
+        final StringBuilder sb = new StringBuilder();
+        sb.append("收到 result code ");
+        sb.append(n);
+        final String string = sb.toString();
+        System.out.println(string);
+        // n2 is never read. Only the request code and the presence of a data Uri decide whether a
+        // pick is processed.
+        if (n == this.pickRequestCode) {
+            Uri data;
+            if (intent != null) {
+                data = intent.getData();
+            }
+            else {
+                data = null;
+            }
+            // With no Uri nothing is saved and the header picture is left unchanged.
+            if (data == null) {
+                return;
+            }
+            data.getPath();
+            final ImageUploader imageUploader = new ImageUploader();
+            final byte[] bytes = imageUploader.readBytes(data, this);
+            final UserSettings appconfig = this.appconfig;
+            if (appconfig != null) {
+                // Everything after this depends on the head image local path being non-empty after
+                // saving; with an empty path the method stops silently.
+                imageUploader.saveToFile(bytes, appconfig);
+                final UserSettings appconfig2 = this.appconfig;
+                if (appconfig2 == null) {
+                    e0.j.b.e.f("appconfig");
+                    throw null;
+                }
+                if (!appconfig2.getHeadImageLocal().equals("")) {
+                    final UserSettings appconfig3 = this.appconfig;
+                    if (appconfig3 == null) {
+                        e0.j.b.e.f("appconfig");
+                        throw null;
+                    }
+                    imageUploader.compressImage(appconfig3.getHeadImageLocal());
+                    final UserSettings appconfig4 = this.appconfig;
+                    if (appconfig4 == null) {
+                        e0.j.b.e.f("appconfig");
+                        throw null;
+                    }
+                    // The upload sends the bytes read before compressImage ran, not the compressed
+                    // file contents.
+                    imageUploader.uploadImage(this, bytes, appconfig4);
+                    final UserSettings appconfig5 = this.appconfig;
+                    if (appconfig5 == null) {
+                        e0.j.b.e.f("appconfig");
+                        throw null;
+                    }
+                    final String headImageLocal = appconfig5.getHeadImageLocal();
+                    // The header shows the decoded local file. Its width and height decide
+                    // rotation.
+                    final Bitmap bitmap = BitmapFactory.decodeFile(headImageLocal);
+                    final ImageView navPicView = this.navPicView;
+                    if (navPicView == null) {
+                        e0.j.b.e.f("iv_nav_pic");
+                        throw null;
+                    }
+                    navPicView.setImageBitmap(bitmap);
+                    e0.j.b.e.b(bitmap, "bmpLocal");
+                    // Same rule as updateNavPicture: a bitmap wider than tall is turned 90
+                    // degrees, and square or tall ones keep their current rotation.
+                    if (bitmap.getWidth() > bitmap.getHeight()) {
+                        final ImageView navPicView2 = this.navPicView;
+                        if (navPicView2 != null) {
+                            navPicView2.setRotation(90.0f);
+                            return;
+                        }
+                        e0.j.b.e.f("iv_nav_pic");
+                        throw null;
+                    }
+                }
+            }
+            else {
+                e0.j.b.e.f("appconfig");
+                throw null;
+            }
+        }
+        else {
+            Toast.makeText(this, "??", 0).show();
+        }
+    }
+
+    /**
+     * Fills the drawer header and member entries from the settings. It runs from onCreate and
+     * again from resetConfig, so every listener here is attached again on each call.
+     */
+    public final void setupNavHeader() {
+        final NavigationView navView = this.navView;
+        if (navView != null) {
+            // The header is taken as the first child of that view.
+            final View navHeader = navView.i.d.getChildAt(0);
+            final View viewById = navHeader.findViewById(R.id.iv_nav_pic);
+            e0.j.b.e.b(viewById, "nav_header.findViewById<\u2026ageView>(R.id.iv_nav_pic)");
+            this.navPicView = (ImageView)viewById;
+            final ImageView navPicView = this.navPicView;
+            if (navPicView == null) {
+                e0.j.b.e.f("iv_nav_pic");
+                throw null;
+            }
+            // Index 0 opens the picture picker, whose result reaches onActivityResult.
+            navPicView.setOnClickListener(new NavClickListener(0, this));
+            this.updateNavPicture();
+            final TextView textView = (TextView)navHeader.findViewById(R.id.tv_nav_name);
+            e0.j.b.e.b(textView, "tv_nav_name");
+            final UserSettings appconfig = this.appconfig;
+            if (appconfig != null) {
+                String text;
+                // An empty stored name is shown as "Guest". The email is shown as stored, even
+                // when empty.
+                if (appconfig.getName().equals("")) {
+                    text = "Guest";
+                }
+                else {
+                    final UserSettings appconfig2 = this.appconfig;
+                    if (appconfig2 == null) {
+                        e0.j.b.e.f("appconfig");
+                        throw null;
+                    }
+                    text = appconfig2.getName();
+                }
+                textView.setText(text);
+                final TextView textView2 = (TextView)navHeader.findViewById(R.id.tv_nav_email);
+                e0.j.b.e.b(textView2, "tv_nav_email");
+                final UserSettings appconfig3 = this.appconfig;
+                if (appconfig3 != null) {
+                    textView2.setText(appconfig3.getEmail());
+                    final UserSettings appconfig4 = this.appconfig;
+                    if (appconfig4 == null) {
+                        e0.j.b.e.f("appconfig");
+                        throw null;
+                    }
+                    // Only the exact string "1" counts as identified. Any other value, including
+                    // empty, gives the guest layout.
+                    if (appconfig4.getIdentification().equals("1")) {
+                        final NavigationView navView2 = this.navView;
+                        if (navView2 == null) {
+                            e0.j.b.e.f("navView");
+                            throw null;
+                        }
+                        final View viewById2 = navView2.findViewById(R.id.ll_nav_memberInfo);
+                        e0.j.b.e.b(viewById2, "ll_nav_memberInfo");
+                        final LinearLayout linearLayout = (LinearLayout)viewById2;
+                        // 0 is View.VISIBLE and 8 is View.GONE. The member and logout entries are
+                        // always shown or hidden together, and register and login always take the
+                        // opposite state.
+                        linearLayout.setVisibility(0);
+                        final NavigationView navView3 = this.navView;
+                        if (navView3 == null) {
+                            e0.j.b.e.f("navView");
+                            throw null;
+                        }
+                        final View viewById3 = navView3.findViewById(R.id.ll_nav_logout);
+                        e0.j.b.e.b(viewById3, "ll_nav_logout");
+                        ((LinearLayout)viewById3).setVisibility(0);
+                        final NavigationView navView4 = this.navView;
+                        if (navView4 == null) {
+                            e0.j.b.e.f("navView");
+                            throw null;
+                        }
+                        final View viewById4 = navView4.findViewById(R.id.ll_nav_register);
+                        e0.j.b.e.b(viewById4, "ll_nav_register");
+                        ((LinearLayout)viewById4).setVisibility(8);
+                        final NavigationView navView5 = this.navView;
+                        if (navView5 == null) {
+                            e0.j.b.e.f("navView");
+                            throw null;
+                        }
+                        final View viewById5 = navView5.findViewById(R.id.ll_nav_login);
+                        e0.j.b.e.b(viewById5, "ll_nav_login");
+                        ((LinearLayout)viewById5).setVisibility(8);
+                        final UserSettings appconfig5 = this.appconfig;
+                        if (appconfig5 == null) {
+                            e0.j.b.e.f("appconfig");
+                            throw null;
+                        }
+                        View.OnClickListener onClickListener;
+                        // Identification is already "1" in this branch, so the phone verification
+                        // flag alone chooses between member info (index 1) and verification (index
+                        // 2).
+                        if (appconfig5.getIdentification().equals("1") && appconfig5.getPhoneVerification().equals("1")) {
+                            onClickListener = new NavClickListener(1, this);
+                        }
+                        else {
+                            onClickListener = new NavClickListener(2, this);
+                        }
+                        linearLayout.setOnClickListener(onClickListener);
+                    }
+                    else {
+                        final NavigationView navView6 = this.navView;
+                        if (navView6 == null) {
+                            e0.j.b.e.f("navView");
+                            throw null;
+                        }
+                        final View viewById6 = navView6.findViewById(R.id.ll_nav_memberInfo);
+                        e0.j.b.e.b(viewById6, "ll_nav_memberInfo");
+                        ((LinearLayout)viewById6).setVisibility(8);
+                        final NavigationView navView7 = this.navView;
+                        if (navView7 == null) {
+                            e0.j.b.e.f("navView");
+                            throw null;
+                        }
+                        final View viewById7 = navView7.findViewById(R.id.ll_nav_logout);
+                        e0.j.b.e.b(viewById7, "ll_nav_logout");
+                        ((LinearLayout)viewById7).setVisibility(8);
+                        final NavigationView navView8 = this.navView;
+                        if (navView8 == null) {
+                            e0.j.b.e.f("navView");
+                            throw null;
+                        }
+                        final View viewById8 = navView8.findViewById(R.id.ll_nav_register);
+                        e0.j.b.e.b(viewById8, "ll_nav_register");
+                        ((LinearLayout)viewById8).setVisibility(0);
+                        final NavigationView navView9 = this.navView;
+                        if (navView9 == null) {
+                            e0.j.b.e.f("navView");
+                            throw null;
+                        }
+                        final View viewById9 = navView9.findViewById(R.id.ll_nav_login);
+                        e0.j.b.e.b(viewById9, "ll_nav_login");
+                        ((LinearLayout)viewById9).setVisibility(0);
+                    }
+                    final NavigationView navView10 = this.navView;
+                    if (navView10 == null) {
+                        e0.j.b.e.f("navView");
+                        throw null;
+                    }
+                    final View switchView = navView10.findViewById(R.id.sw_menu_sound);
+                    e0.j.b.e.b(switchView, "sw_menu_sound");
+                    final Switch switch1 = (Switch)switchView;
+                    final UserSettings appconfig6 = this.appconfig;
+                    if (appconfig6 != null) {
+                        // On the first call, setChecked runs before any listener is attached, so
+                        // the initial state is not written back. On later calls the earlier
+                        // listener is still attached and writes back the same stored value.
+                        switch1.setChecked(appconfig6.getHasSound());
+                        switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            @Override
+                            public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+                                UserSettings config = MainActivity.this.appconfig;
+                                if (config == null) {
+                                    e0.j.b.e.f("appconfig");
+                                    throw null;
+                                }
+                                SharedPreferences preferences = config.sharedPreferences;
+                                if (preferences == null) {
+                                    e0.j.b.e.f("sharedPreferences");
+                                    throw null;
+                                }
+                                // Writes the hasSound key straight into the shared preferences.
+                                // commit() writes synchronously, and its result is ignored.
+                                preferences.edit().putBoolean("hasSound", isChecked).commit();
+                            }
+                        });
+                        return;
+                    }
+                    e0.j.b.e.f("appconfig");
+                    throw null;
+                }
+                else {
+                    e0.j.b.e.f("appconfig");
+                    throw null;
+                }
+            }
+            else {
+                e0.j.b.e.f("appconfig");
+                throw null;
+            }
+        }
+        else {
+            e0.j.b.e.f("navView");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.bellevik.amcvoc;
+
+import app.customer.voc.MemberInfoFragment;
+import app.customer.voc.MemberVerificationFragment;
+import app.game.widget.UserSettings;
+
+import android.content.Intent;
+import android.view.View;
+
+import d0.l.b.a_2;
+import d0.l.b.r;
+
+import e0.j.b.e;
+
+/**
+ * Click handler for the navigation header, selected by index. The target must be a MainActivity,
+ * or the casts throw ClassCastException.
+ */
+public final class NavClickListener implements View.OnClickListener
+{
+    public final int index;
+    public final Object target;
+    
+    public NavClickListener(final int index, final Object target) {
+        this.index = index;
+        this.target = target;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        // Only indices 0, 1 and 2 are handled. Any other index throws a NullPointerException on
+        // the first click.
+        switch (this.index) {
+            default: {
+                throw null;
+            }
+            // Opens member verification with a slide animation, then makes the same Gravity.START
+            // drawer call as MainActivity.
+            case 2: {
+                final r supportFragmentManager = ((MainActivity)this.target).n();
+                e.b(supportFragmentManager, "supportFragmentManager");
+                final a_2 transaction = new a_2(supportFragmentManager);
+                transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
+                transaction.e(R.id.content_main, new MemberVerificationFragment());
+                transaction.c();
+                MainActivity.getDrawerLayout((MainActivity)this.target).b(8388611);
+                return;
+            }
+            // Opens member info with the activity's settings. It cannot proceed if appconfig is
+            // still null.
+            case 1: {
+                final r supportFragmentManager2 = ((MainActivity)this.target).n();
+                e.b(supportFragmentManager2, "supportFragmentManager");
+                final MemberInfoFragment memberInfoFragment = new MemberInfoFragment();
+                final UserSettings appconfig = ((MainActivity)this.target).appconfig;
+                if (appconfig != null) {
+                    memberInfoFragment.appconfig = appconfig;
+                    final a_2 transaction2 = new a_2(supportFragmentManager2);
+                    transaction2.f(R.anim.slide_in_right, R.anim.slide_out_left);
+                    transaction2.e(R.id.content_main, memberInfoFragment);
+                    transaction2.c();
+                    MainActivity.getDrawerLayout((MainActivity)this.target).b(8388611);
+                    return;
+                }
+                e.f("appconfig");
+                throw null;
+            }
+            case 0: {
+                // let the user pick a picture for the navigation header
+                final Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                intent.setType("image/*");
+                final MainActivity mainActivity = (MainActivity)this.target;
+                // The result comes back to MainActivity.onActivityResult, which only processes it
+                // under this same request code.
+                mainActivity.startActivityForResult(intent, mainActivity.pickRequestCode);
+            }
+        }
+    }
+}

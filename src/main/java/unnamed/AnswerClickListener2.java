@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.view.View;
+
+import app.game.stage.GamePlayFragment;
+import app.vocab.core.ui.game1.GameQuestion;
+import app.game.stage.GameSession;
+import app.game.widget.UserSettings;
+
+import com.bellevik.amcvoc.R;
+import com.bellevik.amcvoc.ui.home.HomeFragment;
+
+import d0.l.b.a_2;
+
+import java.util.List;
+
+/**
+ * Handles taps on a GamePlayFragment. Mode 0 returns home and modes 1 to 4 submit an answer. Other
+ * modes throw a NullPointerException. target must be a GamePlayFragment, or the cast fails.
+ */
+public final class AnswerClickListener2 implements View.OnClickListener {
+   public final int mode;
+   public final Object target;
+
+   @Override
+   public final void onClick(View it) {
+      int mode = this.mode;
+      // Modes 1 to 4 answer with the choice of the same position in the current question
+      if(mode != 0) {
+         if(mode != 1) {
+            if(mode != 2) {
+               if(mode != 3) {
+                  if(mode != 4) {
+                     throw null;
+                  }
+                  // Mode 4 reads choices.get(3), so every question needs at least four choices.
+                  // With fewer, List.get throws IndexOutOfBoundsException.
+                  GamePlayFragment game = (GamePlayFragment)this.target;
+                  UserSettings config = game.getAppConfig();
+                  e0.j.b.e.b(((GamePlayFragment)this.target).h0(), "requireActivity()");
+                  // game1PlayService is read twice, once for items and once for currentIndex, and
+                  // each read is null-checked. A null session throws before checkAnswer runs.
+                  GameSession session = config.game1PlayService;
+                  if(session == null) {
+                     e0.j.b.e.f("game1PlayService");
+                     throw null;
+                  }
+                  List items = session.items;
+                  UserSettings config2 = ((GamePlayFragment)this.target).getAppConfig();
+                  e0.j.b.e.b(((GamePlayFragment)this.target).h0(), "requireActivity()");
+                  GameSession session2 = config2.game1PlayService;
+                  if(session2 == null) {
+                     e0.j.b.e.f("game1PlayService");
+                     throw null;
+                  }
+                  // The choice index is mode minus one, so mode 4 passes 3 here and mode 1 passes
+                  // 0. Both the text and the index go to checkAnswer. currentIndex must lie within
+                  // items.
+                  game.checkAnswer(((GameQuestion)items.get(session2.currentIndex)).choices.get(3).text, 3);
+                  return;
+               }
+               GamePlayFragment game = (GamePlayFragment)this.target;
+               UserSettings config = game.getAppConfig();
+               e0.j.b.e.b(((GamePlayFragment)this.target).h0(), "requireActivity()");
+               GameSession session = config.game1PlayService;
+               if(session == null) {
+                  e0.j.b.e.f("game1PlayService");
+                  throw null;
+               }
+               List items = session.items;
+               UserSettings config2 = ((GamePlayFragment)this.target).getAppConfig();
+               e0.j.b.e.b(((GamePlayFragment)this.target).h0(), "requireActivity()");
+               GameSession session2 = config2.game1PlayService;
+               if(session2 == null) {
+                  e0.j.b.e.f("game1PlayService");
+                  throw null;
+               }
+               game.checkAnswer(((GameQuestion)items.get(session2.currentIndex)).choices.get(2).text, 2);
+               return;
+            }
+            GamePlayFragment game = (GamePlayFragment)this.target;
+            UserSettings config = game.getAppConfig();
+            e0.j.b.e.b(((GamePlayFragment)this.target).h0(), "requireActivity()");
+            GameSession session = config.game1PlayService;
+            if(session == null) {
+               e0.j.b.e.f("game1PlayService");
+               throw null;
+            }
+            List items = session.items;
+            UserSettings config2 = ((GamePlayFragment)this.target).getAppConfig();
+            e0.j.b.e.b(((GamePlayFragment)this.target).h0(), "requireActivity()");
+            GameSession session2 = config2.game1PlayService;
+            if(session2 == null) {
+               e0.j.b.e.f("game1PlayService");
+               throw null;
+            }
+            game.checkAnswer(((GameQuestion)items.get(session2.currentIndex)).choices.get(1).text, 1);
+            return;
+         }
+         GamePlayFragment game = (GamePlayFragment)this.target;
+         UserSettings config = game.getAppConfig();
+         e0.j.b.e.b(((GamePlayFragment)this.target).h0(), "requireActivity()");
+         GameSession session = config.game1PlayService;
+         if(session == null) {
+            e0.j.b.e.f("game1PlayService");
+            throw null;
+         }
+         List items = session.items;
+         UserSettings config2 = ((GamePlayFragment)this.target).getAppConfig();
+         e0.j.b.e.b(((GamePlayFragment)this.target).h0(), "requireActivity()");
+         GameSession session2 = config2.game1PlayService;
+         if(session2 == null) {
+            e0.j.b.e.f("game1PlayService");
+            throw null;
+         }
+         game.checkAnswer(((GameQuestion)items.get(session2.currentIndex)).choices.get(0).text, 0);
+         return;
+      }
+
+      // Mode 0 leaves the game for a fresh HomeFragment without checking any answer.
+      d0.l.b.e activity = ((GamePlayFragment)this.target).h0();
+      e0.j.b.e.b(activity, "requireActivity()");
+      d0.l.b.r fragmentManager = activity.n();
+      e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
+      a_2 transaction = new a_2(fragmentManager);
+      transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+      transaction.e(R.id.content_main, new HomeFragment());
+      transaction.c();
+   }
+
+   public AnswerClickListener2(int mode, Object target) {
+      this.mode = mode;
+      this.target = target;
+   }
+}

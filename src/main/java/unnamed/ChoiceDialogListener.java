@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Stateless; the four shared instances cover options 0 to 3, and a click with any of them ignores
+ * both the dialog and the button index.
+ */
+public final class ChoiceDialogListener implements DialogInterface.OnClickListener {
+    public final int option;
+
+    public ChoiceDialogListener(int newAction) { this.option = newAction;}
+
+    public static final ChoiceDialogListener FIRST = new ChoiceDialogListener(0);
+    public static final ChoiceDialogListener SECOND = new ChoiceDialogListener(1);
+    public static final ChoiceDialogListener THIRD = new ChoiceDialogListener(2);
+    public static final ChoiceDialogListener FOURTH = new ChoiceDialogListener(3);
+
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        //Known options need no action; any other value is invalid
+        switch (this.option) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+                break;
+            default:
+                // Reachable only through the public constructor with another option; throws
+                // NullPointerException.
+                throw null;
+        }
+    }
+
+
+
+}

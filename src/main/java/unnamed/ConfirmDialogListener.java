@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * The shared instances cover options 0 to 3, and clicking with any of them does nothing; the
+ * dialog and index arguments are never read.
+ */
+public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
+    public final int option;
+
+    public ConfirmDialogListener(int newAction) { this.option = newAction;}
+
+    public static final ConfirmDialogListener FIRST = new ConfirmDialogListener(0);
+    public static final ConfirmDialogListener SECOND = new ConfirmDialogListener(1);
+    public static final ConfirmDialogListener THIRD = new ConfirmDialogListener(2);
+    public static final ConfirmDialogListener FOURTH = new ConfirmDialogListener(3);
+
+
+    @Override
+    public void onClick(DialogInterface anInterface, int i) {
+        //Known options need no action; any other value is invalid
+        switch (this.option) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+                break;
+            default:
+                // A listener built with any other option throws NullPointerException on click.
+                throw null;
+        }
+    }
+}

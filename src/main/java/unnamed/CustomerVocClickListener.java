@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.customer.voc.CustomerVocFragment;
+
+import com.bellevik.amcvoc.R;
+import com.bellevik.amcvoc.ui.home.HomeFragment;
+
+import d0.l.b.a_2;
+import d0.l.b.e;
+import d0.l.b.r;
+
+/**
+ * Tabs 1 and 2 switch the shown list; the tapped view is enlarged and the other button reset,
+ * which assumes tab 1 is attached to btnCustomer and tab 2 to btnWrong.
+ */
+public final class CustomerVocClickListener implements View.OnClickListener {
+
+    public final int tab;
+    public final Object owner;
+
+    public CustomerVocClickListener(int tab, Object owner) {
+        this.tab = tab;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (this.tab) {
+
+            //return to home
+            case 0: e activityUnderFrame = ((CustomerVocFragment) this.owner).h0();
+                r fragmentmanager = activityUnderFrame.n();
+                a_2 fragmenttransaction = new a_2(fragmentmanager);
+                fragmenttransaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                fragmenttransaction.e(R.id.content_main, new HomeFragment());
+                fragmenttransaction.c();
+                break;
+
+            //load customer vocab, reset the other tab
+            case 1: ((CustomerVocFragment) this.owner).loadVocList("Customer", true);
+                // Scale 1.1 marks the active tab; 1.0 is the resting size given to the other one.
+                view.setScaleX(1.1f);
+                view.setScaleY(1.1f);
+                TextView wrong = ((CustomerVocFragment) this.owner).btnWrong;
+                wrong.setScaleX(1.0f);
+                wrong = ((CustomerVocFragment) this.owner).btnWrong;
+                wrong.setScaleY(1.0f);
+                return;
+
+            //load wrong vocab, reset the other tab
+            case 2: ((CustomerVocFragment) this.owner).loadVocList("Wrong", true);
+                view.setScaleX(1.1f);
+                view.setScaleY(1.1f);
+                TextView customer = ((CustomerVocFragment) this.owner).btnCustomer;
+                customer.setScaleX(1.0f);
+                customer = ((CustomerVocFragment) this.owner).btnCustomer;
+                customer.setScaleY(1.0f);
+                return;
+
+            default:
+                // Any other tab throws NullPointerException.
+                throw null;
+        }
+
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Shared instances with no state beyond code. code only selects a switch branch, and every branch
+ * from 0 to 3 does nothing.
+ */
+public final class DialogButtonListener implements DialogInterface.OnClickListener {
+    public static final DialogButtonListener POSITIVE = new DialogButtonListener(0);
+    public static final DialogButtonListener NEGATIVE = new DialogButtonListener(1);
+    public static final DialogButtonListener NEUTRAL = new DialogButtonListener(2);
+    public static final DialogButtonListener CLOSE = new DialogButtonListener(3);
+    public final int code;
+
+    /**
+     * A code outside 0 to 3 is accepted here but makes onClick throw a NullPointerException.
+     */
+    public DialogButtonListener( int code) {
+        this.code = code;
+    }
+
+    // every known code just lets the dialog close
+    @Override
+    public final void onClick( DialogInterface view, int which) {
+        switch (code) {
+            case 0:
+            case 1:
+            case 2:
+            case 3: {
+                return;
+            }
+            default: {
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.bellevik.amcvoc.R;
+import com.bellevik.amcvoc.ui.home.HomeFragment;
+
+import app.game.play.FragmentHeadersRequest;
+import app.game.play.Game3MainFragment;
+import app.voc.main.ui.game3.GameSession;
+import app.game.play.UseChanceErrorListener;
+import app.game.play.UseChanceSuccessListener;
+import app.game.widget.UserSettings;
+
+import d0.r.a_2;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Mode 0 leaves for HomeFragment and mode 1 spends a game chance on the server. host must be a
+ * Game3MainFragment.
+ */
+public final class Game3ChanceListener implements View.OnClickListener {
+    public final int mode;
+    public final Object host;
+
+    public Game3ChanceListener(final int mode, final Object host) {
+        this.mode = mode;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (mode) {
+            case 0: {
+                final FragmentActivity activity = ((Game3MainFragment) host).requireActivity();
+                final FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                final d0.l.b.a_2 transaction = new d0.l.b.a_2(fragmentManager);
+                transaction.f(17432576, 17432577);
+                transaction.e(R.id.content_main, new HomeFragment());
+                transaction.c();
+                return;
+            }
+            case 1: {
+                final Game3MainFragment game3MainFragment = (Game3MainFragment) host;
+                // only the first click sends the request
+                if (game3MainFragment.requestInFlight < 1) {
+                    // The counter is raised before the dialog and the request, so taps while a
+                    // request is pending fail the check above. The click stays inert until
+                    // requestInFlight drops below 1 again.
+                    ++game3MainFragment.requestInFlight;
+                    UserSettings.progressDialog = ProgressDialog.show(game3MainFragment.requireActivity(), "", "Please wait...", true);
+                    final int playLevel = game3MainFragment.appConfig.getPlayLevel();
+                    final FragmentActivity activity = game3MainFragment.requireActivity();
+                    final GameSession gameSession = new GameSession(playLevel, activity, true);
+                    // The new session is stored on appConfig before the request is queued,
+                    // replacing any earlier one.
+                    game3MainFragment.appConfig.game3PlayService = gameSession;
+                    final HashMap<String, String> hashMap = new HashMap<String, String>();
+                    hashMap.put("token", game3MainFragment.appConfig.getToken());
+                    // The level is read a second time here; at level 2 the body carries playLv
+                    // "2".
+                    hashMap.put("playLv", String.valueOf(game3MainFragment.appConfig.getPlayLevel()));
+                    // gameX separates this call from the game 4 one, which posts to the same
+                    // endpoint with "4".
+                    hashMap.put("gameX", "3");
+                    final Ref.ObjectRef<String> urlstring = new Ref.ObjectRef<String>();
+                    urlstring.element = "https://appapi.example/AppVocGame/useGame34chance";
+                    final UseChanceSuccessListener<Object> useChanceSuccessListener = new UseChanceSuccessListener<Object>(game3MainFragment);
+                    final UseChanceErrorListener useChanceErrorListener = new UseChanceErrorListener(game3MainFragment);
+                    // The endpoint is passed twice, in urlstring and as a literal argument; change
+                    // both together.
+                    final FragmentHeadersRequest fragmentHeadersRequest = new FragmentHeadersRequest(game3MainFragment, hashMap, urlstring, 1, "https://appapi.example/AppVocGame/useGame34chance", useChanceSuccessListener, useChanceErrorListener);
+                    a_2.d(game3MainFragment.k()).a(fragmentHeadersRequest);
+                }
+                return;
+            }
+            default: {
+                // Modes other than 0 and 1 throw a NullPointerException.
+                throw null;
+            }
+        }
+    }
+}

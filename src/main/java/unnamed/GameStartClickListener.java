@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.view.View;
+
+import app.game.stage.GameMainFragment;
+import app.game.stage.GamePlayFragment;
+import app.game.stage.GameSession;
+
+import com.bellevik.amcvoc.R;
+
+import d0.l.b.a_2;
+
+/**
+ * target must be a GameMainFragment and target2 a fragment manager. Modes 0 and 1 run identical
+ * steps, and any other mode throws a NullPointerException.
+ */
+public final class GameStartClickListener implements View.OnClickListener {
+   public final int mode;
+   public final Object target;
+   public final Object target2;
+
+   @Override
+   public final void onClick(View it) {
+      int mode = this.mode;
+      if(mode != 0) {
+         if(mode != 1) {
+            throw null;
+         }
+         GamePlayFragment playFragment = new GamePlayFragment();
+         int level = ((GameMainFragment)this.target).getAppConfig().getPlayLevel();
+         String title = ((GameMainFragment)this.target).getAppConfig().getCategoryMenuTitle();
+         int stage = ((GameMainFragment)this.target).getAppConfig().getCategoryMenuStage();
+         int stageCount = ((GameMainFragment)this.target).getAppConfig().getCategoryMenuStageCount();
+         d0.l.b.e activity = ((GameMainFragment)this.target).h0();
+         e0.j.b.e.b(activity, "requireActivity()");
+         // A fresh GameSession replaces game1PlayService on the shared config before playFragment
+         // receives that config. The config handed over therefore already holds this session and
+         // not an earlier one.
+         GameSession session = new GameSession(level, title, stage, stageCount, activity, true);
+         ((GameMainFragment)this.target).getAppConfig().game1PlayService = session;
+         playFragment.setAppConfig(((GameMainFragment)this.target).getAppConfig());
+         // The transaction uses the manager passed in as target2, not one taken from the activity.
+         d0.l.b.r fragmentManager = (d0.l.b.r)this.target2;
+         a_2 transaction = new a_2(fragmentManager);
+         transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
+         transaction.e(R.id.content_main, playFragment);
+         transaction.c();
+         return;
+      }
+
+      GamePlayFragment playFragment = new GamePlayFragment();
+      int level = ((GameMainFragment)this.target).getAppConfig().getPlayLevel();
+      String title = ((GameMainFragment)this.target).getAppConfig().getCategoryMenuTitle();
+      int stage = ((GameMainFragment)this.target).getAppConfig().getCategoryMenuStage();
+      int stageCount = ((GameMainFragment)this.target).getAppConfig().getCategoryMenuStageCount();
+      d0.l.b.e activity = ((GameMainFragment)this.target).h0();
+      e0.j.b.e.b(activity, "requireActivity()");
+      GameSession session = new GameSession(level, title, stage, stageCount, activity, true);
+      ((GameMainFragment)this.target).getAppConfig().game1PlayService = session;
+      playFragment.setAppConfig(((GameMainFragment)this.target).getAppConfig());
+      d0.l.b.r fragmentManager = (d0.l.b.r)this.target2;
+      a_2 transaction = new a_2(fragmentManager);
+      transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
+      transaction.e(R.id.content_main, playFragment);
+      transaction.c();
+   }
+
+   public GameStartClickListener(int mode, Object target, Object target2) {
+      this.mode = mode;
+      this.target = target;
+      this.target2 = target2;
+   }
+}

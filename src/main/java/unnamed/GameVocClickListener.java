@@ -1,0 +1,196 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.db.DatabaseHelper;
+import app.game.stage.Game1VocDetailFragment;
+import app.game.stage.GameListFragment;
+import app.game.stage.RemoveFavoriteRequest;
+import app.game.stage.RemoveFavoriteResponseListener;
+import app.game.stage.ErrorToastListener;
+import app.game.widget.SpeechHelper;
+import app.game.widget.UserSettings;
+
+import com.bellevik.amcvoc.R;
+
+import d0.l.b.a_2;
+import d0.l.b.e;
+import d0.l.b.r;
+
+import java.util.HashMap;
+
+/**
+ * Actions 0, 1 and 4 to 9 speak a text, 2 returns to the list, 3 adds the word. For 5 to 9 the
+ * sentence number is action minus 4, e.g. action 7 speaks sentence3.
+ */
+public final class GameVocClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final Object owner;
+
+    public GameVocClickListener(int action, Object station) {
+        this.action = action;
+        this.owner = station;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (this.action){
+
+            //Speak sentence 6
+            case 0:
+                        SpeechHelper currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
+                        String currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentence6;
+                        //Result is not used
+                        ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
+                        e outerstation = ((Game1VocDetailFragment) this.owner).h0();
+                        // Speech runs whatever getHasSound returns; every speak case below does
+                        // the same.
+                        currentspeaker.speak(currentword, outerstation);
+                        break;
+
+            //Speak sentence 7
+            case 1:
+                        currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
+                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentence7;
+                        ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
+                        outerstation = ((Game1VocDetailFragment) this.owner).h0();
+                        currentspeaker.speak(currentword, outerstation);
+                        break;
+
+            //Return to List
+            case 2: e obj = ((Game1VocDetailFragment) this.owner).h0();
+                r fragmentmanager = obj.n();
+                // The current gameTag is passed on so the rebuilt list opens for the same game.
+                int key = ((Game1VocDetailFragment) this.owner).gameTag;
+                GameListFragment frag = new GameListFragment();
+                frag.setGameTag(key);
+                a_2 fragmenttransaction = new a_2(fragmentmanager);
+                // Left-in, right-out animations mark backward navigation.
+                fragmenttransaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                fragmenttransaction.e(R.id.content_main, frag);
+                fragmenttransaction.c();
+                break;
+
+            //Add the word to the customer vocabulary list
+            case 3: TextView tv_game1customerid = ((Game1VocDetailFragment) this.owner).collectView;
+                // The marker text doubles as the guard: once it is set, further taps do nothing,
+                // even before the server replies.
+                if (!tv_game1customerid.getText().toString().equals("已收藏")){
+
+                    int vocId = ((Game1VocDetailFragment) this.owner).vocId;
+                    UserSettings tempappConfig;
+
+                    //Only logged-in users may add words
+                    tempappConfig = ((Game1VocDetailFragment)this.owner).appConfig;
+                    // Both identification and phone verification must equal "1"; any other value,
+                    // including empty, falls through to the toast.
+                    if (tempappConfig.getIdentification().equals("1")) {
+                        tempappConfig = ((Game1VocDetailFragment)this.owner).appConfig;
+                        if (tempappConfig.getPhoneVerification().equals("1")) {
+
+                            tv_game1customerid = ((Game1VocDetailFragment) this.owner).collectView;
+                            // Set before any storage or network work, so a repeat tap during the
+                            // request is ignored.
+                            tv_game1customerid.setText("已收藏");
+                            // Kept in a static field; this method never dismisses it.
+                            UserSettings.progressDialog = ProgressDialog.show(((Game1VocDetailFragment)this.owner).h0(), "", "Please wait...", true);
+                            e context = ((Game1VocDetailFragment)this.owner).h0();
+                            DatabaseHelper helperchain = new DatabaseHelper(context);
+                            // vocId 42 gives the where clause "id=42".
+                            String query = "id=" + vocId;
+
+                            // The local row is marked before the request is queued; this method
+                            // does not revert it if the request fails.
+                            helperchain.updateAppVocGame(query, "isCustomerVoc='Y'");
+
+                            HashMap params = new HashMap<>();
+
+                            tempappConfig = ((Game1VocDetailFragment)this.owner).appConfig;
+
+                            // All values are strings; vocId 42 is sent as "42".
+                            params.put("token", tempappConfig.getToken());
+                            params.put("vId", String.valueOf(vocId));
+                            params.put("typ", "add");
+
+                            e0.j.b.j url = new e0.j.b.j<>();
+                            url.c = "https://backend.example/AppVocGame/customerVoc";
+                            RemoveFavoriteResponseListener listener = new RemoveFavoriteResponseListener<>(((Game1VocDetailFragment)this.owner));
+                            ErrorToastListener errorListener = new ErrorToastListener(((Game1VocDetailFragment)this.owner));
+                            RemoveFavoriteRequest onetwoboom = new RemoveFavoriteRequest(((Game1VocDetailFragment) this.owner), params, url, 1, "https://backend.example/AppVocGame/customerVoc", listener, errorListener);
+                            d0.r.a_2.d(((Game1VocDetailFragment) this.owner).k()).a(onetwoboom);
+                            // Returning here keeps the toast below for failed login checks only.
+                            return;
+                        }
+                    }
+
+                    // Reached only when the text was not yet the marker and a login check failed.
+                    Toast.makeText(((Game1VocDetailFragment)this.owner).k(), "請先登入才可收藏單字", Toast.LENGTH_LONG).show();
+                }
+                break;
+
+            //Speak the word
+            case 4:
+                        currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
+                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().word;
+                        ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
+                        outerstation = ((Game1VocDetailFragment) this.owner).h0();
+                        currentspeaker.speak(currentword, outerstation);
+                        break;
+
+            //Speak sentence 1
+            case 5:
+                        currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
+                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentence1;
+                        ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
+                        outerstation = ((Game1VocDetailFragment) this.owner).h0();
+                        currentspeaker.speak(currentword, outerstation);
+                        break;
+
+            //Speak sentence 2
+            case 6:
+                        currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
+                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentence2;
+                        ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
+                        outerstation = ((Game1VocDetailFragment) this.owner).h0();
+                        currentspeaker.speak(currentword, outerstation);
+                        break;
+
+            //Speak sentence 3
+            case 7:
+                        currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
+                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentence3;
+                        ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
+                        outerstation = ((Game1VocDetailFragment) this.owner).h0();
+                        currentspeaker.speak(currentword, outerstation);
+                        break;
+
+            //Speak sentence 4
+            case 8:currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
+                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentence4;
+                        ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
+                        outerstation = ((Game1VocDetailFragment) this.owner).h0();
+                        currentspeaker.speak(currentword, outerstation);
+                        break;
+
+            //Speak sentence 5
+            case 9:
+                        currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
+                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentence5;
+                        ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
+                        outerstation = ((Game1VocDetailFragment) this.owner).h0();
+                        currentspeaker.speak(currentword, outerstation);
+                        break;
+
+            default:
+                // Any other action throws NullPointerException.
+                throw null;
+        }
+
+
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.customer.voc.MemberInfoFragment;
+import app.customer.voc.SetLevelFragment;
+
+import com.bellevik.amcvoc.R;
+import com.bellevik.amcvoc.ui.home.HomeFragment;
+
+import d0.l.b.a_2;
+
+/**
+ * Handles taps on a MemberInfoFragment. Mode 0 returns home, 1 opens an image picker and 2 opens
+ * SetLevelFragment. Other modes throw a NullPointerException.
+ */
+public final class ImagePickClickListener implements View.OnClickListener {
+   public final int mode;
+   public final Object target;
+
+   @Override
+   public final void onClick(View it) {
+      int mode = this.mode;
+      if(mode != 0) {
+         if(mode != 1) {
+            if(mode != 2) {
+               throw null;
+            }
+            d0.l.b.e activity = ((MemberInfoFragment)this.target).h0();
+            e0.j.b.e.b(activity, "requireActivity()");
+            d0.l.b.r fragmentManager = activity.n();
+            e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
+            SetLevelFragment levelFragment = new SetLevelFragment();
+            // The level fragment receives the object returned by getConfig(), not a new one.
+            levelFragment.gameData = ((MemberInfoFragment)this.target).getConfig();
+            a_2 transaction = new a_2(fragmentManager);
+            transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            transaction.e(R.id.content_main, levelFragment);
+            transaction.c();
+            return;
+         }
+
+         // Any image type is accepted. The result comes back tagged with pickImageRequestCode, so
+         // the code that reads it must compare against that same value.
+         Intent intent = new Intent("android.intent.action.GET_CONTENT");
+         intent.setType("image/*");
+         MemberInfoFragment memberInfo = (MemberInfoFragment)this.target;
+         int requestCode = memberInfo.pickImageRequestCode;
+         d0.l.b.o host = memberInfo.t_2;
+         // While t_2 is null the picker is not started, and an IllegalStateException naming the
+         // fragment is thrown instead.
+         if(host == null) {
+            throw new IllegalStateException("Fragment " + memberInfo + " not attached to Activity");
+         }
+         host.k(memberInfo, intent, requestCode, null);
+         return;
+      }
+
+      d0.l.b.e activity = ((MemberInfoFragment)this.target).h0();
+      e0.j.b.e.b(activity, "requireActivity()");
+      d0.l.b.r fragmentManager = activity.n();
+      e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
+      a_2 transaction = new a_2(fragmentManager);
+      transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+      transaction.e(R.id.content_main, new HomeFragment());
+      transaction.c();
+   }
+
+   public ImagePickClickListener(int mode, Object target) {
+      this.mode = mode;
+      this.target = target;
+   }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.game.play.Game3PlayFragment;
+import app.game.widget.SpeechHelper;
+
+import com.bellevik.amcvoc.R;
+import com.bellevik.amcvoc.ui.home.HomeFragment;
+
+import d0.l.b.a_2;
+
+/**
+ * Handles taps on the Game3PlayFragment keypad. Mode 0 returns home, 1 speaks the current round's
+ * target word, 2 deletes one character and 3 clears the answer. Any other mode throws a
+ * NullPointerException.
+ */
+public final class KeypadClickListener implements View.OnClickListener {
+   public final int mode;
+   public final Object target;
+
+   @Override
+   public final void onClick(View it) {
+      int mode = this.mode;
+      if(mode != 0) {
+         if(mode != 1) {
+            if(mode != 2) {
+               if(mode != 3) {
+                  throw null;
+               }
+               // Clears the typed answer
+               Game3PlayFragment game = (Game3PlayFragment)this.target;
+               // The field is cleared before the view is checked, so even when the view is missing
+               // the answer is left empty.
+               game.typedAnswer = "";
+               TextView keyDataView = game.keyDataView;
+               if(keyDataView == null) {
+                  e0.j.b.e.f("tv_game3playPage_keyData");
+                  throw null;
+               }
+               keyDataView.setText("");
+               return;
+            }
+            // Removes the last typed character
+            if(((Game3PlayFragment)this.target).typedAnswer.length() != 0) {
+               Game3PlayFragment game = (Game3PlayFragment)this.target;
+               String answer = game.typedAnswer;
+               String shortened = answer.substring(0, answer.toString().length() - 1);
+               e0.j.b.e.b(shortened, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+               game.typedAnswer = shortened;
+               Game3PlayFragment game2 = (Game3PlayFragment)this.target;
+               TextView keyDataView = game2.keyDataView;
+               if(keyDataView == null) {
+                  e0.j.b.e.f("tv_game3playPage_keyData");
+                  throw null;
+               }
+               keyDataView.setText(game2.typedAnswer);
+            }
+            return;
+         }
+         SpeechHelper speech = ((Game3PlayFragment)this.target).getTtsService();
+         String word = ((Game3PlayFragment)this.target).getAppConfig().getGame3PlayService().getCurrentRound().target.word;
+         ((Game3PlayFragment)this.target).getAppConfig().getHasSound();
+         d0.l.b.e activity = ((Game3PlayFragment)this.target).h0();
+         e0.j.b.e.b(activity, "requireActivity()");
+         speech.speak(word, activity);
+         return;
+      }
+      d0.l.b.e activity = ((Game3PlayFragment)this.target).h0();
+      e0.j.b.e.b(activity, "requireActivity()");
+      d0.l.b.r fragmentManager = activity.n();
+      e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
+      a_2 transaction = new a_2(fragmentManager);
+      transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+      transaction.e(R.id.content_main, new HomeFragment());
+      transaction.c();
+   }
+
+   public KeypadClickListener(int mode, Object target) {
+      this.mode = mode;
+      this.target = target;
+   }
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import app.customer.voc.ContactUsFragment;
+import app.customer.voc.LoginFragment;
+import app.customer.voc.RankingsFragment;
+import app.customer.voc.RegisterFragment;
+import app.customer.voc.SetLevelFragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.Gravity;
+import android.view.View;
+
+import com.bellevik.amcvoc.MainActivity;
+import com.bellevik.amcvoc.R;
+
+import d0.l.b.a_2;
+import d0.l.b.r;
+
+/**
+ * Handles drawer menu taps for actions 0 to 8; the action alone picks the case, and the view
+ * argument is never read.
+ */
+public final class MainMenuClickListener implements View.OnClickListener {
+
+    public final int action;
+    /**
+     * Held as Object but cast to MainActivity in every case, so any other type fails with
+     * ClassCastException at click time, not at construction.
+     */
+    public final Object activity;
+
+    public MainMenuClickListener(int newAction,Object outer) {this.action = newAction; this.activity = outer;}
+
+
+    @Override
+    public void onClick(View view) {
+        switch(this.action) {
+
+
+            //Open the video link
+            case 0:
+                Uri newuri0 = Uri.parse("https://youtu.be/YMJtrwU14-I");
+                // If no installed app handles the URI, startActivity throws
+                // ActivityNotFoundException, which is not caught here; cases 3 and 5 behave the
+                // same.
+                Intent newintent0 = new Intent(Intent.ACTION_VIEW, newuri0);
+                ((MainActivity)activity).startActivity(newintent0);
+                // The external-link cases return without touching the drawer; only cases 1, 2, 4,
+                // 6, 7 and 8 reach the drawer call.
+                return;
+
+            //Call View Set Level
+            case 1:
+                r fragmentmanager = ((MainActivity)this.activity).n();
+                a_2 fragtran = new a_2(fragmentmanager);
+                // Forward navigation slides in from the right; the back-to-home listeners use the
+                // reverse left-in, right-out pair.
+                fragtran.f(R.anim.slide_in_right,R.anim.slide_out_left);
+                fragtran.e(R.id.content_main,new SetLevelFragment());
+                fragtran.c();
+                MainActivity.getDrawerLayout((MainActivity)this.activity).b(Gravity.START);
+                break;
+
+            //Call View Ranking List
+            case 2:
+                fragmentmanager = ((MainActivity)this.activity).n();
+                fragtran = new a_2(fragmentmanager);
+                fragtran.f(R.anim.slide_in_right,R.anim.slide_out_left);
+                fragtran.e(R.id.content_main,new RankingsFragment());
+                fragtran.c();
+                MainActivity.getDrawerLayout((MainActivity)this.activity).b(Gravity.START);
+                break;
+
+            //Open the shop site
+            case 3:
+                Uri newuri3 = Uri.parse("https://store.example");
+                Intent newintent3 = new Intent(Intent.ACTION_VIEW, newuri3);
+                ((MainActivity)activity).startActivity(newintent3);
+                return;
+
+            //Call View Reach Us
+            case 4:
+                fragmentmanager = ((MainActivity)this.activity).n();
+                fragtran = new a_2(fragmentmanager);
+                fragtran.f(R.anim.slide_in_right,R.anim.slide_out_left);
+                fragtran.e(R.id.content_main,new ContactUsFragment());
+                fragtran.c();
+                MainActivity.getDrawerLayout((MainActivity)this.activity).b(Gravity.START);
+                break;
+
+            //Open the app store page
+            case 5:
+                Uri newuri5 = Uri.parse("market://details?id=YOUR_APP_ID");
+                Intent newintent5 = new Intent(Intent.ACTION_VIEW, newuri5);
+                ((MainActivity)activity).startActivity(newintent5);
+                return;
+
+            //Call Sign Up User
+            case 6:
+                fragmentmanager = ((MainActivity)this.activity).n();
+                fragtran = new a_2(fragmentmanager);
+                fragtran.f(R.anim.slide_in_right,R.anim.slide_out_left);
+                fragtran.e(R.id.content_main,new RegisterFragment());
+                fragtran.c();
+                MainActivity.getDrawerLayout((MainActivity)this.activity).b(Gravity.START);
+                break;
+
+            //Call Sign In User
+            case 7:
+                fragmentmanager = ((MainActivity)this.activity).n();
+
+                LoginFragment fragment = new LoginFragment();
+
+                fragtran = new a_2(fragmentmanager);
+                fragtran.f(R.anim.slide_in_right,R.anim.slide_out_left);
+                fragtran.e(R.id.content_main,fragment);
+                fragtran.c();
+                MainActivity.getDrawerLayout((MainActivity)this.activity).b(Gravity.START);
+                break;
+
+            //Call Reset Config App Settings
+            case 8:
+                ((MainActivity)this.activity).resetConfig();
+                // The reset runs first and the drawer call after it; this case swaps in no screen.
+                MainActivity.getDrawerLayout((MainActivity)this.activity).b(Gravity.START);
+                break;
+
+            default:
+                // Any action outside 0 to 8 throws NullPointerException.
+                throw null;
+        }
+
+    }
+}

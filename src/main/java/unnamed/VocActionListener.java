@@ -1,0 +1,171 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.db.DatabaseHelper;
+import app.game.stage.FavoriteErrorListener;
+import app.game.stage.FavoriteRequest;
+import app.game.stage.FavoriteResponseListener;
+import app.game.stage.VocReviewFragment;
+import app.game.widget.SpeechHelper;
+import app.game.widget.UserSettings;
+
+import d0.r.a_2;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Ref;
+
+/**
+ * action selects what a tap on the review screen does. host must always be a VocReviewFragment.
+ */
+public final class VocActionListener implements View.OnClickListener {
+    public final int action;
+    public final Object host;
+
+    public VocActionListener(final int action, final Object host) {
+        this.action = action;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // 0 speaks the word, 1 switches game, 2 adds a favourite, and 3 to 9 speak example1 to
+        // example7.
+        final int action = this.action;
+        switch (action) {
+            case 0: {
+                // The text is spoken through the fragment's own SpeechHelper with its activity as
+                // context. requireActivity throws if the fragment is detached.
+                final SpeechHelper ttsService = ((VocReviewFragment) host).getTtsService();
+                final String text = ((VocReviewFragment) host).getVocData().word;
+                ((VocReviewFragment) host).getAppConfig().getHasSound();
+                final FragmentActivity activity = ((VocReviewFragment) host).requireActivity();
+                ttsService.speak(text, activity);
+                return;
+            }
+            case 1: {
+                ((VocReviewFragment) host).switchGame();
+                return;
+            }
+            case 2: {
+                // add the word to the favourites, only for logged-in and verified users
+                final TextView collectLabel = ((VocReviewFragment) this.host).collectLabel;
+                // The label text doubles as the favourite flag. Once it reads "已收藏", further taps
+                // do nothing, including the login toast.
+                if (!collectLabel.getText().toString().equals("已收藏")) {
+                    final VocReviewFragment fragment = (VocReviewFragment) this.host;
+                    final int vocId = fragment.vocId;
+                    // Identification and phone verification must both be exactly "1"; any other
+                    // value ends in the toast below.
+                    if (fragment.appConfig.getIdentification().equals("1")) {
+                        if (fragment.appConfig.getPhoneVerification().equals("1")) {
+                            final TextView collectLabel2 = fragment.collectLabel;
+                            // The label is changed before the request is sent, so a second tap
+                            // during the request returns at the check above.
+                            collectLabel2.setText((CharSequence)"已收藏");
+                            UserSettings.progressDialog = ProgressDialog.show(fragment.requireActivity(), "", "Please wait...", true);
+                            final FragmentActivity activity = fragment.requireActivity();
+                            // The local row is marked before the server call; for vocId 42 the two
+                            // strings passed are "id=42" and "isCustomerVoc='Y'".
+                            final DatabaseHelper databaseHelper = new DatabaseHelper(activity);
+                            final StringBuilder sb = new StringBuilder();
+                            sb.append("id=");
+                            sb.append(vocId);
+                            final String string = sb.toString();
+                            final StringBuilder sb2 = new StringBuilder();
+                            sb2.append("isCustomerVoc='Y'");
+                            sb2.append("");
+                            databaseHelper.updateAppVocGame(string, sb2.toString());
+                            final HashMap<String, String> hashMap = new HashMap<String, String>();
+                            hashMap.put("token", fragment.appConfig.getToken());
+                            // vId is sent as the decimal id, and typ is fixed to "add" on this
+                            // path.
+                            hashMap.put("vId", String.valueOf(vocId));
+                            hashMap.put("typ", "add");
+                            final Ref.ObjectRef<Object> urlstring = new Ref.ObjectRef<Object>();
+                            urlstring.element = "https://appapi.example/AppVocGame/customerVoc";
+                            final FavoriteResponseListener<Object> favoriteResponseListener = new FavoriteResponseListener<Object>(fragment);
+                            final FavoriteErrorListener favoriteErrorListener = new FavoriteErrorListener(fragment);
+                            // The endpoint is given twice, in urlstring and as a literal; keep
+                            // them equal.
+                            final FavoriteRequest favoriteRequest = new FavoriteRequest(fragment, hashMap, urlstring, 1, "https://appapi.example/AppVocGame/customerVoc", favoriteResponseListener, favoriteErrorListener);
+                            a_2.d(fragment.k()).a(favoriteRequest);
+                            return;
+                        }
+                    }
+                    // The duration argument 1 equals Toast.LENGTH_LONG.
+                    Toast.makeText(fragment.k(), (CharSequence)"請先登入才可收藏單字", 1).show();
+                }
+                return;
+            }
+            case 3: {
+                final SpeechHelper ttsService = ((VocReviewFragment) host).getTtsService();
+                // Cases 3 to 9 differ only in the example field read: action n speaks
+                // example(n-2), so action 5 speaks example3.
+                final String text = ((VocReviewFragment) host).getVocData().example1;
+                ((VocReviewFragment) host).getAppConfig().getHasSound();
+                final FragmentActivity activity = ((VocReviewFragment) host).requireActivity();
+                ttsService.speak(text, activity);
+                return;
+            }
+            case 4: {
+                final SpeechHelper ttsService = ((VocReviewFragment) host).getTtsService();
+                final String text = ((VocReviewFragment) host).getVocData().example2;
+                ((VocReviewFragment) host).getAppConfig().getHasSound();
+                final FragmentActivity activity = ((VocReviewFragment) host).requireActivity();
+                ttsService.speak(text, activity);
+                return;
+            }
+            case 5: {
+                final SpeechHelper ttsService = ((VocReviewFragment) host).getTtsService();
+                final String text = ((VocReviewFragment) host).getVocData().example3;
+                ((VocReviewFragment) host).getAppConfig().getHasSound();
+                final FragmentActivity activity = ((VocReviewFragment) host).requireActivity();
+                ttsService.speak(text, activity);
+                return;
+            }
+            case 6: {
+                final SpeechHelper ttsService = ((VocReviewFragment) host).getTtsService();
+                final String text = ((VocReviewFragment) host).getVocData().example4;
+                ((VocReviewFragment) host).getAppConfig().getHasSound();
+                final FragmentActivity activity = ((VocReviewFragment) host).requireActivity();
+                ttsService.speak(text, activity);
+                return;
+            }
+            case 7: {
+                final SpeechHelper ttsService = ((VocReviewFragment) host).getTtsService();
+                final String text = ((VocReviewFragment) host).getVocData().example5;
+                ((VocReviewFragment) host).getAppConfig().getHasSound();
+                final FragmentActivity activity = ((VocReviewFragment) host).requireActivity();
+                ttsService.speak(text, activity);
+                return;
+            }
+            case 8: {
+                final SpeechHelper ttsService = ((VocReviewFragment) host).getTtsService();
+                final String text = ((VocReviewFragment) host).getVocData().example6;
+                ((VocReviewFragment) host).getAppConfig().getHasSound();
+                final FragmentActivity activity = ((VocReviewFragment) host).requireActivity();
+                ttsService.speak(text, activity);
+                return;
+            }
+            case 9: {
+                final SpeechHelper ttsService = ((VocReviewFragment) host).getTtsService();
+                final String text = ((VocReviewFragment) host).getVocData().example7;
+                ((VocReviewFragment) host).getAppConfig().getHasSound();
+                final FragmentActivity activity = ((VocReviewFragment) host).requireActivity();
+                ttsService.speak(text, activity);
+                return;
+            }
+            default: {
+                // Unknown actions throw a NullPointerException.
+                throw null;
+            }
+        }
+    }
+}
