@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.toolbox.Volley;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -37,17 +40,17 @@ public final class ActionClickListener implements View.OnClickListener {
       // word, and 4 to 9 sentence1 to sentence6.
       case 0: {
          SpeechHelper speech = ((CustomerVocDetailFragment)this.target).getTtsService();
-         String text = ((CustomerVocDetailFragment)this.target).getVocData().sentence7;
+         String text = ((CustomerVocDetailFragment)this.target).getVocData().sentenceEn7;
          ((CustomerVocDetailFragment)this.target).getAppConfig().getHasSound();
-         d0.l.b.e activity = ((CustomerVocDetailFragment)this.target).h0();
+         FragmentActivity activity = ((CustomerVocDetailFragment)this.target).requireActivity();
          e0.j.b.e.b(activity, "requireActivity()");
          speech.speak(text, activity);
          return;
       }
       case 1: {
-         d0.l.b.e activity = ((CustomerVocDetailFragment)this.target).h0();
+         FragmentActivity activity = ((CustomerVocDetailFragment)this.target).requireActivity();
          e0.j.b.e.b(activity, "requireActivity()");
-         d0.l.b.r fragmentManager = activity.n();
+         FragmentManager fragmentManager = activity.getSupportFragmentManager();
          e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
          CustomerVocFragment vocFragment = new CustomerVocFragment();
          String title = ((CustomerVocDetailFragment)this.target).customerTitle;
@@ -98,8 +101,8 @@ public final class ActionClickListener implements View.OnClickListener {
                   collectView2.setText("\u5df2\u6536\u85cf");
                   // The dialog is kept in a static UserSettings field, so code outside this method
                   // can reach it.
-                  UserSettings.progressDialog = ProgressDialog.show(detail.h0(), "", "Please wait...", true);
-                  d0.l.b.e activity = detail.h0();
+                  UserSettings.progressDialog = ProgressDialog.show(detail.requireActivity(), "", "Please wait...", true);
+                  FragmentActivity activity = detail.requireActivity();
                   e0.j.b.e.b(activity, "requireActivity()");
                   // The where clause is built from the int id, so vocId 42 gives "id=42". The row
                   // is marked locally before the server answers.
@@ -120,77 +123,77 @@ public final class ActionClickListener implements View.OnClickListener {
                   FavoriteResponseListener responseListener = new FavoriteResponseListener<>(detail);
                   FavoriteErrorListener errorListener = new FavoriteErrorListener(detail);
                   FavoriteRequest request = new FavoriteRequest(detail, params, urlRef, 1, "https://api.vocab-app.example/AppVocGame/customerVoc", responseListener, errorListener);
-                  d0.r.a_2.d(detail.k()).a(request);
+                  Volley.newRequestQueue(detail.getContext()).add(request);
                   return;
                }
             }
 
             // This is reached when identification or phone verification is anything other than
             // "1". The value 1 is Toast.LENGTH_LONG.
-            Toast.makeText(detail.k(), "\u8acb\u5148\u767b\u5165\u624d\u53ef\u6536\u85cf\u55ae\u5b57", 1).show();
+            Toast.makeText(detail.getContext(), "\u8acb\u5148\u767b\u5165\u624d\u53ef\u6536\u85cf\u55ae\u5b57", 1).show();
          }
 
          return;
       }
       case 3: {
          SpeechHelper speech = ((CustomerVocDetailFragment)this.target).getTtsService();
-         String text = ((CustomerVocDetailFragment)this.target).getVocData().word;
+         String text = ((CustomerVocDetailFragment)this.target).getVocData().vocab;
          ((CustomerVocDetailFragment)this.target).getAppConfig().getHasSound();
-         d0.l.b.e activity = ((CustomerVocDetailFragment)this.target).h0();
+         FragmentActivity activity = ((CustomerVocDetailFragment)this.target).requireActivity();
          e0.j.b.e.b(activity, "requireActivity()");
          speech.speak(text, activity);
          return;
       }
       case 4: {
          SpeechHelper speech = ((CustomerVocDetailFragment)this.target).getTtsService();
-         String text = ((CustomerVocDetailFragment)this.target).getVocData().sentence1;
+         String text = ((CustomerVocDetailFragment)this.target).getVocData().sentenceEn;
          ((CustomerVocDetailFragment)this.target).getAppConfig().getHasSound();
-         d0.l.b.e activity = ((CustomerVocDetailFragment)this.target).h0();
+         FragmentActivity activity = ((CustomerVocDetailFragment)this.target).requireActivity();
          e0.j.b.e.b(activity, "requireActivity()");
          speech.speak(text, activity);
          return;
       }
       case 5: {
          SpeechHelper speech = ((CustomerVocDetailFragment)this.target).getTtsService();
-         String text = ((CustomerVocDetailFragment)this.target).getVocData().sentence2;
+         String text = ((CustomerVocDetailFragment)this.target).getVocData().sentenceEn2;
          ((CustomerVocDetailFragment)this.target).getAppConfig().getHasSound();
-         d0.l.b.e activity = ((CustomerVocDetailFragment)this.target).h0();
+         FragmentActivity activity = ((CustomerVocDetailFragment)this.target).requireActivity();
          e0.j.b.e.b(activity, "requireActivity()");
          speech.speak(text, activity);
          return;
       }
       case 6: {
          SpeechHelper speech = ((CustomerVocDetailFragment)this.target).getTtsService();
-         String text = ((CustomerVocDetailFragment)this.target).getVocData().sentence3;
+         String text = ((CustomerVocDetailFragment)this.target).getVocData().sentenceEn3;
          ((CustomerVocDetailFragment)this.target).getAppConfig().getHasSound();
-         d0.l.b.e activity = ((CustomerVocDetailFragment)this.target).h0();
+         FragmentActivity activity = ((CustomerVocDetailFragment)this.target).requireActivity();
          e0.j.b.e.b(activity, "requireActivity()");
          speech.speak(text, activity);
          return;
       }
       case 7: {
          SpeechHelper speech = ((CustomerVocDetailFragment)this.target).getTtsService();
-         String text = ((CustomerVocDetailFragment)this.target).getVocData().sentence4;
+         String text = ((CustomerVocDetailFragment)this.target).getVocData().sentenceEn4;
          ((CustomerVocDetailFragment)this.target).getAppConfig().getHasSound();
-         d0.l.b.e activity = ((CustomerVocDetailFragment)this.target).h0();
+         FragmentActivity activity = ((CustomerVocDetailFragment)this.target).requireActivity();
          e0.j.b.e.b(activity, "requireActivity()");
          speech.speak(text, activity);
          return;
       }
       case 8: {
          SpeechHelper speech = ((CustomerVocDetailFragment)this.target).getTtsService();
-         String text = ((CustomerVocDetailFragment)this.target).getVocData().sentence5;
+         String text = ((CustomerVocDetailFragment)this.target).getVocData().sentenceEn5;
          ((CustomerVocDetailFragment)this.target).getAppConfig().getHasSound();
-         d0.l.b.e activity = ((CustomerVocDetailFragment)this.target).h0();
+         FragmentActivity activity = ((CustomerVocDetailFragment)this.target).requireActivity();
          e0.j.b.e.b(activity, "requireActivity()");
          speech.speak(text, activity);
          return;
       }
       case 9: {
          SpeechHelper speech = ((CustomerVocDetailFragment)this.target).getTtsService();
-         String text = ((CustomerVocDetailFragment)this.target).getVocData().sentence6;
+         String text = ((CustomerVocDetailFragment)this.target).getVocData().sentenceEn6;
          ((CustomerVocDetailFragment)this.target).getAppConfig().getHasSound();
-         d0.l.b.e activity = ((CustomerVocDetailFragment)this.target).h0();
+         FragmentActivity activity = ((CustomerVocDetailFragment)this.target).requireActivity();
          e0.j.b.e.b(activity, "requireActivity()");
          speech.speak(text, activity);
          return;

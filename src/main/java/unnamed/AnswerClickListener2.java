@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.game.stage.GamePlayFragment;
-import app.vocab.core.ui.game1.GameQuestion;
+import app.game.stage.ChoiceBuilder;
 import app.game.stage.GameSession;
 import app.game.widget.UserSettings;
 
@@ -13,6 +13,8 @@ import com.bellevik.amcvoc.ui.home.HomeFragment;
 import d0.l.b.a_2;
 
 import java.util.List;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Handles taps on a GamePlayFragment. Mode 0 returns home and modes 1 to 4 submit an answer. Other
@@ -37,7 +39,7 @@ public final class AnswerClickListener2 implements View.OnClickListener {
                   // With fewer, List.get throws IndexOutOfBoundsException.
                   GamePlayFragment game = (GamePlayFragment)this.target;
                   UserSettings config = game.getAppConfig();
-                  e0.j.b.e.b(((GamePlayFragment)this.target).h0(), "requireActivity()");
+                  e0.j.b.e.b(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
                   // game1PlayService is read twice, once for items and once for currentIndex, and
                   // each read is null-checked. A null session throws before checkAnswer runs.
                   GameSession session = config.game1PlayService;
@@ -47,7 +49,7 @@ public final class AnswerClickListener2 implements View.OnClickListener {
                   }
                   List items = session.items;
                   UserSettings config2 = ((GamePlayFragment)this.target).getAppConfig();
-                  e0.j.b.e.b(((GamePlayFragment)this.target).h0(), "requireActivity()");
+                  e0.j.b.e.b(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
                   GameSession session2 = config2.game1PlayService;
                   if(session2 == null) {
                      e0.j.b.e.f("game1PlayService");
@@ -56,12 +58,12 @@ public final class AnswerClickListener2 implements View.OnClickListener {
                   // The choice index is mode minus one, so mode 4 passes 3 here and mode 1 passes
                   // 0. Both the text and the index go to checkAnswer. currentIndex must lie within
                   // items.
-                  game.checkAnswer(((GameQuestion)items.get(session2.currentIndex)).choices.get(3).text, 3);
+                  game.checkAnswer(((ChoiceBuilder)items.get(session2.score)).choices.get(3).vocab, 3);
                   return;
                }
                GamePlayFragment game = (GamePlayFragment)this.target;
                UserSettings config = game.getAppConfig();
-               e0.j.b.e.b(((GamePlayFragment)this.target).h0(), "requireActivity()");
+               e0.j.b.e.b(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
                GameSession session = config.game1PlayService;
                if(session == null) {
                   e0.j.b.e.f("game1PlayService");
@@ -69,18 +71,18 @@ public final class AnswerClickListener2 implements View.OnClickListener {
                }
                List items = session.items;
                UserSettings config2 = ((GamePlayFragment)this.target).getAppConfig();
-               e0.j.b.e.b(((GamePlayFragment)this.target).h0(), "requireActivity()");
+               e0.j.b.e.b(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
                GameSession session2 = config2.game1PlayService;
                if(session2 == null) {
                   e0.j.b.e.f("game1PlayService");
                   throw null;
                }
-               game.checkAnswer(((GameQuestion)items.get(session2.currentIndex)).choices.get(2).text, 2);
+               game.checkAnswer(((ChoiceBuilder)items.get(session2.score)).choices.get(2).vocab, 2);
                return;
             }
             GamePlayFragment game = (GamePlayFragment)this.target;
             UserSettings config = game.getAppConfig();
-            e0.j.b.e.b(((GamePlayFragment)this.target).h0(), "requireActivity()");
+            e0.j.b.e.b(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
             GameSession session = config.game1PlayService;
             if(session == null) {
                e0.j.b.e.f("game1PlayService");
@@ -88,18 +90,18 @@ public final class AnswerClickListener2 implements View.OnClickListener {
             }
             List items = session.items;
             UserSettings config2 = ((GamePlayFragment)this.target).getAppConfig();
-            e0.j.b.e.b(((GamePlayFragment)this.target).h0(), "requireActivity()");
+            e0.j.b.e.b(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
             GameSession session2 = config2.game1PlayService;
             if(session2 == null) {
                e0.j.b.e.f("game1PlayService");
                throw null;
             }
-            game.checkAnswer(((GameQuestion)items.get(session2.currentIndex)).choices.get(1).text, 1);
+            game.checkAnswer(((ChoiceBuilder)items.get(session2.score)).choices.get(1).vocab, 1);
             return;
          }
          GamePlayFragment game = (GamePlayFragment)this.target;
          UserSettings config = game.getAppConfig();
-         e0.j.b.e.b(((GamePlayFragment)this.target).h0(), "requireActivity()");
+         e0.j.b.e.b(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
          GameSession session = config.game1PlayService;
          if(session == null) {
             e0.j.b.e.f("game1PlayService");
@@ -107,20 +109,20 @@ public final class AnswerClickListener2 implements View.OnClickListener {
          }
          List items = session.items;
          UserSettings config2 = ((GamePlayFragment)this.target).getAppConfig();
-         e0.j.b.e.b(((GamePlayFragment)this.target).h0(), "requireActivity()");
+         e0.j.b.e.b(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
          GameSession session2 = config2.game1PlayService;
          if(session2 == null) {
             e0.j.b.e.f("game1PlayService");
             throw null;
          }
-         game.checkAnswer(((GameQuestion)items.get(session2.currentIndex)).choices.get(0).text, 0);
+         game.checkAnswer(((ChoiceBuilder)items.get(session2.score)).choices.get(0).vocab, 0);
          return;
       }
 
       // Mode 0 leaves the game for a fresh HomeFragment without checking any answer.
-      d0.l.b.e activity = ((GamePlayFragment)this.target).h0();
+      FragmentActivity activity = ((GamePlayFragment)this.target).requireActivity();
       e0.j.b.e.b(activity, "requireActivity()");
-      d0.l.b.r fragmentManager = activity.n();
+      FragmentManager fragmentManager = activity.getSupportFragmentManager();
       e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
       a_2 transaction = new a_2(fragmentManager);
       transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);

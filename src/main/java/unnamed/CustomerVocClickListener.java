@@ -9,8 +9,8 @@ import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
 import d0.l.b.a_2;
-import d0.l.b.e;
-import d0.l.b.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Tabs 1 and 2 switch the shown list; the tapped view is enlarged and the other button reset,
@@ -32,8 +32,8 @@ public final class CustomerVocClickListener implements View.OnClickListener {
         switch (this.tab) {
 
             //return to home
-            case 0: e activityUnderFrame = ((CustomerVocFragment) this.owner).h0();
-                r fragmentmanager = activityUnderFrame.n();
+            case 0: FragmentActivity activityUnderFrame = ((CustomerVocFragment) this.owner).requireActivity();
+                FragmentManager fragmentmanager = activityUnderFrame.getSupportFragmentManager();
                 a_2 fragmenttransaction = new a_2(fragmentmanager);
                 fragmenttransaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 fragmenttransaction.e(R.id.content_main, new HomeFragment());

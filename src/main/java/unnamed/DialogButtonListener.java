@@ -11,6 +11,11 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public static final DialogButtonListener NEGATIVE = new DialogButtonListener(1);
     public static final DialogButtonListener NEUTRAL = new DialogButtonListener(2);
     public static final DialogButtonListener CLOSE = new DialogButtonListener(3);
+    // The names the start alerts use, in the order of the game 4 twins (limit, NOACCESS, 01, 02).
+    public static final DialogButtonListener LIMIT_REACHED = POSITIVE;
+    public static final DialogButtonListener NO_ACCESS = NEGATIVE;
+    public static final DialogButtonListener SYSTEM_ERROR_01 = NEUTRAL;
+    public static final DialogButtonListener SYSTEM_ERROR_02 = CLOSE;
     public final int code;
 
     /**

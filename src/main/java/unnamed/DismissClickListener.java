@@ -19,6 +19,11 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
       MODE_2 = new DismissClickListener(2);
       MODE_3 = new DismissClickListener(3);
    }
+   // The names the replay alerts use, in the order of the game 4 twins (limit, NOACCESS, 01, 02).
+   public static final DismissClickListener LIMIT_REACHED = MODE_0;
+   public static final DismissClickListener NO_ACCESS = MODE_1;
+   public static final DismissClickListener SYSTEM_ERROR_01 = MODE_2;
+   public static final DismissClickListener SYSTEM_ERROR_02 = MODE_3;
 
    public DismissClickListener(int mode) {
       super();

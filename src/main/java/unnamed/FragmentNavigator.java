@@ -10,7 +10,7 @@ import com.bellevik.amcvoc.ui.home.HomeFragment;
 
 import app.customer.voc.LoginFragment;
 import app.customer.voc.MemberFirstFragment;
-import app.voc.main.ui.member.RegisterFragment;
+import app.voc.core.ui.member.RegisterFragment;
 
 import d0.l.b.a_2;
 

@@ -11,12 +11,12 @@ import com.bellevik.amcvoc.ui.home.HomeFragment;
 
 import app.game.play.FragmentHeadersRequest;
 import app.game.play.Game3MainFragment;
-import app.voc.main.ui.game3.GameSession;
+import app.game.play.GameSession;
 import app.game.play.UseChanceErrorListener;
 import app.game.play.UseChanceSuccessListener;
 import app.game.widget.UserSettings;
 
-import d0.r.a_2;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 
@@ -77,7 +77,7 @@ public final class Game3ChanceListener implements View.OnClickListener {
                     // The endpoint is passed twice, in urlstring and as a literal argument; change
                     // both together.
                     final FragmentHeadersRequest fragmentHeadersRequest = new FragmentHeadersRequest(game3MainFragment, hashMap, urlstring, 1, "https://appapi.example/AppVocGame/useGame34chance", useChanceSuccessListener, useChanceErrorListener);
-                    a_2.d(game3MainFragment.k()).a(fragmentHeadersRequest);
+                    Volley.newRequestQueue(game3MainFragment.getContext()).add(fragmentHeadersRequest);
                 }
                 return;
             }

@@ -13,10 +13,10 @@ import app.game.ChanceRequest;
 import app.game.ChanceResponseListener;
 import app.game.ErrorCallback;
 import app.game.Game4MainFragment;
-import app.voc.main.ui.game4.GameSession;
+import app.game.GameSession;
 import app.game.widget.UserSettings;
 
-import d0.r.a_2;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 
@@ -73,7 +73,7 @@ public final class Game4ChanceListener implements View.OnClickListener {
                     final ErrorCallback errorCallback = new ErrorCallback(game4MainFragment);
                     // The URL is given both in the holder and as a literal; they must stay equal.
                     final ChanceRequest chanceRequest = new ChanceRequest(game4MainFragment, hashMap, urlstring, 1, "https://appapi.example/AppVocGame/useGame34chance", chanceResponseListener, errorCallback);
-                    a_2.d(game4MainFragment.k()).a(chanceRequest);
+                    Volley.newRequestQueue(game4MainFragment.getContext()).add(chanceRequest);
                 }
                 return;
             }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import app.game.stage.VocReviewFragment;
 import app.game.GameFinalFragment;
 
@@ -26,14 +29,14 @@ public final class Game4ClickListener implements View.OnClickListener {
             throw null;
          }
          VocReviewFragment review = new VocReviewFragment();
-         // The review gets the id of the answer in the current game4 round. gameKey is set to
+         // The review gets the id of the answer in the current game4 round. fromGame is set to
          // "game4" alongside it.
-         review.vocId = ((GameFinalFragment)this.target).getAppConfig().getGame4PlayService().getCurrentRound().answer.id;
-         review.gameKey = "game4";
-         review.setAppConfig(((GameFinalFragment)this.target).getAppConfig());
-         d0.l.b.e activity = ((GameFinalFragment)this.target).h0();
+         review.vocId = ((GameFinalFragment)this.target).getAppconfig().getGame4PlayService().getVocQQ().voc.id;
+         review.fromGame = "game4";
+         review.setAppconfig(((GameFinalFragment)this.target).getAppconfig());
+         FragmentActivity activity = ((GameFinalFragment)this.target).requireActivity();
          e0.j.b.e.b(activity, "requireActivity()");
-         d0.l.b.r fragmentManager = activity.n();
+         FragmentManager fragmentManager = activity.getSupportFragmentManager();
          e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
          a_2 transaction = new a_2(fragmentManager);
          transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -42,9 +45,9 @@ public final class Game4ClickListener implements View.OnClickListener {
          return;
       }
 
-      d0.l.b.e activity = ((GameFinalFragment)this.target).h0();
+      FragmentActivity activity = ((GameFinalFragment)this.target).requireActivity();
       e0.j.b.e.b(activity, "requireActivity()");
-      d0.l.b.r fragmentManager = activity.n();
+      FragmentManager fragmentManager = activity.getSupportFragmentManager();
       e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
       a_2 transaction = new a_2(fragmentManager);
       transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);

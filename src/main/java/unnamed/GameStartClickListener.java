@@ -9,6 +9,8 @@ import app.game.stage.GameSession;
 import com.bellevik.amcvoc.R;
 
 import d0.l.b.a_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * target must be a GameMainFragment and target2 a fragment manager. Modes 0 and 1 run identical
@@ -31,7 +33,7 @@ public final class GameStartClickListener implements View.OnClickListener {
          String title = ((GameMainFragment)this.target).getAppConfig().getCategoryMenuTitle();
          int stage = ((GameMainFragment)this.target).getAppConfig().getCategoryMenuStage();
          int stageCount = ((GameMainFragment)this.target).getAppConfig().getCategoryMenuStageCount();
-         d0.l.b.e activity = ((GameMainFragment)this.target).h0();
+         FragmentActivity activity = ((GameMainFragment)this.target).requireActivity();
          e0.j.b.e.b(activity, "requireActivity()");
          // A fresh GameSession replaces game1PlayService on the shared config before playFragment
          // receives that config. The config handed over therefore already holds this session and
@@ -40,7 +42,7 @@ public final class GameStartClickListener implements View.OnClickListener {
          ((GameMainFragment)this.target).getAppConfig().game1PlayService = session;
          playFragment.setAppConfig(((GameMainFragment)this.target).getAppConfig());
          // The transaction uses the manager passed in as target2, not one taken from the activity.
-         d0.l.b.r fragmentManager = (d0.l.b.r)this.target2;
+         FragmentManager fragmentManager = (FragmentManager)this.target2;
          a_2 transaction = new a_2(fragmentManager);
          transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
          transaction.e(R.id.content_main, playFragment);
@@ -53,12 +55,12 @@ public final class GameStartClickListener implements View.OnClickListener {
       String title = ((GameMainFragment)this.target).getAppConfig().getCategoryMenuTitle();
       int stage = ((GameMainFragment)this.target).getAppConfig().getCategoryMenuStage();
       int stageCount = ((GameMainFragment)this.target).getAppConfig().getCategoryMenuStageCount();
-      d0.l.b.e activity = ((GameMainFragment)this.target).h0();
+      FragmentActivity activity = ((GameMainFragment)this.target).requireActivity();
       e0.j.b.e.b(activity, "requireActivity()");
       GameSession session = new GameSession(level, title, stage, stageCount, activity, true);
       ((GameMainFragment)this.target).getAppConfig().game1PlayService = session;
       playFragment.setAppConfig(((GameMainFragment)this.target).getAppConfig());
-      d0.l.b.r fragmentManager = (d0.l.b.r)this.target2;
+      FragmentManager fragmentManager = (FragmentManager)this.target2;
       a_2 transaction = new a_2(fragmentManager);
       transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
       transaction.e(R.id.content_main, playFragment);

@@ -17,10 +17,11 @@ import app.game.widget.UserSettings;
 import com.bellevik.amcvoc.R;
 
 import d0.l.b.a_2;
-import d0.l.b.e;
-import d0.l.b.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.HashMap;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Actions 0, 1 and 4 to 9 speak a text, 2 returns to the list, 3 adds the word. For 5 to 9 the
@@ -44,10 +45,10 @@ public final class GameVocClickListener implements View.OnClickListener {
             //Speak sentence 6
             case 0:
                         SpeechHelper currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
-                        String currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentence6;
+                        String currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn6;
                         //Result is not used
                         ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
-                        e outerstation = ((Game1VocDetailFragment) this.owner).h0();
+                        FragmentActivity outerstation = ((Game1VocDetailFragment) this.owner).requireActivity();
                         // Speech runs whatever getHasSound returns; every speak case below does
                         // the same.
                         currentspeaker.speak(currentword, outerstation);
@@ -56,19 +57,19 @@ public final class GameVocClickListener implements View.OnClickListener {
             //Speak sentence 7
             case 1:
                         currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
-                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentence7;
+                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn7;
                         ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
-                        outerstation = ((Game1VocDetailFragment) this.owner).h0();
+                        outerstation = ((Game1VocDetailFragment) this.owner).requireActivity();
                         currentspeaker.speak(currentword, outerstation);
                         break;
 
             //Return to List
-            case 2: e obj = ((Game1VocDetailFragment) this.owner).h0();
-                r fragmentmanager = obj.n();
+            case 2: FragmentActivity obj = ((Game1VocDetailFragment) this.owner).requireActivity();
+                FragmentManager fragmentmanager = obj.getSupportFragmentManager();
                 // The current gameTag is passed on so the rebuilt list opens for the same game.
-                int key = ((Game1VocDetailFragment) this.owner).gameTag;
+                String key = ((Game1VocDetailFragment) this.owner).tag;
                 GameListFragment frag = new GameListFragment();
-                frag.setGameTag(key);
+                frag.setGameType(key);
                 a_2 fragmenttransaction = new a_2(fragmentmanager);
                 // Left-in, right-out animations mark backward navigation.
                 fragmenttransaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -98,8 +99,8 @@ public final class GameVocClickListener implements View.OnClickListener {
                             // request is ignored.
                             tv_game1customerid.setText("已收藏");
                             // Kept in a static field; this method never dismisses it.
-                            UserSettings.progressDialog = ProgressDialog.show(((Game1VocDetailFragment)this.owner).h0(), "", "Please wait...", true);
-                            e context = ((Game1VocDetailFragment)this.owner).h0();
+                            UserSettings.progressDialog = ProgressDialog.show(((Game1VocDetailFragment)this.owner).requireActivity(), "", "Please wait...", true);
+                            FragmentActivity context = ((Game1VocDetailFragment)this.owner).requireActivity();
                             DatabaseHelper helperchain = new DatabaseHelper(context);
                             // vocId 42 gives the where clause "id=42".
                             String query = "id=" + vocId;
@@ -122,67 +123,67 @@ public final class GameVocClickListener implements View.OnClickListener {
                             RemoveFavoriteResponseListener listener = new RemoveFavoriteResponseListener<>(((Game1VocDetailFragment)this.owner));
                             ErrorToastListener errorListener = new ErrorToastListener(((Game1VocDetailFragment)this.owner));
                             RemoveFavoriteRequest onetwoboom = new RemoveFavoriteRequest(((Game1VocDetailFragment) this.owner), params, url, 1, "https://backend.example/AppVocGame/customerVoc", listener, errorListener);
-                            d0.r.a_2.d(((Game1VocDetailFragment) this.owner).k()).a(onetwoboom);
+                            Volley.newRequestQueue(((Game1VocDetailFragment) this.owner).getContext()).add(onetwoboom);
                             // Returning here keeps the toast below for failed login checks only.
                             return;
                         }
                     }
 
                     // Reached only when the text was not yet the marker and a login check failed.
-                    Toast.makeText(((Game1VocDetailFragment)this.owner).k(), "請先登入才可收藏單字", Toast.LENGTH_LONG).show();
+                    Toast.makeText(((Game1VocDetailFragment)this.owner).getContext(), "請先登入才可收藏單字", Toast.LENGTH_LONG).show();
                 }
                 break;
 
             //Speak the word
             case 4:
                         currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
-                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().word;
+                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().vocab;
                         ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
-                        outerstation = ((Game1VocDetailFragment) this.owner).h0();
+                        outerstation = ((Game1VocDetailFragment) this.owner).requireActivity();
                         currentspeaker.speak(currentword, outerstation);
                         break;
 
             //Speak sentence 1
             case 5:
                         currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
-                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentence1;
+                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn;
                         ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
-                        outerstation = ((Game1VocDetailFragment) this.owner).h0();
+                        outerstation = ((Game1VocDetailFragment) this.owner).requireActivity();
                         currentspeaker.speak(currentword, outerstation);
                         break;
 
             //Speak sentence 2
             case 6:
                         currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
-                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentence2;
+                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn2;
                         ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
-                        outerstation = ((Game1VocDetailFragment) this.owner).h0();
+                        outerstation = ((Game1VocDetailFragment) this.owner).requireActivity();
                         currentspeaker.speak(currentword, outerstation);
                         break;
 
             //Speak sentence 3
             case 7:
                         currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
-                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentence3;
+                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn3;
                         ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
-                        outerstation = ((Game1VocDetailFragment) this.owner).h0();
+                        outerstation = ((Game1VocDetailFragment) this.owner).requireActivity();
                         currentspeaker.speak(currentword, outerstation);
                         break;
 
             //Speak sentence 4
             case 8:currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
-                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentence4;
+                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn4;
                         ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
-                        outerstation = ((Game1VocDetailFragment) this.owner).h0();
+                        outerstation = ((Game1VocDetailFragment) this.owner).requireActivity();
                         currentspeaker.speak(currentword, outerstation);
                         break;
 
             //Speak sentence 5
             case 9:
                         currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
-                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentence5;
+                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn5;
                         ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
-                        outerstation = ((Game1VocDetailFragment) this.owner).h0();
+                        outerstation = ((Game1VocDetailFragment) this.owner).requireActivity();
                         currentspeaker.speak(currentword, outerstation);
                         break;
 

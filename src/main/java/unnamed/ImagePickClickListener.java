@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,9 +29,9 @@ public final class ImagePickClickListener implements View.OnClickListener {
             if(mode != 2) {
                throw null;
             }
-            d0.l.b.e activity = ((MemberInfoFragment)this.target).h0();
+            FragmentActivity activity = ((MemberInfoFragment)this.target).requireActivity();
             e0.j.b.e.b(activity, "requireActivity()");
-            d0.l.b.r fragmentManager = activity.n();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
             SetLevelFragment levelFragment = new SetLevelFragment();
             // The level fragment receives the object returned by getConfig(), not a new one.
@@ -46,20 +48,20 @@ public final class ImagePickClickListener implements View.OnClickListener {
          Intent intent = new Intent("android.intent.action.GET_CONTENT");
          intent.setType("image/*");
          MemberInfoFragment memberInfo = (MemberInfoFragment)this.target;
-         int requestCode = memberInfo.pickImageRequestCode;
-         d0.l.b.o host = memberInfo.t_2;
+         int requestCode = memberInfo.REQUEST_IMAGE_PICK_CODE;
+         Object host = memberInfo.getHost();
          // While t_2 is null the picker is not started, and an IllegalStateException naming the
          // fragment is thrown instead.
          if(host == null) {
             throw new IllegalStateException("Fragment " + memberInfo + " not attached to Activity");
          }
-         host.k(memberInfo, intent, requestCode, null);
+         memberInfo.startActivityForResult(intent, requestCode);
          return;
       }
 
-      d0.l.b.e activity = ((MemberInfoFragment)this.target).h0();
+      FragmentActivity activity = ((MemberInfoFragment)this.target).requireActivity();
       e0.j.b.e.b(activity, "requireActivity()");
-      d0.l.b.r fragmentManager = activity.n();
+      FragmentManager fragmentManager = activity.getSupportFragmentManager();
       e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
       a_2 transaction = new a_2(fragmentManager);
       transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);

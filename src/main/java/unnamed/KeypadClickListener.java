@@ -3,6 +3,9 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import app.game.play.Game3PlayFragment;
 import app.game.widget.SpeechHelper;
 
@@ -60,16 +63,16 @@ public final class KeypadClickListener implements View.OnClickListener {
             return;
          }
          SpeechHelper speech = ((Game3PlayFragment)this.target).getTtsService();
-         String word = ((Game3PlayFragment)this.target).getAppConfig().getGame3PlayService().getCurrentRound().target.word;
+         String word = ((Game3PlayFragment)this.target).getAppConfig().getGame3PlayService().getCurrentQuestion().voc.vocab;
          ((Game3PlayFragment)this.target).getAppConfig().getHasSound();
-         d0.l.b.e activity = ((Game3PlayFragment)this.target).h0();
+         FragmentActivity activity = ((Game3PlayFragment)this.target).requireActivity();
          e0.j.b.e.b(activity, "requireActivity()");
          speech.speak(word, activity);
          return;
       }
-      d0.l.b.e activity = ((Game3PlayFragment)this.target).h0();
+      FragmentActivity activity = ((Game3PlayFragment)this.target).requireActivity();
       e0.j.b.e.b(activity, "requireActivity()");
-      d0.l.b.r fragmentManager = activity.n();
+      FragmentManager fragmentManager = activity.getSupportFragmentManager();
       e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
       a_2 transaction = new a_2(fragmentManager);
       transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);

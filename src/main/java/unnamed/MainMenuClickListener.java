@@ -3,7 +3,7 @@ package unnamed;
 import app.customer.voc.ContactUsFragment;
 import app.customer.voc.LoginFragment;
 import app.customer.voc.RankingsFragment;
-import app.customer.voc.RegisterFragment;
+import app.voc.core.ui.member.RegisterFragment;
 import app.customer.voc.SetLevelFragment;
 
 import android.content.Intent;
@@ -15,7 +15,7 @@ import com.bellevik.amcvoc.MainActivity;
 import com.bellevik.amcvoc.R;
 
 import d0.l.b.a_2;
-import d0.l.b.r;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Handles drawer menu taps for actions 0 to 8; the action alone picks the case, and the view
@@ -52,24 +52,24 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
             //Call View Set Level
             case 1:
-                r fragmentmanager = ((MainActivity)this.activity).n();
+                FragmentManager fragmentmanager = ((MainActivity)this.activity).getSupportFragmentManager();
                 a_2 fragtran = new a_2(fragmentmanager);
                 // Forward navigation slides in from the right; the back-to-home listeners use the
                 // reverse left-in, right-out pair.
                 fragtran.f(R.anim.slide_in_right,R.anim.slide_out_left);
                 fragtran.e(R.id.content_main,new SetLevelFragment());
                 fragtran.c();
-                MainActivity.getDrawerLayout((MainActivity)this.activity).b(Gravity.START);
+                MainActivity.getDrawerLayout((MainActivity)this.activity).closeDrawer(Gravity.START);
                 break;
 
             //Call View Ranking List
             case 2:
-                fragmentmanager = ((MainActivity)this.activity).n();
+                fragmentmanager = ((MainActivity)this.activity).getSupportFragmentManager();
                 fragtran = new a_2(fragmentmanager);
                 fragtran.f(R.anim.slide_in_right,R.anim.slide_out_left);
                 fragtran.e(R.id.content_main,new RankingsFragment());
                 fragtran.c();
-                MainActivity.getDrawerLayout((MainActivity)this.activity).b(Gravity.START);
+                MainActivity.getDrawerLayout((MainActivity)this.activity).closeDrawer(Gravity.START);
                 break;
 
             //Open the shop site
@@ -81,12 +81,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
             //Call View Reach Us
             case 4:
-                fragmentmanager = ((MainActivity)this.activity).n();
+                fragmentmanager = ((MainActivity)this.activity).getSupportFragmentManager();
                 fragtran = new a_2(fragmentmanager);
                 fragtran.f(R.anim.slide_in_right,R.anim.slide_out_left);
                 fragtran.e(R.id.content_main,new ContactUsFragment());
                 fragtran.c();
-                MainActivity.getDrawerLayout((MainActivity)this.activity).b(Gravity.START);
+                MainActivity.getDrawerLayout((MainActivity)this.activity).closeDrawer(Gravity.START);
                 break;
 
             //Open the app store page
@@ -98,17 +98,17 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
             //Call Sign Up User
             case 6:
-                fragmentmanager = ((MainActivity)this.activity).n();
+                fragmentmanager = ((MainActivity)this.activity).getSupportFragmentManager();
                 fragtran = new a_2(fragmentmanager);
                 fragtran.f(R.anim.slide_in_right,R.anim.slide_out_left);
                 fragtran.e(R.id.content_main,new RegisterFragment());
                 fragtran.c();
-                MainActivity.getDrawerLayout((MainActivity)this.activity).b(Gravity.START);
+                MainActivity.getDrawerLayout((MainActivity)this.activity).closeDrawer(Gravity.START);
                 break;
 
             //Call Sign In User
             case 7:
-                fragmentmanager = ((MainActivity)this.activity).n();
+                fragmentmanager = ((MainActivity)this.activity).getSupportFragmentManager();
 
                 LoginFragment fragment = new LoginFragment();
 
@@ -116,14 +116,14 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 fragtran.f(R.anim.slide_in_right,R.anim.slide_out_left);
                 fragtran.e(R.id.content_main,fragment);
                 fragtran.c();
-                MainActivity.getDrawerLayout((MainActivity)this.activity).b(Gravity.START);
+                MainActivity.getDrawerLayout((MainActivity)this.activity).closeDrawer(Gravity.START);
                 break;
 
             //Call Reset Config App Settings
             case 8:
                 ((MainActivity)this.activity).resetConfig();
                 // The reset runs first and the drawer call after it; this case swaps in no screen.
-                MainActivity.getDrawerLayout((MainActivity)this.activity).b(Gravity.START);
+                MainActivity.getDrawerLayout((MainActivity)this.activity).closeDrawer(Gravity.START);
                 break;
 
             default:

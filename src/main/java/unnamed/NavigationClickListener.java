@@ -2,6 +2,16 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.game.stage.GameListFragment;
+import app.game.stage.GameMainFragment;
+import app.game.stage.StageSelectFragment;
+import app.game.stage2.MainFragment;
+import app.game.stage2.StageMenuFragment;
+
 import app.game.stage2.Game2FinalFragment;
 import app.game.stage2.ReviewFragment;
 import app.customer.voc.MemberFirstFragment;
@@ -17,6 +27,7 @@ import d0.l.b.a_2;
  * The type of target depends on mode: a Game2FinalFragment for modes 0 and 1, a fragment manager
  * for modes 2 and 3. A mismatched pair fails with ClassCastException. Modes outside 0 to 3 throw a
  * NullPointerException.
+ * That is on the game-2 result screen; the stage entry screens' modes are in openFromStageEntry.
  */
 public final class NavigationClickListener implements View.OnClickListener {
    public final int mode;
@@ -25,13 +36,20 @@ public final class NavigationClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View it) {
       int mode = this.mode;
+      // The stage entry screens of game 1 and game 2 use modes 0 to 4 for their own buttons.
+      Fragment screen = this.target instanceof FragmentManager
+              ? ((FragmentManager)this.target).findFragmentById(R.id.content_main) : (Fragment)this.target;
+      if(screen instanceof MainFragment || screen instanceof GameMainFragment) {
+         openFromStageEntry(screen);
+         return;
+      }
       if(mode != 0) {
          if(mode != 1) {
             if(mode != 2) {
                if(mode != 3) {
                   throw null;
                }
-               d0.l.b.r fragmentManager = (d0.l.b.r)this.target;
+               FragmentManager fragmentManager = (FragmentManager)this.target;
                a_2 transaction = new a_2(fragmentManager);
                // Modes 2 and 3 use the app's own slide animations. Modes 0 and 1 use the
                // platform's left/right pair.
@@ -40,7 +58,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                transaction.c();
                return;
             }
-            d0.l.b.r fragmentManager = (d0.l.b.r)this.target;
+            FragmentManager fragmentManager = (FragmentManager)this.target;
             a_2 transaction = new a_2(fragmentManager);
             transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
             transaction.e(R.id.content_main, new MemberFirstFragment());
@@ -55,10 +73,10 @@ public final class NavigationClickListener implements View.OnClickListener {
             e0.j.b.e.e("<set-?>");
             throw null;
          }
-         review.appConfig = config;
-         d0.l.b.e activity = ((Game2FinalFragment)this.target).h0();
+         review.appconfig = config;
+         FragmentActivity activity = ((Game2FinalFragment)this.target).requireActivity();
          e0.j.b.e.b(activity, "requireActivity()");
-         d0.l.b.r fragmentManager = activity.n();
+         FragmentManager fragmentManager = activity.getSupportFragmentManager();
          e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
          a_2 transaction = new a_2(fragmentManager);
          transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -66,13 +84,50 @@ public final class NavigationClickListener implements View.OnClickListener {
          transaction.c();
          return;
       }
-      d0.l.b.e activity = ((Game2FinalFragment)this.target).h0();
+      FragmentActivity activity = ((Game2FinalFragment)this.target).requireActivity();
       e0.j.b.e.b(activity, "requireActivity()");
-      d0.l.b.r fragmentManager = activity.n();
+      FragmentManager fragmentManager = activity.getSupportFragmentManager();
       e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
       a_2 transaction = new a_2(fragmentManager);
       transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
       transaction.e(R.id.content_main, new HomeFragment());
+      transaction.c();
+   }
+
+   /**
+    * The stage entry screen's buttons: 0 goes back to the stage menu, 1 and 2 open the stage's word
+    * list, 3 the phone verification and 4 the member login. Game 2's screen is MainFragment and
+    * game 1's is GameMainFragment.
+    */
+   private void openFromStageEntry(Fragment screen) {
+      boolean game2 = screen instanceof MainFragment;
+      Fragment next;
+      switch(this.mode) {
+         case 0:
+            next = game2 ? new StageMenuFragment() : new StageSelectFragment();
+            break;
+         case 1:
+         case 2:
+            GameListFragment list = new GameListFragment();
+            list.setGameType(game2 ? "game2" : "game1");
+            next = list;
+            break;
+         case 3:
+            next = new MemberVerificationFragment();
+            break;
+         case 4:
+            next = new MemberFirstFragment();
+            break;
+         default:
+            throw new IllegalArgumentException("mode " + this.mode);
+      }
+      a_2 transaction = new a_2(screen.requireActivity().getSupportFragmentManager());
+      if(this.mode == 0) {
+         transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+      } else {
+         transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
+      }
+      transaction.e(R.id.content_main, next);
       transaction.c();
    }
 

@@ -9,8 +9,8 @@ import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
 import d0.l.b.a_2;
-import d0.l.b.e;
-import d0.l.b.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Tab 0 returns home; tabs 1 to 4 load the day, week, month and total rankings, each marked with
@@ -31,8 +31,8 @@ public final class RankingTabClickListener implements View.OnClickListener {
 
         switch(this.tab) {
             case 0:
-                        e activityUnderFrame = ((RankingsFragment)this.owner).h0();
-                        r fragmentmanager = activityUnderFrame.n();
+                        FragmentActivity activityUnderFrame = ((RankingsFragment)this.owner).requireActivity();
+                        FragmentManager fragmentmanager = activityUnderFrame.getSupportFragmentManager();
                         a_2 fragmenttransaction = new a_2(fragmentmanager);
                         fragmenttransaction.f(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
                         fragmenttransaction.e(R.id.content_main,new HomeFragment());
@@ -46,7 +46,7 @@ public final class RankingTabClickListener implements View.OnClickListener {
                         // dayTab's background is replaced by the red border; calling it afterwards
                         // could override the highlight.
                         TextView dayView = ((RankingsFragment)this.owner).dayTab;
-                        dayView.setBackground(((RankingsFragment)this.owner).t().getDrawable(R.drawable.bg_ranking_red_border, null));
+                        dayView.setBackground(((RankingsFragment)this.owner).getResources().getDrawable(R.drawable.bg_ranking_red_border, null));
                         // The scale goes on the clicked view but the border on dayTab; they are
                         // the same tab only when this listener is attached to dayTab. Tabs 2 to 4
                         // follow the same rule.
@@ -59,7 +59,7 @@ public final class RankingTabClickListener implements View.OnClickListener {
                         ((RankingsFragment)this.owner).refreshTabStyles();
                         TextView weekView = ((RankingsFragment)this.owner).weekTab;
                         // Same order as the day tab: the reset first, then the green border.
-                        weekView.setBackground(((RankingsFragment)this.owner).t().getDrawable(R.drawable.bg_ranking_green_border, null));
+                        weekView.setBackground(((RankingsFragment)this.owner).getResources().getDrawable(R.drawable.bg_ranking_green_border, null));
                         view.setScaleX(1.1f);
                         view.setScaleY(1.1f);
                         return;
@@ -68,7 +68,7 @@ public final class RankingTabClickListener implements View.OnClickListener {
                         ((RankingsFragment)this.owner).loadRankings("month");
                         ((RankingsFragment)this.owner).refreshTabStyles();
                         TextView monthView= ((RankingsFragment)this.owner).monthTab;
-                        monthView.setBackground(((RankingsFragment)this.owner).t().getDrawable(R.drawable.bg_ranking_blue_border, null));
+                        monthView.setBackground(((RankingsFragment)this.owner).getResources().getDrawable(R.drawable.bg_ranking_blue_border, null));
                         view.setScaleX(1.1f);
                         view.setScaleY(1.1f);
                         return;
@@ -77,7 +77,7 @@ public final class RankingTabClickListener implements View.OnClickListener {
                         ((RankingsFragment)this.owner).loadRankings("total");
                         ((RankingsFragment)this.owner).refreshTabStyles();
                         TextView totalView= ((RankingsFragment)this.owner).totalTab;
-                        totalView.setBackground(((RankingsFragment)this.owner).t().getDrawable(R.drawable.bg_ranking_dark_border, null));
+                        totalView.setBackground(((RankingsFragment)this.owner).getResources().getDrawable(R.drawable.bg_ranking_dark_border, null));
                         view.setScaleX(1.1f);
                         view.setScaleY(1.1f);
                         return;

@@ -9,8 +9,8 @@ import app.game.stage2.MainFragment;
 import com.bellevik.amcvoc.R;
 
 import d0.l.b.a_2;
-import d0.l.b.e;
-import d0.l.b.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Opens a Game2PlayFragment; modes 0 and 1 run identical steps, so the mode only has to be 0 or 1.
@@ -39,7 +39,7 @@ public final class StartTestClickListener implements View.OnClickListener {
                 String title = ((MainFragment)this.owner).getConfig().getCategoryMenuTitle();
                 int stage = ((MainFragment)this.owner).getConfig().getCategoryMenuStage();
                 int stageCount = ((MainFragment)this.owner).getConfig().getCategoryMenuStageCount();
-                e activity = ((MainFragment)this.owner).h0();
+                FragmentActivity activity = ((MainFragment)this.owner).requireActivity();
                 // A new session is built on every click and replaces the one in game2PlayService,
                 // so each start reads the config's current level and stage values.
                 GameSession newService = new GameSession(level,title,stage,stageCount,activity,true);
@@ -47,7 +47,7 @@ public final class StartTestClickListener implements View.OnClickListener {
                 // The session is stored on the config before the config is handed over, so the new
                 // fragment gets the fresh session rather than the previous one.
                 game2PlayFragment.setAppConfig(((MainFragment)this.owner).getConfig());
-                r gamemoduleframemanager = (r)this.manager;
+                FragmentManager gamemoduleframemanager = (FragmentManager)this.manager;
                 a_2 gamemodulefragmenttransaction = new a_2(gamemoduleframemanager);
                 gamemodulefragmenttransaction.f(R.anim.slide_in_right,R.anim.slide_out_left);
                 gamemodulefragmenttransaction.e(R.id.content_main,game2PlayFragment);
@@ -59,11 +59,11 @@ public final class StartTestClickListener implements View.OnClickListener {
                 title = ((MainFragment)this.owner).getConfig().getCategoryMenuTitle();
                 stage = ((MainFragment)this.owner).getConfig().getCategoryMenuStage();
                 stageCount = ((MainFragment)this.owner).getConfig().getCategoryMenuStageCount();
-                activity = ((MainFragment)this.owner).h0();
+                activity = ((MainFragment)this.owner).requireActivity();
                 newService = new GameSession(level,title,stage,stageCount,activity,true);
                 ((MainFragment)this.owner).getConfig().game2PlayService = newService;
                 game2PlayFragment.setAppConfig(((MainFragment)this.owner).getConfig());
-                gamemoduleframemanager = (r)this.manager;
+                gamemoduleframemanager = (FragmentManager)this.manager;
                 gamemodulefragmenttransaction = new a_2(gamemoduleframemanager);
                 gamemodulefragmenttransaction.f(R.anim.slide_in_right,R.anim.slide_out_left);
                 gamemodulefragmenttransaction.e(R.id.content_main,game2PlayFragment);

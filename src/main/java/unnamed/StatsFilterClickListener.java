@@ -8,8 +8,8 @@ import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
 import d0.l.b.a_2;
-import d0.l.b.e;
-import d0.l.b.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Maps codes to onChoiceSelected(group, value); code 10 goes home. Group 1 values 1 to 8 come from
@@ -65,8 +65,8 @@ public final class StatsFilterClickListener implements View.OnClickListener {
                 break;
 
             //Back to home
-            case 10: e activityowner = ((Game2PlayFragment) this.owner).h0();
-                        r fragmentmanager = activityowner.n();
+            case 10: FragmentActivity activityowner = ((Game2PlayFragment) this.owner).requireActivity();
+                        FragmentManager fragmentmanager = activityowner.getSupportFragmentManager();
                         a_2 fragmentransaction = new a_2(fragmentmanager);
                         fragmentransaction.f(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
                         fragmentransaction.e(R.id.content_main,new HomeFragment());

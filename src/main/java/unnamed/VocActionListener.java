@@ -15,7 +15,7 @@ import app.game.stage.VocReviewFragment;
 import app.game.widget.SpeechHelper;
 import app.game.widget.UserSettings;
 
-import d0.r.a_2;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 
@@ -35,27 +35,27 @@ public final class VocActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        // 0 speaks the word, 1 switches game, 2 adds a favourite, and 3 to 9 speak example1 to
-        // example7.
+        // The codes VocReviewFragment gives its views: 0 speaks sentence 7, 1 goes back, 2 adds a
+        // favourite, 3 speaks the word, and 4 to 9 speak sentences 1 to 6.
         final int action = this.action;
         switch (action) {
             case 0: {
                 // The text is spoken through the fragment's own SpeechHelper with its activity as
                 // context. requireActivity throws if the fragment is detached.
                 final SpeechHelper ttsService = ((VocReviewFragment) host).getTtsService();
-                final String text = ((VocReviewFragment) host).getVocData().word;
+                final String text = ((VocReviewFragment) host).getVocData().sentenceEn7;
                 ((VocReviewFragment) host).getAppConfig().getHasSound();
                 final FragmentActivity activity = ((VocReviewFragment) host).requireActivity();
                 ttsService.speak(text, activity);
                 return;
             }
             case 1: {
-                ((VocReviewFragment) host).switchGame();
+                ((VocReviewFragment) host).navigateBack();
                 return;
             }
             case 2: {
                 // add the word to the favourites, only for logged-in and verified users
-                final TextView collectLabel = ((VocReviewFragment) this.host).collectLabel;
+                final TextView collectLabel = ((VocReviewFragment) this.host).tv_game1voc_custom;
                 // The label text doubles as the favourite flag. Once it reads "已收藏", further taps
                 // do nothing, including the login toast.
                 if (!collectLabel.getText().toString().equals("已收藏")) {
@@ -63,9 +63,9 @@ public final class VocActionListener implements View.OnClickListener {
                     final int vocId = fragment.vocId;
                     // Identification and phone verification must both be exactly "1"; any other
                     // value ends in the toast below.
-                    if (fragment.appConfig.getIdentification().equals("1")) {
-                        if (fragment.appConfig.getPhoneVerification().equals("1")) {
-                            final TextView collectLabel2 = fragment.collectLabel;
+                    if (fragment.appconfig.getIdentification().equals("1")) {
+                        if (fragment.appconfig.getPhoneVerification().equals("1")) {
+                            final TextView collectLabel2 = fragment.tv_game1voc_custom;
                             // The label is changed before the request is sent, so a second tap
                             // during the request returns at the check above.
                             collectLabel2.setText((CharSequence)"已收藏");
@@ -83,7 +83,7 @@ public final class VocActionListener implements View.OnClickListener {
                             sb2.append("");
                             databaseHelper.updateAppVocGame(string, sb2.toString());
                             final HashMap<String, String> hashMap = new HashMap<String, String>();
-                            hashMap.put("token", fragment.appConfig.getToken());
+                            hashMap.put("token", fragment.appconfig.getToken());
                             // vId is sent as the decimal id, and typ is fixed to "add" on this
                             // path.
                             hashMap.put("vId", String.valueOf(vocId));
@@ -95,20 +95,20 @@ public final class VocActionListener implements View.OnClickListener {
                             // The endpoint is given twice, in urlstring and as a literal; keep
                             // them equal.
                             final FavoriteRequest favoriteRequest = new FavoriteRequest(fragment, hashMap, urlstring, 1, "https://appapi.example/AppVocGame/customerVoc", favoriteResponseListener, favoriteErrorListener);
-                            a_2.d(fragment.k()).a(favoriteRequest);
+                            Volley.newRequestQueue(fragment.getContext()).add(favoriteRequest);
                             return;
                         }
                     }
                     // The duration argument 1 equals Toast.LENGTH_LONG.
-                    Toast.makeText(fragment.k(), (CharSequence)"請先登入才可收藏單字", 1).show();
+                    Toast.makeText(fragment.getContext(), (CharSequence)"請先登入才可收藏單字", 1).show();
                 }
                 return;
             }
             case 3: {
                 final SpeechHelper ttsService = ((VocReviewFragment) host).getTtsService();
-                // Cases 3 to 9 differ only in the example field read: action n speaks
-                // example(n-2), so action 5 speaks example3.
-                final String text = ((VocReviewFragment) host).getVocData().example1;
+                // Cases 4 to 9 differ only in the sentence read: action n speaks sentence
+                // n-3, so action 5 speaks sentence 2.
+                final String text = ((VocReviewFragment) host).getVocData().vocab;
                 ((VocReviewFragment) host).getAppConfig().getHasSound();
                 final FragmentActivity activity = ((VocReviewFragment) host).requireActivity();
                 ttsService.speak(text, activity);
@@ -116,7 +116,7 @@ public final class VocActionListener implements View.OnClickListener {
             }
             case 4: {
                 final SpeechHelper ttsService = ((VocReviewFragment) host).getTtsService();
-                final String text = ((VocReviewFragment) host).getVocData().example2;
+                final String text = ((VocReviewFragment) host).getVocData().sentenceEn;
                 ((VocReviewFragment) host).getAppConfig().getHasSound();
                 final FragmentActivity activity = ((VocReviewFragment) host).requireActivity();
                 ttsService.speak(text, activity);
@@ -124,7 +124,7 @@ public final class VocActionListener implements View.OnClickListener {
             }
             case 5: {
                 final SpeechHelper ttsService = ((VocReviewFragment) host).getTtsService();
-                final String text = ((VocReviewFragment) host).getVocData().example3;
+                final String text = ((VocReviewFragment) host).getVocData().sentenceEn2;
                 ((VocReviewFragment) host).getAppConfig().getHasSound();
                 final FragmentActivity activity = ((VocReviewFragment) host).requireActivity();
                 ttsService.speak(text, activity);
@@ -132,7 +132,7 @@ public final class VocActionListener implements View.OnClickListener {
             }
             case 6: {
                 final SpeechHelper ttsService = ((VocReviewFragment) host).getTtsService();
-                final String text = ((VocReviewFragment) host).getVocData().example4;
+                final String text = ((VocReviewFragment) host).getVocData().sentenceEn3;
                 ((VocReviewFragment) host).getAppConfig().getHasSound();
                 final FragmentActivity activity = ((VocReviewFragment) host).requireActivity();
                 ttsService.speak(text, activity);
@@ -140,7 +140,7 @@ public final class VocActionListener implements View.OnClickListener {
             }
             case 7: {
                 final SpeechHelper ttsService = ((VocReviewFragment) host).getTtsService();
-                final String text = ((VocReviewFragment) host).getVocData().example5;
+                final String text = ((VocReviewFragment) host).getVocData().sentenceEn4;
                 ((VocReviewFragment) host).getAppConfig().getHasSound();
                 final FragmentActivity activity = ((VocReviewFragment) host).requireActivity();
                 ttsService.speak(text, activity);
@@ -148,7 +148,7 @@ public final class VocActionListener implements View.OnClickListener {
             }
             case 8: {
                 final SpeechHelper ttsService = ((VocReviewFragment) host).getTtsService();
-                final String text = ((VocReviewFragment) host).getVocData().example6;
+                final String text = ((VocReviewFragment) host).getVocData().sentenceEn5;
                 ((VocReviewFragment) host).getAppConfig().getHasSound();
                 final FragmentActivity activity = ((VocReviewFragment) host).requireActivity();
                 ttsService.speak(text, activity);
@@ -156,7 +156,7 @@ public final class VocActionListener implements View.OnClickListener {
             }
             case 9: {
                 final SpeechHelper ttsService = ((VocReviewFragment) host).getTtsService();
-                final String text = ((VocReviewFragment) host).getVocData().example7;
+                final String text = ((VocReviewFragment) host).getVocData().sentenceEn6;
                 ((VocReviewFragment) host).getAppConfig().getHasSound();
                 final FragmentActivity activity = ((VocReviewFragment) host).requireActivity();
                 ttsService.speak(text, activity);

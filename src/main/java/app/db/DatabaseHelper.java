@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.bellevik.amcvoc.R;
 
-import common.util.text.helper.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,6 +120,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             d.game4Answer = cursor.getString(39);
             // column 40 may be null; use an empty string then
             d.isCustomerVoc = cursor.getString(40) == null ? "" : cursor.getString(40);
+            d.playLv = cursor.getInt(cursor.getColumnIndexOrThrow("playLv"));
+            d.stage = cursor.getInt(cursor.getColumnIndexOrThrow("stage"));
             gv.add(d);
         }
         db.close();
@@ -129,7 +131,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) {
         super(context, "data07.db", null, 1);
         this.context = context;
-        dbPath = "/data/data/com.bellevik.amcvoc/databases/data07.db";
+        dbPath = context.getDatabasePath("data07.db").getPath();
 
         // copy the bundled database from the raw resources when it cannot be opened
         SQLiteDatabase tmpdb = null;
@@ -149,7 +151,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         .openRawResource(R.raw.data07);
 
                 new File(this.context.getDatabasePath("data07.db")
-                        .toString());
+                        .toString()).getParentFile().mkdirs();
                 final String sqlitePath = dbPath;
                 File database = new File(sqlitePath);
 
@@ -288,6 +290,15 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         }
         return dBHelper.queryAppVocGames(str, str2, i);
 
+    }
+
+    // Called under the names of the instance queries, with the default mask as the last argument.
+    public static List queryVocCategories(DatabaseHelper databaseHelper, String str, String str2, int i, int i2) {
+        return queryVocCategoriesWithDefaults(databaseHelper, str, str2, i, i2);
+    }
+
+    public static List queryAppVocGames(DatabaseHelper dBHelper, String str, String str2, int i, int i2) {
+        return queryAppVocGamesWithDefaults(dBHelper, str, str2, i, i2);
     }
 
     @Override

@@ -9,6 +9,11 @@ public final class VocCategory {
         return stageCT;
     }
 
+    // Read as stageCount by the stage menus.
+    public final int getStageCount() {
+        return getStageCT();
+    }
+
     public int stageOpenGame1 = 1;
     public int stageClearGame1 = 1;
 

@@ -1,6 +1,6 @@
 package app.game;
 
-import a.b.b.q;
+import com.android.volley.Response;
 
 import app.game.widget.BaseRequest;
 
@@ -17,7 +17,7 @@ public final class ChanceRequest extends BaseRequest {
     public final HashMap<String, String> headers;
 
     public ChanceRequest(Game4MainFragment chanceFragment, HashMap<String, String> headers, Ref.ObjectRef<String> ref, int method,
-                         String url, q.b listener, q.a_2 errorListener) {
+                         String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.headers = headers;
     }

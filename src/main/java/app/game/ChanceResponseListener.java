@@ -1,7 +1,7 @@
 package app.game;
 
-import a.b.b.l;
-import a.b.b.q;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -27,15 +27,15 @@ import unnamed.ConfirmDialogListener;
  * Handles the server reply when starting game 4 from Game4MainFragment. OK moves to the play
  * screen. Anything else shows an alert.
  */
-public final class ChanceResponseListener implements q.b {
+public final class ChanceResponseListener<T> implements Response.Listener {
     public final Game4MainFragment chanceFragment;
 
     @Override
-    public void a(Object o) {
-        l response = (l) o;
-        String s = AppUtils.newBuilder("xxx data= ").append(response.b).toString();
+    public void onResponse(Object o) {
+        NetworkResponse response = (NetworkResponse) o;
+        String s = AppUtils.newBuilder("xxx data= ").append(response.data).toString();
         System.out.println(s);
-        byte[] data = response.b;
+        byte[] data = response.data;
         Charset charset = Charsets.UTF_8;
         String body = new String(data, charset);
         try {
@@ -49,15 +49,16 @@ public final class ChanceResponseListener implements q.b {
                     new AlertDialog.Builder(chanceFragment.requireActivity())
                             .setMessage("\u60a8\u4eca\u65e5\u7684\u6b21\u6578\u5df2\u4f7f\u7528\u5b8c\u7562\u56c9\uff0c\u8acb\u660e\u5929\u518d\u7e7c\u7e8c")
                             .setPositiveButton("OK", ConfirmDialogListener.FIRST).show();
+                    if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
                     return;
                 }
                 // The chance count is stored before Game4PlayFragment is created, so the play
                 // screen reads the new value.
-                chanceFragment.appconfig.setGame4Chance(parseInt);
+                chanceFragment.prefStore.setGame4Chance(parseInt);
                 FragmentActivity activity = chanceFragment.requireActivity();
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 Game4PlayFragment fragment = new Game4PlayFragment();
-                fragment.appconfig = chanceFragment.appconfig;
+                fragment.appConfig = chanceFragment.prefStore;
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
                 transaction.replace(R.id.content_main, fragment);
@@ -79,10 +80,10 @@ public final class ChanceResponseListener implements q.b {
             }
             builder.setPositiveButton("OK", dialogListener).show();
             // Clears the fragment's guard so the start button works again after the alert.
-            chanceFragment.replayGuard = 0;
+            chanceFragment.state = 0;
         } catch (Exception e) {
             AppUtils.logException(e, AppUtils.newBuilder(" \u5931\u6557\uff1a"), "", "xxxxx Exception");
-            chanceFragment.replayGuard = 0;
+            chanceFragment.state = 0;
             // 跳出式訊息
             new AlertDialog.Builder(chanceFragment.requireActivity()).setMessage("\u7cfb\u7d71\u7570\u5e3802")
                     .setPositiveButton("OK", ConfirmDialogListener.FOURTH).show();

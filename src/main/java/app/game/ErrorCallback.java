@@ -1,7 +1,7 @@
 package app.game;
 
-import a.b.b.q;
-import a.b.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import app.game.widget.UserSettings;
 import app.util.AppUtils;
 
@@ -13,11 +13,11 @@ import android.content.DialogInterface;
  * Given the failure v, logs it, resets the fragment state to 0, shows an error alert and closes
  * the shared progress dialog.
  */
-public final class ErrorCallback implements q.a_2 {
+public final class ErrorCallback implements Response.ErrorListener {
   public final Game4MainFragment fragment;
 
   @Override
-  public final void a(v e) {
+  public final void onErrorResponse(VolleyError e) {
     System.out.println((Object)AppUtils.formatError("xxx error is: ", e));
     this.fragment.state = 0;
     (new AlertDialog.Builder(this.fragment.requireActivity())).setMessage("系統異常03").setPositiveButton("OK", OkClickListener.INSTANCE).show();

@@ -1,18 +1,18 @@
 package app.game;
 
-import a.b.b.q;
-import a.b.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.AppUtils;
 
 /**
  * One shared stateless instance. It only prints the error and resets nothing.
  */
-public final class ErrorHandler implements q.a_2 {
+public final class ErrorHandler implements Response.ErrorListener {
     public static final ErrorHandler INSTANCE = new ErrorHandler();
 
     @Override
-    public final void a(v error) {
+    public final void onErrorResponse(VolleyError error) {
         String s = AppUtils.concat("xxx error is: ", error);
         System.out.println(s);
     }

@@ -20,8 +20,9 @@ import app.util.AppUtils;
 
 import com.bellevik.amcvoc.R;
 
-import d0.a.b;
-import d0.l.b.r;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import unnamed.Game4ChanceListener;
 
@@ -29,11 +30,11 @@ public final class Game4MainFragment extends Fragment {
   public UserSettings prefStore;
   public int state;
   // Back press slides back to the main content.
-  public final b backCallback = new b(true) {
+  public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
     @Override
-    public void a() {
-      d0.l.b.e activity = Game4MainFragment.this.requireActivity();
-      r fragmentManager = activity.n();
+    public void handleOnBackPressed() {
+      FragmentActivity activity = Game4MainFragment.this.requireActivity();
+      FragmentManager fragmentManager = activity.getSupportFragmentManager();
       // Swaps R.id.content_main back in, sliding the new content in from the left and the old
       // content out to the right.
       AppUtils.replaceContent(AppUtils.beginAnimatedTransaction(fragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right),
@@ -60,9 +61,9 @@ public final class Game4MainFragment extends Fragment {
     WindowManager manager = activity.getWindowManager();
     manager.getDefaultDisplay().getMetrics(metrics);
     ComponentActivity componentActivity = this.requireActivity();
-    // The back handler is registered with the activity on every view creation; O() disables it
+    // The back handler is registered with the activity on every view creation; onDestroyView() disables it
     // again.
-    componentActivity.h.a(this.requireActivity(), this.backCallback);
+    componentActivity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backCallback);
     ((ImageView)root.findViewById(R.id.iv_game4main1_back)).setOnClickListener(new Game4ChanceListener(0, this));
     ((TextView)root.findViewById(R.id.tv_game4main1_btn)).setOnClickListener(new Game4ChanceListener(1, this));
     return root;
@@ -70,17 +71,17 @@ public final class Game4MainFragment extends Fragment {
 
   // Disables and unregisters the back handler.
   @Override
-  public void O() {
-    D = true;
-    b callback = this.backCallback;
+  public void onDestroyView() {
+    super.onDestroyView();
+    OnBackPressedCallback callback = this.backCallback;
     if (callback != null) {
-      callback.a_5 = false;
-      callback.b();
+      callback.setEnabled(false);
+      callback.remove();
     }
   }
 
   @Override
-  public void J(Bundle savedInstanceState) {
-    super.J(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 }

@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.android.volley.toolbox.Volley;
+
 import com.bellevik.amcvoc.R;
 
 import java.util.HashMap;
@@ -118,13 +120,13 @@ public final class Game4PlayFragment extends Fragment {
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void O() {
-        D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
     /**
      * This is set in an instance initializer, so it exists before onCreateView registers it. Back
@@ -138,7 +140,7 @@ public final class Game4PlayFragment extends Fragment {
             public void handleOnBackPressed() {
                 FragmentActivity activity = requireActivity();
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                FragmentTransaction transaction = AppUtils.beginTransaction(supportFragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                FragmentTransaction transaction = AppUtils.beginAnimatedTransaction(supportFragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 AppUtils.replaceAndCommit(transaction, R.id.content_main);
             }
         };
@@ -150,8 +152,8 @@ public final class Game4PlayFragment extends Fragment {
      * disables and removes the back callback.
      */
     @Override
-    public void N() {
-        D = true;
+    public void onPause() {
+        super.onPause();
 
         CountDownTimer countDownTimer = questionTimer;
         if (countDownTimer != null) {
@@ -187,14 +189,14 @@ public final class Game4PlayFragment extends Fragment {
 
         appConfig = this.appConfig;
 
-        String answerDefine = appConfig.getGame4PlayService().getCurrentQuestion().wordList.get(i).word;
+        String answerDefine = appConfig.getGame4PlayService().getCurrentQuestion().wordList.get(i).game4Answer;
         appConfig = this.appConfig;
 
         CountDownTimer countDownTimer2;
 
         // A choice is correct when its word text equals the question's vocabulary word, compared
         // by exact string equality.
-        final boolean isCorrect = answerDefine.equals(appConfig.getGame4PlayService().getCurrentQuestion().voc.word);
+        final boolean isCorrect = answerDefine.equals(appConfig.getGame4PlayService().getCurrentQuestion().voc.game4Answer);
 
         if (isCorrect) {
             appConfig = this.appConfig;
@@ -322,7 +324,7 @@ public final class Game4PlayFragment extends Fragment {
 
                 // Every deck in the session is written back to the database. Any label other than
                 // "Y", including questions never reached, is stored as wrong.
-                for (WordDeck wordDeck : getAppConfig().getGame4PlayService().wordList) {
+                for (WordDeck wordDeck : getAppConfig().getGame4PlayService().list) {
                     if (wordDeck.label.equals("Y")) {
                         final FragmentActivity activity1 = requireActivity();
 
@@ -363,9 +365,9 @@ public final class Game4PlayFragment extends Fragment {
 
                     Ref.ObjectRef urlRef = new Ref.ObjectRef();
                     urlRef.element = "https://api.example/AppVocGame/saveGame34";
-                    SaveGameRequest request = new SaveGameRequest(params, urlRef, 1, "https://api.example/AppVocGame/saveGame34",
-                            SaveGameResponseListener.INSTANCE, SaveGameErrorListener.INSTANCE);
-                    d0.r.a_2.d(appConfig3.context).a(request);
+                    HeaderRequest request = new HeaderRequest(params, urlRef, 1, "https://api.example/AppVocGame/saveGame34",
+                            ResponseHandler.INSTANCE, ErrorHandler.INSTANCE);
+                    Volley.newRequestQueue(appConfig3.context).add(request);
                 }
 
                 // Added to the stored game score even when nothing was sent to the server.
@@ -374,7 +376,7 @@ public final class Game4PlayFragment extends Fragment {
 
                 final FragmentActivity activity3 = requireActivity();
 
-                float percent = vocGameSession.getFinishPercent(activity3);
+                float percent = vocGameSession.getCorrectRate(activity3);
                 getAppConfig().setGame4FinishPercent(percent);
 
                 final FragmentActivity activity4 = requireActivity();
@@ -385,7 +387,7 @@ public final class Game4PlayFragment extends Fragment {
                 // the updated score and percentage.
                 GameFinalFragment gameFinalFragment = new GameFinalFragment();
 
-                gameFinalFragment.appConfig = getAppConfig();
+                gameFinalFragment.appconfig = getAppConfig();
 
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -409,7 +411,7 @@ public final class Game4PlayFragment extends Fragment {
         StringBuilder sb = new StringBuilder();
         UserSettings appConfig = this.appConfig;
 
-        sb.append(appConfig.getGame4PlayService().questionCount);
+        sb.append(appConfig.getGame4PlayService().count);
         sb.append(' ');
 
         textView.setText(sb.toString());
@@ -418,37 +420,37 @@ public final class Game4PlayFragment extends Fragment {
 
         UserSettings appConfig2 = this.appConfig;
 
-        textView2.setText(String.valueOf(appConfig2.getGame4PlayService().getCurrentQuestion().voc.questionEn));
+        textView2.setText(String.valueOf(appConfig2.getGame4PlayService().getCurrentQuestion().voc.game4Question));
 
         textView2 = questionChView;
 
         UserSettings appConfig3 = this.appConfig;
 
-        textView2.setText(String.valueOf(appConfig3.getGame4PlayService().getCurrentQuestion().voc.questionCh));
+        textView2.setText(String.valueOf(appConfig3.getGame4PlayService().getCurrentQuestion().voc.sentenceCh));
 
         textView2 = answer1View;
 
         UserSettings appConfig4 = this.appConfig;
 
-        textView2.setText(String.valueOf(appConfig4.getGame4PlayService().getCurrentQuestion().wordList.get(0).word));
+        textView2.setText(String.valueOf(appConfig4.getGame4PlayService().getCurrentQuestion().wordList.get(0).game4Answer));
 
         textView2 = answer2View;
 
         UserSettings appConfig5 = this.appConfig;
 
-        textView2.setText(String.valueOf(appConfig5.getGame4PlayService().getCurrentQuestion().wordList.get(1).word));
+        textView2.setText(String.valueOf(appConfig5.getGame4PlayService().getCurrentQuestion().wordList.get(1).game4Answer));
 
         textView2 = answer3View;
 
         UserSettings appConfig6 = this.appConfig;
 
-        textView2.setText(String.valueOf(appConfig6.getGame4PlayService().getCurrentQuestion().wordList.get(2).word));
+        textView2.setText(String.valueOf(appConfig6.getGame4PlayService().getCurrentQuestion().wordList.get(2).game4Answer));
 
         textView2 = answer4View;
 
         UserSettings appConfig7 = this.appConfig;
 
-        textView2.setText(String.valueOf(appConfig7.getGame4PlayService().getCurrentQuestion().wordList.get(3).word));
+        textView2.setText(String.valueOf(appConfig7.getGame4PlayService().getCurrentQuestion().wordList.get(3).game4Answer));
 
         textView2 = answerView;
 
@@ -463,7 +465,7 @@ public final class Game4PlayFragment extends Fragment {
                 StringBuilder sb2 = new StringBuilder();
                 UserSettings appConfig8 = this.appConfig;
 
-                sb2.append(appConfig8.getGame4PlayService().getCurrentQuestion().voc.word);
+                sb2.append(appConfig8.getGame4PlayService().getCurrentQuestion().voc.game4Answer);
                 sb2.append(' ');
                 textView2.setText(sb2.toString());
             }

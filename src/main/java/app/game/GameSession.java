@@ -14,13 +14,13 @@ import java.util.List;
  * Holds one game 4 run. list keeps every question asked so far, and vocQQ is the latest.
  */
 public final class GameSession {
-    public Question vocQQ;
+    public WordDeck vocQQ;
     public int count;
     public int extraCount;
     public int playLevel;
     public Context context;
     public boolean autoStart;
-    public List<Question> list;
+    public List<WordDeck> list;
 
     public final void addQuestion() {
         // get(0) throws if no stage for this level is marked right in game 1 or 2.
@@ -32,7 +32,7 @@ public final class GameSession {
         // makes get(0) throw.
         List<VocData> games = helper.queryAppVocGames(AppUtils.newBuilder("playLv=").append(playLevel).append(" and stage<=").append(stage)
                 .append(" and Game4Question<>'' ").toString(), "random()", 1);
-        Question question = vocQQ = new Question(games.get(0), context);
+        WordDeck question = vocQQ = new WordDeck(games.get(0), context);
         list.add(question);
         Log.d("xxxxx", "\u984c\u76ee\u6578\u91cf:" + list.size() + " ");
         count++;
@@ -58,7 +58,12 @@ public final class GameSession {
                 .toString()) / total * 100);
     }
 
-    public final Question getVocQQ() {
+    public final WordDeck getVocQQ() {
+        return vocQQ;
+    }
+
+    // The question on screen, the latest one added.
+    public final WordDeck getCurrentQuestion() {
         return vocQQ;
     }
 }

@@ -1,6 +1,6 @@
 package app.game;
 
-import a.b.b.q;
+import com.android.volley.Response;
 
 import app.game.widget.BaseRequest;
 
@@ -16,7 +16,7 @@ public final class HeaderRequest extends BaseRequest {
     public final HashMap<String, String> headers;
 
     public HeaderRequest(HashMap<String, String> headers, Ref.ObjectRef<String> ref, int method, String url,
-                         q.b listener, q.a_2 errorListener) {
+                         Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.headers = headers;
     }

@@ -1,8 +1,9 @@
 package app.game;
 
-import a.b.b.l;
-import a.b.b.q;
-import a.b.b.v;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -51,10 +52,9 @@ public final class ReplayClickListener implements View.OnClickListener {
         UserSettings.progressDialog = ProgressDialog.show(finalFragment.requireActivity(), "", "Please wait...", true);
         int playLevel = finalFragment.getAppconfig().getPlayLevel();
         FragmentActivity activity = finalFragment.requireActivity();
-        // A new session with its first question replaces the stored one before the server answers.
-        // It stays replaced even if the request fails.
+        // A new session with its first question replaces the stored one once the server grants
+        // the chance.
         GameSession session = new GameSession(playLevel, activity, true);
-        finalFragment.getAppconfig().game4PlayService = session;
         HashMap<String, String> headers = new HashMap<>();
         headers.put("token", finalFragment.getAppconfig().getToken());
         headers.put("playLv", String.valueOf(finalFragment.getAppconfig().getPlayLevel()));
@@ -63,13 +63,13 @@ public final class ReplayClickListener implements View.OnClickListener {
         Ref.ObjectRef<String> ref = new Ref.ObjectRef<>();
         ref.element = "https://appapi.example/AppVocGame/useGame34chance";
         String url = ref.element;
-        q.b responseListener = new q.b() {
+        Response.Listener responseListener = new Response.Listener() {
             @Override
-            public void a(Object o) {
-                l response = (l) o;
-                String s = AppUtils.newBuilder("xxx data= ").append(response.b).toString();
+            public void onResponse(Object o) {
+                NetworkResponse response = (NetworkResponse) o;
+                String s = AppUtils.newBuilder("xxx data= ").append(response.data).toString();
                 System.out.println(s);
-                byte[] data = response.b;
+                byte[] data = response.data;
                 Charset charset = Charsets.UTF_8;
                 String body = new String(data, charset);
                 try {
@@ -88,6 +88,7 @@ public final class ReplayClickListener implements View.OnClickListener {
                             dialogListener = ChoiceDialogListener.THIRD;
                         }
                         builder.setPositiveButton("OK", dialogListener).show();
+                        if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
                         ReplayClickListener.this.replayGuard.element = 0;
                         return;
                     }
@@ -98,15 +99,17 @@ public final class ReplayClickListener implements View.OnClickListener {
                         new AlertDialog.Builder(ReplayClickListener.this.finalFragment.requireActivity())
                                 .setMessage("\u60a8\u4eca\u65e5\u7684\u6b21\u6578\u5df2\u4f7f\u7528\u5b8c\u7562\u56c9\uff0c\u8acb\u660e\u5929\u518d\u7e7c\u7e8c")
                                 .setPositiveButton("OK", ChoiceDialogListener.FIRST).show();
+                        if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
                         return;
                     }
                     // The remaining chance count is stored before Game4PlayFragment is created, so
                     // the new screen reads the updated value.
                     ReplayClickListener.this.finalFragment.getAppconfig().setGame4Chance(parseInt);
+                    ReplayClickListener.this.finalFragment.getAppconfig().game4PlayService = session;
                     FragmentActivity activity = ReplayClickListener.this.finalFragment.requireActivity();
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     Game4PlayFragment fragment = new Game4PlayFragment();
-                    fragment.appconfig = ReplayClickListener.this.finalFragment.getAppconfig();
+                    fragment.appConfig = ReplayClickListener.this.finalFragment.getAppconfig();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
                     transaction.replace(R.id.content_main, fragment);
@@ -117,18 +120,20 @@ public final class ReplayClickListener implements View.OnClickListener {
                     ReplayClickListener.this.replayGuard.element = 0;
                     new AlertDialog.Builder(ReplayClickListener.this.finalFragment.requireActivity()).setMessage("\u7cfb\u7d71\u7570\u5e3802")
                             .setPositiveButton("OK", ChoiceDialogListener.FOURTH).show();
+                    if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
                 }
             }
         };
-        q.a_2 errorListener = new q.a_2() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public final void a(v error) {
+            public final void onErrorResponse(VolleyError error) {
                 String s = AppUtils.concat("xxx error is: ", error);
                 System.out.println(s);
                 // A transport error also clears the guard so the user can retry.
                 ReplayClickListener.this.replayGuard.element = 0;
                 new AlertDialog.Builder(ReplayClickListener.this.finalFragment.requireActivity()).setMessage("\u7cfb\u7d71\u7570\u5e3803")
                         .setPositiveButton("OK", NoOpDialogListener.INSTANCE).show();
+                if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
             }
         };
         // The anonymous request returns the header map built above, captured from this click.
@@ -138,7 +143,7 @@ public final class ReplayClickListener implements View.OnClickListener {
                 return headers;
             }
         };
-        d0.r.a_2.d(finalFragment.getContext()).a(request);
+        Volley.newRequestQueue(finalFragment.getContext()).add(request);
     }
 
     public ReplayClickListener(GameFinalFragment finalFragment, Ref.IntRef replayGuard) {

@@ -1,7 +1,7 @@
 package app.game;
 
-import a.b.b.l;
-import a.b.b.q;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 import app.util.AppUtils;
 
@@ -15,15 +15,15 @@ import org.json.JSONObject;
  * One shared stateless instance. The body is decoded as UTF-8. Bad JSON or a missing "status" key
  * is only logged. No screen is changed.
  */
-public final class ResponseHandler implements q.b {
+public final class ResponseHandler implements Response.Listener {
     public static final ResponseHandler INSTANCE = new ResponseHandler();
 
     @Override
-    public void a(Object o) {
-        l response = (l) o;
-        String s = AppUtils.newBuilder("xxx data= ").append(response.b).toString();
+    public void onResponse(Object o) {
+        NetworkResponse response = (NetworkResponse) o;
+        String s = AppUtils.newBuilder("xxx data= ").append(response.data).toString();
         System.out.println(s);
-        byte[] data = response.b;
+        byte[] data = response.data;
         Charset charset = Charsets.UTF_8;
         String body = new String(data, charset);
         try {

@@ -1,6 +1,5 @@
 package app.game
 
-import a.c.a.a.a_2
 import android.content.Context
 import app.db.DatabaseHelper
 import app.db.VocData
@@ -8,15 +7,17 @@ import java.util.Collections
 import java.util.Locale
 import java.util.UUID
 
-class WordDeck(var voc: VocData, var context: Context) {
+class WordDeck(@JvmField var voc: VocData, var context: Context) {
     init {
         UUID.randomUUID()
     }
+    @JvmField
     var wordList = mutableListOf<VocData>()
+    @JvmField
     var label = ""
 
     init {
-        a_2.d(voc.vocab)
+        StringBuilder(voc.vocab)
         // Single quotes are doubled so that words like "don't" stay inside their SQL string literals
         var strWhere =
             " playLv = ${voc.playLv} and vocab<>'${voc.vocab.replace("'", "''")}' and vocabChi<>'${voc.vocabChi.toString().replace("'", "''")}' " +

@@ -1,5 +1,6 @@
 package app.customer.voc;
 
+import com.android.volley.toolbox.Volley;
 import android.app.ProgressDialog;
 import android.util.Patterns;
 import android.view.View;
@@ -37,15 +38,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                 fragmentTransaction = ((LoginFragment) this.fragment).requireActivity()
                         .getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-                fragmentTransaction.e(R.id.content_main, new HomeFragment());
-                fragmentTransaction.c();
+                fragmentTransaction.replace(R.id.content_main, new HomeFragment());
+                fragmentTransaction.commit();
                 break;
             case 1:
                 fragmentTransaction = ((LoginFragment) this.fragment).requireActivity()
                         .getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-                fragmentTransaction.e(R.id.content_main, new ForgetPasswordFragment());
-                fragmentTransaction.c();
+                fragmentTransaction.replace(R.id.content_main, new ForgetPasswordFragment());
+                fragmentTransaction.commit();
                 break;
             case 2:
                 EditText field = ((LoginFragment) this.fragment).etMemberloginEmail;
@@ -96,14 +97,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                     params.put("password", pw);
                     Ref.ObjectRef<String> urlRef = new Ref.ObjectRef<>();
                     urlRef.element = "https://api.wordgame.example/AppVocMember/login";
-                    Request request = new LoginRequest(loginFragment, params, urlRef, email, 1,
+                    Request request = new ParamsRequest2(loginFragment, params, urlRef, email, 1,
                             "https://api.wordgame.example/AppVocMember/login",
-                            new LoginSuccessListener<>(loginFragment, email),
+                            new LoginListener(loginFragment, email),
                             new LoginErrorListener(loginFragment));
                     // Same 30 s timeout and single retry as the history requests, so the retry
                     // waits up to 60 s.
                     request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
-                    d0.r.a.d(loginFragment.context).a(request);
+                    Volley.newRequestQueue(loginFragment.context).add(request);
                 }
                 break;
             default:

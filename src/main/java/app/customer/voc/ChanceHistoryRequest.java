@@ -1,5 +1,6 @@
 package app.customer.voc;
 
+import com.android.volley.Response;
 import android.app.AlertDialog;
 
 import app.game.widget.BaseRequest;
@@ -21,7 +22,7 @@ public final class ChanceHistoryRequest extends BaseRequest {
         return this.params;
     }
 
-    public ChanceHistoryRequest(MemberInfoFragment memberInfoFragment, HashMap hashMap, Ref.ObjectRef objectRef, String str, AlertDialog alertDialog, int i, String str2, a.b.b.q.b responseListener, a.b.b.q.a_2 errorListener) {
+    public ChanceHistoryRequest(MemberInfoFragment memberInfoFragment, HashMap hashMap, String objectRef, String str, AlertDialog alertDialog, int i, String str2, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(i, str2, responseListener, errorListener);
         this.params = hashMap;
     }

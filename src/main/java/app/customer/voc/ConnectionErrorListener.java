@@ -1,5 +1,7 @@
 package app.customer.voc;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
@@ -9,9 +11,9 @@ import app.game.widget.UserSettings;
  * Network failure of a contact-form request. The shared progress dialog is closed if it is showing
  * so it does not stay on screen, then a toast is shown.
  */
-public final class ConnectionErrorListener implements a.b.b.q.a_2 {
+public final class ConnectionErrorListener implements Response.ErrorListener {
     @Override
-    public final void a(a.b.b.v it) {
+    public final void onErrorResponse(VolleyError it) {
         String message = "xxx error is: " + it;
         System.out.println(message);
         ProgressDialog progress = UserSettings.progressDialog;
@@ -31,7 +33,7 @@ public final class ConnectionErrorListener implements a.b.b.q.a_2 {
         }
 
         String failMessage = "連線失敗請稍後再試，或檢查您的網路";
-        Toast.makeText(this.owner.h0(), (CharSequence) failMessage, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.owner.requireActivity(), (CharSequence) failMessage, Toast.LENGTH_LONG).show();
     }
 
     public ConnectionErrorListener(ContactUsFragment owner) {

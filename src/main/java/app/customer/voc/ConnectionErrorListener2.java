@@ -1,28 +1,30 @@
 package app.customer.voc;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import android.widget.Toast;
 
-import app.common.helper.util.AppUtils;
+import app.util.AppUtils;
 import app.game.widget.UserSettings;
 
 /**
  * Shared error handler for register requests; every failure ends the progress dialog and tells the
  * user the connection failed.
  */
-public final class ConnectionErrorListener2 implements a.b.b.q.a_2 {
-    public final RegisterFragment fragment;
+public final class ConnectionErrorListener2 implements Response.ErrorListener {
+    public final MemberVerificationFragment fragment;
 
-    public ConnectionErrorListener2(RegisterFragment fragment) {
+    public ConnectionErrorListener2(MemberVerificationFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public final void a(a.b.b.v error) {
+    public final void onErrorResponse(VolleyError error) {
         System.out.println(AppUtils.concat("xxx error is: ", error));
         // The progress dialog is a static, so only check that it exists and is showing before
         // dismissing it.
         if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing())
             UserSettings.progressDialog.dismiss();
-        Toast.makeText(this.fragment.h0(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.fragment.requireActivity(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG).show();
     }
 }

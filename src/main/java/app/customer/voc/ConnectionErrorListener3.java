@@ -1,12 +1,14 @@
 package app.customer.voc;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import app.shared.text.util.AppUtils;
+import app.util.AppUtils;
 import app.game.widget.UserSettings;
 
-public final class ConnectionErrorListener3 implements a.b.b.q.a_2 {
+public final class ConnectionErrorListener3 implements Response.ErrorListener {
     public final ForgetPasswordFragment fragment;
 
     /**
@@ -14,14 +16,14 @@ public final class ConnectionErrorListener3 implements a.b.b.q.a_2 {
      * the user to retry or check the connection.
      */
     @Override
-    public final void a(a.b.b.v error) {
+    public final void onErrorResponse(VolleyError error) {
         String str = AppUtils.concat("xxx error is: ", error);
         System.out.println(str);
         ProgressDialog dialog = UserSettings.progressDialog;
         if (dialog != null && dialog.isShowing()) {
             UserSettings.progressDialog.dismiss();
         }
-        Toast.makeText(fragment.h0(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.requireActivity(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG).show();
     }
 
     public ConnectionErrorListener3(ForgetPasswordFragment fragment) {

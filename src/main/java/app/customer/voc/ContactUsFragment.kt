@@ -1,5 +1,6 @@
 package app.customer.voc
 
+import com.android.volley.toolbox.Volley
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -133,8 +134,8 @@ class ContactUsFragment : Fragment() {
                             SendResultListener(fragment),
                             ConnectionErrorListener(fragment)
                         )
-                        d0.r.a_2.d(fragment.requireContext())
-                            .a(req)
+                        Volley.newRequestQueue(fragment.requireContext())
+                            .add(req)
                     }
                 }
                 2 -> {

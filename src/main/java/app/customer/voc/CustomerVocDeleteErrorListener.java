@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  * closes the progress dialog and shows a network message.
  */
 public final class CustomerVocDeleteErrorListener implements Response.ErrorListener {
-    public final VocabFragment fragment;
+    public final CustomerVocFragment fragment;
 
-    public CustomerVocDeleteErrorListener(VocabFragment fragment) {
+    public CustomerVocDeleteErrorListener(CustomerVocFragment fragment) {
         this.fragment = fragment;
     }
 

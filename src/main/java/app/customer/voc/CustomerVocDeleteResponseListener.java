@@ -21,9 +21,9 @@ import org.json.JSONObject;
  */
 public final class CustomerVocDeleteResponseListener<T> implements Response.Listener {
 
-    public final VocabFragment fragment;
+    public final CustomerVocFragment fragment;
 
-    public CustomerVocDeleteResponseListener(VocabFragment fragment) {
+    public CustomerVocDeleteResponseListener(CustomerVocFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -22,8 +22,8 @@ import app.db.VocData;
 import app.game.widget.SpeechHelper;
 import app.game.widget.UserSettings;
 import com.bellevik.amcvoc.R;
-import common.util.AppUtils;
-import unnamed.VocDetailClickListener;
+import app.util.AppUtils;
+import unnamed.ActionClickListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -48,7 +48,7 @@ public final class CustomerVocDetailFragment extends Fragment {
             CustomerVocFragment listFragment = new CustomerVocFragment();
             // Passing the title on keeps the list screen under the same heading it had before the
             // detail was opened.
-            listFragment.customerTitle = customerTitle;
+            listFragment.vocType = customerTitle;
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The list slides in from the left while this screen slides out to the right, the
             // reverse of a forward move.
@@ -78,9 +78,9 @@ public final class CustomerVocDetailFragment extends Fragment {
         // Requires a row whose id equals vocId; get(0) throws IndexOutOfBoundsException on an
         // empty result, so vocId must be set before the view is created. With vocId 42 the filter
         // string is " id=42".
-        this.vocData = (VocData) ((ArrayList) DatabaseHelper.queryWithDefaults(dbHelper, query, "", 0, 4)).get(0);
+        this.vocData = (VocData) ((ArrayList) DatabaseHelper.queryAppVocGamesWithDefaults(dbHelper, query, "", 0, 4)).get(0);
         this.ttsService = new SpeechHelper();
-        Context context = this.k();
+        Context context = this.getContext();
         TextToSpeech.OnInitListener initListener = new TextToSpeech.OnInitListener() {
             @Override
             public final void onInit(int status) {
@@ -107,9 +107,9 @@ public final class CustomerVocDetailFragment extends Fragment {
         // O() removes it so that back presses stop reopening the list after this screen is gone.
         activity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backPressedCallback);
         ((ImageView) rootView.findViewById(R.id.iv_customercocdetail_back))
-                .setOnClickListener(new VocDetailClickListener(1, this));
+                .setOnClickListener(new ActionClickListener(1, this));
         this.tvCustomCollect = (TextView) rootView.findViewById(R.id.tv_customercocdetail_custom);
-        String collect = this.vocData.custom;
+        String collect = this.vocData.isCustomerVoc;
         String collectText;
         // Only the exact value "Y" counts as collected. A null or any other value shows the
         // uncollected label.
@@ -122,12 +122,12 @@ public final class CustomerVocDetailFragment extends Fragment {
         // The number passed to each VocDetailClickListener tells the clicks apart: 1 is back, 2 is
         // collect, 3 is the word's sound, 4 to 9 are the sentence sounds of entries 1 to 6, and 0
         // is entry 7.
-        tvCustomCollect.setOnClickListener(new VocDetailClickListener(2, this));
+        tvCustomCollect.setOnClickListener(new ActionClickListener(2, this));
 
         TextView tvVoc = (TextView) rootView.findViewById(R.id.tv_customercocdetail_voc);
-        tvVoc.setText(vocData.voc);
+        tvVoc.setText(vocData.vocab);
         ((ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound))
-                .setOnClickListener(new VocDetailClickListener(3, this));
+                .setOnClickListener(new ActionClickListener(3, this));
         TextView tvVocabKK = (TextView) rootView.findViewById(R.id.tv_customercocdetail_vocabKK);
         tvVocabKK.setText(vocData.vocabKK);
 
@@ -137,29 +137,29 @@ public final class CustomerVocDetailFragment extends Fragment {
         // Every entry field is read with length(), so all of them must be non-null; an empty
         // string marks an absent value. A non-empty part of speech is wrapped in '(' and ')' (for
         // example "n." becomes "(n.)"), and an empty one adds no empty brackets.
-        if (vocData.partOfSpeech1.length() > 0) {
+        if (vocData.vocabPoS.length() > 0) {
             StringBuilder builder = AppUtils.newCharBuilder('(');
-            prefix1 = AppUtils.appendToString(builder, vocData.partOfSpeech1, ')');
+            prefix1 = AppUtils.appendToString(builder, vocData.vocabPoS, ')');
         } else {
             prefix1 = "";
         }
         StringBuilder chBuilder1 = AppUtils.joinToBuilder(prefix1, "  ");
-        TextView tvSentenceEn1 = (TextView) AppUtils.setTextAndFindView(chBuilder1, vocData.meaning1, tvCh1, rootView,
+        TextView tvSentenceEn1 = (TextView) AppUtils.setTextAndFindView(chBuilder1, vocData.vocabChi, tvCh1, rootView,
                 R.id.tv_customercocdetail_sentenceEn1);
         ImageView ivSound1 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound1);
-        if (vocData.sentenceEn1.length() > 0) {
-            tvSentenceEn1.setText(vocData.sentenceEn1);
+        if (vocData.sentenceEn.length() > 0) {
+            tvSentenceEn1.setText(vocData.sentenceEn);
             // A sound listener is attached only when an English sentence exists, so an empty
             // sentence leaves its icon without a click handler.
-            ivSound1.setOnClickListener(new VocDetailClickListener(4, this));
+            ivSound1.setOnClickListener(new ActionClickListener(4, this));
         } else {
             // 8 is View.GONE for both views. Entry 1 passes 8 for the sound icon, while entries 2
             // to 7 pass 4 (View.INVISIBLE).
             AppUtils.setVisibilities(tvSentenceEn1, "tv_customercocdetail_sentenceEn1", 8, ivSound1, "tv_customercocdetail_sound1", 8);
         }
         TextView tvSentenceCh1 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_sentenceCh1);
-        if (vocData.sentenceCh1.length() > 0) {
-            tvSentenceCh1.setText(vocData.sentenceCh1);
+        if (vocData.sentenceCh.length() > 0) {
+            tvSentenceCh1.setText(vocData.sentenceCh);
         } else {
             // With no translation the sentence view is removed from the layout, not left as a
             // blank line.
@@ -169,10 +169,10 @@ public final class CustomerVocDetailFragment extends Fragment {
         View line1 = rootView.findViewById(R.id.v_customercocdetail_line1);
         // The separator stays visible if any one of the four entry fields has text. It is hidden
         // only when all four are empty.
-        if (vocData.partOfSpeech1.length() == 0) {
-            if (vocData.meaning1.length() == 0) {
-                if (vocData.sentenceEn1.length() == 0) {
-                    if (vocData.sentenceCh1.length() == 0) {
+        if (vocData.vocabPoS.length() == 0) {
+            if (vocData.vocabChi.length() == 0) {
+                if (vocData.sentenceEn.length() == 0) {
+                    if (vocData.sentenceCh.length() == 0) {
                         line1.setVisibility(View.GONE);
                     }
                 }
@@ -182,19 +182,19 @@ public final class CustomerVocDetailFragment extends Fragment {
         // Entry 2
         TextView tvCh2 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_ch2);
         String prefix2;
-        if (vocData.partOfSpeech2.length() > 0) {
+        if (vocData.vocabPoS2.length() > 0) {
             StringBuilder builder = AppUtils.newCharBuilder('(');
-            prefix2 = AppUtils.appendToString(builder, vocData.partOfSpeech2, ')');
+            prefix2 = AppUtils.appendToString(builder, vocData.vocabPoS2, ')');
         } else {
             prefix2 = "";
         }
         StringBuilder chBuilder2 = AppUtils.joinToBuilder(prefix2, "  ");
-        TextView tvSentenceEn2 = (TextView) AppUtils.setTextAndFindView(chBuilder2, vocData.meaning2, tvCh2, rootView,
+        TextView tvSentenceEn2 = (TextView) AppUtils.setTextAndFindView(chBuilder2, vocData.vocabChi2, tvCh2, rootView,
                 R.id.tv_customercocdetail_sentenceEn2);
         ImageView ivSound2 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound2);
         if (vocData.sentenceEn2.length() > 0) {
             tvSentenceEn2.setText(vocData.sentenceEn2);
-            ivSound2.setOnClickListener(new VocDetailClickListener(5, this));
+            ivSound2.setOnClickListener(new ActionClickListener(5, this));
         } else {
             // The sound icon gets 4 (View.INVISIBLE), and the sentence gets 8 (View.GONE).
             AppUtils.setVisibilities(tvSentenceEn2, "tv_customercocdetail_sentenceEn2", 8, ivSound2, "tv_customercocdetail_sound2", 4);
@@ -206,8 +206,8 @@ public final class CustomerVocDetailFragment extends Fragment {
             tvSentenceCh2.setVisibility(View.GONE);
         }
         View line2 = rootView.findViewById(R.id.v_customercocdetail_line2);
-        if (vocData.partOfSpeech2.length() == 0) {
-            if (vocData.meaning2.length() == 0) {
+        if (vocData.vocabPoS2.length() == 0) {
+            if (vocData.vocabChi2.length() == 0) {
                 if (vocData.sentenceEn2.length() == 0) {
                     if (vocData.sentenceCh2.length() == 0) {
                         line2.setVisibility(View.GONE);
@@ -219,19 +219,19 @@ public final class CustomerVocDetailFragment extends Fragment {
         // Entry 3
         TextView tvCh3 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_ch3);
         String prefix3;
-        if (vocData.partOfSpeech3.length() > 0) {
+        if (vocData.vocabPoS3.length() > 0) {
             StringBuilder builder = AppUtils.newCharBuilder('(');
-            prefix3 = AppUtils.appendToString(builder, vocData.partOfSpeech3, ')');
+            prefix3 = AppUtils.appendToString(builder, vocData.vocabPoS3, ')');
         } else {
             prefix3 = "";
         }
         StringBuilder chBuilder3 = AppUtils.joinToBuilder(prefix3, "  ");
-        TextView tvSentenceEn3 = (TextView) AppUtils.setTextAndFindView(chBuilder3, vocData.meaning3, tvCh3, rootView,
+        TextView tvSentenceEn3 = (TextView) AppUtils.setTextAndFindView(chBuilder3, vocData.vocabChi3, tvCh3, rootView,
                 R.id.tv_customercocdetail_sentenceEn3);
         ImageView ivSound3 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound3);
         if (vocData.sentenceEn3.length() > 0) {
             tvSentenceEn3.setText(vocData.sentenceEn3);
-            ivSound3.setOnClickListener(new VocDetailClickListener(6, this));
+            ivSound3.setOnClickListener(new ActionClickListener(6, this));
         } else {
             AppUtils.setVisibilities(tvSentenceEn3, "tv_customercocdetail_sentenceEn3", 8, ivSound3, "tv_customercocdetail_sound3", 4);
         }
@@ -242,8 +242,8 @@ public final class CustomerVocDetailFragment extends Fragment {
             tvSentenceCh3.setVisibility(View.GONE);
         }
         View line3 = rootView.findViewById(R.id.v_customercocdetail_line3);
-        if (vocData.partOfSpeech3.length() == 0) {
-            if (vocData.meaning3.length() == 0) {
+        if (vocData.vocabPoS3.length() == 0) {
+            if (vocData.vocabChi3.length() == 0) {
                 if (vocData.sentenceEn3.length() == 0) {
                     if (vocData.sentenceCh3.length() == 0) {
                         line3.setVisibility(View.GONE);
@@ -255,19 +255,19 @@ public final class CustomerVocDetailFragment extends Fragment {
         // Entry 4
         TextView tvCh4 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_ch4);
         String prefix4;
-        if (vocData.partOfSpeech4.length() > 0) {
+        if (vocData.vocabPoS4.length() > 0) {
             StringBuilder builder = AppUtils.newCharBuilder('(');
-            prefix4 = AppUtils.appendToString(builder, vocData.partOfSpeech4, ')');
+            prefix4 = AppUtils.appendToString(builder, vocData.vocabPoS4, ')');
         } else {
             prefix4 = "";
         }
         StringBuilder chBuilder4 = AppUtils.joinToBuilder(prefix4, "  ");
-        TextView tvSentenceEn4 = (TextView) AppUtils.setTextAndFindView(chBuilder4, vocData.meaning4, tvCh4, rootView,
+        TextView tvSentenceEn4 = (TextView) AppUtils.setTextAndFindView(chBuilder4, vocData.vocabChi4, tvCh4, rootView,
                 R.id.tv_customercocdetail_sentenceEn4);
         ImageView ivSound4 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound4);
         if (vocData.sentenceEn4.length() > 0) {
             tvSentenceEn4.setText(vocData.sentenceEn4);
-            ivSound4.setOnClickListener(new VocDetailClickListener(7, this));
+            ivSound4.setOnClickListener(new ActionClickListener(7, this));
         } else {
             AppUtils.setVisibilities(tvSentenceEn4, "tv_customercocdetail_sentenceEn4", 8, ivSound4, "tv_customercocdetail_sound4", 4);
         }
@@ -278,8 +278,8 @@ public final class CustomerVocDetailFragment extends Fragment {
             tvSentenceCh4.setVisibility(View.GONE);
         }
         View line4 = rootView.findViewById(R.id.v_customercocdetail_line4);
-        if (vocData.partOfSpeech4.length() == 0) {
-            if (vocData.meaning4.length() == 0) {
+        if (vocData.vocabPoS4.length() == 0) {
+            if (vocData.vocabChi4.length() == 0) {
                 if (vocData.sentenceEn4.length() == 0) {
                     if (vocData.sentenceCh4.length() == 0) {
                         line4.setVisibility(View.GONE);
@@ -291,19 +291,19 @@ public final class CustomerVocDetailFragment extends Fragment {
         // Entry 5
         TextView tvCh5 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_ch5);
         String prefix5;
-        if (vocData.partOfSpeech5.length() > 0) {
+        if (vocData.vocabPoS5.length() > 0) {
             StringBuilder builder = AppUtils.newCharBuilder('(');
-            prefix5 = AppUtils.appendToString(builder, vocData.partOfSpeech5, ')');
+            prefix5 = AppUtils.appendToString(builder, vocData.vocabPoS5, ')');
         } else {
             prefix5 = "";
         }
         StringBuilder chBuilder5 = AppUtils.joinToBuilder(prefix5, "  ");
-        TextView tvSentenceEn5 = (TextView) AppUtils.setTextAndFindView(chBuilder5, vocData.meaning5, tvCh5, rootView,
+        TextView tvSentenceEn5 = (TextView) AppUtils.setTextAndFindView(chBuilder5, vocData.vocabChi5, tvCh5, rootView,
                 R.id.tv_customercocdetail_sentenceEn5);
         ImageView ivSound5 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound5);
         if (vocData.sentenceEn5.length() > 0) {
             tvSentenceEn5.setText(vocData.sentenceEn5);
-            ivSound5.setOnClickListener(new VocDetailClickListener(8, this));
+            ivSound5.setOnClickListener(new ActionClickListener(8, this));
         } else {
             AppUtils.setVisibilities(tvSentenceEn5, "tv_customercocdetail_sentenceEn5", 8, ivSound5, "tv_customercocdetail_sound5", 4);
         }
@@ -314,8 +314,8 @@ public final class CustomerVocDetailFragment extends Fragment {
             tvSentenceCh5.setVisibility(View.GONE);
         }
         View line5 = rootView.findViewById(R.id.v_customercocdetail_line5);
-        if (vocData.partOfSpeech5.length() == 0) {
-            if (vocData.meaning5.length() == 0) {
+        if (vocData.vocabPoS5.length() == 0) {
+            if (vocData.vocabChi5.length() == 0) {
                 if (vocData.sentenceEn5.length() == 0) {
                     if (vocData.sentenceCh5.length() == 0) {
                         line5.setVisibility(View.GONE);
@@ -327,19 +327,19 @@ public final class CustomerVocDetailFragment extends Fragment {
         // Entry 6
         TextView tvCh6 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_ch6);
         String prefix6;
-        if (vocData.partOfSpeech6.length() > 0) {
+        if (vocData.vocabPoS6.length() > 0) {
             StringBuilder builder = AppUtils.newCharBuilder('(');
-            prefix6 = AppUtils.appendToString(builder, vocData.partOfSpeech6, ')');
+            prefix6 = AppUtils.appendToString(builder, vocData.vocabPoS6, ')');
         } else {
             prefix6 = "";
         }
         StringBuilder chBuilder6 = AppUtils.joinToBuilder(prefix6, "  ");
-        TextView tvSentenceEn6 = (TextView) AppUtils.setTextAndFindView(chBuilder6, vocData.meaning6, tvCh6, rootView,
+        TextView tvSentenceEn6 = (TextView) AppUtils.setTextAndFindView(chBuilder6, vocData.vocabChi6, tvCh6, rootView,
                 R.id.tv_customercocdetail_sentenceEn6);
         ImageView ivSound6 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound6);
         if (vocData.sentenceEn6.length() > 0) {
             tvSentenceEn6.setText(vocData.sentenceEn6);
-            ivSound6.setOnClickListener(new VocDetailClickListener(9, this));
+            ivSound6.setOnClickListener(new ActionClickListener(9, this));
         } else {
             AppUtils.setVisibilities(tvSentenceEn6, "tv_customercocdetail_sentenceEn6", 8, ivSound6, "tv_customercocdetail_sound6", 4);
         }
@@ -350,8 +350,8 @@ public final class CustomerVocDetailFragment extends Fragment {
             tvSentenceCh6.setVisibility(View.GONE);
         }
         View line6 = rootView.findViewById(R.id.v_customercocdetail_line6);
-        if (vocData.partOfSpeech6.length() == 0) {
-            if (vocData.meaning6.length() == 0) {
+        if (vocData.vocabPoS6.length() == 0) {
+            if (vocData.vocabChi6.length() == 0) {
                 if (vocData.sentenceEn6.length() == 0) {
                     if (vocData.sentenceCh6.length() == 0) {
                         line6.setVisibility(View.GONE);
@@ -363,20 +363,20 @@ public final class CustomerVocDetailFragment extends Fragment {
         // Entry 7
         TextView tvCh7 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_ch7);
         String prefix7;
-        if (vocData.partOfSpeech7.length() > 0) {
+        if (vocData.vocabPoS7.length() > 0) {
             StringBuilder builder = AppUtils.newCharBuilder('(');
-            prefix7 = AppUtils.appendToString(builder, vocData.partOfSpeech7, ')');
+            prefix7 = AppUtils.appendToString(builder, vocData.vocabPoS7, ')');
         } else {
             prefix7 = "";
         }
         StringBuilder chBuilder7 = AppUtils.joinToBuilder(prefix7, "  ");
-        TextView tvSentenceEn7 = (TextView) AppUtils.setTextAndFindView(chBuilder7, vocData.meaning7, tvCh7, rootView,
+        TextView tvSentenceEn7 = (TextView) AppUtils.setTextAndFindView(chBuilder7, vocData.vocabChi7, tvCh7, rootView,
                 R.id.tv_customercocdetail_sentenceEn7);
         ImageView ivSound7 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound7);
         if (vocData.sentenceEn7.length() > 0) {
             tvSentenceEn7.setText(vocData.sentenceEn7);
             // Entry 7 uses code 0, not 10, so code 0 belongs to this icon.
-            ivSound7.setOnClickListener(new VocDetailClickListener(0, this));
+            ivSound7.setOnClickListener(new ActionClickListener(0, this));
         } else {
             AppUtils.setVisibilities(tvSentenceEn7, "tv_customercocdetail_sentenceEn7", 8, ivSound7, "tv_customercocdetail_sound7", 4);
         }
@@ -387,8 +387,8 @@ public final class CustomerVocDetailFragment extends Fragment {
             tvSentenceCh7.setVisibility(View.GONE);
         }
         View line7 = rootView.findViewById(R.id.v_customercocdetail_line7);
-        if (vocData.partOfSpeech7.length() == 0) {
-            if (vocData.meaning7.length() == 0) {
+        if (vocData.vocabPoS7.length() == 0) {
+            if (vocData.vocabChi7.length() == 0) {
                 if (vocData.sentenceEn7.length() == 0) {
                     if (vocData.sentenceCh7.length() == 0) {
                         line7.setVisibility(View.GONE);
@@ -408,8 +408,8 @@ public final class CustomerVocDetailFragment extends Fragment {
      * callback that was never created.
      */
     @Override
-    public void O() {
-        D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         OnBackPressedCallback callback = this.backPressedCallback;
         if (callback != null) {
             callback.setEnabled(false);
@@ -418,8 +418,8 @@ public final class CustomerVocDetailFragment extends Fragment {
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public final UserSettings getAppConfig() {

@@ -1,5 +1,9 @@
 package app.customer.voc;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.activity.OnBackPressedCallback;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -41,10 +45,10 @@ public final class CustomerVocFragment extends Fragment {
     public VocAdapter vocAdapter;
     public List<VocData> vocList = new ArrayList<>();
     public String vocType = "Customer";
-    public final d0.a.b backCallback = new d0.a.b(true) {
+    public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void a() {
-            d0.l.b.r fragmentManager = CustomerVocFragment.this.h0().n();
+        public void handleOnBackPressed() {
+            FragmentManager fragmentManager = CustomerVocFragment.this.requireActivity().getSupportFragmentManager();
             AppUtils.showInContainer(
                     AppUtils.animatedTransaction(fragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right),
                     R.id.content_main);
@@ -52,9 +56,9 @@ public final class CustomerVocFragment extends Fragment {
     };
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // appConfig is rebuilt from the "data" preferences every time the view is created.
-        SharedPreferences sharedPreferences = this.h0().getSharedPreferences("data", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = this.requireActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
         this.appConfig = new UserSettings(sharedPreferences);
         ProgressDialog progressDialog = UserSettings.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -65,8 +69,8 @@ public final class CustomerVocFragment extends Fragment {
         // Runs before vocAdapter exists, so refreshList must stay false here. true would
         // dereference a null adapter.
         this.loadVocList(this.vocType, false);
-        ComponentActivity activity = this.h0();
-        activity.h.a(this.h0(), this.backCallback);
+        ComponentActivity activity = this.requireActivity();
+        activity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backCallback);
         ((ImageView) root.findViewById(R.id.iv_customervoc_back)).setOnClickListener(new CustomerVocClickListener(0, this));
 
         this.btnCustomer = root.findViewById(R.id.tv_customervoc_btnCustomer);
@@ -77,95 +81,32 @@ public final class CustomerVocFragment extends Fragment {
 
         this.rvVoc = root.findViewById(R.id.rv_customervoc);
         // requires the fragment to be attached before the list is set up
-        this.h0();
-        this.rvVoc.setLayoutManager(new LinearLayoutManager(1, false));
+        this.requireActivity();
+        this.rvVoc.setLayoutManager(new LinearLayoutManager(this.requireActivity(), 1, false));
         this.rvVoc.setHasFixedSize(false);
         this.vocAdapter = new VocAdapter();
         this.rvVoc.setAdapter(this.vocAdapter);
-        // The Customer button starts enlarged to 110%, matching the initial vocType.
-        this.btnCustomer.setScaleX(1.1F);
-        this.btnCustomer.setScaleY(1.1F);
+        // The button of the list loaded above starts enlarged to 110%, matching vocType.
+        (this.vocType.equals("Wrong") ? this.btnWrong : this.btnCustomer).setScaleX(1.1F);
+        (this.vocType.equals("Wrong") ? this.btnWrong : this.btnCustomer).setScaleY(1.1F);
 
-        d0.l.b.e context = this.h0();
-        d0.r.c.n itemTouchHelper = new d0.r.c.n(new SwipeDeleteCallback(this, context));
+        FragmentActivity context = this.requireActivity();
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SwipeDeleteCallback(this, context));
         RecyclerView recyclerView = this.rvVoc;
 
         // attaches the item touch helper to the list
-        RecyclerView attachedRecyclerView = itemTouchHelper.r;
-        // Binds the swipe helper only if it is not already on this list. If it is bound to another
-        // list, that list is unhooked first: decoration, touch listener, child listener, pending
-        // animations, velocity tracker and gesture detector.
-        if (attachedRecyclerView != recyclerView) {
-            if (attachedRecyclerView != null) {
-                attachedRecyclerView.e0(itemTouchHelper);
-                RecyclerView previous = itemTouchHelper.r;
-                RecyclerView.p touchListener = itemTouchHelper.A;
-                previous.q.remove(touchListener);
-                if (previous.r == touchListener) {
-                    previous.r = null;
-                }
-
-                List<RecyclerView.n> childListeners = itemTouchHelper.r.C;
-                if (childListeners != null) {
-                    childListeners.remove(itemTouchHelper);
-                }
-
-                for (int i = itemTouchHelper.p.size() - 1; i >= 0; i--) {
-                    d0.r.c.n.f recoverAnimation = itemTouchHelper.p.get(0);
-                    itemTouchHelper.m_2.a(recoverAnimation.e);
-                }
-
-                itemTouchHelper.p.clear();
-                itemTouchHelper.w = null;
-                itemTouchHelper.x = -1;
-                VelocityTracker velocityTracker = itemTouchHelper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    itemTouchHelper.t = null;
-                }
-                d0.r.c.n.e gestureListener = itemTouchHelper.z;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    itemTouchHelper.z = null;
-                }
-
-                if (itemTouchHelper.y != null) {
-                    itemTouchHelper.y = null;
-                }
-            }
-
-            itemTouchHelper.r = recyclerView;
-            Resources resources = recyclerView.getResources();
-            // Swipe escape velocity limits come from dimension resources. getDimension returns
-            // them already converted to pixels for the device.
-            itemTouchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-            itemTouchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-            // Touch slop is taken from the list's context, so it scales with screen density.
-            itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
-            itemTouchHelper.r.g(itemTouchHelper);
-            RecyclerView attached = itemTouchHelper.r;
-            attached.q.add(itemTouchHelper.A);
-            RecyclerView target = itemTouchHelper.r;
-            if (target.C == null) {
-                target.C = new ArrayList<>();
-            }
-            target.C.add(itemTouchHelper);
-            // A fresh gesture listener and detector are built for the newly attached list.
-            itemTouchHelper.z = itemTouchHelper.new e();
-            Context helperContext = itemTouchHelper.r.getContext();
-            itemTouchHelper.y = new d0.h.j.d(helperContext, itemTouchHelper.z);
-        }
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
         return root;
     }
 
     @Override
-    public void O() {
+    public void onDestroyView() {
         // marks the lifecycle call as handled
-        D = true;
-        d0.a.b callback = this.backCallback;
-        callback.a_5 = false;
-        callback.b();
+        super.onDestroyView();
+        OnBackPressedCallback callback = this.backCallback;
+        callback.setEnabled(false);
+        callback.remove();
     }
 
     /**
@@ -174,7 +115,7 @@ public final class CustomerVocFragment extends Fragment {
      * game states is 'wrong'.
      */
     public final void loadVocList(String typ, boolean refreshList) {
-        DatabaseHelper db = new DatabaseHelper(this.h0());
+        DatabaseHelper db = new DatabaseHelper(this.requireActivity());
 
         switch (typ) {
             case "Customer":
@@ -193,38 +134,40 @@ public final class CustomerVocFragment extends Fragment {
         // it already exists.
         if (refreshList) {
             // tells the list that its data changed
-            this.vocAdapter.a_5.b();
+            this.vocAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
      * Reads the outer vocList directly on every call, so its count and rows always follow the
      * latest loadVocList.
      */
-    public final class VocAdapter extends RecyclerView.d {
+    public final class VocAdapter extends RecyclerView.Adapter {
+        // the list fragment, for listeners outside this class
+        public final CustomerVocFragment fragment = CustomerVocFragment.this;
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return vocList.size();
         }
 
         @Override
-        public void d(RecyclerView.a0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             VocViewHolder holder0 = (VocViewHolder) holder;
-            holder0.tvEnglish.setText(vocList.get(position).english);
-            holder0.tvChinese.setText(vocList.get(position).chinese);
+            holder0.tvEnglish.setText(vocList.get(position).vocab);
+            holder0.tvChinese.setText(vocList.get(position).vocabChi);
             // The bound position is stored as an Integer tag. It changes whenever the row is
             // rebound.
-            holder0.a_5.setTag(Integer.valueOf(position));
+            holder0.itemView.setTag(Integer.valueOf(position));
         }
 
         @Override
-        public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.voc_row, parent, false);
             VocViewHolder vh = new VocViewHolder(view);
             // Each created row view gets its own listener, built with this adapter.
@@ -233,7 +176,7 @@ public final class CustomerVocFragment extends Fragment {
         }
     }
 
-    public static final class VocViewHolder extends RecyclerView.a0 {
+    public static final class VocViewHolder extends RecyclerView.ViewHolder {
         public TextView tvEnglish;
         public TextView tvChinese;
 

@@ -21,7 +21,7 @@ public final class DefaultParamsRequest extends BaseRequest {
         return this.params;
     }
 
-    public DefaultParamsRequest(RegisterFragment fragment, HashMap params, Ref.ObjectRef urlRef,
+    public DefaultParamsRequest(MemberVerificationFragment fragment, HashMap params, e0.j.b.j urlRef,
                                 int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.params = params;

@@ -1,15 +1,17 @@
 package app.customer.voc;
 
-import app.shared.text.util.AppUtils;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import app.util.AppUtils;
 
-public final class ErrorLogger implements a.b.b.q.a_2 {
+public final class ErrorLogger implements Response.ErrorListener {
     /**
      * Shared stateless instance; errors are only printed to stdout.
      */
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     @Override
-    public final void a(a.b.b.v error) {
+    public final void onErrorResponse(VolleyError error) {
         String str = AppUtils.concat("xxx error is: ", error);
         System.out.println(str);
     }

@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  * appears.
  */
 public final class FavoriteErrorListener implements Response.ErrorListener {
-    public final WordBookFragment fragment;
+    public final CustomerVocDetailFragment fragment;
 
-    public FavoriteErrorListener(WordBookFragment fragment) {
+    public FavoriteErrorListener(CustomerVocDetailFragment fragment) {
         this.fragment = fragment;
     }
 

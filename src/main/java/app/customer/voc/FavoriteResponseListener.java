@@ -21,9 +21,9 @@ import org.json.JSONObject;
  */
 public final class FavoriteResponseListener<T> implements Response.Listener {
 
-    public final WordBookFragment fragment;
+    public final CustomerVocDetailFragment fragment;
 
-    public FavoriteResponseListener(WordBookFragment fragment) {
+    public FavoriteResponseListener(CustomerVocDetailFragment fragment) {
         this.fragment = fragment;
     }
 

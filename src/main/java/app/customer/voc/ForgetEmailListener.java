@@ -1,16 +1,19 @@
 package app.customer.voc;
 
+import kotlin.text.Charsets;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import org.json.JSONObject;
 
-import app.shared.text.util.AppUtils;
+import app.util.AppUtils;
 import app.game.widget.UserSettings;
 
-public final class ForgetEmailListener<T> implements a.b.b.q.b {
+public final class ForgetEmailListener<T> implements Response.Listener {
     public final ForgetPasswordFragment fragment;
     public final String email;
 
@@ -20,27 +23,26 @@ public final class ForgetEmailListener<T> implements a.b.b.q.b {
      * closes the shared progress dialog.
      */
     @Override
-    public void a(Object response) {
-        a.b.b.l it = (a.b.b.l) response;
-        String str = AppUtils.builderOf("xxx data= ").append(it.b).toString();
+    public void onResponse(Object response) {
+        NetworkResponse it = (NetworkResponse) response;
+        String str = AppUtils.builderOf("xxx data= ").append(it.data).toString();
         System.out.println(str);
-        String datas = new String(it.b, e0.l.a_2.a);
+        String datas = new String(it.data, Charsets.UTF_8);
         try {
             JSONObject jsonObject = new JSONObject(datas);
             if (!jsonObject.get("status").toString().equals("OK")) {
-                Toast.makeText(fragment.h0(), jsonObject.get("msg").toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.requireActivity(), jsonObject.get("msg").toString(), Toast.LENGTH_LONG).show();
             } else {
-                d0.b.c.d.a_2 builder = new d0.b.c.d.a_2(fragment.h0());
-                AlertController.b params = builder.a;
-                params.f = "一封電子信已寄出至 " + email + " \n，請查看您的信箱取得密碼";
-                params.g = "OK";
-                params.h = null;
-                builder.b();
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
+                AlertDialog.Builder params = builder;
+                params.setMessage("一封電子信已寄出至 " + email + " \n，請查看您的信箱取得密碼");
+                params.setPositiveButton("OK", null);
+                builder.show();
                 fragment.emailField.clearFocus();
             }
         } catch (Exception e) {
             AppUtils.logException(e, AppUtils.builderOf("失敗："), "", "xxx Exception");
-            AppUtils.toastException(e, AppUtils.builderOf("失敗："), fragment.h0(), Toast.LENGTH_LONG);
+            AppUtils.toastException(e, AppUtils.builderOf("失敗："), fragment.requireActivity(), Toast.LENGTH_LONG);
         }
         // Runs whether parsing succeeded or failed, so the spinner does not stay up after a reply.
         ProgressDialog dialog = UserSettings.progressDialog;

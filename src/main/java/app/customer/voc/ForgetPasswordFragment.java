@@ -1,5 +1,11 @@
 package app.customer.voc;
 
+import kotlin.text.StringsKt;
+import com.android.volley.toolbox.Volley;
+import app.util.AppUtils;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.activity.OnBackPressedCallback;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.Patterns;
@@ -25,19 +31,19 @@ import app.game.widget.UserSettings;
  */
 public final class ForgetPasswordFragment extends Fragment {
     public EditText emailField;
-    public final d0.a.b backCallback = new d0.a.b(true) {
+    public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void a() {
-            d0.l.b.e activity = ForgetPasswordFragment.this.h0();
-            d0.l.b.r manager = activity.n();
-            a.b.a.a.a_2.m(a.b.a.a.a_2.v(manager, android.R.anim.slide_in_left, android.R.anim.slide_out_right), R.id.content_main);
+        public void handleOnBackPressed() {
+            FragmentActivity activity = ForgetPasswordFragment.this.requireActivity();
+            FragmentManager manager = activity.getSupportFragmentManager();
+            AppUtils.showInContainer(AppUtils.animatedTransaction(manager, android.R.anim.slide_in_left, android.R.anim.slide_out_right), R.id.content_main);
         }
     };
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
-        Bundle arguments = this.g_2;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             arguments.getString("param1");
             arguments.getString("param2");
@@ -46,8 +52,8 @@ public final class ForgetPasswordFragment extends Fragment {
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.h0().getSharedPreferences("data", 0);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.requireActivity().getSharedPreferences("data", 0);
         // The progress dialog is static and shared, so one left showing by an earlier screen is
         // closed before this view is built.
         ProgressDialog progress = UserSettings.progressDialog;
@@ -68,18 +74,18 @@ public final class ForgetPasswordFragment extends Fragment {
         ((ImageView) rootview.findViewById(R.id.iv_memberforget_btnSend)).setOnClickListener(new ForgetPasswordFragment.ForgetPasswordClickListener(1, this));
         // The activity is passed as owner together with the callback. O clears a_5 and calls b()
         // on the same callback when the view is destroyed.
-        ComponentActivity activity = this.h0();
-        activity.h.a(this.h0(), backCallback);
+        ComponentActivity activity = this.requireActivity();
+        activity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), backCallback);
         return rootview;
     }
 
     @Override
-    public void O() {
-        this.D = true;
-        d0.a.b callback = this.backCallback;
+    public void onDestroyView() {
+        super.onDestroyView();
+        OnBackPressedCallback callback = this.backCallback;
         if (callback != null) {
-            callback.a_5 = false;
-            callback.b();
+            callback.setEnabled(false);
+            callback.remove();
         }
 
     }
@@ -99,11 +105,11 @@ public final class ForgetPasswordFragment extends Fragment {
         public final void onClick(View v) {
             switch (this.index) {
                 case 0: {
-                    d0.l.b.e activity = ((ForgetPasswordFragment) target).h0();
-                    d0.l.b.r manager = activity.n();
+                    FragmentActivity activity = ((ForgetPasswordFragment) target).requireActivity();
+                    FragmentManager manager = activity.getSupportFragmentManager();
                     d0.l.b.a_2 transaction = new d0.l.b.a_2(manager);
                     transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-                    transaction.e(R.id.content_main, new GameFragment());
+                    transaction.e(R.id.content_main, new LoginFragment());
                     transaction.c();
                     break;
                 }
@@ -118,8 +124,8 @@ public final class ForgetPasswordFragment extends Fragment {
                     String emailinfo;
                     // The dialog is shown before validation, so every rejecting branch below must
                     // dismiss it again. The sending branch leaves it showing.
-                    UserSettings.progressDialog = ProgressDialog.show(fragment.h0(), "", "Please wait...", true);
-                    if (e0.l.f.b(email).toString().equals("")) {
+                    UserSettings.progressDialog = ProgressDialog.show(fragment.requireActivity(), "", "Please wait...", true);
+                    if (StringsKt.trim(email).toString().equals("")) {
                         ProgressDialog progress = UserSettings.progressDialog;
                         if (progress != null && progress.isShowing()) {
                             progress = UserSettings.progressDialog;
@@ -130,7 +136,7 @@ public final class ForgetPasswordFragment extends Fragment {
                             progress.dismiss();
                         }
 
-                        Toast.makeText(fragment.h0(), (CharSequence) "請輸入帳號", Toast.LENGTH_LONG).show();
+                        Toast.makeText(fragment.requireActivity(), (CharSequence) "請輸入帳號", Toast.LENGTH_LONG).show();
                         field = fragment.emailField;
                         if (field != null) {
                             field.requestFocus();
@@ -155,11 +161,11 @@ public final class ForgetPasswordFragment extends Fragment {
                                 url.c = "https://api.learnapp.example/Member/ForgetPassword";
                                 String ro = (String) url.c;
                                 ForgetEmailListener<Object> responseListener = new ForgetEmailListener<>(fragment, email);
-                                ForgetPasswordErrorListener errorListener = new ForgetPasswordErrorListener(fragment);
-                                ForgetPasswordRequest request = new ForgetPasswordRequest(fragment, params,
+                                ConnectionErrorListener3 errorListener = new ConnectionErrorListener3(fragment);
+                                ParamRequest request = new ParamRequest(fragment, params,
                                         url, email, 1, ro, responseListener, errorListener
                                 );
-                                d0.r.a_2.d(fragment.k()).a(request);
+                                Volley.newRequestQueue(fragment.getContext()).add(request);
                             } else {
                                 // A bad format closes the dialog, shows a short toast and returns
                                 // focus to the field without sending.
@@ -174,7 +180,7 @@ public final class ForgetPasswordFragment extends Fragment {
                                 }
 
                                 String checkMessage = "請確認帳號(Email)是否正確";
-                                Toast.makeText(fragment.h0(), (CharSequence) checkMessage, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment.requireActivity(), (CharSequence) checkMessage, Toast.LENGTH_SHORT).show();
                                 field = fragment.emailField;
                                 if (field != null) {
                                     field.requestFocus();

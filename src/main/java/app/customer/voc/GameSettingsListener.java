@@ -1,11 +1,14 @@
 package app.customer.voc;
 
+import kotlin.text.Charsets;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import org.json.JSONObject;
 
-import app.shared.text.util.AppUtils;
+import app.util.AppUtils;
 import app.game.widget.UserSettings;
 
-public final class GameSettingsListener<T> implements a.b.b.q.b {
+public final class GameSettingsListener<T> implements Response.Listener {
     public final SetLevelFragment fragment;
 
     /**
@@ -14,11 +17,11 @@ public final class GameSettingsListener<T> implements a.b.b.q.b {
      * key or non-integer value leaves the earlier settings untouched.
      */
     @Override
-    public void a(Object response) {
-        a.b.b.l it = (a.b.b.l) response;
-        String str = AppUtils.builderOf("xxx data= ").append(it.b).toString();
+    public void onResponse(Object response) {
+        NetworkResponse it = (NetworkResponse) response;
+        String str = AppUtils.builderOf("xxx data= ").append(it.data).toString();
         System.out.println(str);
-        String datas = new String(it.b, e0.l.a_2.a);
+        String datas = new String(it.data, Charsets.UTF_8);
         try {
             JSONObject jsonObject = new JSONObject(datas);
             if (jsonObject.get("status").toString().equals("OK")) {

@@ -1,5 +1,6 @@
 package app.customer.voc;
 
+import com.android.volley.toolbox.Volley;
 import android.app.ProgressDialog;
 import android.view.View;
 
@@ -12,8 +13,7 @@ import com.bellevik.amcvoc.ui.home.HomeFragment;
 
 import app.game.widget.UserSettings;
 import app.db.DatabaseHelper;
-import app.voc.game.ui.game3.GameSession;
-import app.voc.game.ui.game4.Game4Session;
+import app.game.play.GameSession;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,7 +143,7 @@ public final class LevelClickListener implements View.OnClickListener {
                                 int level4 = ((SetLevelFragment) this.target).level;
                                 FragmentActivity activity6 = ((SetLevelFragment) this.target).requireActivity();
                                 Intrinsics.checkExpressionValueIsNotNull(activity6, "requireActivity()");
-                                Game4Session gameSession = new Game4Session(level4, activity6, false);
+                                app.game.GameSession gameSession = new app.game.GameSession(level4, activity6, false);
                                 UserSettings settings6 = ((SetLevelFragment) this.target).gameData;
                                 if (settings6 != null) {
                                     FragmentActivity activity7 = ((SetLevelFragment) this.target).requireActivity();
@@ -205,7 +205,7 @@ public final class LevelClickListener implements View.OnClickListener {
                                             // goes to GameSettingsListener. The return to home
                                             // below does not wait for it.
                                             ParamRequestV2 paramRequestV2 = new ParamRequestV2((SetLevelFragment) this.target, hashMap, urlRef, 1, "https://appapi.service.example/AppVocGame/getChanceHistory", new GameSettingsListener((SetLevelFragment) this.target), ErrorLogger.INSTANCE);
-                                            d0.r.a_2.d(((SetLevelFragment) this.target).k()).a(paramRequestV2);
+                                            Volley.newRequestQueue(((SetLevelFragment) this.target).getContext()).add(paramRequestV2);
                                         }
                                         // Both branches of the block end on the same home screen.
                                         FragmentActivity activity9 = ((SetLevelFragment) this.target).requireActivity();

@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LoginErrorListener implements Response.ErrorListener {
 
-    public final GameFragment owner;
+    public final LoginFragment owner;
 
-    public LoginErrorListener(GameFragment owner) {
+    public LoginErrorListener(LoginFragment owner) {
         this.owner = owner;
     }
 

@@ -1,5 +1,6 @@
 package app.customer.voc;
 
+import com.android.volley.toolbox.Volley;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -36,8 +37,7 @@ import org.json.JSONObject;
 
 import app.db.DatabaseHelper;
 import app.db.VocCategory;
-import app.vocab.game.ui.game3.Game3PlayService;
-import app.vocab.game.ui.game4.Game4PlayService;
+import app.game.play.GameSession;
 import app.game.widget.BaseRequest;
 import app.game.widget.UserSettings;
 
@@ -62,8 +62,8 @@ public final class LoginFragment extends Fragment {
             try {
                 FragmentTransaction f = requireActivity().getSupportFragmentManager().beginTransaction();
                 f.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-                f.e(R.id.content_main, new HomeFragment());
-                f.c();
+                f.replace(R.id.content_main, new HomeFragment());
+                f.commit();
 
             } catch (Exception e) {
                 // navigation errors are ignored
@@ -72,8 +72,8 @@ public final class LoginFragment extends Fragment {
     };
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
@@ -100,16 +100,15 @@ public final class LoginFragment extends Fragment {
         this.etMemberloginPw = (EditText) root.findViewById(R.id.et_memberlogin_pw);
         this.context = requireActivity();
         ComponentActivity activity = requireActivity();
-        // Tied to the activity as lifecycle owner, so the callback stays registered for the
-        // activity's life. Each view creation adds another one.
-        activity.getOnBackPressedDispatcher().addCallback(requireActivity(), new OnBackPressedCallback(true) {
+        // Tied to the view's lifecycle, so the callback is removed together with the view.
+        activity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 try {
                     FragmentTransaction f = requireActivity().getSupportFragmentManager().beginTransaction();
                     f.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-                    f.e(R.id.content_main, new HomeFragment());
-                    f.c();
+                    f.replace(R.id.content_main, new HomeFragment());
+                    f.commit();
                 } catch (Exception e) {
                     // navigation errors are ignored
                 }
@@ -123,8 +122,8 @@ public final class LoginFragment extends Fragment {
     }
 
     @Override
-    public void O() {
-        D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         OnBackPressedCallback callback = backCallback;
         if (callback != null) {
             callback.setEnabled(false);
@@ -169,8 +168,8 @@ public final class LoginFragment extends Fragment {
                         new DatabaseHelper(activity).updateAppVocGame("id in (" + count + ") ", " isCustomerVoc = 'Y' ");
                         FragmentTransaction transaction = LoginFragment.this.requireActivity()
                                 .getSupportFragmentManager().beginTransaction();
-                        transaction.e(R.id.content_main, new HomeFragment());
-                        transaction.c();
+                        transaction.replace(R.id.content_main, new HomeFragment());
+                        transaction.commit();
                     } else {
                         // Duration 1 is Toast.LENGTH_LONG.
                         Toast.makeText(LoginFragment.this.requireActivity(), jsonObject.get("msg").toString(), 1).show();
@@ -214,7 +213,7 @@ public final class LoginFragment extends Fragment {
         // 30 s timeout, one retry, backoff multiplier 1.0. Volley adds timeout times multiplier to
         // the timeout per retry, so the retry waits up to 60 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
-        d0.r.a.d(this.context).a(stringRequest);
+        Volley.newRequestQueue(this.context).add(stringRequest);
     }
 
     /**
@@ -348,7 +347,7 @@ public final class LoginFragment extends Fragment {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
-        d0.r.a.d(this.context).a(stringRequest);
+        Volley.newRequestQueue(this.context).add(stringRequest);
     }
 
     /**
@@ -460,7 +459,7 @@ public final class LoginFragment extends Fragment {
                             play2Game1Right = "";
                         }
 
-                        if (!play2Game1Right.equals("")) {
+                        if (!play2Game1Wrong.equals("")) {
                             dao.updateAppVocGame(" id in ( " + play2Game1Wrong + " ) ", " Game1State = 'wrong' ");
                         }
 
@@ -493,7 +492,7 @@ public final class LoginFragment extends Fragment {
                             play3Game1Right = "";
                         }
 
-                        if (!play3Game1Right.equals("")) {
+                        if (!play3Game1Wrong.equals("")) {
                             dao.updateAppVocGame(" id in ( " + play3Game1Wrong + " ) ", " Game1State = 'wrong' ");
                         }
 
@@ -574,8 +573,8 @@ public final class LoginFragment extends Fragment {
                         setting2.setGame2FinishPercent((float) ((double) game2Dao.countAppVocGames(
                                 "playLv= " + 1 + " and Game2State = 'right' ") / total2 * 100));
 
-                        Game3PlayService g3PlayService = new Game3PlayService(1, LoginFragment.this.requireActivity(), false);
-                        Game4PlayService g4PlayService = new Game4PlayService(1, LoginFragment.this.requireActivity(), false);
+                        GameSession g3PlayService = new GameSession(1, LoginFragment.this.requireActivity(), false);
+                        app.game.GameSession g4PlayService = new app.game.GameSession(1, LoginFragment.this.requireActivity(), false);
                         LoginFragment.this.getAppconfig().setGame3PlayService(g3PlayService);
                         LoginFragment.this.getAppconfig().setGame4PlayService(g4PlayService);
                         UserSettings settings = LoginFragment.this.getAppconfig();
@@ -593,7 +592,7 @@ public final class LoginFragment extends Fragment {
                         if (LoginFragment.this.getAppconfig().getGame3Status().equals("Enabled")) {
                             LoginFragment.this.getAppconfig().setGame3Chance(play1Game3Chance);
                             LoginFragment.this.getAppconfig().setGame3Score(play1Game3Score);
-                            Game3PlayService game3Service = new Game3PlayService(1, LoginFragment.this.requireActivity(), false, 4);
+                            GameSession game3Service = new GameSession(1, LoginFragment.this.requireActivity(), false, 4);
                             float rate = game3Service.getCorrectRate(LoginFragment.this.requireActivity());
                             LoginFragment.this.getAppconfig().setGame3FinishPercent(rate);
                         }
@@ -648,12 +647,16 @@ public final class LoginFragment extends Fragment {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
-        d0.r.a.d(this.context).a(stringRequest);
+        Volley.newRequestQueue(this.context).add(stringRequest);
     }
 
 
     public final UserSettings getAppconfig() {
         return this.appconfig;
+    }
+
+    public final UserSettings getAppConfig() {
+        return getAppconfig();
     }
 
     // rebuilds a comma-separated id list from its numeric entries

@@ -1,10 +1,12 @@
 package app.customer.voc;
 
+import kotlin.text.Charsets;
+import androidx.fragment.app.FragmentManager;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import a.b.b.l;
-import a.b.b.q.b;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import app.game.widget.UserSettings;
 import app.util.AppUtils;
 import com.bellevik.amcvoc.MainActivity;
@@ -18,7 +20,7 @@ import org.json.JSONObject;
  * Handles the login response. The body bytes are decoded with charset e0.l.a_2.a before being
  * parsed as JSON.
  */
-public final class LoginListener implements b {
+public final class LoginListener implements Response.Listener {
     public final LoginFragment fragment;
     public final String token;
 
@@ -28,12 +30,12 @@ public final class LoginListener implements b {
     }
 
     @Override
-    public void a(Object response) {
-        l it = (l) response;
-        String log = "xxx data= " + it.b;
+    public void onResponse(Object response) {
+        NetworkResponse it = (NetworkResponse) response;
+        String log = "xxx data= " + it.data;
         System.out.println(log);
-        byte[] data = it.b;
-        Charset charset = e0.l.a_2.a;
+        byte[] data = it.data;
+        Charset charset = Charsets.UTF_8;
         String body = new String(data, charset);
 
         try {
@@ -54,7 +56,7 @@ public final class LoginListener implements b {
                 this.fragment.getAppConfig().setPhone(cellphone);
                 this.fragment.getAppConfig().setLoginFlag(1);
                 this.fragment.fetchVocHistory();
-                MainActivity activity = (MainActivity) this.fragment.h0();
+                MainActivity activity = (MainActivity) this.fragment.requireActivity();
                 // The head image URL is stored before updateNavPicture is called.
                 this.fragment.getAppConfig().setHeadImageUrl(pic);
                 activity.updateNavPicture();
@@ -74,17 +76,17 @@ public final class LoginListener implements b {
                 this.fragment.getAppConfig().setRegisterToken(token);//get register Token
                 this.fragment.getAppConfig().setPhone(cellphone);
                 this.fragment.getAppConfig().setLoginFlag(1);
-                ((MainActivity) this.fragment.h0()).setupNavHeader();
-                d0.l.b.r fragmentManager = this.fragment.h0().n();
+                ((MainActivity) this.fragment.requireActivity()).setupNavHeader();
+                FragmentManager fragmentManager = this.fragment.requireActivity().getSupportFragmentManager();
                 d0.l.b.a_2 transaction = new d0.l.b.a_2(fragmentManager);
-                transaction.e(R.id.content_main, new SmsVerifyFragment());
+                transaction.e(R.id.content_main, new MemberVerificationFragment());
                 transaction.c();
             } else {
-                Toast.makeText(this.fragment.h0(), jObj.get("msg").toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(this.fragment.requireActivity(), jObj.get("msg").toString(), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             AppUtils.logException(e, new StringBuilder("登入失敗："), "", "xxx Exception");
-            Toast.makeText(fragment.h0(), "登入失敗：" + e.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.requireActivity(), "登入失敗：" + e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
         // Reached on every path except "OK", which returns earlier without closing the dialog.

@@ -1,5 +1,8 @@
 package app.customer.voc;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.activity.OnBackPressedCallback;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,14 +24,14 @@ public final class MemberFirstFragment extends Fragment {
      * Enabled from construction, so it takes back presses as soon as it is registered. O() turns
      * it off again.
      */
-    public final d0.a.b backPressedCallback = new d0.a.b(true) {
+    public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
-        public void a() {
+        public void handleOnBackPressed() {
             // A new HomeFragment goes into content_main with slide animations. Any exception is
             // swallowed, so a failed back press leaves the screen as it is.
             try {
-                d0.l.b.e activity = MemberFirstFragment.this.h0();
-                d0.l.b.r fragmentManager = activity.n();
+                FragmentActivity activity = MemberFirstFragment.this.requireActivity();
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 d0.l.b.z transaction = new d0.l.b.a_2(fragmentManager);
                 transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 transaction.e(R.id.content_main, new HomeFragment());
@@ -39,19 +42,19 @@ public final class MemberFirstFragment extends Fragment {
     };
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
-        this.h0().getSharedPreferences("data", 0);
+        this.requireActivity().getSharedPreferences("data", 0);
         if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
             UserSettings.progressDialog.dismiss();
         }
 
         view = inflater.inflate(R.layout.member_first, container, false);
 
-        ComponentActivity activity = this.h0();
+        ComponentActivity activity = this.requireActivity();
         // Registers the back callback here rather than in the constructor. The views it navigates
         // from exist only after inflation.
-        activity.h.a(this.h0(), this.backPressedCallback);
+        activity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backPressedCallback);
         ((ImageView) view.findViewById(R.id.iv_memberfirst_back))
                 .setOnClickListener(new FragmentNavigator(0, this));
         ((TextView) view.findViewById(R.id.tv_memberfirst_btnLogin))
@@ -64,18 +67,18 @@ public final class MemberFirstFragment extends Fragment {
     }
 
     @Override
-    public void O() {
-        D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // disable and unregister the back-press callback
-        d0.a.b callback = this.backPressedCallback;
+        OnBackPressedCallback callback = this.backPressedCallback;
         if (callback != null) {
-            callback.a_5 = false;
-            callback.b();
+            callback.setEnabled(false);
+            callback.remove();
         }
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

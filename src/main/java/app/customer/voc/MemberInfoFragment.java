@@ -1,5 +1,7 @@
 package app.customer.voc;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.activity.OnBackPressedCallback;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,7 +24,7 @@ import app.util.AppUtils;
 import com.bellevik.amcvoc.MainActivity;
 import com.bellevik.amcvoc.R;
 
-import unnamed.MemberInfoClickListener;
+import unnamed.ImagePickClickListener;
 
 /**
  * Shows the member's picture, name, email and masked phone. appConfig is never assigned in this
@@ -37,10 +39,10 @@ public final class MemberInfoFragment extends Fragment {
      * Created with true. On back press it shows content_main again with a slide-in-left,
      * slide-out-right animation. O turns it off again.
      */
-    public final d0.a.b backCallback = new d0.a.b(true) {
+    public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void a() {
-            d0.l.b.r fragmentManager = MemberInfoFragment.this.h0().n();
+        public void handleOnBackPressed() {
+            FragmentManager fragmentManager = MemberInfoFragment.this.requireActivity().getSupportFragmentManager();
             AppUtils.showInContainer(
                     AppUtils.animatedTransaction(fragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right),
                     R.id.content_main);
@@ -51,7 +53,7 @@ public final class MemberInfoFragment extends Fragment {
     public final int REQUEST_IMAGE_PICK_CODE = 1;
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Any shared progress dialog still showing from an earlier screen is closed before this
         // view is built.
         ProgressDialog progressDialog = UserSettings.progressDialog;
@@ -60,16 +62,16 @@ public final class MemberInfoFragment extends Fragment {
         }
         View root = inflater.inflate(R.layout.member_info, container, false);
 
-        ComponentActivity activity = h0();
+        ComponentActivity activity = requireActivity();
         // Registers backCallback with the activity, so the back press lands here while this screen
         // is shown.
-        activity.h.a(h0(), backCallback);
+        activity.getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
 
         //返回
-        ((ImageView) root.findViewById(R.id.iv_memberinfo_back)).setOnClickListener(new MemberInfoClickListener(0, this));
+        ((ImageView) root.findViewById(R.id.iv_memberinfo_back)).setOnClickListener(new ImagePickClickListener(0, this));
 
         this.iv_memberinfo_pic = root.findViewById(R.id.iv_memberinfo_pic);
-        iv_memberinfo_pic.setOnClickListener(new MemberInfoClickListener(1, this));
+        iv_memberinfo_pic.setOnClickListener(new ImagePickClickListener(1, this));
 
         // An empty head image URL shows the default drawable. Otherwise a cached bitmap is used if
         // present, and the image is loaded only when no bitmap is cached.
@@ -89,7 +91,7 @@ public final class MemberInfoFragment extends Fragment {
             }
         }
 
-        ((MainActivity) h0()).updateNavPicture();
+        ((MainActivity) requireActivity()).updateNavPicture();
 
         //姓名
         this.tv_memberinfo_name = root.findViewById(R.id.tv_memberinfo_name);
@@ -109,13 +111,13 @@ public final class MemberInfoFragment extends Fragment {
                 .toString());
 
         ((TextView) root.findViewById(R.id.tv_memberinfo_btnModifyName))
-                .setOnClickListener(new ModifyNameClickListener(this, inflater));
+                .setOnClickListener(new NameChangeListener(this, inflater));
 
         ((TextView) root.findViewById(R.id.tv_memberinfo_btnModifyPassword))
-                .setOnClickListener(new ModifyPasswordClickListener(this, inflater));
+                .setOnClickListener(new PasswordChangeListener(this, inflater));
 
         ((TextView) root.findViewById(R.id.tv_memberinfo_btnSetLevel))
-                .setOnClickListener(new MemberInfoClickListener(2, this));
+                .setOnClickListener(new ImagePickClickListener(2, this));
 
         return root;
     }
@@ -125,15 +127,15 @@ public final class MemberInfoFragment extends Fragment {
      * once this runs.
      */
     @Override
-    public void O() {
+    public void onDestroyView() {
         // marks the lifecycle call as handled
-        D = true;
-        backCallback.a_5 = false;
-        backCallback.b();
+        super.onDestroyView();
+        backCallback.setEnabled(false);
+        backCallback.remove();
     }
 
     @Override
-    public void E(int requestCode, int resultCode, Intent result) {
+    public void onActivityResult(int requestCode, int resultCode, Intent result) {
         System.out.println("收到 result code " + requestCode); // 記錄回傳的資料，當成除錯訊息。
 
         // Only the image-pick request is handled, and any other request code shows a short toast.
@@ -145,14 +147,14 @@ public final class MemberInfoFragment extends Fragment {
             uri.getPath();
 
             ImageUploader imageUploader = new ImageUploader();
-            byte[] picture = imageUploader.readBytes(uri, h0());
+            byte[] picture = imageUploader.readBytes(uri, requireActivity());
             imageUploader.saveToFile(picture, appConfig);
             // Continues only when a local head image path is recorded. The local file is
             // compressed, but the upload sends the bytes read from the picked URI.
             if (!getConfig().getHeadImageLocal().equals("")) {
                 imageUploader.compressImage(getConfig().getHeadImageLocal());
 
-                imageUploader.uploadImage(h0(), picture, appConfig);
+                imageUploader.uploadImage(requireActivity(), picture, appConfig);
                 Bitmap bmpLocal = BitmapFactory.decodeFile(getConfig().getHeadImageLocal());
                 iv_memberinfo_pic.setImageBitmap(bmpLocal);
                 if (bmpLocal.getWidth() > bmpLocal.getHeight()) {
@@ -160,13 +162,13 @@ public final class MemberInfoFragment extends Fragment {
                 }
             }
         } else {
-            Toast.makeText(h0(), "??", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), "??", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public final UserSettings getConfig() {

@@ -1,5 +1,11 @@
 package app.customer.voc;
 
+import kotlin.text.StringsKt;
+import com.android.volley.toolbox.Volley;
+import app.util.AppUtils;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.activity.OnBackPressedCallback;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -34,20 +40,20 @@ public final class MemberVerificationFragment extends Fragment {
      * Back handler, created enabled. It is registered in M and switched off in O, so it only acts
      * while this view exists. It targets content_main with the platform slide animations.
      */
-    public final d0.a.b backCallback = new d0.a.b(true) {
+    public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void a() {
-            d0.l.b.e activity = MemberVerificationFragment.this.h0();
-            d0.l.b.r manager = activity.n();
-            a.b.a.a.a_2.m(a.b.a.a.a_2.v(manager, android.R.anim.slide_in_left, android.R.anim.slide_out_right), R.id.content_main);
+        public void handleOnBackPressed() {
+            FragmentActivity activity = MemberVerificationFragment.this.requireActivity();
+            FragmentManager manager = activity.getSupportFragmentManager();
+            AppUtils.showInContainer(AppUtils.animatedTransaction(manager, android.R.anim.slide_in_left, android.R.anim.slide_out_right), R.id.content_main);
         }
     };
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // appConfig must be set before the click listeners are attached below. Cases 0 and 1 read
         // the email through getAppConfig, which throws while appConfig is null.
-        SharedPreferences settings = this.h0().getSharedPreferences("data", 0);
+        SharedPreferences settings = this.requireActivity().getSharedPreferences("data", 0);
         this.appConfig = new UserSettings(settings);
         // The progress dialog is static and shared across screens, so one left showing by an
         // earlier screen is closed here.
@@ -82,8 +88,8 @@ public final class MemberVerificationFragment extends Fragment {
                 ((ImageView) rootview.findViewById(R.id.iv_register_btnVerifyLater)).setOnClickListener(new MemberVerificationFragment.VerificationClickListener(2, this));
                 // The activity is passed as owner together with the callback. O undoes this by
                 // clearing a_5 and calling b() on the same callback.
-                ComponentActivity activity = this.h0();
-                activity.h.a(this.h0(), backCallback);
+                ComponentActivity activity = this.requireActivity();
+                activity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), backCallback);
                 return rootview;
             }
 
@@ -100,12 +106,12 @@ public final class MemberVerificationFragment extends Fragment {
      * rather than the old views being reused.
      */
     @Override
-    public void O() {
-        this.D = true;
-        d0.a.b callback = this.backCallback;
+    public void onDestroyView() {
+        super.onDestroyView();
+        OnBackPressedCallback callback = this.backCallback;
         if (callback != null) {
-            callback.a_5 = false;
-            callback.b();
+            callback.setEnabled(false);
+            callback.remove();
         }
 
         HashMap cache = this.viewCache;
@@ -125,7 +131,7 @@ public final class MemberVerificationFragment extends Fragment {
         // for it, so it is looked up again on the next call.
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View root = this.F;
+            View root = this.getView();
             // Nothing is cached while F is null, so a call after F is set still finds the view.
             if (root == null) {
                 return null;
@@ -138,10 +144,15 @@ public final class MemberVerificationFragment extends Fragment {
         return view;
     }
 
+    // the name ResendCountDownTimer looks views up by
+    public View _$_findCachedViewById(int id) {
+        return findCachedView(id);
+    }
+
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -181,8 +192,8 @@ public final class MemberVerificationFragment extends Fragment {
                             String code = codeText.getText().toString();
                             // An empty result shows a toast and refocuses the code field without
                             // sending anything.
-                            if (e0.l.f.b(code).toString().equals("")) {
-                                Toast.makeText(fragment.h0(), (CharSequence) "請輸入驗證碼", Toast.LENGTH_LONG).show();
+                            if (StringsKt.trim(code).toString().equals("")) {
+                                Toast.makeText(fragment.requireActivity(), (CharSequence) "請輸入驗證碼", Toast.LENGTH_LONG).show();
                                 codeText = fragment.codeField;
                                 if (codeText != null) {
                                     codeText.requestFocus();
@@ -198,8 +209,8 @@ public final class MemberVerificationFragment extends Fragment {
                                 params.put("code", code);
                                 url = new e0.j.b.j();
                                 url.c = "https://api.learnapp.example/AppVocMember/SMSCheck";
-                                SMSCheckRequest request = new SMSCheckRequest(fragment, params, url, 1, (String) url.c, new SMSCheckListener<>(fragment), new SMSCheckFailListener(fragment));
-                                d0.r.a_2.d(fragment.k()).a(request);
+                                SendParamsRequest request = new SendParamsRequest(fragment, params, url, 1, (String) url.c, new SendResponseHomeListener<>(fragment), new SendErrorListener(fragment));
+                                Volley.newRequestQueue(fragment.getContext()).add(request);
                             }
                         } else {
                             e0.j.b.e.f("et_member_verification_code");
@@ -223,8 +234,8 @@ public final class MemberVerificationFragment extends Fragment {
                         url = new e0.j.b.j();
                         url.c = "https://api.learnapp.example/AppVocMember/SMSResend";
                         String smsurl = (String) url.c;
-                        SMSResendRequest request = new SMSResendRequest(fragment, params, url, 1, smsurl, new SMSResendListener<>(fragment), new SMSResendFailListener(fragment));
-                        d0.r.a_2.d(fragment.k()).a(request);
+                        DefaultParamsRequest request = new DefaultParamsRequest(fragment, params, url, 1, smsurl, new SendResponseListener<>(fragment), new ConnectionErrorListener2(fragment));
+                        Volley.newRequestQueue(fragment.getContext()).add(request);
                         // 60 second countdown, ticking every second
                         new ResendCountDownTimer((MemberVerificationFragment) target, 60000L, 1000L).start();
                     } else {
@@ -236,8 +247,8 @@ public final class MemberVerificationFragment extends Fragment {
                 case 2: {
                     // Replaces content_main with a new HomeFragment, without the slide animations
                     // the back handler uses.
-                    d0.l.b.e activity = ((MemberVerificationFragment) target).h0();
-                    d0.l.b.r manager = activity.n();
+                    FragmentActivity activity = ((MemberVerificationFragment) target).requireActivity();
+                    FragmentManager manager = activity.getSupportFragmentManager();
                     d0.l.b.a_2 transaction = new d0.l.b.a_2(manager);
                     transaction.e(R.id.content_main, new HomeFragment());
                     transaction.c();

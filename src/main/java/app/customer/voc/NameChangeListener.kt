@@ -1,5 +1,6 @@
 package app.customer.voc
 
+import com.android.volley.toolbox.Volley
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.graphics.Color
@@ -79,7 +80,7 @@ class NameChangeListener(private val fragment: MemberInfoFragment, private val i
                             ProfileUpdateResponseListener(fragment, newName, alertDialog),
                             ProfileUpdateErrorListener(fragment)
                         )
-                        d0.r.a_2.d(fragment.requireContext()).a(req)
+                        Volley.newRequestQueue(fragment.requireContext()).add(req)
                     }
                 }
             })

@@ -1,5 +1,6 @@
 package app.customer.voc;
 
+import com.android.volley.Response;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +19,7 @@ public final class ParamRequest extends BaseRequest {
     }
 
     public ParamRequest(ForgetPasswordFragment fragment, HashMap params, e0.j.b.j urlRef, String url, int method,
-                        String requestUrl, a.b.b.q.b listener, a.b.b.q.a_2 errorListener) {
+                        String requestUrl, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, requestUrl, listener, errorListener);
         this.params = params;
     }

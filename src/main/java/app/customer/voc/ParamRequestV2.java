@@ -1,5 +1,7 @@
 package app.customer.voc;
 
+import kotlin.jvm.internal.Ref;
+import com.android.volley.Response;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,8 +19,8 @@ public final class ParamRequestV2 extends BaseRequest {
         return this.params;
     }
 
-    public ParamRequestV2(SetLevelFragment fragment, HashMap params, e0.j.b.j urlRef, int method,
-                          String requestUrl, a.b.b.q.b listener, a.b.b.q.a_2 errorListener) {
+    public ParamRequestV2(SetLevelFragment fragment, HashMap params, Ref.ObjectRef urlRef, int method,
+                          String requestUrl, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, requestUrl, listener, errorListener);
         this.params = params;
     }

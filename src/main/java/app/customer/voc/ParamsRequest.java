@@ -1,5 +1,6 @@
 package app.customer.voc;
 
+import com.android.volley.Response;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,7 +16,7 @@ public final class ParamsRequest extends BaseRequest {
         return (Map) this.params;
     }
 
-    public ParamsRequest(ContactUsFragment it, HashMap params, e0.j.b.j url, int post, String memberupdateprofile, a.b.b.q.b responseListener, a.b.b.q.a_2 errorListener) {
+    public ParamsRequest(ContactUsFragment it, HashMap params, String url, int post, String memberupdateprofile, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(post, memberupdateprofile, responseListener, errorListener);
         this.params = params;
     }

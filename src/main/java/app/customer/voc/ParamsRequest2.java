@@ -1,10 +1,10 @@
 package app.customer.voc;
 
+import kotlin.jvm.internal.Ref;
 import java.util.HashMap;
 import java.util.Map;
 
-import a.b.b.q.a_2;
-import a.b.b.q.b;
+import com.android.volley.Response;
 import app.game.widget.BaseRequest;
 
 public final class ParamsRequest2 extends BaseRequest {
@@ -19,7 +19,7 @@ public final class ParamsRequest2 extends BaseRequest {
      * Only params is kept. The fragment, responseLambda and tag are accepted but not stored, and
      * j() returns the map as the request's parameters.
      */
-    public ParamsRequest2(LoginFragment fragment, HashMap<String, String> params, e0.j.b.j responseLambda, String tag, int method, String url, b listener, a_2 errorListener) {
+    public ParamsRequest2(LoginFragment fragment, HashMap<String, String> params, Ref.ObjectRef responseLambda, String tag, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.params = params;
     }

@@ -1,5 +1,6 @@
 package app.customer.voc
 
+import com.android.volley.toolbox.Volley
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.graphics.Color
@@ -100,7 +101,7 @@ class PasswordChangeListener(private val fragment: MemberInfoFragment, private v
                         ProfileUpdateDismissListener(fragment, alertDialog),
                         ProfileUpdateFailListener(fragment)
                     )
-                    d0.r.a_2.d(fragment.requireContext()).a(req)
+                    Volley.newRequestQueue(fragment.requireContext()).add(req)
                 }
             }
         })

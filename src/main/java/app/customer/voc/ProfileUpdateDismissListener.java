@@ -1,5 +1,10 @@
 package app.customer.voc;
 
+import app.util.AppUtils;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.text.Charsets;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.app.AlertDialog;
 import android.widget.Toast;
 
@@ -12,15 +17,15 @@ import org.json.JSONObject;
  * Handles a profile update reply by reporting its status. Unlike ProfileUpdateResponseListener, it
  * stores no name and updates no view.
  */
-public final class ProfileUpdateDismissListener<T> implements a.b.b.q.b {
+public final class ProfileUpdateDismissListener implements Response.Listener {
     @Override
-    public void a(Object o) {
-        a.b.b.l it = (a.b.b.l) o;
-        String data = "xxx data= " + it.b;
+    public void onResponse(Object o) {
+        NetworkResponse it = (NetworkResponse) o;
+        String data = "xxx data= " + it.data;
         System.out.println(data);
-        byte[] bytes = it.b;
+        byte[] bytes = it.data;
         e0.j.b.e.b(bytes, "it.data");
-        Charset charset = e0.l.a_2.a;
+        Charset charset = Charsets.UTF_8;
         String body = new String(bytes, charset);
         JSONObject json;
         // A body that is not JSON is rethrown unchecked, so it escapes this method and never
@@ -38,27 +43,27 @@ public final class ProfileUpdateDismissListener<T> implements a.b.b.q.b {
             // Only "OK" closes the dialog. "NOACCESS" and every other status leave it open and
             // only show a toast.
             if (e0.j.b.e.a(status, "OK")) {
-                Toast.makeText(this.fragment.h0(), (CharSequence) "修改完成", Toast.LENGTH_LONG).show();
+                Toast.makeText(this.fragment.requireActivity(), (CharSequence) "修改完成", Toast.LENGTH_LONG).show();
                 this.dialog.dismiss();
             } else {
                 String status2 = json.get("status").toString();
-                d0.l.b.e activity;
+                FragmentActivity activity;
                 String message;
                 if (e0.j.b.e.a(status2, "NOACCESS")) {
-                    activity = this.fragment.h0();
+                    activity = this.fragment.requireActivity();
                     message = "權限失效，請先重新登入後再操作";
                     Toast.makeText(activity, (CharSequence) message, Toast.LENGTH_LONG).show();
                     return;
                 }
 
-                activity = this.fragment.h0();
+                activity = this.fragment.requireActivity();
                 message = "更新失敗";
                 Toast.makeText(activity, (CharSequence) message, Toast.LENGTH_LONG).show();
             }
         } catch (Exception exception) {
-            a.b.a.a.a_2.q(exception, a.b.a.a.a_2.h(" 失敗："), "", "xxxxx Exception");
+            AppUtils.logException(exception, AppUtils.newBuilder(" 失敗："), "", "xxxxx Exception");
             String failMessage = "修改失敗01";
-            Toast.makeText(this.fragment.h0(), (CharSequence) failMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.fragment.requireActivity(), (CharSequence) failMessage, Toast.LENGTH_LONG).show();
         }
 
     }

@@ -1,17 +1,19 @@
 package app.customer.voc;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 /**
  * Network-level failure of a profile update: prints the error and shows a toast. The dialog stays
  * open.
  */
-public final class ProfileUpdateFailListener implements a.b.b.q.a_2 {
+public final class ProfileUpdateFailListener implements Response.ErrorListener {
     @Override
-    public final void a(a.b.b.v it) {
+    public final void onErrorResponse(VolleyError it) {
         String message = "xxx error is: " + it;
         System.out.println(message);
-        Toast.makeText(this.fragment.h0(), (CharSequence) "修改失敗02", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.fragment.requireActivity(), (CharSequence) "修改失敗02", Toast.LENGTH_LONG).show();
     }
 
     public ProfileUpdateFailListener(MemberInfoFragment fragment) {

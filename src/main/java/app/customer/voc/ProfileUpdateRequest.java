@@ -1,5 +1,6 @@
 package app.customer.voc;
 
+import com.android.volley.Response;
 import android.app.AlertDialog;
 
 import java.util.HashMap;
@@ -17,7 +18,7 @@ public final class ProfileUpdateRequest extends BaseRequest {
         return (Map) this.params;
     }
 
-    public ProfileUpdateRequest(MemberInfoFragment fragment, HashMap params, e0.j.b.j url, AlertDialog dialog, int post, String memberupdateprofile, a.b.b.q.b responseListener, a.b.b.q.a_2 errorListener) {
+    public ProfileUpdateRequest(MemberInfoFragment fragment, HashMap params, String url, AlertDialog dialog, int post, String memberupdateprofile, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(post, memberupdateprofile, responseListener, errorListener);
         this.params = params;
     }

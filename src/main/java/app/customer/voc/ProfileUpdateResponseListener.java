@@ -1,5 +1,10 @@
 package app.customer.voc;
 
+import app.util.AppUtils;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.text.Charsets;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.app.AlertDialog;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -14,14 +19,14 @@ import org.json.JSONObject;
  * Handles the server reply to a name change made in MemberInfoFragment. The body is decoded with
  * the e0.l.a_2.a charset and read as JSON.
  */
-public final class ProfileUpdateResponseListener<T> implements a.b.b.q.b {
+public final class ProfileUpdateResponseListener implements Response.Listener {
     @Override
-    public void a(Object o) {
-        a.b.b.l it = (a.b.b.l) o;
-        String message = "xxx data= " + it.b;
+    public void onResponse(Object o) {
+        NetworkResponse it = (NetworkResponse) o;
+        String message = "xxx data= " + it.data;
         System.out.println(message);
-        Charset charset = e0.l.a_2.a;
-        byte[] bytes = it.b;
+        Charset charset = Charsets.UTF_8;
+        byte[] bytes = it.data;
         e0.j.b.e.b(bytes, "it.data");
         String data = new String(bytes, charset);
 
@@ -35,11 +40,11 @@ public final class ProfileUpdateResponseListener<T> implements a.b.b.q.b {
             // In both of those cases the dialog stays open.
             if (e0.j.b.e.a(status, "OK")) {
                 this.fragment.getConfig().setName(this.name);
-                TextView nameView = this.fragment.tvName;
+                TextView nameView = this.fragment.tv_memberinfo_name;
                 if (nameView != null) {
                     nameView.setText(this.name);
-                    ((MainActivity) this.fragment.h0()).setupNavHeader();
-                    Toast.makeText(this.fragment.h0(), (CharSequence) "修改完成", Toast.LENGTH_LONG).show();
+                    ((MainActivity) this.fragment.requireActivity()).setupNavHeader();
+                    Toast.makeText(this.fragment.requireActivity(), (CharSequence) "修改完成", Toast.LENGTH_LONG).show();
                     this.dialog.dismiss();
                 } else {
                     e0.j.b.e.f("tv_memberinfo_name");
@@ -47,20 +52,20 @@ public final class ProfileUpdateResponseListener<T> implements a.b.b.q.b {
                 }
             } else {
                 String status2 = json.get("status").toString();
-                d0.l.b.e activity;
+                FragmentActivity activity;
                 if (e0.j.b.e.a(status2, "NOACCESS")) {
-                    activity = this.fragment.h0();
+                    activity = this.fragment.requireActivity();
                     Toast.makeText(activity, (CharSequence) "權限失效，請先重新登入後再操作", Toast.LENGTH_LONG).show();
                     return;
                 }
 
-                activity = this.fragment.h0();
+                activity = this.fragment.requireActivity();
                 Toast.makeText(activity, (CharSequence) "更新失敗", Toast.LENGTH_LONG).show();
             }
         } catch (Exception exception) {
-            a.b.a.a.a_2.q(exception, a.b.a.a.a_2.h(" 失敗："), "", "xxxxx Exception");
+            AppUtils.logException(exception, AppUtils.newBuilder(" 失敗："), "", "xxxxx Exception");
             String failMessage = "修改失敗01";
-            Toast.makeText(this.fragment.h0(), (CharSequence) failMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.fragment.requireActivity(), (CharSequence) failMessage, Toast.LENGTH_LONG).show();
         }
 
     }

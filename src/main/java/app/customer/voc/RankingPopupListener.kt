@@ -25,7 +25,7 @@ class RankingPopupListener(private val owner: RankingsFragment.RankingAdapter): 
         rankingDialog.findViewById<TextView>(R.id.tv_rankingspop_title).text = "名次 " + owner.fragment.rankings[index].rank
 
         val name = rankingDialog.findViewById<TextView>(R.id.tv_rankingspop_name)
-        name.text = "使用者姓名：" + owner.fragment.rankings[index].userName
+        name.text = "使用者姓名：" + owner.fragment.rankings[index].playerName
 
         val game3score = rankingDialog.findViewById<TextView>(R.id.tv_rankingspop_game3score)
         game3score.text = "記憶挑戰積分：" + owner.fragment.rankings[index].game3Score
@@ -34,7 +34,7 @@ class RankingPopupListener(private val owner: RankingsFragment.RankingAdapter): 
         game4score.text = "活用競賽積分：" + owner.fragment.rankings[index].game4Score
 
         val scoreTotal = rankingDialog.findViewById<TextView>(R.id.tv_rankingspop_scoreTotal)
-        scoreTotal.text = "總積分：" + owner.fragment.rankings[index].total
+        scoreTotal.text = "總積分：" + owner.fragment.rankings[index].totalScore
 
         rankingDialog.findViewById<TextView>(R.id.tv_rankingspop_btn).setOnClickListener(RankingPopupDismissListener(dialog))
 

@@ -1,5 +1,13 @@
 package app.customer.voc;
 
+import kotlin.text.Charsets;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.NetworkResponse;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.activity.OnBackPressedCallback;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -25,7 +33,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.common.helper.util.AppUtils;
+import app.util.AppUtils;
 import app.game.widget.BaseRequest;
 import app.game.widget.UserSettings;
 import unnamed.RankingTabClickListener;
@@ -50,19 +58,19 @@ public final class RankingsFragment extends Fragment {
      * Back press replaces content_main through AppUtils with slide animations. It stays enabled
      * until O() clears it.
      */
-    public final d0.a.b backPressedCallback = new d0.a.b(true) {
+    public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
-        public void a() {
-            d0.l.b.e activity = RankingsFragment.this.h0();
-            d0.l.b.r fragmentManager = activity.n();
+        public void handleOnBackPressed() {
+            FragmentActivity activity = RankingsFragment.this.requireActivity();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             AppUtils.replaceAndCommit(AppUtils.animatedTransaction(fragmentManager,
                     android.R.anim.slide_in_left, android.R.anim.slide_out_right), R.id.content_main);
         }
     };
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SharedPreferences pref = this.h0().getSharedPreferences("data", 0);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        SharedPreferences pref = this.requireActivity().getSharedPreferences("data", 0);
         this.appConfig = new UserSettings(pref);
         if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
             UserSettings.progressDialog.dismiss();
@@ -72,8 +80,8 @@ public final class RankingsFragment extends Fragment {
         // The first load starts before the tabs, adapter and noDataView are assigned. The response
         // handler uses adapter and noDataView, so both must be set before a response is handled.
         this.loadRankings("total");
-        ComponentActivity activity = this.h0();
-        activity.h.a(this.h0(), this.backPressedCallback);
+        ComponentActivity activity = this.requireActivity();
+        activity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backPressedCallback);
         ((ImageView) view.findViewById(R.id.iv_rankingslist_back))
                 .setOnClickListener(new RankingTabClickListener(0, this));
         this.dayTab = (TextView) view.findViewById(R.id.tv_rankingslist_btnDay);
@@ -85,8 +93,8 @@ public final class RankingsFragment extends Fragment {
         this.totalTab = (TextView) view.findViewById(R.id.tv_rankingslist_btnTotal);
         this.totalTab.setOnClickListener(new RankingTabClickListener(4, this));
         this.rankingsList = (RecyclerView) view.findViewById(R.id.rv_rankingslist);
-        this.h0();
-        this.rankingsList.setLayoutManager(new LinearLayoutManager(1, false));
+        this.requireActivity();
+        this.rankingsList.setLayoutManager(new LinearLayoutManager(this.requireActivity(), 1, false));
         this.rankingsList.setHasFixedSize(false);
         this.adapter = new RankingsFragment.RankingAdapter();
         this.rankingsList.setAdapter(this.adapter);
@@ -95,7 +103,7 @@ public final class RankingsFragment extends Fragment {
         // Total starts enlarged with the bordered background to match the "total" load above.
         this.totalTab.setScaleX(1.1F);
         this.totalTab.setScaleY(1.1F);
-        this.totalTab.setBackground(this.t().getDrawable(R.drawable.bg_ranking_dark_border, null));
+        this.totalTab.setBackground(this.getResources().getDrawable(R.drawable.bg_ranking_dark_border, null));
         return view;
     }
 
@@ -112,26 +120,26 @@ public final class RankingsFragment extends Fragment {
         this.monthTab.setScaleY(1.0F);
         this.totalTab.setScaleX(1.0F);
         this.totalTab.setScaleY(1.0F);
-        this.dayTab.setBackground(this.t().getDrawable(R.drawable.bg_ranking_red, null));
-        this.weekTab.setBackground(this.t().getDrawable(R.drawable.bg_ranking_green, null));
-        this.monthTab.setBackground(this.t().getDrawable(R.drawable.bg_ranking_blue, null));
-        this.totalTab.setBackground(this.t().getDrawable(R.drawable.bg_ranking_dark, null));
+        this.dayTab.setBackground(this.getResources().getDrawable(R.drawable.bg_ranking_red, null));
+        this.weekTab.setBackground(this.getResources().getDrawable(R.drawable.bg_ranking_green, null));
+        this.monthTab.setBackground(this.getResources().getDrawable(R.drawable.bg_ranking_blue, null));
+        this.totalTab.setBackground(this.getResources().getDrawable(R.drawable.bg_ranking_dark, null));
     }
 
     @Override
-    public void O() {
-        D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // disable and unregister the back-press callback
-        d0.a.b callback = this.backPressedCallback;
+        OnBackPressedCallback callback = this.backPressedCallback;
         if (callback != null) {
-            callback.a_5 = false;
-            callback.b();
+            callback.setEnabled(false);
+            callback.remove();
         }
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public final void loadRankings(final String tab) {
@@ -173,12 +181,12 @@ public final class RankingsFragment extends Fragment {
             BaseRequest request = new BaseRequest(
                     1,
                     method,
-                    new a.b.b.q.b() {
+                    new Response.Listener() {
                         @Override
-                        public void a(Object response) {
-                            a.b.b.l networkResponse = (a.b.b.l) response;
-                            System.out.println("xxx data= " + networkResponse.b);
-                            String jsonDataString = new String(networkResponse.b, e0.l.a_2.a);
+                        public void onResponse(Object response) {
+                            NetworkResponse networkResponse = (NetworkResponse) response;
+                            System.out.println("xxx data= " + networkResponse.data);
+                            String jsonDataString = new String(networkResponse.data, Charsets.UTF_8);
                             try {
                                 JSONObject jsonObject = new JSONObject(jsonDataString);
                                 // Only status "OK" fills the list. Otherwise the server's msg is
@@ -234,13 +242,13 @@ public final class RankingsFragment extends Fragment {
                                         rankings.add(selfCopy);
                                     }
                                     // refresh the list
-                                    adapter.a_5.b();
+                                    adapter.notifyDataSetChanged();
                                 } else {
-                                    Toast.makeText(h0(), jsonObject.get("msg").toString(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(requireActivity(), jsonObject.get("msg").toString(), Toast.LENGTH_LONG).show();
                                 }
                             } catch (Exception e) {
                                 AppUtils.printException(e, AppUtils.newBuilder("資料抓取失敗："), "", "xxx Exception");
-                                d0.l.b.e activity = h0();
+                                FragmentActivity activity = requireActivity();
                                 AppUtils.showException(e, AppUtils.newBuilder("資料抓取失敗："), activity, 1);
                             }
                             // Runs after the try, so the dialog is dismissed on success, on a
@@ -252,16 +260,16 @@ public final class RankingsFragment extends Fragment {
                             }
                         }
                     },
-                    new a.b.b.q.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public final void a(a.b.b.v error) {
+                        public final void onErrorResponse(VolleyError error) {
                             System.out.println(AppUtils.concat("xxx error is: ", error));
                             if (UserSettings.progressDialog != null) {
                                 if (UserSettings.progressDialog.isShowing()) {
                                     UserSettings.progressDialog.dismiss();
                                 }
                             }
-                            Toast.makeText(h0(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG).show();
+                            Toast.makeText(requireActivity(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG).show();
                         }
                     }) {
                 @Override
@@ -270,7 +278,7 @@ public final class RankingsFragment extends Fragment {
                 }
             };
 
-            d0.r.a_2.d(this.k()).a(request);
+            Volley.newRequestQueue(this.getContext()).add(request);
         }
     }
 
@@ -287,14 +295,17 @@ public final class RankingsFragment extends Fragment {
      * Reads the fragment's rankings list directly. The count and rows follow whatever loadRankings
      * has added so far.
      */
-    public final class RankingAdapter extends RecyclerView.d {
+    public final class RankingAdapter extends RecyclerView.Adapter {
+        // the rankings fragment, for listeners outside this class
+        public final RankingsFragment fragment = RankingsFragment.this;
+
         @Override
-        public int a() {
+        public int getItemCount() {
             return rankings.size();
         }
 
         @Override
-        public void d(RecyclerView.a0 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             RankingViewHolder holder = (RankingViewHolder) viewHolder;
             holder.rankView.setText(String.valueOf(rankings.get(position).rank));
             holder.nameView.setText(rankings.get(position).playerName);
@@ -310,20 +321,20 @@ public final class RankingsFragment extends Fragment {
 
             // Re-tagged on every bind, because the same view can show a different position after
             // recycling.
-            holder.a_5.setTag(position);
+            holder.itemView.setTag(position);
         }
 
         @Override
-        public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rankings_row, parent, false);
             RankingsFragment.RankingViewHolder holder = new RankingsFragment.RankingViewHolder(view);
             // The click listener is attached once per created row view, not on each bind.
-            view.setOnClickListener(new RankingRowClickListener(this));
+            view.setOnClickListener(new RankingPopupListener(this));
             return holder;
         }
     }
 
-    public static final class RankingViewHolder extends RecyclerView.a0 {
+    public static final class RankingViewHolder extends RecyclerView.ViewHolder {
         public View background;
         public TextView nameView;
         public TextView scoreView;

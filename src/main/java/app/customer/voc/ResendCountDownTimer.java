@@ -12,9 +12,9 @@ import com.bellevik.amcvoc.R;
  * ticking, and the plain resend button returns when time runs out.
  */
 public final class ResendCountDownTimer extends CountDownTimer {
-    public final RegisterFragment fragment;
+    public final MemberVerificationFragment fragment;
 
-    public ResendCountDownTimer(RegisterFragment fragment, long millisInFuture, long countDownInterval) {
+    public ResendCountDownTimer(MemberVerificationFragment fragment, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.fragment = fragment;
     }

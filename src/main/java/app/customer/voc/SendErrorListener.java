@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  * toast appears.
  */
 public final class SendErrorListener implements Response.ErrorListener {
-    public final RegisterFragment fragment;
+    public final MemberVerificationFragment fragment;
 
-    public SendErrorListener(RegisterFragment fragment) {
+    public SendErrorListener(MemberVerificationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,5 +1,6 @@
 package app.customer.voc;
 
+import com.bellevik.amcvoc.MainActivity;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
@@ -25,9 +26,9 @@ import org.json.JSONObject;
  */
 public final class SendResponseHomeListener<T> implements Response.Listener {
 
-    public final RegisterFragment fragment;
+    public final MemberVerificationFragment fragment;
 
-    public SendResponseHomeListener(RegisterFragment fragment) {
+    public SendResponseHomeListener(MemberVerificationFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -45,6 +46,8 @@ public final class SendResponseHomeListener<T> implements Response.Listener {
                 // Stored before navigating, so the flag is kept even if the transaction below
                 // throws.
                 this.fragment.getAppConfig().setPhoneVerification("1");
+                // the drawer header still offers verification until it is rebuilt
+                ((MainActivity) this.fragment.requireActivity()).setupNavHeader();
                 FragmentActivity activity = this.fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();

@@ -21,9 +21,9 @@ import org.json.JSONObject;
  */
 public final class SendResponseListener<T> implements Response.Listener {
 
-    public final RegisterFragment fragment;
+    public final MemberVerificationFragment fragment;
 
-    public SendResponseListener(RegisterFragment fragment) {
+    public SendResponseListener(MemberVerificationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,5 +1,9 @@
 package app.customer.voc;
 
+import androidx.appcompat.app.AlertDialog;
+import kotlin.text.Charsets;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.app.ProgressDialog;
 
 import java.nio.charset.Charset;
@@ -10,14 +14,14 @@ import app.game.widget.UserSettings;
  * Handles a contact-form reply. The shared progress dialog is closed first on every reply, then an
  * alert reports the result.
  */
-public final class SendResultListener<T> implements a.b.b.q.b {
+public final class SendResultListener implements Response.Listener {
     @Override
-    public void a(Object o) {
-        a.b.b.l it = (a.b.b.l) o;
-        String data = "xxx data= " + it.b;
+    public void onResponse(Object o) {
+        NetworkResponse it = (NetworkResponse) o;
+        String data = "xxx data= " + it.data;
         System.out.println(data);
-        Charset charset = e0.l.a_2.a;
-        byte[] bytes = it.b;
+        Charset charset = Charsets.UTF_8;
+        byte[] bytes = it.data;
         e0.j.b.e.b(bytes, "it.data");
         String body = new String(bytes, charset);
         ProgressDialog progress = UserSettings.progressDialog;
@@ -30,21 +34,19 @@ public final class SendResultListener<T> implements a.b.b.q.b {
             progress.dismiss();
         }
 
-        d0.b.c.d.a_2 builder;
+        AlertDialog.Builder builder;
         // Success is judged only by length, and the body is not parsed. For example, 101
         // characters gives the failure alert, while 100 gives the sent alert.
         if (body.length() > 100) {
-            builder = new d0.b.c.d.a_2(this.owner.h0());
-            builder.a.f = "送出失敗";
-            builder.a.g = "OK";
-            builder.a.h = null;
-            builder.b();
+            builder = new AlertDialog.Builder(this.owner.requireActivity());
+            builder.setMessage("送出失敗");
+            builder.setPositiveButton("OK", null);
+            builder.show();
         } else {
-            builder = new d0.b.c.d.a_2(this.owner.h0());
-            builder.a.f = "資料已送出";
-            builder.a.g = "OK";
-            builder.a.h = null;
-            builder.b();
+            builder = new AlertDialog.Builder(this.owner.requireActivity());
+            builder.setMessage("資料已送出");
+            builder.setPositiveButton("OK", null);
+            builder.show();
         }
 
     }

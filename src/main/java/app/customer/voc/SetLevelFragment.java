@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.bellevik.amcvoc.R;
 
-import app.common.util.nav.AppUtils;
+import app.util.AppUtils;
 import app.game.widget.UserSettings;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +62,7 @@ public final class SetLevelFragment extends Fragment {
         // Explicit null check for the inflater, which throws with the parameter name instead of
         // failing later inside inflate.
         if (layoutInflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
             throw null;
         }
         // Settings are created only once per fragment instance. A kept instance reuses the object
@@ -186,13 +186,13 @@ public final class SetLevelFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void J(Bundle bundle) {
-        super.J(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void O() {
-        this.D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         OnBackPressedCallback callback = this.backCallback;
         if (callback != null) {
             callback.setEnabled(false);

@@ -1,5 +1,6 @@
 package app.customer.voc;
 
+import com.android.volley.toolbox.Volley;
 import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +21,9 @@ import kotlin.jvm.internal.Ref;
  */
 public final class SwipeDeleteCallback extends app.game.widget.SwipeDeleteCallback {
 
-    public final VocabFragment fragment;
+    public final CustomerVocFragment fragment;
 
-    public SwipeDeleteCallback(VocabFragment fragment, Context context) {
+    public SwipeDeleteCallback(CustomerVocFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }
@@ -31,13 +32,13 @@ public final class SwipeDeleteCallback extends app.game.widget.SwipeDeleteCallba
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
 
         if (viewHolder == null) {
-            Intrinsics.throwParameterIsNullException("viewHolder");
+            Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             throw null;
         }
 
         // The item is read before it is removed so its id is still available to the database and
         // server calls below. Removing first would make pos point at the next item.
-        int pos = viewHolder.e();
+        int pos = viewHolder.getAdapterPosition();
         VocData vocData = (VocData)
                 this.fragment.vocList.get(pos);
         this.fragment.vocList.remove(pos);
@@ -53,10 +54,10 @@ public final class SwipeDeleteCallback extends app.game.widget.SwipeDeleteCallba
             databaseHelper.updateAppVocGame(strWhere, strValue);
 
             // remove the word from the customer list on the server
-            VocabFragment vocabFragment = this.fragment;
+            CustomerVocFragment vocabFragment = this.fragment;
             int vocId = vocData.id;
             HashMap params = new HashMap<>();
-            UserSettings appconfig = vocabFragment.appconfig;
+            UserSettings appconfig = vocabFragment.appConfig;
             // If appconfig is unset this throws after the row has already left the list and the
             // database, so no request is sent.
             if (appconfig == null) {
@@ -75,7 +76,7 @@ public final class SwipeDeleteCallback extends app.game.widget.SwipeDeleteCallba
             CustomerVocDeleteErrorListener errorListener = new CustomerVocDeleteErrorListener(vocabFragment);
             CustomerVocDeleteRequest request = new CustomerVocDeleteRequest(vocabFragment, params, urlRef, 1,
                     "https://appapi.example/AppVocGame/customerVoc", responseListener, errorListener);
-            d0.r.a.d(vocabFragment.k()).a(request);
+            Volley.newRequestQueue(vocabFragment.getContext()).add(request);
         } else if (this.fragment.vocType.equals("Wrong")) {
             DatabaseHelper dbHelper = new DatabaseHelper(this.fragment.requireActivity());
             DatabaseHelper databaseHelper = dbHelper;
@@ -113,10 +114,10 @@ public final class SwipeDeleteCallback extends app.game.widget.SwipeDeleteCallba
             gamedatabaseHelper.updateAppVocGame(sqlStrWhere, sqlStrValue);
 
             // remove the word from the wrong-word list on the server
-            VocabFragment vocabFragment = this.fragment;
+            CustomerVocFragment vocabFragment = this.fragment;
             int vocId = vocData.id;
             HashMap params = new HashMap<>();
-            UserSettings appconfig = vocabFragment.appconfig;
+            UserSettings appconfig = vocabFragment.appConfig;
             if (appconfig == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
@@ -129,7 +130,7 @@ public final class SwipeDeleteCallback extends app.game.widget.SwipeDeleteCallba
             WrongVocDeleteErrorListener errorListener = new WrongVocDeleteErrorListener(vocabFragment);
             WrongVocDeleteRequest request = new WrongVocDeleteRequest(vocabFragment, params, urlRef, 1,
                     "https://appapi.example/AppVocGame/delWrongVoc", responseListener, errorListener);
-            d0.r.a.d(vocabFragment.k()).a(request);
+            Volley.newRequestQueue(vocabFragment.getContext()).add(request);
         }
 
         // Notified after both the list and the database change. notifyDataSetChanged redraws every

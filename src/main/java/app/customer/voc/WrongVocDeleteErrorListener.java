@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  * this only closes the dialog and shows a message.
  */
 public final class WrongVocDeleteErrorListener implements Response.ErrorListener{
-    public final VocabFragment fragment;
+    public final CustomerVocFragment fragment;
 
-    public WrongVocDeleteErrorListener(VocabFragment fragment) {
+    public WrongVocDeleteErrorListener(CustomerVocFragment fragment) {
         this.fragment = fragment;
     }
 

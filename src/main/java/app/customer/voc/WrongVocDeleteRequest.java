@@ -23,7 +23,7 @@ public final class WrongVocDeleteRequest extends BaseRequest {
     }
 
     public WrongVocDeleteRequest(
-            VocabFragment fragment, HashMap params, Ref.ObjectRef urlRef,
+            CustomerVocFragment fragment, HashMap params, Ref.ObjectRef urlRef,
             int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.params = params;

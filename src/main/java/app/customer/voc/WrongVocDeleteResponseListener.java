@@ -21,9 +21,9 @@ import org.json.JSONObject;
  */
 public final class WrongVocDeleteResponseListener<T> implements Response.Listener {
 
-    public final VocabFragment fragment;
+    public final CustomerVocFragment fragment;
 
-    public WrongVocDeleteResponseListener(VocabFragment fragment) {
+    public WrongVocDeleteResponseListener(CustomerVocFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,6 +7,7 @@ import app.game.widget.SoundStartListener
 import app.game.widget.SoundStartListenerTwo
 import com.bellevik.amcvoc.R
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * Checks the typed answer for the current question, shows the right or wrong icon, and acts after
@@ -15,21 +16,21 @@ import java.util.Locale
 class AnswerCheckListener(val owner: Game3PlayFragment) : View.OnClickListener{
     override fun onClick(v: View) {
         // Ignore taps while the previous answer is still being shown
-        if (owner.getAppConfig().state == "isAnser")
+        if (owner.appConfig.game3Status == "isAnser")
             return
         // Set first so further taps during the pause return early; the right-answer path sets
         // noAnser again when the pause ends.
-        owner.getAppConfig().state = "isAnser"
-        owner.getCountDownTimer()?.cancel()
+        owner.appConfig.game3Status = "isAnser"
+        owner.countDownTimer.cancel()
         // Only the typed text is trimmed; both sides are lowercased, so " Apple " matches a stored
         // "apple".
-        owner.setTypedAnswer(owner.getTypedAnswer().trim().lowercase(Locale.getDefault()))
-        val answer = owner.getAppConfig().currentQuestion().entry().word.getWord().lowercase(Locale.getDefault())
-        if (owner.getTypedAnswer() == answer) {
-            owner.getAppConfig().currentQuestion().entry().result = "Y"
+        owner.typedAnswer = owner.typedAnswer.trim().lowercase(Locale.getDefault())
+        val answer = owner.appConfig.getGame3PlayService().getCurrentQuestion().voc.vocab.lowercase(Locale.getDefault())
+        if (owner.typedAnswer == answer) {
+            owner.appConfig.getGame3PlayService().getCurrentQuestion().answer = "Y"
 
-            owner.getRightIconView().visibility = View.VISIBLE
-            val soundOn = owner.getAppConfig().isSoundOn()
+            owner.rightIconView.visibility = View.VISIBLE
+            val soundOn = owner.appConfig.getHasSound()
             val activity = owner.requireActivity()
             if (soundOn) {
 
@@ -40,15 +41,15 @@ class AnswerCheckListener(val owner: Game3PlayFragment) : View.OnClickListener{
                 var sourceId = soundPool.load(activity, R.raw.sound_right, 1)
                 soundPool.setOnLoadCompleteListener(
                     SoundStartListener(
-                        soundPool,
-                        sourceId
+                        Ref.ObjectRef<SoundPool>().apply { element = soundPool },
+                        Ref.IntRef().apply { element = sourceId }
                     )
                 )
 
             }
             // Score is seconds used: with max 30 and 22 left, 8 is added.
-            val thisScore: Int = owner.getMaxSeconds() - owner.getSecondsLeft()
-            owner.getAppConfig().currentQuestion().score += thisScore
+            val thisScore: Int = owner.maxSeconds - owner.secondsLeft
+            owner.appConfig.getGame3PlayService().timeTotal += thisScore
             // Ticks do nothing; only the finish after 1500 ms matters.
             object : CountDownTimer(1500, 500) {
                 override fun onTick(l: Long) {
@@ -56,10 +57,10 @@ class AnswerCheckListener(val owner: Game3PlayFragment) : View.OnClickListener{
                 }
 
                 override fun onFinish() {
-                    owner.getAppConfig().currentQuestion().complete()
+                    owner.appConfig.getGame3PlayService().addQuestion()
 
-                    owner.getRightIconView().visibility = View.GONE
-                    owner.getAppConfig().state = "noAnser"
+                    owner.rightIconView.visibility = View.GONE
+                    owner.appConfig.game3Status = "noAnser"
                     owner.startTimer()
                     owner.resetQuestion()
 
@@ -68,10 +69,10 @@ class AnswerCheckListener(val owner: Game3PlayFragment) : View.OnClickListener{
 
 
         } else {
-            owner.getAppConfig().currentQuestion().entry().result = "N"
+            owner.appConfig.getGame3PlayService().getCurrentQuestion().answer = "N"
 
-            owner.getWrongIconView().visibility = View.VISIBLE
-            val soundOn = owner.getAppConfig().isSoundOn()
+            owner.wrongIconView.visibility = View.VISIBLE
+            val soundOn = owner.appConfig.getHasSound()
             val activity = owner.requireActivity()
             if (soundOn) {
 
@@ -80,8 +81,8 @@ class AnswerCheckListener(val owner: Game3PlayFragment) : View.OnClickListener{
                 var sourceId = soundPool.load(activity, R.raw.sound_ng, 1)
                 soundPool.setOnLoadCompleteListener(
                     SoundStartListenerTwo(
-                        soundPool,
-                        sourceId
+                        Ref.ObjectRef<SoundPool>().apply { element = soundPool },
+                        Ref.IntRef().apply { element = sourceId }
                     )
                 )
 

@@ -18,7 +18,7 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The new screen gets the same appconfig, so session state carries over.
         Game3FinalFragment fragment = new Game3FinalFragment();
-        fragment.setAppconfig(this.reviewFragment.getAppconfig());
+        fragment.setAppConfig(this.reviewFragment.getAppconfig());
         FragmentActivity activity = this.reviewFragment.requireActivity();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();

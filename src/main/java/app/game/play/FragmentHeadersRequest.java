@@ -16,7 +16,7 @@ public final class FragmentHeadersRequest extends BaseRequest {
     public final HashMap headers;
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getParams() {
         // Returns the caller's map itself, not a copy.
         return this.headers;
     }

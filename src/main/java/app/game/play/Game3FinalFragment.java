@@ -105,8 +105,8 @@ public final class Game3FinalFragment extends Fragment {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroyView() {
+        super.onDestroyView();
         OnBackPressedCallback callback = this.backCallback;
         // Disabled and removed so this fragment stops handling the activity's back presses.
         if (callback != null) {
@@ -124,8 +124,8 @@ public final class Game3FinalFragment extends Fragment {
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

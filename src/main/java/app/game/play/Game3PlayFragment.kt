@@ -27,12 +27,14 @@ import app.game.play.ResponseLogger
 import app.game.play.ErrorLogger
 import app.game.play.Game3FinalFragment
 import app.db.DatabaseHelper
+import com.bellevik.amcvoc.ui.home.HomeFragment
+import kotlin.jvm.internal.Ref
 
 class Game3PlayFragment : Fragment() {
 
 
     /**
-     * Back press goes to Home4Fragment without calling submitResult, so the round is not scored,
+     * Back press goes to HomeFragment without calling submitResult, so the round is not scored,
      * saved or uploaded. onCreateView registers this callback and onPause removes it.
      */
     val backPressCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
@@ -46,7 +48,7 @@ class Game3PlayFragment : Fragment() {
             )
             transaction.replace(
                 R.id.content_main,
-                Home4Fragment()
+                HomeFragment()
             )
             transaction.commit()
 
@@ -143,8 +145,8 @@ class Game3PlayFragment : Fragment() {
 
         Log.d("xxxxx", "1111111: " )
         // The word is spoken here and again by resetQuestion at the end of this method.
-        val aa = appConfig.getGame3Session().getCurrentQuestion().vocab.word
-        appConfig.getTtsSetting()
+        val aa = appConfig.getGame3Session().getCurrentQuestion().voc.vocab
+        appConfig.getHasSound()
         ttsService.speak(aa, requireActivity())
 
 
@@ -179,7 +181,7 @@ class Game3PlayFragment : Fragment() {
         // Typed text and underline share one size so each letter sits over its underscore. For
         // example, a 14-letter word gets 24sp and a 15-letter word gets 16sp.
         val tempSize: Float =
-            if (appConfig.getGame3Session().getCurrentQuestion().vocab.word.length < 15) 24f else 16f
+            if (appConfig.getGame3Session().getCurrentQuestion().voc.vocab.length < 15) 24f else 16f
         keyDataView.setTextSize(TypedValue.COMPLEX_UNIT_SP, tempSize)
         keyDataUnderLineView.setTextSize(TypedValue.COMPLEX_UNIT_SP, tempSize)
 
@@ -494,7 +496,7 @@ class Game3PlayFragment : Fragment() {
         typedAnswer = ""
         var blankUnderline = ""
         // One underscore per character of the word, so "bank" gives "____".
-        for (i in 1..appConfig.getGame3Session().getCurrentQuestion().vocab.word
+        for (i in 1..appConfig.getGame3Session().getCurrentQuestion().voc.vocab
             .length) {
             blankUnderline += "_"
         }
@@ -502,19 +504,19 @@ class Game3PlayFragment : Fragment() {
 
         //顯示真確答案當作學習用
         val showTitleAndenglish =
-            "(" + appConfig.getGame3Session().getCurrentQuestion().vocab.partOfSpeech + ") " + appConfig.getGame3Session().getCurrentQuestion().vocab.chinese
+            "(" + appConfig.getGame3Session().getCurrentQuestion().voc.vocabPoS + ") " + appConfig.getGame3Session().getCurrentQuestion().voc.vocabChi
         chView.text = showTitleAndenglish
 
         //顯示正確答案
 
         if (answerView.visibility == View.VISIBLE) {
-            val rightAnswer: String = appConfig.getGame3Session().getCurrentQuestion().vocab.word.toString() + " "
+            val rightAnswer: String = appConfig.getGame3Session().getCurrentQuestion().voc.vocab.toString() + " "
             answerView.text = rightAnswer
         }
 
         // The current word is spoken again on every reset.
-        val aa = appConfig.getGame3Session().getCurrentQuestion().vocab.word
-        appConfig.getTtsSetting()
+        val aa = appConfig.getGame3Session().getCurrentQuestion().voc.vocab
+        appConfig.getHasSound()
         ttsService.speak(aa, requireActivity())
 
 
@@ -527,7 +529,8 @@ class Game3PlayFragment : Fragment() {
     }
 
     // 記錄測驗中答案
-    private var typedAnswer = ""
+    @JvmField
+    var typedAnswer = ""
     private lateinit var qKeyView: TextView
     private lateinit var wKeyView: TextView
     private lateinit var eKeyView: TextView
@@ -724,7 +727,7 @@ class Game3PlayFragment : Fragment() {
         if (keyDataView.text.toString().length > 25) {
             return
         }
-        if (keyDataView.text.toString().length >= appConfig.getGame3Session().getCurrentQuestion().vocab.word.length) {
+        if (keyDataView.text.toString().length >= appConfig.getGame3Session().getCurrentQuestion().voc.vocab.length) {
             //如果已佔滿,直接return ; EX: BANK->最多4個字,超過直接離開
             return
         }
@@ -737,7 +740,7 @@ class Game3PlayFragment : Fragment() {
     // 統計答題結果，存入資料庫並上傳伺服器，跳轉至結果頁面
     fun submitResult() {
         // answerStatus returns to its not-answered value at the start of every submission.
-        appConfig.answerStatus = "notAnser" //預設為尚未作答
+        appConfig.game3Status = "notAnser" //預設為尚未作答
         // 停止計時
         countDownTimer.cancel()
 
@@ -747,8 +750,8 @@ class Game3PlayFragment : Fragment() {
         var wrongVids = ""
         // Only "Y" counts as right. "N" and any other value, including a question never answered,
         // is counted and stored as wrong.
-        for (vocItem in appConfig.getGame3Session().questionList) {
-            if (vocItem.answerResult == "Y") {
+        for (vocItem in appConfig.getGame3Session().questions) {
+            if (vocItem.answer == "Y") {
                 //統計我總共對了幾題
                 rightNum++
 
@@ -758,24 +761,24 @@ class Game3PlayFragment : Fragment() {
                 )
                 // Each question's Game3State is written to the database here, before the correct
                 // rate is computed below.
-                dbHelper2.update("id= " + vocItem.vocab.id + " ", " Game3State = 'right' ")
+                dbHelper2.updateAppVocGame("id= " + vocItem.voc.id + " ", " Game3State = 'right' ")
                 // Ids are joined with commas, so right ids 3 then 7 give "3,7". The string stays
                 // empty when no question falls on that side.
                 rightVids = if (rightVids == "") {
-                    "" + vocItem.vocab.id
+                    "" + vocItem.voc.id
                 } else {
-                    "$rightVids,${vocItem.vocab.id}"
+                    "$rightVids,${vocItem.voc.id}"
                 }
             } else {
                 //統計答錯的所有id
                 val dbHelper2 = DatabaseHelper(
                     requireActivity()
                 )
-                dbHelper2.update("id= " + vocItem.vocab.id + " ", " Game3State = 'wrong' ")
+                dbHelper2.updateAppVocGame("id= " + vocItem.voc.id + " ", " Game3State = 'wrong' ")
                 wrongVids = if (wrongVids == "") {
-                    "" + vocItem.vocab.id
+                    "" + vocItem.voc.id
                 } else {
-                    "$wrongVids,${vocItem.vocab.id}"
+                    "$wrongVids,${vocItem.voc.id}"
                 }
             }
         }
@@ -792,7 +795,7 @@ class Game3PlayFragment : Fragment() {
         // with zero right is never sent, but the local score and database updates still happen.
         if(playLv!=0 && rightNum!=0){
             // Create a map for request parameters
-            val params: MutableMap<String?, String?> = HashMap<String?, String?>()
+            val params = HashMap<String?, String?>()
             params["token"] = token
             params["playLv"] = "" + playLv
             params["gameX"] = "3"
@@ -806,10 +809,11 @@ class Game3PlayFragment : Fragment() {
             val request: HeadersRequest =
                 HeadersRequest(
                     params,
+                    Ref.ObjectRef<String>(),
                     1,
                     url,
-                    ResponseLogger,
-                    ErrorLogger
+                    ResponseLogger.instance,
+                    ErrorLogger.instance
                 )
 
             // Add the request to the RequestQueue
@@ -824,7 +828,7 @@ class Game3PlayFragment : Fragment() {
 
         // Computed after the database updates above.
         val sCorrectRate = appConfig.getGame3Session().getCorrectRate(requireActivity())
-        appConfig.setCorrectRate(sCorrectRate)
+        appConfig.setGame3FinishPercent(sCorrectRate)
 
         //跳至結果頁面
         val fragmentManager1 =
@@ -843,14 +847,14 @@ class Game3PlayFragment : Fragment() {
     }
 
     //計時器
-    private var secondsLeft = 0x1f
+    var secondsLeft = 0x1f
     /**
      * secondsLeft is reset to maxSeconds at each start and drops by one per tick.
      */
-    private var maxSeconds = 0x1f
+    var maxSeconds = 0x1f
 
     //倒數計時器 = 用來取得時分秒資料取得
-    private var countDownTimer: CountDownTimer = PlayTimer(0, 0)
+    var countDownTimer: CountDownTimer = PlayTimer(0, 0)
 
     /**
      * The timer span must cover maxSeconds ticks, because timeout is detected in onTick when
@@ -898,7 +902,7 @@ class Game3PlayFragment : Fragment() {
                 // further ticks arrive.
                 if (secondsLeft <= 0) {
                     // 時間到，錯誤重點
-                    appConfig.getGame3Session().getCurrentQuestion().answerResult = "N"
+                    appConfig.getGame3Session().getCurrentQuestion().answer = "N"
                     appConfig.getGame3Session().timeTotal += 30
                     submitResult()
                 }

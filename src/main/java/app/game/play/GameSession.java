@@ -13,7 +13,7 @@ public final class GameSession {
 
     public Question currentQuestion;
     public int questionIndex;
-    public int correctCount;
+    public int timeTotal;
     public int playLevel;
     public Context context;
     public boolean autoStart;

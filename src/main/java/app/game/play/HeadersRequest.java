@@ -10,13 +10,13 @@ import java.util.Map;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Volley request whose headers are all taken from the map passed in.
+ * Volley request whose form fields are all taken from the map passed in.
  */
 public final class HeadersRequest extends BaseRequest {
     public final HashMap headers;
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getParams() {
         // Returns the caller's map itself, not a copy, so later changes to it reach the request.
         return this.headers;
     }

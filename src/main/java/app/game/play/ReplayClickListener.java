@@ -16,6 +16,7 @@ import com.bellevik.amcvoc.R;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,15 +48,15 @@ public final class ReplayClickListener implements View.OnClickListener {
 
         guard.element = clicks + 1;
         // Kept in the static UserSettings field so another screen can close it. This listener
-        // never dismisses it.
+        // dismisses it only where no new screen follows.
         UserSettings.progressDialog = ProgressDialog.show(this.fragment.requireActivity(), "", "Please wait...", true);
         int playLevel = this.fragment.getAppConfig().getPlayLevel();
         FragmentActivity activity = this.fragment.requireActivity();
         // With autoStart true, the new session draws its first question before the server replies.
+        // It replaces the stored round only once the server grants the chance.
         GameSession session = new GameSession(playLevel, activity, true);
-        this.fragment.getAppConfig().game3PlayService = session;
-        // Token, level and game number go out as HTTP headers through getHeaders below, not as a
-        // request body.
+        // Token, level and game number go out as form fields through getParams below, as game 4
+        // sends them.
         final HashMap params = new HashMap();
         params.put("token", this.fragment.getAppConfig().getToken());
         params.put("playLv", String.valueOf(this.fragment.getAppConfig().getPlayLevel()));
@@ -83,6 +84,7 @@ public final class ReplayClickListener implements View.OnClickListener {
                             buttonListener = DismissClickListener.SYSTEM_ERROR_01;
                         }
                         builder.setPositiveButton("OK", buttonListener).show();
+                        if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
                         clickGuard.element = 0;
                         return;
                     }
@@ -94,22 +96,25 @@ public final class ReplayClickListener implements View.OnClickListener {
                     // guard.
                     if (chance < 0) {
                         new AlertDialog.Builder(fragment.requireActivity()).setMessage("您今日的次數已使用完畢囉，請明天再繼續").setPositiveButton("OK", DismissClickListener.LIMIT_REACHED).show();
+                        if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
                         return;
                     }
                     fragment.getAppConfig().setGame3Chance(chance);
+                    fragment.getAppConfig().game3PlayService = session;
                     FragmentManager manager = fragment.requireActivity().getSupportFragmentManager();
                     Game3PlayFragment playFragment = new Game3PlayFragment();
                     playFragment.appConfig = fragment.getAppConfig();
                     FragmentTransaction transaction = manager.beginTransaction();
                     transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-                    transaction.e(R.id.content_main, playFragment);
-                    transaction.c();
+                    transaction.replace(R.id.content_main, playFragment);
+                    transaction.commit();
                     // Cleared only after the screen change has been committed.
                     clickGuard.element = 0;
                 } catch (Exception e) {
                     AppUtils.logException(e, new StringBuilder(" 失敗："), "", "xxxxx Exception");
                     clickGuard.element = 0;
                     new AlertDialog.Builder(fragment.requireActivity()).setMessage("系統異常02").setPositiveButton("OK", DismissClickListener.SYSTEM_ERROR_02).show();
+                    if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
                 }
             }
         };
@@ -120,16 +125,17 @@ public final class ReplayClickListener implements View.OnClickListener {
                 System.out.println(message);
                 clickGuard.element = 0;
                 new AlertDialog.Builder(fragment.requireActivity()).setMessage("系統異常03").setPositiveButton("OK", NoOpDialogListener.instance).show();
+                if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
             }
         };
         // 1 is Volley's POST method code.
         BaseRequest request = new BaseRequest(1, url, listener, errorListener) {
             @Override
-            public Map<String, String> getHeaders() {
+            public Map<String, String> getParams() {
                 return params;
             }
         };
-        d0.r.a_2.d(this.fragment.k()).a(request);
+        Volley.newRequestQueue(this.fragment.getContext()).add(request);
 
     }
 

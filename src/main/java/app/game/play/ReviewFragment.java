@@ -38,7 +38,7 @@ public final class ReviewFragment extends Fragment {
         @Override
         public void handleOnBackPressed() {
             Game3FinalFragment fragment = new Game3FinalFragment();
-            fragment.setAppconfig(ReviewFragment.this.getAppconfig());
+            fragment.setAppConfig(ReviewFragment.this.getAppconfig());
             FragmentActivity activity = ReviewFragment.this.requireActivity();
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -48,7 +48,7 @@ public final class ReviewFragment extends Fragment {
         }
     };
 
-    public List<ReviewItem> questions = new ArrayList<>();
+    public List<Question> questions = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public final class ReviewFragment extends Fragment {
         }
         new DatabaseHelper(requireActivity());
         // Takes the session's list itself, so the adapter shows whatever that list holds.
-        questions = appconfig.getGame3PlayService().list;
+        questions = appconfig.getGame3PlayService().questions;
         View view = inflater.inflate(R.layout.game3_review, container, false);
         ComponentActivity activity = requireActivity();
         // Registered with the activity as lifecycle owner, so it outlives this view unless
@@ -95,6 +95,11 @@ public final class ReviewFragment extends Fragment {
     }
 
     public final class ReviewAdapter extends RecyclerView.Adapter<ReviewHolder> {
+        // The fragment this adapter belongs to, for the row click listener.
+        public ReviewFragment getFragment() {
+            return ReviewFragment.this;
+        }
+
         @Override
         public int getItemCount() {
             return questions.size();
@@ -103,8 +108,8 @@ public final class ReviewFragment extends Fragment {
         @Override
         public void onBindViewHolder(ReviewHolder holder, int position) {
             // Each item needs a non-null voc and answer, or binding throws.
-            holder.english_text.setText(questions.get(position).voc.english);
-            holder.chinese_text.setText(questions.get(position).voc.chinese);
+            holder.english_text.setText(questions.get(position).voc.vocab);
+            holder.chinese_text.setText(questions.get(position).voc.vocabChi);
             // Wrong answers are shown in red.
             if (!questions.get(position).answer.equals("Y")) {
                 holder.english_text.setTextColor(Color.rgb(255, 0, 0));
@@ -117,7 +122,7 @@ public final class ReviewFragment extends Fragment {
         public ReviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.voc_row, parent, false);
             ReviewHolder holder = new ReviewHolder(view);
-            view.setOnClickListener(new ReviewRowClickListener(this));
+            view.setOnClickListener(new Game3StartListener(this));
             return holder;
         }
     }

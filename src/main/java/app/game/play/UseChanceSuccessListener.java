@@ -40,10 +40,11 @@ public final class UseChanceSuccessListener<T> implements Response.Listener {
                 // catch.
                 int chance = Integer.parseInt(object.get("msg").toString());
 
-                // Negative means none left today. Returning here skips both the requestInFlight
-                // reset and the dismiss at the end.
+                // Negative means none left today. Returning here skips the requestInFlight reset,
+                // so the start button stays inert; the wait dialog is closed first.
                 if (chance < 0) {
                     new AlertDialog.Builder(this.fragment.requireActivity()).setMessage("您今日的次數已使用完畢囉，請明天再繼續").setPositiveButton("OK", DialogButtonListener.LIMIT_REACHED).show();
+                    if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
                     return;
                 }
 
@@ -53,8 +54,8 @@ public final class UseChanceSuccessListener<T> implements Response.Listener {
                 playFragment.appConfig = this.fragment.appConfig;
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-                transaction.e(R.id.content_main, playFragment);
-                transaction.c();
+                transaction.replace(R.id.content_main, playFragment);
+                transaction.commit();
                 // Returns before the dismiss below, so the wait dialog stays open for the next
                 // screen.
                 return;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.bellevik.amcvoc.R;
 
-import app.support.common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Returns from the stage screen by replacing content_main, sliding in from the left.

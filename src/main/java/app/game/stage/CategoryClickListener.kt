@@ -31,19 +31,19 @@ class CategoryClickListener(val fragment: StageSelectFragment, val selectedParam
                 // Selected art is category_<gameKey>_2_<position>, so that drawable must exist for
                 // every game key and position.
                 sv.setImageDrawable(fragment.requireActivity().getDrawable(
-                    fragment.requireActivity().resources.getIdentifier("category_${fragment.getConfig()
-                        .gameKey}_2_" + i, "drawable", fragment.requireActivity().packageName)))
+                    fragment.requireActivity().resources.getIdentifier("category_${fragment.config
+                        .playLevel}_2_" + i, "drawable", fragment.requireActivity().packageName)))
                 sv.setLayoutParams(selectedParams)
-                fragment.getConfig().setStageIndex(s.index)
-                fragment.getConfig().setCatId(s.catId)
-                fragment.getConfig().setTitle(s.title)
-                fragment.getConfig().setStageCount(s.stageCT)
+                fragment.config.categoryMenuIndex = s.index
+                fragment.config.categoryMenuId = s.catId
+                fragment.config.categoryMenuTitle = s.title
+                fragment.config.categoryMenuStageCount = s.stageCT
                 // Runs after the config setters so the reloaded stages read the new category.
                 fragment.updateStages()
             } else {
                 sv.setImageDrawable(fragment.requireActivity().getDrawable(
-                    fragment.requireActivity().resources.getIdentifier("category_${fragment.getConfig()
-                        .gameKey}_0_$i", "drawable", fragment.requireActivity().packageName)))
+                    fragment.requireActivity().resources.getIdentifier("category_${fragment.config
+                        .playLevel}_0_$i", "drawable", fragment.requireActivity().packageName)))
 
                 sv.setLayoutParams(defaultParams)
             }

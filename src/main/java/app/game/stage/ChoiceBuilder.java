@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.UUID;
 
 import app.lang.word.check.WordChecker;
-import app.shared.text.util.AppUtils;
+import app.util.AppUtils;
 import app.db.DatabaseHelper;
 import app.db.VocData;
 

@@ -1,12 +1,14 @@
 package app.game.stage;
 
-import app.shared.text.util.AppUtils;
+import app.util.AppUtils;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class ErrorLogListener implements a.b.b.q.a_2 {
+public final class ErrorLogListener implements Response.ErrorListener {
     public static final ErrorLogListener INSTANCE = new ErrorLogListener();
 
     @Override
-    public final void a(a.b.b.v error) {
+    public final void onErrorResponse(VolleyError error) {
         String str = AppUtils.concat("xxx error is: ", error);
         System.out.println(str);
     }

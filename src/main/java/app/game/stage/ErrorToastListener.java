@@ -4,8 +4,10 @@ import android.app.ProgressDialog;
 import android.widget.Toast;
 
 import app.game.widget.UserSettings;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class ErrorToastListener implements a.b.b.q.a_2 {
+public final class ErrorToastListener implements Response.ErrorListener {
 
     public final Game1VocDetailFragment fragment;
 
@@ -14,7 +16,7 @@ public final class ErrorToastListener implements a.b.b.q.a_2 {
     }
 
     @Override
-    public final void a(a.b.b.v error) {
+    public final void onErrorResponse(VolleyError error) {
         System.out.println("xxx error is: " + error);
         // The shared progress dialog from UserSettings is closed only when it exists and is
         // showing. The failure toast is shown in every case.
@@ -33,6 +35,6 @@ public final class ErrorToastListener implements a.b.b.q.a_2 {
                 progressDialog.dismiss();
             }
         }
-        Toast.makeText(this.fragment.h0(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.fragment.requireActivity(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG).show();
     }
 }

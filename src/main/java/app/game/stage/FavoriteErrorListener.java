@@ -5,18 +5,20 @@ import android.widget.Toast;
 
 import app.game.widget.UserSettings;
 import app.util.AppUtils;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Handles network-level failures. The error is only printed, and the user always sees one fixed
  * connection message.
  */
-public final class FavoriteErrorListener implements a.b.b.q.a_2 {
+public final class FavoriteErrorListener implements Response.ErrorListener {
 
     public final VocReviewFragment fragment;
 
 
     @Override
-    public final void a(a.b.b.v it) {
+    public final void onErrorResponse(VolleyError it) {
 
         String data = AppUtils.concat("xxx error is: ", it);
 
@@ -28,7 +30,7 @@ public final class FavoriteErrorListener implements a.b.b.q.a_2 {
             progressDialog.dismiss();
         }
 
-        Toast toast = Toast.makeText(fragment.h0(), (CharSequence) "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(fragment.requireActivity(), (CharSequence) "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG);
         toast.show();
 
     }

@@ -2,8 +2,10 @@ package app.game.stage;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Ref;
 
 import app.game.widget.BaseRequest;
+import com.android.volley.Response;
 
 /**
  * Request that sends the header map given at construction.
@@ -16,11 +18,11 @@ public final class FavoriteRequest extends BaseRequest {
     public FavoriteRequest(
             VocReviewFragment Params,
             HashMap headers,
-            e0.j.b.j j,
+            Ref.ObjectRef j,
             int i,
             String string,
-            a.b.b.q.b responseListener,
-            a.b.b.q.a_2 errorListener) {
+            Response.Listener responseListener,
+            Response.ErrorListener errorListener) {
         super(i, string, responseListener, errorListener);
         this.headers = headers;
     }

@@ -9,24 +9,28 @@ import org.json.JSONObject;
 
 import app.game.widget.UserSettings;
 import app.util.AppUtils;
+import androidx.fragment.app.FragmentActivity;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Handles the reply to a favorite request. It shows the server's "msg" when the status is not "OK"
  * and stays silent on "OK".
  */
-public final class FavoriteResponseListener<T> implements a.b.b.q.b {
+public final class FavoriteResponseListener<T> implements Response.Listener {
 
     public final VocReviewFragment fragment;
 
     @Override
-    public void a(Object response) {
-        a.b.b.l it = (a.b.b.l) response;
-        String data = "xxx data= " + it.b;
+    public void onResponse(Object response) {
+        NetworkResponse it = (NetworkResponse) response;
+        String data = "xxx data= " + it.data;
 
         System.out.println(data);
-        byte[] bytes = it.b;
+        byte[] bytes = it.data;
 
-        Charset m = e0.l.a_2.a;
+        Charset m = StandardCharsets.UTF_8;
 
         String kk = new String(bytes, m);
         try {
@@ -37,7 +41,7 @@ public final class FavoriteResponseListener<T> implements a.b.b.q.b {
 
             if (!e0.j.b.e.a(jdata.get("status").toString(), "OK")) {
                 String msg = jdata.get("msg").toString();
-                d0.l.b.e activity = fragment.h0();
+                FragmentActivity activity = fragment.requireActivity();
                 Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_LONG);
                 toast.show();
             }
@@ -45,7 +49,7 @@ public final class FavoriteResponseListener<T> implements a.b.b.q.b {
         } catch (Exception exception) {
             AppUtils.logException(exception, AppUtils.newBuilder("收藏失敗："), "", "xxx Exception");
 
-            d0.l.b.e activity = fragment.h0();
+            FragmentActivity activity = fragment.requireActivity();
             AppUtils.toastException(exception, AppUtils.newBuilder("收藏失敗："), activity, 1);
 
         }

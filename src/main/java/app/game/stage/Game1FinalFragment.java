@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.bellevik.amcvoc.R;
 
 import app.game.widget.UserSettings;
-import app.support.common.util.AppUtils;
+import app.util.AppUtils;
 import unnamed.ClickHandler;
 
 /**
@@ -88,10 +88,10 @@ public final class Game1FinalFragment extends Fragment {
         builder.append(this.appConfig.getGame1PlayService().getCorrectCount());
         builder.append('/');
         // Shows correct answers over total questions, e.g. 7 of 10 reads "7/10".
-        builder.append(this.appConfig.getGame1PlayService().questions.size());
+        builder.append(this.appConfig.getGame1PlayService().items.size());
         this.tvQIndex.setText(builder.toString());
         this.btnReplay = root.findViewById(R.id.tv_game1final_btnReplay);
-        this.btnReplay.setOnClickListener(new ReplayClickListener(this, manager));
+        this.btnReplay.setOnClickListener(new StartGameClickListener(this, manager));
         this.btnReview = root.findViewById(R.id.tv_game1final_btnReview);
         this.btnReview.setOnClickListener(new ClickHandler(1, this));
 
@@ -126,7 +126,7 @@ public final class Game1FinalFragment extends Fragment {
                 // Alpha 100 of 255 only dims the button. The click listener is still attached.
                 this.btnNext.setImageAlpha(100);
             }
-            this.btnNext.setOnClickListener(new NextClickListener(this, manager));
+            this.btnNext.setOnClickListener(new NextStageClickListener(this, manager));
         }else {
             this.btnNext.setVisibility(View.GONE);
         }

@@ -39,35 +39,37 @@ public final class Game1VocDetailFragment extends Fragment {
     public VocData vocData;
     public SpeechHelper ttsService;
     public String tag = "game1";
+    /** The back callback registered in onCreateView; removed again in onDestroyView. */
+    public NavigateCallback navigateCallback;
 
     @Override
-    public View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Settings are read from the private "data" preferences file on every view creation, so
         // changes made on other screens are picked up here.
-        SharedPreferences sharedPreferences = h0().getSharedPreferences("data", 0);
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("data", 0);
         this.appConfig = new UserSettings(sharedPreferences);
         // Dismisses the shared static loading dialog that may still be showing from the screen
         // that opened this one. The null check covers the case where no dialog was ever created.
-        ProgressDialog loadingDialog = UserSettings.loadingDialog;
+        ProgressDialog loadingDialog = UserSettings.progressDialog;
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            UserSettings.loadingDialog.dismiss();
+            UserSettings.progressDialog.dismiss();
         }
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself.
         View inflate = layoutInflater.inflate(R.layout.game1_voc_detail, viewGroup, false);
-        FragmentActivity fragmentActivity = h0();
+        FragmentActivity fragmentActivity = requireActivity();
         DatabaseHelper dbHelper = new DatabaseHelper(fragmentActivity);
         StringBuilder sb = AppUtils.startBuilder("playLv=");
         // vocId must be set before the view is created. With playLv 3 and vocId 12, this gives the
         // clause "playLv=3 and id=12".
-        String where = sb.append(this.appConfig.getPlayLv()).append(" and id=").append(this.vocId).toString();
+        String where = sb.append(this.appConfig.getPlayLevel()).append(" and id=").append(this.vocId).toString();
         // get(0) throws IndexOutOfBoundsException if no row matches both the current play level
         // and the id. The entry must exist at this level.
-        this.vocData = (VocData) ((ArrayList) DatabaseHelper.queryVocs(dbHelper, where, "", 0, 4)).get(0);
+        this.vocData = (VocData) ((ArrayList) DatabaseHelper.queryAppVocGamesWithDefaults(dbHelper, where, "", 0, 4)).get(0);
         // ttsService is assigned before the listener is built, so u0() inside onInit sees this
         // helper rather than null.
         SpeechHelper speechHelper = this.ttsService = new SpeechHelper();
-        Context context = k();
+        Context context = getContext();
         // onInit runs asynchronously after the engine binds. It reads the engine through u0(),
         // which by then holds the instance assigned below.
         TextToSpeech.OnInitListener initListener = new TextToSpeech.OnInitListener() {
@@ -89,13 +91,13 @@ public final class Game1VocDetailFragment extends Fragment {
             }
         };
         speechHelper.tts = new TextToSpeech(context, initListener);
-        ComponentActivity activity = h0();
+        ComponentActivity activity = requireActivity();
         // Registers NavigateCallback on the hosting activity with h0() as the owner and true as
         // the second argument.
-        activity.h.a(h0(), new NavigateCallback(this, true));
+        activity.getOnBackPressedDispatcher().addCallback(requireActivity(), navigateCallback = new NavigateCallback(this, true));
         ((ImageView) inflate.findViewById(R.id.iv_game1vocDetail_back)).setOnClickListener(new GameVocClickListener(2, this));
         this.collectView = (TextView) inflate.findViewById(R.id.tv_game1voc_custom);
-        String collected = this.vocData.collected;
+        String collected = this.vocData.isCustomerVoc;
         // Only an exact "Y" shows the collected label. Null or any other value shows the
         // uncollected label.
         if (collected != null && collected.equals("Y")) {
@@ -105,7 +107,7 @@ public final class Game1VocDetailFragment extends Fragment {
         }
         this.collectView.setOnClickListener(new GameVocClickListener(3, this));
         TextView vocView = (TextView) inflate.findViewById(R.id.tv_game1voc_voc);
-        vocView.setText(this.vocData.voc);
+        vocView.setText(this.vocData.vocab);
         ((ImageView) inflate.findViewById(R.id.tv_game1voc_sound)).setOnClickListener(new GameVocClickListener(4, this));
         TextView vocabKKView = (TextView) inflate.findViewById(R.id.tv_game1voc_vocabKK);
         vocabKKView.setText(this.vocData.vocabKK);
@@ -116,20 +118,20 @@ public final class Game1VocDetailFragment extends Fragment {
         // wordClass, meaning and both sentence fields are dereferenced without null checks, so
         // every one of the seven sets must be non-null, with "" for absent. With wordClass1 "n."
         // the prefix becomes "(n.)".
-        if (this.vocData.wordClass1.length() > 0) {
+        if (this.vocData.vocabPoS.length() > 0) {
             StringBuilder wordClassBuilder1 = AppUtils.startBuilderWithChar('(');
-            prefix1 = AppUtils.appendAndClose(wordClassBuilder1, this.vocData.wordClass1, ')');
+            prefix1 = AppUtils.appendAndClose(wordClassBuilder1, this.vocData.vocabPoS, ')');
         } else {
             prefix1 = "";
         }
         // The two spaces always precede the meaning, even when there is no word-class prefix.
         StringBuilder chBuilder1 = AppUtils.concatToBuilder(prefix1, "  ");
-        TextView sentenceEn1View = (TextView) AppUtils.appendSetTextAndFind(chBuilder1, this.vocData.meaning1, ch1View, inflate, R.id.tv_game1vocdetail_sentenceEn1);
+        TextView sentenceEn1View = (TextView) AppUtils.appendSetTextAndFind(chBuilder1, this.vocData.vocabChi, ch1View, inflate, R.id.tv_game1vocdetail_sentenceEn1);
         ImageView sound1View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound1);
         // With no English sentence, the sound button has nothing to speak, so it is hidden
         // together with the sentence and gets no listener.
-        if (this.vocData.sentenceEn1.length() > 0) {
-            sentenceEn1View.setText(this.vocData.sentenceEn1);
+        if (this.vocData.sentenceEn.length() > 0) {
+            sentenceEn1View.setText(this.vocData.sentenceEn);
             sound1View.setOnClickListener(new GameVocClickListener(5, this));
         } else {
             // 8 is View.GONE. Row 1 removes the sound icon entirely, while rows 2 to 7 pass 4
@@ -138,30 +140,30 @@ public final class Game1VocDetailFragment extends Fragment {
         }
         TextView sentenceCh1View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_sentenceCh1);
         // The Chinese sentence is shown or hidden independently of the English one.
-        if (this.vocData.sentenceCh1.length() > 0) {
-            sentenceCh1View.setText(this.vocData.sentenceCh1);
+        if (this.vocData.sentenceCh.length() > 0) {
+            sentenceCh1View.setText(this.vocData.sentenceCh);
         } else {
             sentenceCh1View.setVisibility(8);
         }
         View line1View = inflate.findViewById(R.id.v_game1vocdetail_line1);
         // The row's divider is hidden only when all four of the row's fields are empty. Any single
         // non-empty field keeps it.
-        if (this.vocData.wordClass1.length() == 0 && this.vocData.meaning1.length() == 0
-                && this.vocData.sentenceEn1.length() == 0 && this.vocData.sentenceCh1.length() == 0) {
+        if (this.vocData.vocabPoS.length() == 0 && this.vocData.vocabChi.length() == 0
+                && this.vocData.sentenceEn.length() == 0 && this.vocData.sentenceCh.length() == 0) {
             line1View.setVisibility(8);
         }
 
         // Row 2
         TextView ch2View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch2);
         String prefix2;
-        if (this.vocData.wordClass2.length() > 0) {
+        if (this.vocData.vocabPoS2.length() > 0) {
             StringBuilder wordClassBuilder2 = AppUtils.startBuilderWithChar('(');
-            prefix2 = AppUtils.appendAndClose(wordClassBuilder2, this.vocData.wordClass2, ')');
+            prefix2 = AppUtils.appendAndClose(wordClassBuilder2, this.vocData.vocabPoS2, ')');
         } else {
             prefix2 = "";
         }
         StringBuilder chBuilder2 = AppUtils.concatToBuilder(prefix2, "  ");
-        TextView sentenceEn2View = (TextView) AppUtils.appendSetTextAndFind(chBuilder2, this.vocData.meaning2, ch2View, inflate, R.id.tv_game1vocdetail_sentenceEn2);
+        TextView sentenceEn2View = (TextView) AppUtils.appendSetTextAndFind(chBuilder2, this.vocData.vocabChi2, ch2View, inflate, R.id.tv_game1vocdetail_sentenceEn2);
         ImageView sound2View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound2);
         if (this.vocData.sentenceEn2.length() > 0) {
             sentenceEn2View.setText(this.vocData.sentenceEn2);
@@ -176,7 +178,7 @@ public final class Game1VocDetailFragment extends Fragment {
             sentenceCh2View.setVisibility(8);
         }
         View line2View = inflate.findViewById(R.id.v_game1vocdetail_line2);
-        if (this.vocData.wordClass2.length() == 0 && this.vocData.meaning2.length() == 0
+        if (this.vocData.vocabPoS2.length() == 0 && this.vocData.vocabChi2.length() == 0
                 && this.vocData.sentenceEn2.length() == 0 && this.vocData.sentenceCh2.length() == 0) {
             line2View.setVisibility(8);
         }
@@ -184,14 +186,14 @@ public final class Game1VocDetailFragment extends Fragment {
         // Row 3
         TextView ch3View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch3);
         String prefix3;
-        if (this.vocData.wordClass3.length() > 0) {
+        if (this.vocData.vocabPoS3.length() > 0) {
             StringBuilder wordClassBuilder3 = AppUtils.startBuilderWithChar('(');
-            prefix3 = AppUtils.appendAndClose(wordClassBuilder3, this.vocData.wordClass3, ')');
+            prefix3 = AppUtils.appendAndClose(wordClassBuilder3, this.vocData.vocabPoS3, ')');
         } else {
             prefix3 = "";
         }
         StringBuilder chBuilder3 = AppUtils.concatToBuilder(prefix3, "  ");
-        TextView sentenceEn3View = (TextView) AppUtils.appendSetTextAndFind(chBuilder3, this.vocData.meaning3, ch3View, inflate, R.id.tv_game1vocdetail_sentenceEn3);
+        TextView sentenceEn3View = (TextView) AppUtils.appendSetTextAndFind(chBuilder3, this.vocData.vocabChi3, ch3View, inflate, R.id.tv_game1vocdetail_sentenceEn3);
         ImageView sound3View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound3);
         if (this.vocData.sentenceEn3.length() > 0) {
             sentenceEn3View.setText(this.vocData.sentenceEn3);
@@ -206,7 +208,7 @@ public final class Game1VocDetailFragment extends Fragment {
             sentenceCh3View.setVisibility(8);
         }
         View line3View = inflate.findViewById(R.id.v_game1vocdetail_line3);
-        if (this.vocData.wordClass3.length() == 0 && this.vocData.meaning3.length() == 0
+        if (this.vocData.vocabPoS3.length() == 0 && this.vocData.vocabChi3.length() == 0
                 && this.vocData.sentenceEn3.length() == 0 && this.vocData.sentenceCh3.length() == 0) {
             line3View.setVisibility(8);
         }
@@ -214,14 +216,14 @@ public final class Game1VocDetailFragment extends Fragment {
         // Row 4
         TextView ch4View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch4);
         String prefix4;
-        if (this.vocData.wordClass4.length() > 0) {
+        if (this.vocData.vocabPoS4.length() > 0) {
             StringBuilder wordClassBuilder4 = AppUtils.startBuilderWithChar('(');
-            prefix4 = AppUtils.appendAndClose(wordClassBuilder4, this.vocData.wordClass4, ')');
+            prefix4 = AppUtils.appendAndClose(wordClassBuilder4, this.vocData.vocabPoS4, ')');
         } else {
             prefix4 = "";
         }
         StringBuilder chBuilder4 = AppUtils.concatToBuilder(prefix4, "  ");
-        TextView sentenceEn4View = (TextView) AppUtils.appendSetTextAndFind(chBuilder4, this.vocData.meaning4, ch4View, inflate, R.id.tv_game1vocdetail_sentenceEn4);
+        TextView sentenceEn4View = (TextView) AppUtils.appendSetTextAndFind(chBuilder4, this.vocData.vocabChi4, ch4View, inflate, R.id.tv_game1vocdetail_sentenceEn4);
         ImageView sound4View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound4);
         if (this.vocData.sentenceEn4.length() > 0) {
             sentenceEn4View.setText(this.vocData.sentenceEn4);
@@ -236,7 +238,7 @@ public final class Game1VocDetailFragment extends Fragment {
             sentenceCh4View.setVisibility(8);
         }
         View line4View = inflate.findViewById(R.id.v_game1vocdetail_line4);
-        if (this.vocData.wordClass4.length() == 0 && this.vocData.meaning4.length() == 0
+        if (this.vocData.vocabPoS4.length() == 0 && this.vocData.vocabChi4.length() == 0
                 && this.vocData.sentenceEn4.length() == 0 && this.vocData.sentenceCh4.length() == 0) {
             line4View.setVisibility(8);
         }
@@ -244,14 +246,14 @@ public final class Game1VocDetailFragment extends Fragment {
         // Row 5
         TextView ch5View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch5);
         String prefix5;
-        if (this.vocData.wordClass5.length() > 0) {
+        if (this.vocData.vocabPoS5.length() > 0) {
             StringBuilder wordClassBuilder5 = AppUtils.startBuilderWithChar('(');
-            prefix5 = AppUtils.appendAndClose(wordClassBuilder5, this.vocData.wordClass5, ')');
+            prefix5 = AppUtils.appendAndClose(wordClassBuilder5, this.vocData.vocabPoS5, ')');
         } else {
             prefix5 = "";
         }
         StringBuilder chBuilder5 = AppUtils.concatToBuilder(prefix5, "  ");
-        TextView sentenceEn5View = (TextView) AppUtils.appendSetTextAndFind(chBuilder5, this.vocData.meaning5, ch5View, inflate, R.id.tv_game1vocdetail_sentenceEn5);
+        TextView sentenceEn5View = (TextView) AppUtils.appendSetTextAndFind(chBuilder5, this.vocData.vocabChi5, ch5View, inflate, R.id.tv_game1vocdetail_sentenceEn5);
         ImageView sound5View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound5);
         if (this.vocData.sentenceEn5.length() > 0) {
             sentenceEn5View.setText(this.vocData.sentenceEn5);
@@ -266,7 +268,7 @@ public final class Game1VocDetailFragment extends Fragment {
             sentenceCh5View.setVisibility(8);
         }
         View line5View = inflate.findViewById(R.id.v_game1vocdetail_line5);
-        if (this.vocData.wordClass5.length() == 0 && this.vocData.meaning5.length() == 0
+        if (this.vocData.vocabPoS5.length() == 0 && this.vocData.vocabChi5.length() == 0
                 && this.vocData.sentenceEn5.length() == 0 && this.vocData.sentenceCh5.length() == 0) {
             line5View.setVisibility(8);
         }
@@ -274,14 +276,14 @@ public final class Game1VocDetailFragment extends Fragment {
         // Row 6
         TextView ch6View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch6);
         String prefix6;
-        if (this.vocData.wordClass6.length() > 0) {
+        if (this.vocData.vocabPoS6.length() > 0) {
             StringBuilder wordClassBuilder6 = AppUtils.startBuilderWithChar('(');
-            prefix6 = AppUtils.appendAndClose(wordClassBuilder6, this.vocData.wordClass6, ')');
+            prefix6 = AppUtils.appendAndClose(wordClassBuilder6, this.vocData.vocabPoS6, ')');
         } else {
             prefix6 = "";
         }
         StringBuilder chBuilder6 = AppUtils.concatToBuilder(prefix6, "  ");
-        TextView sentenceEn6View = (TextView) AppUtils.appendSetTextAndFind(chBuilder6, this.vocData.meaning6, ch6View, inflate, R.id.tv_game1vocdetail_sentenceEn6);
+        TextView sentenceEn6View = (TextView) AppUtils.appendSetTextAndFind(chBuilder6, this.vocData.vocabChi6, ch6View, inflate, R.id.tv_game1vocdetail_sentenceEn6);
         ImageView sound6View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound6);
         if (this.vocData.sentenceEn6.length() > 0) {
             sentenceEn6View.setText(this.vocData.sentenceEn6);
@@ -296,7 +298,7 @@ public final class Game1VocDetailFragment extends Fragment {
             sentenceCh6View.setVisibility(8);
         }
         View line6View = inflate.findViewById(R.id.v_game1vocdetail_line6);
-        if (this.vocData.wordClass6.length() == 0 && this.vocData.meaning6.length() == 0
+        if (this.vocData.vocabPoS6.length() == 0 && this.vocData.vocabChi6.length() == 0
                 && this.vocData.sentenceEn6.length() == 0 && this.vocData.sentenceCh6.length() == 0) {
             line6View.setVisibility(8);
         }
@@ -304,14 +306,14 @@ public final class Game1VocDetailFragment extends Fragment {
         // Row 7
         TextView ch7View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch7);
         String prefix7;
-        if (this.vocData.wordClass7.length() > 0) {
+        if (this.vocData.vocabPoS7.length() > 0) {
             StringBuilder wordClassBuilder7 = AppUtils.startBuilderWithChar('(');
-            prefix7 = AppUtils.appendAndClose(wordClassBuilder7, this.vocData.wordClass7, ')');
+            prefix7 = AppUtils.appendAndClose(wordClassBuilder7, this.vocData.vocabPoS7, ')');
         } else {
             prefix7 = "";
         }
         StringBuilder chBuilder7 = AppUtils.concatToBuilder(prefix7, "  ");
-        TextView sentenceEn7View = (TextView) AppUtils.appendSetTextAndFind(chBuilder7, this.vocData.meaning7, ch7View, inflate, R.id.tv_game1vocdetail_sentenceEn7);
+        TextView sentenceEn7View = (TextView) AppUtils.appendSetTextAndFind(chBuilder7, this.vocData.vocabChi7, ch7View, inflate, R.id.tv_game1vocdetail_sentenceEn7);
         ImageView sound7View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound7);
         if (this.vocData.sentenceEn7.length() > 0) {
             sentenceEn7View.setText(this.vocData.sentenceEn7);
@@ -326,7 +328,7 @@ public final class Game1VocDetailFragment extends Fragment {
             sentenceCh7View.setVisibility(8);
         }
         View line7View = inflate.findViewById(R.id.v_game1vocdetail_line7);
-        if (this.vocData.wordClass7.length() == 0 && this.vocData.meaning7.length() == 0
+        if (this.vocData.vocabPoS7.length() == 0 && this.vocData.vocabChi7.length() == 0
                 && this.vocData.sentenceEn7.length() == 0 && this.vocData.sentenceCh7.length() == 0) {
             line7View.setVisibility(8);
         }
@@ -334,13 +336,17 @@ public final class Game1VocDetailFragment extends Fragment {
     }
 
     @Override
-    public void O() {
-        this.D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (navigateCallback != null) {
+            navigateCallback.setEnabled(false);
+            navigateCallback.remove();
+        }
     }
 
     @Override
-    public void J(Bundle bundle) {
-        super.J(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     public final UserSettings t0() {
@@ -357,5 +363,26 @@ public final class Game1VocDetailFragment extends Fragment {
 
     public final VocData v0() {
         return this.vocData;
+    }
+
+    // Names under which GameVocClickListener and SubjectClickListener reach the members above.
+    public final UserSettings getGameConfig() {
+        return t0();
+    }
+
+    public final SpeechHelper getSpeechHelper() {
+        return u0();
+    }
+
+    public final VocData getVoc() {
+        return v0();
+    }
+
+    public final String getGameTag() {
+        return this.tag;
+    }
+
+    public final void setGameTag(String gameTag) {
+        this.tag = gameTag;
     }
 }

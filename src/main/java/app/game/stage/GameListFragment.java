@@ -18,11 +18,14 @@ import com.bellevik.amcvoc.R;
 
 import java.util.List;
 
-import app.shared.text.util.AppUtils;
+import app.util.AppUtils;
 import app.db.DatabaseHelper;
 import app.db.VocData;
 import app.game.stage2.MainFragment;
 import app.game.widget.UserSettings;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentManager;
+import java.util.Collections;
 
 /**
  * Lists the first words of the configured level, category and stage, and sends back navigation to
@@ -35,10 +38,10 @@ public final class GameListFragment extends Fragment {
      * Any gameType other than "game1" goes to MainFragment here, while ReturnToMenuListener does
      * nothing for values other than "game1" and "game2".
      */
-    public final d0.a.b backCallback = new d0.a.b(true) {
+    public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void a() {
-            d0.l.b.r fragmentManager = GameListFragment.this.h0().n();
+        public void handleOnBackPressed() {
+            FragmentManager fragmentManager = GameListFragment.this.requireActivity().getSupportFragmentManager();
             d0.l.b.z transaction;
             Fragment target;
             if (GameListFragment.this.gameType.equals("game1")) {
@@ -58,11 +61,11 @@ public final class GameListFragment extends Fragment {
      * Replaced by the query result each time the view is built; the adapter reads this field on
      * every count and bind.
      */
-    public List<VocData> vocabList = e0.h.c.c;
+    public List<VocData> vocabList = Collections.emptyList();
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SharedPreferences preferences = h0().getSharedPreferences("data", 0);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        SharedPreferences preferences = requireActivity().getSharedPreferences("data", 0);
         appConfig = new UserSettings(preferences);
         // A progress dialog left open by the previous screen is closed here.
         ProgressDialog dialog = UserSettings.progressDialog;
@@ -70,30 +73,30 @@ public final class GameListFragment extends Fragment {
             UserSettings.progressDialog.dismiss();
         }
         View root = inflater.inflate(R.layout.game1_voc_list, container, false);
-        DatabaseHelper rtlDb = new DatabaseHelper(h0());
+        DatabaseHelper rtlDb = new DatabaseHelper(requireActivity());
         // With level 2, category food and stage 3 this gives: playLv=2 and category='food' and
         // stage=3. Only category is quoted.
         String where = AppUtils.builderOf("playLv=").append(appConfig.getPlayLevel()).append(" and category='")
                 .append(appConfig.getCategory()).append("' and stage=").append(appConfig.getStage()).toString();
-        vocabList = DatabaseHelper.queryAppVocGamesDefault(rtlDb, where, " id asc ", 0, 4);
-        ComponentActivity activity = h0();
-        activity.h.a(h0(), backCallback);
+        vocabList = DatabaseHelper.queryAppVocGamesWithDefaults(rtlDb, where, " id asc ", 0, 4);
+        ComponentActivity activity = requireActivity();
+        activity.getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
         ((ImageView) root.findViewById(R.id.iv_game1voclist_back)).setOnClickListener(new ReturnToMenuListener(this));
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.rv_game1voc);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 1, false));
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(new VocAdapter());
         return root;
     }
 
     @Override
-    public void O() {
-        D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // the back callback is switched off and unregistered
-        d0.a.b callback = backCallback;
+        OnBackPressedCallback callback = backCallback;
         if (callback != null) {
-            callback.a_5 = false;
-            callback.b();
+            callback.setEnabled(false);
+            callback.remove();
         }
     }
 
@@ -102,28 +105,30 @@ public final class GameListFragment extends Fragment {
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    public final class VocAdapter extends RecyclerView.d {
+    public final class VocAdapter extends RecyclerView.Adapter {
+        /** The list screen, read by SubjectClickListener. */
+        public final GameListFragment fragment = GameListFragment.this;
         @Override
-        public int a() {
+        public int getItemCount() {
             // Row count follows the current list, so a shorter query result gives fewer rows.
             return GameListFragment.this.vocabList.size();
         }
 
         @Override
-        public void d(RecyclerView.a0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             VocViewHolder viewHolder = (VocViewHolder) holder;
             viewHolder.english.setText(GameListFragment.this.vocabList.get(position).vocab);
             viewHolder.chinese.setText(GameListFragment.this.vocabList.get(position).vocabChi);
             // Set on every bind, as a recycled row can be shown at a different position.
-            viewHolder.a_5.setTag(Integer.valueOf(position));
+            viewHolder.itemView.setTag(Integer.valueOf(position));
         }
 
         @Override
-        public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.voc_row, parent, false);
             VocViewHolder viewHolder = new VocViewHolder(view);
             // One listener per created row, not per bind; it gets the adapter, not the position.
@@ -132,7 +137,7 @@ public final class GameListFragment extends Fragment {
         }
     }
 
-    public static final class VocViewHolder extends RecyclerView.a0 {
+    public static final class VocViewHolder extends RecyclerView.ViewHolder {
         public TextView english;
         public TextView chinese;
 

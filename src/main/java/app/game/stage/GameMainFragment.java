@@ -19,6 +19,10 @@ import com.bellevik.amcvoc.R;
 import app.game.widget.UserSettings;
 import unnamed.GameStartClickListener;
 import unnamed.NavigationClickListener;
+import unnamed.ClickHandler;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Entry screen for one category. It shows the category image and title, then picks which action
@@ -30,13 +34,13 @@ public final class GameMainFragment extends Fragment {
      * ---(Game1主頁層)返回鈕邏輯---
      * 動作:以"動畫"覆蓋的方式切換至content_main
      */
-    public final d0.a.b backCallback = new d0.a.b(true) {
+    public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void a() {
+        public void handleOnBackPressed() {
             // Back builds a new StageSelectFragment each time rather than reusing an earlier one,
             // and places it in content_main with a slide from the left.
-            d0.l.b.e activity = GameMainFragment.this.h0();
-            d0.l.b.r childFragmentManager = activity.n();
+            FragmentActivity activity = GameMainFragment.this.requireActivity();
+            FragmentManager childFragmentManager = activity.getSupportFragmentManager();
 
             d0.l.b.z transaction = new d0.l.b.a_2(childFragmentManager);
             transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -58,17 +62,17 @@ public final class GameMainFragment extends Fragment {
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int viewId = R.layout.game1_main2;
         View root = inflater.inflate(viewId, container, false);
 
         //取得SharedPreferences做為appconfig
-        SharedPreferences pref = h0().getSharedPreferences("data", Context.MODE_PRIVATE);
+        SharedPreferences pref = requireActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
         // appConfig is rebuilt from the "data" preferences every time the view is created, so the
         // values read below are whatever was last saved there.
         appConfig = new UserSettings(pref);
@@ -80,22 +84,22 @@ public final class GameMainFragment extends Fragment {
             progressDialog.dismiss();
         }
 
-        ComponentActivity activity = h0();
+        ComponentActivity activity = requireActivity();
 
-        activity.h.a(this.h0(), this.backCallback);
+        activity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backCallback);
 
         ImageView backButton = (ImageView) root.findViewById(R.id.iv_game1main2_back);
-        backButton.setOnClickListener(new NavigationClickListener(0, this));
+        backButton.setOnClickListener(new ClickHandler(5, this));
 
         // Getting resources
-        Resources appResources = h0().getResources();
+        Resources appResources = requireActivity().getResources();
 
         // Getting Name of the Package
 
         String resName = "category_" + appConfig.getPlayLevel() + "_2_" + appConfig.getCategoryMenuIndex();
         // The drawable name is built from the play level and the menu index. For example, level 2
         // and index 3 give "category_2_2_3"; the middle "_2" is fixed.
-        String packageName = h0().getPackageName();
+        String packageName = requireActivity().getPackageName();
 
         // getIdentifier returns 0 when no drawable has that name, and getDrawable(0) then throws
         // Resources.NotFoundException. Every level and index pair therefore needs a matching
@@ -105,8 +109,7 @@ public final class GameMainFragment extends Fragment {
         View imageView = root.findViewById(R.id.tv_game1_main2_img);
         categoryImage = (ImageView) imageView;
 
-        Context context = h0();
-        Object contextCompatLock = d0.h.c.a_2.a;
+        Context context = requireActivity();
 
         categoryImage.setImageDrawable(context.getDrawable(resId));
 
@@ -124,8 +127,8 @@ public final class GameMainFragment extends Fragment {
             phoneMsgText.setVisibility(View.GONE);
         }
 
-        d0.l.b.e fragmentActivity = h0();
-        d0.l.b.r fragmentManager = fragmentActivity.n();
+        FragmentActivity fragmentActivity = requireActivity();
+        FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
 
         int stage = appConfig.getCategoryMenuStage();
 
@@ -138,7 +141,7 @@ public final class GameMainFragment extends Fragment {
             View goVocTxtView = root.findViewById(R.id.tv_game1_main2_goVoc);
             goVocText = (TextView) goVocTxtView;
             goVocText.setVisibility(View.VISIBLE);
-            goVocText.setOnClickListener(new NavigationClickListener(1, fragmentManager));
+            goVocText.setOnClickListener(new ClickHandler(4, fragmentManager));
 
 
             View goPlayBtnView = root.findViewById(R.id.iv_game1_main2_goPlay);
@@ -162,7 +165,7 @@ public final class GameMainFragment extends Fragment {
                 goVocText = (TextView) root.findViewById(R.id.tv_game1_main2_goVoc);
                 goVocText.setVisibility(View.VISIBLE);
 
-                goVocText.setOnClickListener(new NavigationClickListener(2, fragmentManager));
+                goVocText.setOnClickListener(new ClickHandler(4, fragmentManager));
 
                 View goPlayBtnView = root.findViewById(R.id.iv_game1_main2_goPlay);
                 goPlayIcon = (ImageView) goPlayBtnView;
@@ -187,7 +190,7 @@ public final class GameMainFragment extends Fragment {
                 goPlayText.setVisibility(View.VISIBLE);
                 goPlayText.setText("請先登入");
 
-                goPlayText.setOnClickListener(new NavigationClickListener(4, fragmentManager));
+                goPlayText.setOnClickListener(new ClickHandler(2, fragmentManager));
             } else {
 
                 // Remaining case: identification is "1" but the phone is not verified. Vocabulary
@@ -214,12 +217,12 @@ public final class GameMainFragment extends Fragment {
     }
 
     @Override
-    public void O() {
-        D = true;
-        d0.a.b callback = this.backCallback;
+    public void onDestroyView() {
+        super.onDestroyView();
+        OnBackPressedCallback callback = this.backCallback;
         if (callback != null) {
-            callback.a_5 = false;
-            callback.b();
+            callback.setEnabled(false);
+            callback.remove();
         }
     }
 }

@@ -26,6 +26,8 @@ import kotlin.jvm.internal.Ref;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
+import androidx.activity.OnBackPressedCallback;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Quiz screen for game 1: shows one item of the session in appConfig at a time, checks the tapped
@@ -37,10 +39,10 @@ public final class GamePlayFragment extends Fragment {
      * Registered in onCreateView, so the back action leads to the menu page just like the
      * on-screen back icon.
      */
-    public final d0.a.b backPressCallback = new d0.a.b(true) {
+    public final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
 
         @Override
-        public void a() {
+        public void handleOnBackPressed() {
 
             backToMenuPage();
         }
@@ -66,11 +68,13 @@ public final class GamePlayFragment extends Fragment {
 
 
     public UserSettings appConfig;
+    /** The running 1.5 s answer timer; cancelled when the player leaves the round. */
+    public CountDownTimer answerTimer;
 
     @Override
-    public void J(Bundle bundle) {
-        super.J(bundle);
-        Bundle arguments = this.g_2;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
     }
 
     @Override
@@ -85,7 +89,7 @@ public final class GamePlayFragment extends Fragment {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.game1_play_page, container,false);
 
-        requireActivity().h.a(requireActivity(), backPressCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backPressCallback);
 
 
         // 回上一頁
@@ -139,12 +143,16 @@ public final class GamePlayFragment extends Fragment {
     }
 
     @Override
-    public void O() {
-        D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (backPressCallback != null) {
-            backPressCallback.a_5 = false;
-            backPressCallback.b();
+            backPressCallback.setEnabled(false);
+            backPressCallback.remove();
+        }
+        if (answerTimer != null) {
+            answerTimer.cancel();
+            appConfig.game1Status = "notAnser";
         }
     }
 
@@ -158,7 +166,7 @@ public final class GamePlayFragment extends Fragment {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
-        Fragment fragment = new Game1MenuFragment();
+        Fragment fragment = new GameMainFragment();
 
         fragmentTransaction.replace(R.id.content_main, fragment);
         fragmentTransaction.commit();
@@ -180,11 +188,11 @@ public final class GamePlayFragment extends Fragment {
 
         List<ChoiceBuilder> vocItems = appConfig.getGame1PlayService().items;
 
-        String choiceText = vocItems.get(appConfig.getGame1PlayService().score).choices.get(answerNo).text;
+        String choiceText = vocItems.get(appConfig.getGame1PlayService().score).choices.get(answerNo).vocab;
         List<ChoiceBuilder> vocItems2 = appConfig.getGame1PlayService().items;
         // A choice counts as right only when its text equals the item's title exactly, with no
         // trimming or case folding.
-        if (choiceText.equals(vocItems2.get(appConfig.getGame1PlayService().score).voc.title))
+        if (choiceText.equals(vocItems2.get(appConfig.getGame1PlayService().score).voc.vocab))
         {
             FragmentActivity activity = requireActivity();
             //播放答對音效
@@ -198,7 +206,11 @@ public final class GamePlayFragment extends Fragment {
                 soundPool = new SoundPool.Builder().setMaxStreams(1).build();
 
                 int right_sound = soundPool.load(activity, R.raw.sound_right, 1);
-                soundPool.setOnLoadCompleteListener(new SoundStartListener(soundPool, right_sound));
+                Ref.ObjectRef<SoundPool> rightPoolRef = new Ref.ObjectRef<>();
+                rightPoolRef.element = soundPool;
+                Ref.IntRef rightSoundRef = new Ref.IntRef();
+                rightSoundRef.element = right_sound;
+                soundPool.setOnLoadCompleteListener(new SoundStartListener(rightPoolRef, rightSoundRef));
             }
 
             showAnswerIcon(answerNo, true);
@@ -217,7 +229,11 @@ public final class GamePlayFragment extends Fragment {
                 soundPool = new SoundPool.Builder().setMaxStreams(1).build();
 
                 int ng_sound = soundPool.load(activity, R.raw.sound_ng, 1);
-                soundPool.setOnLoadCompleteListener(new SoundStartListenerTwo(soundPool, ng_sound));
+                Ref.ObjectRef<SoundPool> ngPoolRef = new Ref.ObjectRef<>();
+                ngPoolRef.element = soundPool;
+                Ref.IntRef ngSoundRef = new Ref.IntRef();
+                ngSoundRef.element = ng_sound;
+                soundPool.setOnLoadCompleteListener(new SoundStartListenerTwo(ngPoolRef, ngSoundRef));
             }
 
             showAnswerIcon(answerNo, false);
@@ -300,12 +316,12 @@ public final class GamePlayFragment extends Fragment {
 
                                 Ref.ObjectRef<String> url = new Ref.ObjectRef<>();
                                 url.element = "https://appapi.vocab.example/AppVocGame/saveGame12";
-                                SaveGameResponseListener trackGameInfo = SaveGameResponseListener.INSTANCE;
-                                SaveGameErrorListener fail = SaveGameErrorListener.INSTANCE;
+                                StatusCheckListener trackGameInfo = StatusCheckListener.INSTANCE;
+                                ErrorLogListener fail = ErrorLogListener.INSTANCE;
                                 HeaderRequest trackGameInfoRequest = new HeaderRequest(m, url, 1, url.element,
                                         trackGameInfo, fail);
 
-                                d0.r.a_2.d(gameSession.context).a(trackGameInfoRequest);
+                                Volley.newRequestQueue(gameSession.context).add(trackGameInfoRequest);
                             }
                         }
                         // The finish percent is stored before the stage unlock so the final page
@@ -331,7 +347,7 @@ public final class GamePlayFragment extends Fragment {
                                         " and title = '" + String.valueOf(appConfig.getCategoryMenuTitle()).replace("'", "''") + "' ";
                                 // Only the first row is used, so at least one category must match;
                                 // an empty result throws.
-                                List<VocCategory> vocCatelist = DatabaseHelper.queryVocCategories(
+                                List<VocCategory> vocCatelist = DatabaseHelper.queryVocCategoriesWithDefaults(
                                         dbHelper,
                                         whereClause, null, 0, 6);
 
@@ -419,23 +435,24 @@ public final class GamePlayFragment extends Fragment {
             }
         };
         timer.start();
+        answerTimer = timer;
     }
 
     public final void refreshQuestion() {
         // Shown 1-based, e.g. score 2 of 10 items reads "3 / 10".
         qIndexText.setText((appConfig.getGame1PlayService().score + 1) + " / " + appConfig.getGame1PlayService().items.size());
-        vocText.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).voc.stageOpenGame2));
+        vocText.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).voc.vocabChi));
 
         // Each item must carry at least four choices, one per answer slot.
-        a1Text.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).choices.get(0).text));
-        a2Text.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).choices.get(1).text));
-        a3Text.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).choices.get(2).text));
-        a4Text.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).choices.get(3).text));
+        a1Text.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).choices.get(0).vocab));
+        a2Text.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).choices.get(1).vocab));
+        a3Text.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).choices.get(2).vocab));
+        a4Text.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).choices.get(3).vocab));
 
         if (answerText !=null && answerText.getVisibility()== View.VISIBLE) {
-            answerText.setText( appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).voc.title +
+            answerText.setText( appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).voc.vocab +
                     " | " +
-                    appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).voc.stageOpenGame2);
+                    appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).voc.vocabChi);
         }
 
         // Clears the previous question's icons so only the new tap is marked.

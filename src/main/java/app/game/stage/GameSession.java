@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shared.text.util.AppUtils;
+import app.util.AppUtils;
 import app.db.DatabaseHelper;
 import app.db.VocData;
 
@@ -30,6 +30,10 @@ public final class GameSession {
             }
         }
         return correct;
+    }
+
+    public final int getCorrectCount() {
+        return countCorrect();
     }
 
     /**

@@ -2,14 +2,16 @@ package app.game.stage;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Ref;
 
 import app.game.widget.BaseRequest;
+import com.android.volley.Response;
 
 public final class HeaderRequest extends BaseRequest {
     public final HashMap headers;
 
-    public HeaderRequest(HashMap headers, e0.j.b.j ref, int method, String url, a.b.b.q.b listener,
-            a.b.b.q.a_2 errorListener) {
+    public HeaderRequest(HashMap headers, Ref.ObjectRef ref, int method, String url, Response.Listener listener,
+            Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.headers = headers;
     }

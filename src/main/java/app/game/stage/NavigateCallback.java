@@ -1,8 +1,11 @@
 package app.game.stage;
 
 import com.bellevik.amcvoc.R;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
-public final class NavigateCallback extends d0.a.b {
+public final class NavigateCallback extends OnBackPressedCallback {
 
     public final Game1VocDetailFragment fragment;
 
@@ -16,13 +19,13 @@ public final class NavigateCallback extends d0.a.b {
      * sliding in from the left.
      */
     @Override
-    public void a() {
-        d0.l.b.e activity = this.fragment.h0();
+    public void handleOnBackPressed() {
+        FragmentActivity activity = this.fragment.requireActivity();
         e0.j.b.e.b(activity, "requireActivity()");
-        d0.l.b.r fragmentManager = activity.n();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
         final GameListFragment gameListFragment = new GameListFragment();
-        gameListFragment.setGameType(this.fragment.gameTag);
+        gameListFragment.setGameType(this.fragment.tag);
         final d0.l.b.z transaction = new d0.l.b.a_2(fragmentManager);
         transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         transaction.e(R.id.content_main, gameListFragment);

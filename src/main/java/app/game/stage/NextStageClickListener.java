@@ -7,12 +7,14 @@ import android.view.View;
 import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
-import app.shared.text.util.AppUtils;
+import app.util.AppUtils;
 import app.game.widget.UserSettings;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 public final class NextStageClickListener implements View.OnClickListener {
     public final Game1FinalFragment fragment;
-    public final d0.l.b.r fragmentManager;
+    public final FragmentManager fragmentManager;
 
     /**
      * Past the last stage the user gets a dialog and goes home; fewer than 8 correct keeps the
@@ -22,7 +24,7 @@ public final class NextStageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Checked before the score, so at the last stage the score is never looked at.
         if (this.fragment.getAppConfig().getStage() >= this.fragment.getAppConfig().getStageCount()) {
-            d0.l.b.e activity = this.fragment.h0();
+            FragmentActivity activity = this.fragment.requireActivity();
             new AlertDialog.Builder(activity).setTitle("此分類已過關")
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
@@ -40,7 +42,7 @@ public final class NextStageClickListener implements View.OnClickListener {
         // the items.
         int correct = this.fragment.getAppConfig().getGame1PlayService().countCorrect();
         if (correct < 8) {
-            d0.l.b.e activity = this.fragment.h0();
+            FragmentActivity activity = this.fragment.requireActivity();
             new AlertDialog.Builder(activity).setTitle("分數未達標準 無法跳下一關")
                     .setPositiveButton("OK", NoOpDialogListener.INSTANCE).show();
             return;
@@ -54,7 +56,7 @@ public final class NextStageClickListener implements View.OnClickListener {
         String category = this.fragment.getAppConfig().getCategory();
         int stage = this.fragment.getAppConfig().getStage();
         int stageCount = this.fragment.getAppConfig().getStageCount();
-        d0.l.b.e activity = this.fragment.h0();
+        FragmentActivity activity = this.fragment.requireActivity();
         GameSession session = new GameSession(playLevel, category, stage, stageCount, activity, true);
         this.fragment.getAppConfig().game1PlayService = session;
         playFragment.setAppConfig(this.fragment.getAppConfig());
@@ -64,7 +66,7 @@ public final class NextStageClickListener implements View.OnClickListener {
         transaction.c();
     }
 
-    public NextStageClickListener(Game1FinalFragment fragment, d0.l.b.r fragmentManager) {
+    public NextStageClickListener(Game1FinalFragment fragment, FragmentManager fragmentManager) {
         this.fragment = fragment;
         this.fragmentManager = fragmentManager;
     }

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.game.widget.BaseRequest;
+import com.android.volley.Response;
 
 /**
  * Same as FavoriteRequest but built for Game1VocDetailFragment. The headers map is returned as
@@ -20,8 +21,8 @@ public final class RemoveFavoriteRequest extends BaseRequest {
             e0.j.b.j j,
             int i,
             String string,
-            a.b.b.q.b responseListener,
-            a.b.b.q.a_2 errorListener) {
+            Response.Listener responseListener,
+            Response.ErrorListener errorListener) {
         super(i, string, responseListener, errorListener);
         this.headers = headers;
     }

@@ -6,8 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import com.bellevik.amcvoc.R;
 
-import app.shared.text.util.AppUtils;
+import app.util.AppUtils;
 import app.game.stage2.MainFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Back button in the word list: "game1" returns to GameMainFragment, "game2" to MainFragment; any
@@ -18,7 +19,7 @@ public final class ReturnToMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        d0.l.b.r fragmentManager = this.fragment.h0().n();
+        FragmentManager fragmentManager = this.fragment.requireActivity().getSupportFragmentManager();
         d0.l.b.z transaction;
         Fragment target;
         if (this.fragment.gameType.equals("game1")) {

@@ -3,6 +3,8 @@ package app.game.stage;
 import android.view.View;
 
 import com.bellevik.amcvoc.R;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Same transition as ReviewFragment's back handling. A new Game1FinalFragment carrying the
@@ -17,9 +19,9 @@ public final class ReviewBackClickListener implements View.OnClickListener {
 
         Game1FinalFragment fragment = new Game1FinalFragment();
         fragment.setAppConfig(this.reviewFragment.getAppConfig());
-        d0.l.b.e activity = this.reviewFragment.h0();
+        FragmentActivity activity = this.reviewFragment.requireActivity();
 
-        d0.l.b.r fragmentManager = activity.n();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
         d0.l.b.z transaction = new d0.l.b.a_2(fragmentManager);
 

@@ -21,6 +21,9 @@ import java.util.List;
 
 import app.db.DatabaseHelper;
 import app.game.widget.UserSettings;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Lists the words in the game record held by appConfig. A word's English text turns red when its
@@ -32,17 +35,17 @@ public final class ReviewFragment extends Fragment {
      * ---返回鈕邏輯---
      * 動作:以"動畫"覆蓋的方式切換至Game1Final
      */
-    public final d0.a.b backCallback = new d0.a.b(true) {
+    public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void a() {
+        public void handleOnBackPressed() {
             // Back builds a new Game1FinalFragment that is handed the same UserSettings.
             // ReviewBackClickListener performs the same transition, so the two should be kept in
             // step.
             Game1FinalFragment fragment = new Game1FinalFragment();
             fragment.setAppConfig(ReviewFragment.this.getAppConfig());
-            d0.l.b.e activity = ReviewFragment.this.h0();
+            FragmentActivity activity = ReviewFragment.this.requireActivity();
 
-            d0.l.b.r fragmentManager = activity.n();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
             d0.l.b.z transaction = new d0.l.b.a_2(fragmentManager);
             transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -62,13 +65,13 @@ public final class ReviewFragment extends Fragment {
 
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root;
 
         // Close the shared progress dialog only if it exists and is still showing.
@@ -77,17 +80,17 @@ public final class ReviewFragment extends Fragment {
             progressDialog.dismiss();
         }
 
-        new DatabaseHelper(h0());
+        new DatabaseHelper(requireActivity());
 
         // appConfig is never assigned in this class, so it must be set before the view is built or
         // this line throws. vocList then refers to the record's choices list, which the adapter
         // reads on every call.
-        vocList = appConfig.getGameRecord().choices;
+        vocList = appConfig.getGame1PlayService().items;
 
         root = inflater.inflate(R.layout.game1_review, container, false);
 
-        ComponentActivity activity = h0();
-        activity.h.a(this.h0(), this.backCallback);
+        ComponentActivity activity = requireActivity();
+        activity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backCallback);
 
         ImageView backButton = (ImageView) root.findViewById(R.id.iv_game1review_back);
         backButton.setOnClickListener(new ReviewBackClickListener(this));
@@ -95,9 +98,9 @@ public final class ReviewFragment extends Fragment {
         RecyclerView rv = (RecyclerView) root.findViewById(R.id.rv_game1review);
 
         // 確認已附加至Activity
-        h0();
+        requireActivity();
 
-        rv.setLayoutManager(new LinearLayoutManager(1, false));
+        rv.setLayoutManager(new LinearLayoutManager(requireActivity(), 1, false));
         rv.setHasFixedSize(false);
         rv.setAdapter(new VocAdapter());
 
@@ -105,17 +108,17 @@ public final class ReviewFragment extends Fragment {
     }
 
     @Override
-    public void O() {
-        D = true;
-        d0.a.b callback = this.backCallback;
+    public void onDestroyView() {
+        super.onDestroyView();
+        OnBackPressedCallback callback = this.backCallback;
         if (callback != null) {
-            callback.a_5 = false;
-            callback.b();
+            callback.setEnabled(false);
+            callback.remove();
         }
     }
 
 
-    public static final class VocViewHolder extends RecyclerView.a0 {
+    public static final class VocViewHolder extends RecyclerView.ViewHolder {
 
         public TextView englishText;
 
@@ -133,9 +136,11 @@ public final class ReviewFragment extends Fragment {
     }
 
 
-    public final class VocAdapter extends RecyclerView.d {
+    public final class VocAdapter extends RecyclerView.Adapter {
+        /** The review screen, read by StageClickListener. */
+        public final ReviewFragment fragment = ReviewFragment.this;
         @Override
-        public int a() {
+        public int getItemCount() {
             // The row count follows vocList at call time, so replacing vocList changes what later
             // layouts show.
             return vocList.size();
@@ -143,20 +148,22 @@ public final class ReviewFragment extends Fragment {
 
 
         @Override
-        public void d(RecyclerView.a0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             VocViewHolder vocHolder = (VocViewHolder) holder;
 
-            vocHolder.englishText.setText((vocList.get(position)).voc.english);
-            vocHolder.chineseText.setText((vocList.get(position)).voc.chinese);
+            vocHolder.englishText.setText((vocList.get(position)).voc.vocab);
+            vocHolder.chineseText.setText((vocList.get(position)).voc.vocabChi);
 
             // Any answer other than exactly "Y", including "y" or an empty string, marks the word
             // red.
             if (!(vocList.get(position)).answer.equals("Y")) {
                 vocHolder.englishText.setTextColor(Color.rgb(255, 0, 0));
             }
+            // a recycled row of a wrong word must not keep the red for a right one
+            else vocHolder.englishText.setTextColor(vocHolder.chineseText.getTextColors());
 
 
-            View itemView = vocHolder.a_5;
+            View itemView = vocHolder.itemView;
             Integer tag = position;
 
             // The tag is set again on every bind because a holder is reused for other positions.
@@ -164,12 +171,12 @@ public final class ReviewFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             View view = layoutInflater.inflate(R.layout.voc_row, parent, false);
 
 
-            RecyclerView.a0 viewHolder = new VocViewHolder(view);
+            RecyclerView.ViewHolder viewHolder = new VocViewHolder(view);
             // Each row view gets its own listener built around this adapter.
             view.setOnClickListener(new StageClickListener(this));
 

@@ -1,6 +1,7 @@
 package app.game.stage
 
 import android.view.View
+import app.game.stage.ReviewFragment.VocAdapter
 import com.bellevik.amcvoc.R
 
 class StageClickListener(val VocAdapter: VocAdapter) : View.OnClickListener{

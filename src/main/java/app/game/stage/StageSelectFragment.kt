@@ -302,7 +302,7 @@ class StageSelectFragment : Fragment() {
         // The play level is concatenated straight into the selection. Rows come back in ascending
         // id order, and that order fixes each button's index, its drawable name and which category
         // starts selected. With an empty result, no button is added and updateStages never runs.
-        val categoryList = vhelper.queryVocCategories("playLv=" + (config.playLevel), " id asc ")
+        val categoryList = vhelper.queryVocCategories("playLv=" + (config.playLevel), " id asc ", 0)
 
         // Container that receives one vertical column (button plus title) per category.
         val layout = view.findViewById<LinearLayout>(R.id.ll_game1main1_LL1)
@@ -450,7 +450,7 @@ class StageSelectFragment : Fragment() {
         Log.d("xxx catid", "" + config.categoryMenuId)
 
         val vhelper1 = DatabaseHelper(requireActivity())
-        val categoryList = vhelper1.queryVocCategories("id=" + (config.categoryMenuId), "")
+        val categoryList = vhelper1.queryVocCategories("id=" + (config.categoryMenuId), "", 0)
         // Indexing [0] throws on an empty result, so config.categoryMenuId must match an existing
         // category row.
         val category = categoryList[0]
@@ -458,6 +458,16 @@ class StageSelectFragment : Fragment() {
         // Stage counts above 42 show all 42 images. A count of 1 or less hides stages 2 to 42.
         val stageCount = category.stageCT
 
+        // The lock branches below set no listener, so the listeners of the category shown before
+        // are dropped first; otherwise a locked stage could still be opened.
+        for (stageView in listOf(stage2View, stage3View, stage4View, stage5View, stage6View, stage7View,
+                stage8View, stage9View, stage10View, stage11View, stage12View, stage13View,
+                stage14View, stage15View, stage16View, stage17View, stage18View, stage19View,
+                stage20View, stage21View, stage22View, stage23View, stage24View, stage25View,
+                stage26View, stage27View, stage28View, stage29View, stage30View, stage31View,
+                stage32View, stage33View, stage34View, stage35View, stage36View, stage37View,
+                stage38View, stage39View, stage40View, stage41View, stage42View))
+            stageView.setOnClickListener(null)
 
         // Set stage click event
         stage1View.setOnClickListener( SlideNavClickListener(10,this, trans1) )

@@ -3,10 +3,12 @@ package app.game.stage;
 import android.view.View;
 
 import com.bellevik.amcvoc.R;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 public final class StartGameClickListener implements View.OnClickListener {
     public final Game1FinalFragment fragment;
-    public final d0.l.b.r fragmentManager;
+    public final FragmentManager fragmentManager;
 
     /**
      * Builds a fresh shuffled session for the stage currently in settings, stores it in that
@@ -19,7 +21,7 @@ public final class StartGameClickListener implements View.OnClickListener {
         String category = this.fragment.getAppConfig().getCategory();
         int stage = this.fragment.getAppConfig().getStage();
         int stageCount = this.fragment.getAppConfig().getStageCount();
-        d0.l.b.e activity = this.fragment.h0();
+        FragmentActivity activity = this.fragment.requireActivity();
         GameSession session = new GameSession(playLevel, category, stage, stageCount, activity, true);
         this.fragment.getAppConfig().game1PlayService = session;
         playFragment.setAppConfig(this.fragment.getAppConfig());
@@ -29,7 +31,7 @@ public final class StartGameClickListener implements View.OnClickListener {
         transaction.c();
     }
 
-    public StartGameClickListener(Game1FinalFragment fragment, d0.l.b.r fragmentManager) {
+    public StartGameClickListener(Game1FinalFragment fragment, FragmentManager fragmentManager) {
         this.fragment = fragment;
         this.fragmentManager = fragmentManager;
     }

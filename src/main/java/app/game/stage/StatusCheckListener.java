@@ -2,17 +2,20 @@ package app.game.stage;
 
 import org.json.JSONObject;
 
-import app.shared.text.util.AppUtils;
+import app.util.AppUtils;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import java.nio.charset.StandardCharsets;
 
-public final class StatusCheckListener<T> implements a.b.b.q.b {
+public final class StatusCheckListener<T> implements Response.Listener {
     public static final StatusCheckListener INSTANCE = new StatusCheckListener<>();
 
     @Override
-    public void a(Object response) {
-        a.b.b.l it = (a.b.b.l) response;
-        String str = AppUtils.builderOf("xxx data= ").append(it.b).toString();
+    public void onResponse(Object response) {
+        NetworkResponse it = (NetworkResponse) response;
+        String str = AppUtils.builderOf("xxx data= ").append(it.data).toString();
         System.out.println(str);
-        String datas = new String(it.b, e0.l.a_2.a);
+        String datas = new String(it.data, StandardCharsets.UTF_8);
         try {
             // Only a reply that fails to parse or lacks "status" has an effect: the exception is
             // logged.

@@ -21,12 +21,14 @@ import java.util.Locale;
 import app.db.DatabaseHelper;
 import app.db.VocData;
 import app.game.stage2.ReviewFragment;
-import app.game.stage3.Game3ReviewFragment;
 import app.game.GameFinalFragment;
 import app.game.widget.SpeechHelper;
 import app.game.widget.UserSettings;
 import app.util.AppUtils;
 import unnamed.VocActionListener;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Shows one vocabulary entry, loaded by vocId, with up to seven meaning groups, speech playback
@@ -47,17 +49,17 @@ public final class VocReviewFragment extends Fragment {
     /**
      * Created enabled, so the system back press takes the same route as navigateBack.
      */
-    public final d0.a.b backCallback = new d0.a.b(true) {
+    public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void a() {
+        public void handleOnBackPressed() {
             VocReviewFragment.this.navigateBack();
         }
     };
 
     @Override
-    public void J(Bundle bundle) {
-        super.J(bundle);
-        Bundle arguments = this.g_2;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
     }
 
     @Override
@@ -80,7 +82,7 @@ public final class VocReviewFragment extends Fragment {
             }
         }
         final View inflate = layoutInflater.inflate(R.layout.game1_review_voc, viewGroup, false);
-        d0.l.b.e activity = requireActivity();
+        FragmentActivity activity = requireActivity();
         e0.j.b.e.b(activity, "requireActivity()");
         DatabaseHelper databaseHelper = new DatabaseHelper(activity);
         // The where clause only matches when vocId names an existing row. For example, vocId 42
@@ -93,7 +95,7 @@ public final class VocReviewFragment extends Fragment {
         // listener reaches the engine through getTtsService(), which throws while the field is
         // null.
         SpeechHelper speechHelper = this.ttsService = new SpeechHelper();
-        Context context = k();
+        Context context = getContext();
         TextToSpeech.OnInitListener initListener = new TextToSpeech.OnInitListener() {
             @Override
             public final void onInit(int status) {
@@ -145,7 +147,7 @@ public final class VocReviewFragment extends Fragment {
         e0.j.b.e.b(componentActivity, "requireActivity()");
         // Tied to the activity's lifecycle, so the callback stops receiving back presses once the
         // activity is destroyed.
-        componentActivity.h.a(requireActivity(), this.backCallback);
+        componentActivity.getOnBackPressedDispatcher().addCallback(requireActivity(), this.backCallback);
         ((ImageView) inflate.findViewById(R.id.iv_game1reviewVoc_back)).setOnClickListener(new VocActionListener(1, this));
         View findViewById = inflate.findViewById(R.id.tv_game1voc_custom);
         e0.j.b.e.b(findViewById, "root.findViewById<TextVi\u2026(R.id.tv_game1voc_custom)");
@@ -155,7 +157,7 @@ public final class VocReviewFragment extends Fragment {
             e0.j.b.e.f("vocData");
             throw null;
         }
-        String str = vocData.custom;
+        String str = vocData.isCustomerVoc;
         TextView customView = this.tv_game1voc_custom;
         if (customView == null) {
             e0.j.b.e.f("tv_game1voc_custom");
@@ -171,7 +173,7 @@ public final class VocReviewFragment extends Fragment {
         // Listener codes: 1 is the back icon, 2 this label and 3 the word's sound icon. Meaning
         // rows 1 to 6 use codes 4 to 9, and row 7 uses 0.
         customView.setOnClickListener(new VocActionListener(2, this));
-        ((TextView) inflate.findViewById(R.id.tv_game1voc_voc)).setText(vocData.voc);
+        ((TextView) inflate.findViewById(R.id.tv_game1voc_voc)).setText(vocData.vocab);
         ((ImageView) inflate.findViewById(R.id.tv_game1voc_sound)).setOnClickListener(new VocActionListener(3, this));
         ((TextView) inflate.findViewById(R.id.tv_game1voc_vocabKK)).setText(vocData.vocabKK);
 
@@ -180,24 +182,24 @@ public final class VocReviewFragment extends Fragment {
         TextView ch1View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch1);
         // An empty part of speech gives an empty prefix, so no bare parentheses appear before the
         // meaning.
-        String prefix1 = vocData.partOfSpeech1.length() > 0
-                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.partOfSpeech1, ')')
+        String prefix1 = vocData.vocabPoS.length() > 0
+                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.vocabPoS, ')')
                 : "";
-        TextView sentenceEn1View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix1, "  "), vocData.chinese1, ch1View, inflate,
+        TextView sentenceEn1View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix1, "  "), vocData.vocabChi, ch1View, inflate,
                 R.id.tv_game1reviewVoc_sentenceEn1);
         ImageView sound1View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound1);
         // With no English sentence, its sound icon gets no listener and is hidden along with the
         // sentence. In this row both views are GONE (8); in rows 2 to 7 the icon is INVISIBLE (4)
         // and keeps its space.
-        if (vocData.sentenceEn1.length() > 0) {
-            sentenceEn1View.setText(vocData.sentenceEn1);
+        if (vocData.sentenceEn.length() > 0) {
+            sentenceEn1View.setText(vocData.sentenceEn);
             sound1View.setOnClickListener(new VocActionListener(4, this));
         } else {
             AppUtils.setVisibilities(sentenceEn1View, "tv_game1reviewVoc_sentenceEn1", 8, sound1View, "tv_game1voc_sound1", 8);
         }
         TextView sentenceCh1View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_sentenceCh1);
-        if (vocData.sentenceCh1.length() > 0) {
-            sentenceCh1View.setText(vocData.sentenceCh1);
+        if (vocData.sentenceCh.length() > 0) {
+            sentenceCh1View.setText(vocData.sentenceCh);
         } else {
             e0.j.b.e.b(sentenceCh1View, "tv_game1reviewVoc_sentenceCh1");
             sentenceCh1View.setVisibility(8);
@@ -205,16 +207,16 @@ public final class VocReviewFragment extends Fragment {
         View line1View = inflate.findViewById(R.id.v_game1reviewVoc_line1);
         // The divider is hidden only when all four fields of this group are empty. A group with
         // any one field still keeps its divider.
-        if (vocData.partOfSpeech1.length() == 0 && vocData.chinese1.length() == 0 && vocData.sentenceEn1.length() == 0 && vocData.sentenceCh1.length() == 0) {
+        if (vocData.vocabPoS.length() == 0 && vocData.vocabChi.length() == 0 && vocData.sentenceEn.length() == 0 && vocData.sentenceCh.length() == 0) {
             e0.j.b.e.b(line1View, "v_game1reviewVoc_line1");
             line1View.setVisibility(8);
         }
 
         TextView ch2View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch2);
-        String prefix2 = vocData.partOfSpeech2.length() > 0
-                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.partOfSpeech2, ')')
+        String prefix2 = vocData.vocabPoS2.length() > 0
+                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.vocabPoS2, ')')
                 : "";
-        TextView sentenceEn2View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix2, "  "), vocData.chinese2, ch2View, inflate,
+        TextView sentenceEn2View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix2, "  "), vocData.vocabChi2, ch2View, inflate,
                 R.id.tv_game1reviewVoc_sentenceEn2);
         ImageView sound2View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound2);
         if (vocData.sentenceEn2.length() > 0) {
@@ -233,16 +235,16 @@ public final class VocReviewFragment extends Fragment {
             sentenceCh2View.setVisibility(8);
         }
         View line2View = inflate.findViewById(R.id.v_game1reviewVoc_line2);
-        if (vocData.partOfSpeech2.length() == 0 && vocData.chinese2.length() == 0 && vocData.sentenceEn2.length() == 0 && vocData.sentenceCh2.length() == 0) {
+        if (vocData.vocabPoS2.length() == 0 && vocData.vocabChi2.length() == 0 && vocData.sentenceEn2.length() == 0 && vocData.sentenceCh2.length() == 0) {
             e0.j.b.e.b(line2View, "v_game2vocdetail_line2");
             line2View.setVisibility(8);
         }
 
         TextView ch3View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch3);
-        String prefix3 = vocData.partOfSpeech3.length() > 0
-                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.partOfSpeech3, ')')
+        String prefix3 = vocData.vocabPoS3.length() > 0
+                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.vocabPoS3, ')')
                 : "";
-        TextView sentenceEn3View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix3, "  "), vocData.chinese3, ch3View, inflate,
+        TextView sentenceEn3View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix3, "  "), vocData.vocabChi3, ch3View, inflate,
                 R.id.tv_game1reviewVoc_sentenceEn3);
         ImageView sound3View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound3);
         if (vocData.sentenceEn3.length() > 0) {
@@ -259,16 +261,16 @@ public final class VocReviewFragment extends Fragment {
             sentenceCh3View.setVisibility(8);
         }
         View line3View = inflate.findViewById(R.id.v_game1reviewVoc_line3);
-        if (vocData.partOfSpeech3.length() == 0 && vocData.chinese3.length() == 0 && vocData.sentenceEn3.length() == 0 && vocData.sentenceCh3.length() == 0) {
+        if (vocData.vocabPoS3.length() == 0 && vocData.vocabChi3.length() == 0 && vocData.sentenceEn3.length() == 0 && vocData.sentenceCh3.length() == 0) {
             e0.j.b.e.b(line3View, "v_game3vocdetail_line3");
             line3View.setVisibility(8);
         }
 
         TextView ch4View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch4);
-        String prefix4 = vocData.partOfSpeech4.length() > 0
-                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.partOfSpeech4, ')')
+        String prefix4 = vocData.vocabPoS4.length() > 0
+                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.vocabPoS4, ')')
                 : "";
-        TextView sentenceEn4View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix4, "  "), vocData.chinese4, ch4View, inflate,
+        TextView sentenceEn4View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix4, "  "), vocData.vocabChi4, ch4View, inflate,
                 R.id.tv_game1reviewVoc_sentenceEn4);
         ImageView sound4View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound4);
         if (vocData.sentenceEn4.length() > 0) {
@@ -285,16 +287,16 @@ public final class VocReviewFragment extends Fragment {
             sentenceCh4View.setVisibility(8);
         }
         View line4View = inflate.findViewById(R.id.v_game1reviewVoc_line4);
-        if (vocData.partOfSpeech4.length() == 0 && vocData.chinese4.length() == 0 && vocData.sentenceEn4.length() == 0 && vocData.sentenceCh4.length() == 0) {
+        if (vocData.vocabPoS4.length() == 0 && vocData.vocabChi4.length() == 0 && vocData.sentenceEn4.length() == 0 && vocData.sentenceCh4.length() == 0) {
             e0.j.b.e.b(line4View, "v_game4vocdetail_line4");
             line4View.setVisibility(8);
         }
 
         TextView ch5View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch5);
-        String prefix5 = vocData.partOfSpeech5.length() > 0
-                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.partOfSpeech5, ')')
+        String prefix5 = vocData.vocabPoS5.length() > 0
+                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.vocabPoS5, ')')
                 : "";
-        TextView sentenceEn5View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix5, "  "), vocData.chinese5, ch5View, inflate,
+        TextView sentenceEn5View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix5, "  "), vocData.vocabChi5, ch5View, inflate,
                 R.id.tv_game1reviewVoc_sentenceEn5);
         ImageView sound5View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound5);
         if (vocData.sentenceEn5.length() > 0) {
@@ -311,16 +313,16 @@ public final class VocReviewFragment extends Fragment {
             sentenceCh5View.setVisibility(8);
         }
         View line5View = inflate.findViewById(R.id.v_game1reviewVoc_line5);
-        if (vocData.partOfSpeech5.length() == 0 && vocData.chinese5.length() == 0 && vocData.sentenceEn5.length() == 0 && vocData.sentenceCh5.length() == 0) {
+        if (vocData.vocabPoS5.length() == 0 && vocData.vocabChi5.length() == 0 && vocData.sentenceEn5.length() == 0 && vocData.sentenceCh5.length() == 0) {
             e0.j.b.e.b(line5View, "v_game5vocdetail_line5");
             line5View.setVisibility(8);
         }
 
         TextView ch6View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch6);
-        String prefix6 = vocData.partOfSpeech6.length() > 0
-                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.partOfSpeech6, ')')
+        String prefix6 = vocData.vocabPoS6.length() > 0
+                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.vocabPoS6, ')')
                 : "";
-        TextView sentenceEn6View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix6, "  "), vocData.chinese6, ch6View, inflate,
+        TextView sentenceEn6View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix6, "  "), vocData.vocabChi6, ch6View, inflate,
                 R.id.tv_game1reviewVoc_sentenceEn6);
         ImageView sound6View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound6);
         if (vocData.sentenceEn6.length() > 0) {
@@ -337,16 +339,16 @@ public final class VocReviewFragment extends Fragment {
             sentenceCh6View.setVisibility(8);
         }
         View line6View = inflate.findViewById(R.id.v_game1reviewVoc_line6);
-        if (vocData.partOfSpeech6.length() == 0 && vocData.chinese6.length() == 0 && vocData.sentenceEn6.length() == 0 && vocData.sentenceCh6.length() == 0) {
+        if (vocData.vocabPoS6.length() == 0 && vocData.vocabChi6.length() == 0 && vocData.sentenceEn6.length() == 0 && vocData.sentenceCh6.length() == 0) {
             e0.j.b.e.b(line6View, "v_game6vocdetail_line6");
             line6View.setVisibility(8);
         }
 
         TextView ch7View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch7);
-        String prefix7 = vocData.partOfSpeech7.length() > 0
-                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.partOfSpeech7, ')')
+        String prefix7 = vocData.vocabPoS7.length() > 0
+                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.vocabPoS7, ')')
                 : "";
-        TextView sentenceEn7View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix7, "  "), vocData.chinese7, ch7View, inflate,
+        TextView sentenceEn7View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix7, "  "), vocData.vocabChi7, ch7View, inflate,
                 R.id.tv_game1reviewVoc_sentenceEn7);
         ImageView sound7View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound7);
         if (vocData.sentenceEn7.length() > 0) {
@@ -364,7 +366,7 @@ public final class VocReviewFragment extends Fragment {
             sentenceCh7View.setVisibility(8);
         }
         View line7View = inflate.findViewById(R.id.v_game1reviewVoc_line7);
-        if (vocData.partOfSpeech7.length() == 0 && vocData.chinese7.length() == 0 && vocData.sentenceEn7.length() == 0 && vocData.sentenceCh7.length() == 0) {
+        if (vocData.vocabPoS7.length() == 0 && vocData.vocabChi7.length() == 0 && vocData.sentenceEn7.length() == 0 && vocData.sentenceCh7.length() == 0) {
             e0.j.b.e.b(line7View, "v_game7vocdetail_line7");
             line7View.setVisibility(8);
         }
@@ -375,33 +377,33 @@ public final class VocReviewFragment extends Fragment {
      * The callback field is final and always assigned, so the null check never skips the block.
      */
     @Override
-    public void O() {
-        this.D = true;
-        d0.a.b callback = this.backCallback;
+    public void onDestroyView() {
+        super.onDestroyView();
+        OnBackPressedCallback callback = this.backCallback;
         if (callback != null) {
-            callback.a_5 = false;
-            callback.b();
+            callback.setEnabled(false);
+            callback.remove();
         }
     }
 
     /** Returns to the fragment of the game this review was opened from. */
     public final void navigateBack() {
-        d0.l.b.e activity = requireActivity();
+        FragmentActivity activity = requireActivity();
         e0.j.b.e.b(activity, "requireActivity()");
-        d0.l.b.r fragmentManager = activity.n();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
         Fragment fragment;
         d0.l.b.a_2 transaction;
         // Only these four exact values are recognized, and the comparison is case-sensitive.
         if (this.fromGame.equals("game1")) {
-            Game1ReviewFragment game1Fragment = new Game1ReviewFragment();
+            app.game.stage.ReviewFragment game1Fragment = new app.game.stage.ReviewFragment();
             fragment = game1Fragment;
             UserSettings userSettings = this.appconfig;
             if (userSettings == null) {
                 e0.j.b.e.f("appconfig");
                 throw null;
             }
-            game1Fragment.appconfig = userSettings;
+            game1Fragment.appConfig = userSettings;
             transaction = new d0.l.b.a_2(fragmentManager);
         } else if (this.fromGame.equals("game2")) {
             ReviewFragment game2Fragment = new ReviewFragment();
@@ -414,7 +416,7 @@ public final class VocReviewFragment extends Fragment {
             game2Fragment.appconfig = userSettings;
             transaction = new d0.l.b.a_2(fragmentManager);
         } else if (this.fromGame.equals("game3")) {
-            Game3ReviewFragment game3Fragment = new Game3ReviewFragment();
+            app.game.play.ReviewFragment game3Fragment = new app.game.play.ReviewFragment();
             fragment = game3Fragment;
             UserSettings userSettings = this.appconfig;
             if (userSettings == null) {
@@ -455,6 +457,15 @@ public final class VocReviewFragment extends Fragment {
             throw null;
         }
         this.appconfig = userSettings;
+    }
+
+    // Names under which the listeners and the games' review lists reach appconfig.
+    public final void setAppConfig(UserSettings userSettings) {
+        setAppconfig(userSettings);
+    }
+
+    public final UserSettings getAppConfig() {
+        return getAppconfig();
     }
 
     /**

@@ -31,19 +31,19 @@ class Game2CategoryClickListener(val fragment: StageMenuFragment, val selectedPa
                 // Selected art here uses the _1_ suffix, so category_<gameKey>_1_<position> must
                 // exist for every position.
                 sv.setImageDrawable(fragment.requireActivity().getDrawable(
-                    fragment.requireActivity().resources.getIdentifier("category_${fragment.getConfig()
-                        .gameKey}_1_" + i, "drawable", fragment.requireActivity().packageName)))
+                    fragment.requireActivity().resources.getIdentifier("category_${fragment.config
+                        .playLevel}_1_" + i, "drawable", fragment.requireActivity().packageName)))
                 sv.setLayoutParams(selectedParams)
-                fragment.getConfig().setStageIndex(s.index)
-                fragment.getConfig().setCatId(s.catId)
-                fragment.getConfig().setTitle(s.title)
-                fragment.getConfig().setStageCount(s.stageCT)
+                fragment.config.categoryMenuIndex = s.index
+                fragment.config.categoryMenuId = s.catId
+                fragment.config.categoryMenuTitle = s.title
+                fragment.config.categoryMenuStageCount = s.stageCT
                 // Runs after the config setters so the refreshed stages read the new category.
                 fragment.refreshStages()
             } else {
                 sv.setImageDrawable(fragment.requireActivity().getDrawable(
-                    fragment.requireActivity().resources.getIdentifier("category_${fragment.getConfig()
-                        .gameKey}_0_$i", "drawable", fragment.requireActivity().packageName)))
+                    fragment.requireActivity().resources.getIdentifier("category_${fragment.config
+                        .playLevel}_0_$i", "drawable", fragment.requireActivity().packageName)))
 
                 sv.setLayoutParams(defaultParams)
             }

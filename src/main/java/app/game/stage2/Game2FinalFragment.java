@@ -13,12 +13,14 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bellevik.amcvoc.R;
 
 import app.game.widget.UserSettings;
 import app.util.AppUtils;
-import d0.l.b.r;
+import androidx.fragment.app.FragmentManager;
 import unnamed.NavigationClickListener;
 
 /**
@@ -44,9 +46,9 @@ public final class Game2FinalFragment extends Fragment {
     }
 
     @Override
-    public void J(Bundle bundle) {
-        super.J(bundle);
-        Bundle bundle2 = this.g_2;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle bundle2 = this.getArguments();
     }
 
     @Override
@@ -64,11 +66,11 @@ public final class Game2FinalFragment extends Fragment {
         WindowManager windowManager = activity.getWindowManager();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;
-        d0.l.b.e fragmentActivity = requireActivity();
+        FragmentActivity fragmentActivity = requireActivity();
         // One manager is fetched once and shared by the replay, login, phone and next listeners.
-        r fragmentManager = fragmentActivity.getSupportFragmentManager();
+        FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
         ComponentActivity componentActivity = requireActivity();
-        componentActivity.h.a(requireActivity(), this.backCallback);
+        componentActivity.getOnBackPressedDispatcher().addCallback(requireActivity(), this.backCallback);
         ((ImageView) inflate.findViewById(R.id.iv_game2final_back)).setOnClickListener(new NavigationClickListener(0, this));
         View findViewById = inflate.findViewById(R.id.v_game2final_bg);
         this.bgView = findViewById;
@@ -78,7 +80,7 @@ public final class Game2FinalFragment extends Fragment {
         this.titleText = (TextView) findViewById2;
         // 8 is the pass mark. The dimming of the next button below uses the same threshold, so
         // change both together.
-        if (this.appConfig.getGame2PlayService().getCorrectCount() >= 8) {
+        if (this.appConfig.getGame2PlayService().countCorrect() >= 8) {
             this.titleText.setText("太棒了");
         } else {
             this.titleText.setText("太可惜了");
@@ -87,14 +89,14 @@ public final class Game2FinalFragment extends Fragment {
         TextView textView3 = (TextView) findViewById3;
         this.qIndexText = textView3;
         StringBuilder builder = AppUtils.stringBuilderOf("答對題數： ");
-        builder.append(this.appConfig.getGame2PlayService().getCorrectCount());
+        builder.append(this.appConfig.getGame2PlayService().countCorrect());
         // The total is fixed at 12, e.g. a count of 7 shows "答對題數： 7 / 12".
         builder.append(" / 12");
         textView3.setText(builder.toString());
         View findViewById4 = inflate.findViewById(R.id.tv_game2final_btnReplay);
         TextView textView4 = (TextView) findViewById4;
         this.replayButton = textView4;
-        textView4.setOnClickListener(new ReplayClickListener(this, fragmentManager));
+        textView4.setOnClickListener(new StartGameClickListener(this, fragmentManager));
         View findViewById5 = inflate.findViewById(R.id.tv_game2final_btnReview);
         TextView textView5 = (TextView) findViewById5;
         this.reviewButton = textView5;
@@ -128,12 +130,12 @@ public final class Game2FinalFragment extends Fragment {
         if (this.appConfig.getIdentification().equals("1") && this.appConfig.getPhoneVerification().equals("1")) {
             this.nextButton.setVisibility(View.VISIBLE);
             // Fewer than 8 correct answers: the next button is shown dimmed.
-            if (this.appConfig.getGame2PlayService().getCorrectCount() < 8) {
+            if (this.appConfig.getGame2PlayService().countCorrect() < 8) {
                 // Alpha 100 out of 255. The listener is still attached, so a dimmed button still
                 // reacts to taps.
                 this.nextButton.setImageAlpha(100);
             }
-            this.nextButton.setOnClickListener(new NextClickListener(this, fragmentManager));
+            this.nextButton.setOnClickListener(new NextStageClickListener(this, fragmentManager));
         } else {
             this.nextButton.setVisibility(View.GONE);
         }
@@ -155,12 +157,12 @@ public final class Game2FinalFragment extends Fragment {
     }
 
     @Override
-    public void O() {
-        this.D = true;
-        d0.a.b callback = this.backCallback;
+    public void onDestroyView() {
+        super.onDestroyView();
+        OnBackPressedCallback callback = this.backCallback;
         if (callback != null) {
-            callback.a_5 = false;
-            callback.b();
+            callback.setEnabled(false);
+            callback.remove();
         }
     }
 
@@ -174,11 +176,11 @@ public final class Game2FinalFragment extends Fragment {
      * Created with true. When fired, it swaps content_main with the same slide animations as
      * ReturnClickListener.
      */
-    public final d0.a.b backCallback = new d0.a.b(true) {
+    public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void a() {
-            d0.l.b.e fragmentActivity = Game2FinalFragment.this.requireActivity();
-            r fragmentManager = fragmentActivity.getSupportFragmentManager();
+        public void handleOnBackPressed() {
+            FragmentActivity fragmentActivity = Game2FinalFragment.this.requireActivity();
+            FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
             AppUtils.replaceContent(AppUtils.beginTransaction(fragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right), R.id.content_main);
         }
     };

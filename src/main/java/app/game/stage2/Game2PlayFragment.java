@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bellevik.amcvoc.R;
 
@@ -24,11 +26,11 @@ import app.db.VocData;
 import app.game.widget.SoundStartListenerTwo;
 import app.game.widget.UserSettings;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import unnamed.StatsFilterClickListener;
 
-import d0.l.b.r;
+import androidx.fragment.app.FragmentManager;
 import d0.l.b.z;
 
 import e0.j.b.e;
@@ -89,12 +91,12 @@ public final class Game2PlayFragment extends Fragment {
     public TextView tv_game2playPage_item2_12;
 
     // Handles the system back button with a slide transition on the main content
-    public final d0.a.b backCallback = new d0.a.b(true) {
+    public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void a() {
+        public void handleOnBackPressed() {
             AppUtils.replaceContent(
                 AppUtils.slideTransaction(
-                    Game2PlayFragment.this.h0().n(),
+                    Game2PlayFragment.this.requireActivity().getSupportFragmentManager(),
                     android.R.anim.slide_in_left,
                     android.R.anim.slide_out_right),
                 R.id.content_main);
@@ -102,8 +104,8 @@ public final class Game2PlayFragment extends Fragment {
     };
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -111,7 +113,7 @@ public final class Game2PlayFragment extends Fragment {
      * view's text is read by index 1..12.
      */
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
             e.e("inflater");
             throw null;
@@ -154,9 +156,9 @@ public final class Game2PlayFragment extends Fragment {
             throw null;
         }
         cl_game2playPage_page2.setVisibility(View.GONE);
-        ComponentActivity activity = h0();
+        ComponentActivity activity = requireActivity();
         e.b(activity, "requireActivity()");
-        activity.h.a(this.h0(), this.backCallback);
+        activity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backCallback);
         View iv_game2playPage_back2 = view.findViewById(R.id.iv_game2playPage_back);
         e.b(iv_game2playPage_back2, "root.findViewById<Image…id.iv_game2playPage_back)");
         this.iv_game2playPage_back = (ImageView) iv_game2playPage_back2;
@@ -543,13 +545,13 @@ public final class Game2PlayFragment extends Fragment {
     }
 
     @Override
-    public void O() {
-        D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         // The timer only exists after the view was built. A null timer throws here instead of
         // being skipped.
         CountDownTimer countDownTimer = this.timer;
@@ -564,10 +566,10 @@ public final class Game2PlayFragment extends Fragment {
             countDownTimer.cancel();
         }
         // backCallback is switched through its own members here after the timer is cancelled.
-        d0.a.b callback = backCallback;
+        OnBackPressedCallback callback = backCallback;
         if (callback != null) {
-            callback.a_5 = false;
-            callback.b();
+            callback.setEnabled(false);
+            callback.remove();
         }
     }
 
@@ -601,7 +603,7 @@ public final class Game2PlayFragment extends Fragment {
                     e.f("appconfig");
                     throw null;
                 } else if (userSettings3.getPhoneVerification().equals("1")) {
-                    d0.l.b.e activity = h0();
+                    FragmentActivity activity = requireActivity();
                     e.b(activity, "requireActivity()");
                     DatabaseHelper databaseHelper = new DatabaseHelper(activity);
                     // The filter is "playLv = <level> and title = '<title>' ". Single quotes in
@@ -817,7 +819,7 @@ public final class Game2PlayFragment extends Fragment {
             e.f("appconfig");
             throw null;
         }
-        Log.d("xxxxx", String.valueOf(userSettings.getGame2PlayService().getFirstGroup().get(itemType - 1).voc.word));
+        Log.d("xxxxx", String.valueOf(userSettings.getGame2PlayService().getFirstGroup().get(itemType - 1).voc.vocab));
 
         UserSettings userSettings2 = appConfig;
         if (userSettings2 == null) {
@@ -872,7 +874,7 @@ public final class Game2PlayFragment extends Fragment {
                             e.f("vocQQ1");
                             throw null;
                         }
-                        String str2 = list3.get(onSelected).voc.word;
+                        String str2 = list3.get(onSelected).voc.vocab;
                         List<VocabCard> list4 = game2PlayService.firstGroup;
                         if (list4 == null) {
                             e.f("vocQQ1");
@@ -881,7 +883,7 @@ public final class Game2PlayFragment extends Fragment {
                         // selectedIndex is only valid here because round 2 is set only together
                         // with selectedIndex and notes. A match needs the two cards to share the
                         // same voc.word, one shown as the word and one as the translation.
-                        if (str2.equals(list4.get(game2PlayService.selectedIndex).voc.word)) {
+                        if (str2.equals(list4.get(game2PlayService.selectedIndex).voc.vocab)) {
                             List<VocabCard> list5 = game2PlayService.firstGroup;
                             if (list5 == null) {
                                 e.f("vocQQ1");
@@ -1081,14 +1083,14 @@ public final class Game2PlayFragment extends Fragment {
                             e.f("vocQQ2");
                             throw null;
                         }
-                        String str3 = list23.get(onSelected).voc.word;
+                        String str3 = list23.get(onSelected).voc.vocab;
                         List<VocabCard> list24 = game2PlayService.secondGroup;
                         if (list24 == null) {
                             e.f("vocQQ2");
                             throw null;
                         }
                         // A match needs an equal voc.word across the two languages.
-                        if (str3.equals(list24.get(game2PlayService.selectedIndex).voc.word)) {
+                        if (str3.equals(list24.get(game2PlayService.selectedIndex).voc.vocab)) {
                             List<VocabCard> list25 = game2PlayService.secondGroup;
                             if (list25 == null) {
                                 e.f("vocQQ2");
@@ -1604,7 +1606,7 @@ public final class Game2PlayFragment extends Fragment {
                 throw null;
             }
             GameSession game2PlayService4 = userSettings11.getGame2PlayService();
-            d0.l.b.e activity = h0();
+            FragmentActivity activity = requireActivity();
             e.b(activity, "requireActivity()");
             // The value from computeAccuracy is stored on the settings before Game2FinalFragment
             // is built, so that fragment receives it through the same UserSettings.
@@ -1624,7 +1626,7 @@ public final class Game2PlayFragment extends Fragment {
                 e.f("appconfig");
                 throw null;
             }
-            d0.l.b.e activity2 = h0();
+            FragmentActivity activity2 = requireActivity();
             e.b(activity2, "requireActivity()");
             // Runs after advanceStage's database write.
             userSettings14.refreshGameStatuses(activity2);
@@ -1638,9 +1640,9 @@ public final class Game2PlayFragment extends Fragment {
             // The final fragment gets the same UserSettings instance, so the session and the
             // stored percentage carry over.
             game2FinalFragment.setAppConfig(userSettings15);
-            d0.l.b.e activity3 = h0();
+            FragmentActivity activity3 = requireActivity();
             e.b(activity3, "requireActivity()");
-            r fragmentManager = activity3.n();
+            FragmentManager fragmentManager = activity3.getSupportFragmentManager();
             e.b(fragmentManager, "requireActivity().supportFragmentManager");
             z transaction = new d0.l.b.a_2(fragmentManager);
             transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -1674,145 +1676,145 @@ public final class Game2PlayFragment extends Fragment {
             throw null;
         }
         // A null theme is passed, so the drawable is resolved without a theme.
-        textView.setBackground(t().getDrawable(type == 1 && itemType == 1 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView.setBackground(getResources().getDrawable(type == 1 && itemType == 1 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView2 = this.tv_game2playPage_item1_2;
         if (textView2 == null) {
             e.f("tv_game2playPage_item1_2");
             throw null;
         }
-        textView2.setBackground(t().getDrawable(type == 1 && itemType == 2 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView2.setBackground(getResources().getDrawable(type == 1 && itemType == 2 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView3 = this.tv_game2playPage_item1_3;
         if (textView3 == null) {
             e.f("tv_game2playPage_item1_3");
             throw null;
         }
-        textView3.setBackground(t().getDrawable(type == 1 && itemType == 3 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView3.setBackground(getResources().getDrawable(type == 1 && itemType == 3 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView4 = this.tv_game2playPage_item1_4;
         if (textView4 == null) {
             e.f("tv_game2playPage_item1_4");
             throw null;
         }
-        textView4.setBackground(t().getDrawable(type == 1 && itemType == 4 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView4.setBackground(getResources().getDrawable(type == 1 && itemType == 4 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView5 = this.tv_game2playPage_item1_5;
         if (textView5 == null) {
             e.f("tv_game2playPage_item1_5");
             throw null;
         }
-        textView5.setBackground(t().getDrawable(type == 1 && itemType == 5 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView5.setBackground(getResources().getDrawable(type == 1 && itemType == 5 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView6 = this.tv_game2playPage_item1_6;
         if (textView6 == null) {
             e.f("tv_game2playPage_item1_6");
             throw null;
         }
-        textView6.setBackground(t().getDrawable(type == 1 && itemType == 6 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView6.setBackground(getResources().getDrawable(type == 1 && itemType == 6 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView7 = this.tv_game2playPage_item1_7;
         if (textView7 == null) {
             e.f("tv_game2playPage_item1_7");
             throw null;
         }
-        textView7.setBackground(t().getDrawable(type == 1 && itemType == 7 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView7.setBackground(getResources().getDrawable(type == 1 && itemType == 7 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView8 = this.tv_game2playPage_item1_8;
         if (textView8 == null) {
             e.f("tv_game2playPage_item1_8");
             throw null;
         }
-        textView8.setBackground(t().getDrawable(type == 1 && itemType == 8 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView8.setBackground(getResources().getDrawable(type == 1 && itemType == 8 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView9 = this.tv_game2playPage_item1_9;
         if (textView9 == null) {
             e.f("tv_game2playPage_item1_9");
             throw null;
         }
-        textView9.setBackground(t().getDrawable(type == 1 && itemType == 9 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView9.setBackground(getResources().getDrawable(type == 1 && itemType == 9 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView10 = this.tv_game2playPage_item1_10;
         if (textView10 == null) {
             e.f("tv_game2playPage_item1_10");
             throw null;
         }
-        textView10.setBackground(t().getDrawable(type == 1 && itemType == 10 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView10.setBackground(getResources().getDrawable(type == 1 && itemType == 10 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView11 = this.tv_game2playPage_item1_11;
         if (textView11 == null) {
             e.f("tv_game2playPage_item1_11");
             throw null;
         }
-        textView11.setBackground(t().getDrawable(type == 1 && itemType == 11 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView11.setBackground(getResources().getDrawable(type == 1 && itemType == 11 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView12 = this.tv_game2playPage_item1_12;
         if (textView12 == null) {
             e.f("tv_game2playPage_item1_12");
             throw null;
         }
-        textView12.setBackground(t().getDrawable(type == 1 && itemType == 12 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView12.setBackground(getResources().getDrawable(type == 1 && itemType == 12 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView13 = this.tv_game2playPage_item2_1;
         if (textView13 == null) {
             e.f("tv_game2playPage_item2_1");
             throw null;
         }
-        textView13.setBackground(t().getDrawable(type == 2 && itemType == 1 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView13.setBackground(getResources().getDrawable(type == 2 && itemType == 1 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView14 = this.tv_game2playPage_item2_2;
         if (textView14 == null) {
             e.f("tv_game2playPage_item2_2");
             throw null;
         }
-        textView14.setBackground(t().getDrawable(type == 2 && itemType == 2 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView14.setBackground(getResources().getDrawable(type == 2 && itemType == 2 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView15 = this.tv_game2playPage_item2_3;
         if (textView15 == null) {
             e.f("tv_game2playPage_item2_3");
             throw null;
         }
-        textView15.setBackground(t().getDrawable(type == 2 && itemType == 3 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView15.setBackground(getResources().getDrawable(type == 2 && itemType == 3 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView16 = this.tv_game2playPage_item2_4;
         if (textView16 == null) {
             e.f("tv_game2playPage_item2_4");
             throw null;
         }
-        textView16.setBackground(t().getDrawable(type == 2 && itemType == 4 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView16.setBackground(getResources().getDrawable(type == 2 && itemType == 4 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView17 = this.tv_game2playPage_item2_5;
         if (textView17 == null) {
             e.f("tv_game2playPage_item2_5");
             throw null;
         }
-        textView17.setBackground(t().getDrawable(type == 2 && itemType == 5 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView17.setBackground(getResources().getDrawable(type == 2 && itemType == 5 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView18 = this.tv_game2playPage_item2_6;
         if (textView18 == null) {
             e.f("tv_game2playPage_item2_6");
             throw null;
         }
-        textView18.setBackground(t().getDrawable(type == 2 && itemType == 6 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView18.setBackground(getResources().getDrawable(type == 2 && itemType == 6 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView19 = this.tv_game2playPage_item2_7;
         if (textView19 == null) {
             e.f("tv_game2playPage_item2_7");
             throw null;
         }
-        textView19.setBackground(t().getDrawable(type == 2 && itemType == 7 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView19.setBackground(getResources().getDrawable(type == 2 && itemType == 7 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView20 = this.tv_game2playPage_item2_8;
         if (textView20 == null) {
             e.f("tv_game2playPage_item2_8");
             throw null;
         }
-        textView20.setBackground(t().getDrawable(type == 2 && itemType == 8 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView20.setBackground(getResources().getDrawable(type == 2 && itemType == 8 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView21 = this.tv_game2playPage_item2_9;
         if (textView21 == null) {
             e.f("tv_game2playPage_item2_9");
             throw null;
         }
-        textView21.setBackground(t().getDrawable(type == 2 && itemType == 9 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView21.setBackground(getResources().getDrawable(type == 2 && itemType == 9 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView22 = this.tv_game2playPage_item2_10;
         if (textView22 == null) {
             e.f("tv_game2playPage_item2_10");
             throw null;
         }
-        textView22.setBackground(t().getDrawable(type == 2 && itemType == 10 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView22.setBackground(getResources().getDrawable(type == 2 && itemType == 10 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView23 = this.tv_game2playPage_item2_11;
         if (textView23 == null) {
             e.f("tv_game2playPage_item2_11");
             throw null;
         }
-        textView23.setBackground(t().getDrawable(type == 2 && itemType == 11 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView23.setBackground(getResources().getDrawable(type == 2 && itemType == 11 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView24 = this.tv_game2playPage_item2_12;
         if (textView24 == null) {
             e.f("tv_game2playPage_item2_12");
             throw null;
         }
-        textView24.setBackground(t().getDrawable(type == 2 && itemType == 12 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        textView24.setBackground(getResources().getDrawable(type == 2 && itemType == 12 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
     }
 
     /**
@@ -1840,11 +1842,11 @@ public final class Game2PlayFragment extends Fragment {
             }
             if (!userSettings2.getGame2PlayService().getFirstGroup().get(index - 1).language.equals("en")) {
                 // Log line example: group 1, index 3 gives "1 3 " followed by the shown text.
-                format = "" + group + ' ' + index + ' ' + vocData.translation;
-                text = vocData.translation;
+                format = "" + group + ' ' + index + ' ' + vocData.vocabChi;
+                text = vocData.vocabChi;
             } else {
-                format = "" + group + ' ' + index + ' ' + vocData.word;
-                text = vocData.word;
+                format = "" + group + ' ' + index + ' ' + vocData.vocab;
+                text = vocData.vocab;
             }
         } else {
             UserSettings userSettings3 = appConfig;
@@ -1859,11 +1861,11 @@ public final class Game2PlayFragment extends Fragment {
                 throw null;
             }
             if (!userSettings4.getGame2PlayService().getSecondGroup().get(index - 1).language.equals("en")) {
-                format = "" + group + ' ' + index + ' ' + vocData.translation;
-                text = vocData.translation;
+                format = "" + group + ' ' + index + ' ' + vocData.vocabChi;
+                text = vocData.vocabChi;
             } else {
-                format = "" + group + ' ' + index + ' ' + vocData.word;
-                text = vocData.word;
+                format = "" + group + ' ' + index + ' ' + vocData.vocab;
+                text = vocData.vocab;
             }
         }
 

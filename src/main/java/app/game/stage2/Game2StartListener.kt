@@ -2,6 +2,7 @@ package app.game.stage2
 
 import android.view.View
 import app.game.stage.VocReviewFragment
+import app.game.stage2.ReviewFragment.VocAdapter
 import com.bellevik.amcvoc.R
 
 class Game2StartListener(val VocAdapter: VocAdapter) : View.OnClickListener{
@@ -11,8 +12,8 @@ class Game2StartListener(val VocAdapter: VocAdapter) : View.OnClickListener{
         val vf = VocReviewFragment()
         vf.vocId = VocAdapter.fragment.vocList[index].voc.id
         // Tells the shared review screen that it was opened from game2.
-        vf.gameKey = "game2"
-        vf.setAppConfig(VocAdapter.fragment.getConfig())
+        vf.fromGame = "game2"
+        vf.setAppconfig(VocAdapter.fragment.getConfig())
         val fm = VocAdapter.fragment.requireActivity().supportFragmentManager
         fm.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left).replace(R.id.content_main, vf).commit()
 

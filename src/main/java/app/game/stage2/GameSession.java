@@ -10,6 +10,7 @@ import java.util.List;
 
 import app.db.DatabaseHelper;
 import app.db.VocData;
+import com.android.volley.toolbox.Volley;
 
 public final class GameSession {
 
@@ -122,13 +123,13 @@ public final class GameSession {
                         e0.j.b.e.f("vocQQ2");
                         throw null;
                     }
-                    group.add(new VocabCard(vocList.get(current), "en"));
+                    group.add(new VocabCard(vocList.get(current % vocList.size()), "en"));
                     group = this.secondGroup;
                     if (group == null) {
                         e0.j.b.e.f("vocQQ2");
                         throw null;
                     }
-                    group.add(new VocabCard(vocList.get(current), "ch"));
+                    group.add(new VocabCard(vocList.get(current % vocList.size()), "ch"));
                     if (current == bound) {
                         break;
                     }
@@ -278,7 +279,7 @@ public final class GameSession {
                             ResponseParser.INSTANCE, ErrorLogger.INSTANCE);
                     // The request is only queued here. ResponseParser and ErrorLogger only log the
                     // outcome, so a failed save never reaches the user.
-                    d0.r.a_2.d(this.context).a(request);
+                    Volley.newRequestQueue(this.context).add(request);
                 }
             }
         } catch (Throwable throwable) {

@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment;
 import com.bellevik.amcvoc.R;
 
 import app.game.widget.UserSettings;
-import d0.a.b;
-import d0.l.b.r;
-import unnamed.ActionClickListener;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentManager;
+import unnamed.NavigationClickListener;
 import unnamed.StartTestClickListener;
 
 /**
@@ -34,18 +34,18 @@ public final class MainFragment extends Fragment {
 
     //生命週期方法
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
-        Bundle bundle = this.g_2;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = this.getArguments();
     }
     /**
      * Replaces this screen in R.id.content_main with a fresh StageMenuFragment, using the platform
      * slide animations.
      */
-    public final b backPressedCallback= new b(true) {
+    public final OnBackPressedCallback backPressedCallback= new OnBackPressedCallback(true) {
         @Override
-        public void a() {
-            r parentFragmentManager = MainFragment.this.h0().n();
+        public void handleOnBackPressed() {
+            FragmentManager parentFragmentManager = MainFragment.this.requireActivity().getSupportFragmentManager();
             d0.l.b.a_2 transaction = new d0.l.b.a_2(parentFragmentManager);
             transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
             StageMenuFragment stageMenu = new StageMenuFragment();
@@ -54,11 +54,11 @@ public final class MainFragment extends Fragment {
         }
     };
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.game2_main2, container, false);
         //取得共用設定物件
-        SharedPreferences prefs = h0().getSharedPreferences("data", Context.MODE_PRIVATE);
+        SharedPreferences prefs = requireActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
         // A new UserSettings is built over the "data" preferences each time the view is built.
         // config is set only here, so getConfig returns null until M has run.
         this.config = new UserSettings(prefs);
@@ -68,37 +68,37 @@ public final class MainFragment extends Fragment {
             }
             ImageView imageBack = (ImageView) view.findViewById(R.id.iv_game2_main2_back);
             // Registered on every M call. O sets a_5 to false and calls b() on this same instance.
-            h0().h.a(h0(), this.backPressedCallback);
+            requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), this.backPressedCallback);
 
-            imageBack.setOnClickListener(new ActionClickListener(0,this));
+            imageBack.setOnClickListener(new NavigationClickListener(0,this));
 
-            Resources resources = h0().getResources();
+            Resources resources = requireActivity().getResources();
             StringBuilder sb = new StringBuilder("category_");
             // The drawable name is "category_<categoryId>_1_<categoryLevel>". For example,
             // category 3 at level 2 gives "category_3_1_2".
-            int imgResource = resources.getIdentifier(sb.append(""+this.config.getCategoryId()+"_1_"+this.config.getCategoryLevel()).toString(), "drawable", h0().getPackageName());
+            int imgResource = resources.getIdentifier(sb.append(""+this.config.getPlayLevel()+"_1_"+this.config.getCategoryMenuIndex()).toString(), "drawable", requireActivity().getPackageName());
             View findViewById = view.findViewById(R.id.iv_game2_main2_img);
             this.imageView = (ImageView) findViewById;
-            this.imageView.setImageDrawable(h0().getDrawable(imgResource));
+            this.imageView.setImageDrawable(requireActivity().getDrawable(imgResource));
             View findViewById2 = view.findViewById(R.id.tv_game2_main2_title);
             this.titleView = (TextView) findViewById2;
-            this.titleView.setText(this.config.getCategoryTitle());
+            this.titleView.setText(this.config.getCategoryMenuTitle());
             View findViewById3 = view.findViewById(R.id.tv_game2_main2_phoneMsg);
             this.phoneMsgView = (TextView) findViewById3;
 
             // Shown only when login status is exactly "1" and phone verification is anything but
             // "1". Both getters must return non-null, since equals is called on them.
-            if(this.config.getLoginStatus().equals("1") &&!this.config.getPhoneVerification().equals("1")){
+            if(this.config.getIdentification().equals("1") &&!this.config.getPhoneVerification().equals("1")){
                 this.phoneMsgView.setVisibility(View.VISIBLE);
             }else{
                 this.phoneMsgView.setVisibility(View.GONE);
             }
             // Fetched once and shared by the listeners of whichever branch runs below.
-            r parentFragmentManager = h0().n();
+            FragmentManager parentFragmentManager = requireActivity().getSupportFragmentManager();
 
             // Branch order matters. Start level 1 is tested first, so it wins over any login
             // state: even a logged-out user then sees both actions.
-            if(config.getStartLevel()==1){
+            if(config.getCategoryMenuStage()==1){
                 View findViewById4 = view.findViewById(R.id.iv_game2_main2_goVoc);
                 this.goVocIcon = (ImageView) findViewById4;
                 this.goVocIcon.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public final class MainFragment extends Fragment {
                     this.goVocText = (TextView) findViewById5;
                     this.goVocText.setVisibility(View.VISIBLE);
                     // Action code 1 here. The verified branch passes 2 for the same view.
-                    this.goVocText.setOnClickListener(new ActionClickListener(1,parentFragmentManager));
+                    this.goVocText.setOnClickListener(new NavigationClickListener(1,parentFragmentManager));
 
 
 
@@ -121,14 +121,14 @@ public final class MainFragment extends Fragment {
 
                     // First argument 0 here, against 1 in the verified branch.
                     this.goPlayText.setOnClickListener(new StartTestClickListener(0,this,parentFragmentManager));
-            }else if(this.config.getLoginStatus().equals("1") && this.config.getPhoneVerification().equals("1")){
+            }else if(this.config.getIdentification().equals("1") && this.config.getPhoneVerification().equals("1")){
                 View findViewById4 = view.findViewById(R.id.iv_game2_main2_goVoc);
                 this.goVocIcon = (ImageView) findViewById4;
                 this.goVocIcon.setVisibility(View.VISIBLE);
                 View findViewById5 = view.findViewById(R.id.tv_game2_main2_goVoc);
                 this.goVocText = (TextView) findViewById5;
                 this.goVocText.setVisibility(View.VISIBLE);
-                this.goVocText.setOnClickListener(new ActionClickListener(2,parentFragmentManager));
+                this.goVocText.setOnClickListener(new NavigationClickListener(2,parentFragmentManager));
 
 
 
@@ -139,10 +139,10 @@ public final class MainFragment extends Fragment {
                 this.goPlayText = (TextView) findViewById7;
                 this.goPlayText.setVisibility(View.VISIBLE);
                 // The label follows the stored level. For example, start level 4 shows "Start 4".
-                this.goPlayText.setText("Start "+config.getStartLevel());
+                this.goPlayText.setText("Start "+config.getCategoryMenuStage());
 
                 this.goPlayText.setOnClickListener(new StartTestClickListener(1,this,parentFragmentManager));
-            }else if(this.config.getLoginStatus().equals("1") && !this.config.getPhoneVerification().equals("1")){
+            }else if(this.config.getIdentification().equals("1") && !this.config.getPhoneVerification().equals("1")){
 
                 View findViewById4 = view.findViewById(R.id.iv_game2_main2_goVoc);
                 this.goVocIcon = (ImageView) findViewById4;
@@ -160,7 +160,7 @@ public final class MainFragment extends Fragment {
                 this.goPlayText.setVisibility(View.VISIBLE);
                 this.goPlayText.setText("認證");
 
-                this.goPlayText.setOnClickListener(new ActionClickListener(3,parentFragmentManager));
+                this.goPlayText.setOnClickListener(new NavigationClickListener(3,parentFragmentManager));
             }else{
                 View findViewById4 = view.findViewById(R.id.iv_game2_main2_goVoc);
                 this.goVocIcon = (ImageView) findViewById4;
@@ -178,19 +178,19 @@ public final class MainFragment extends Fragment {
                 this.goPlayText.setVisibility(View.VISIBLE);
                 this.goPlayText.setText("請先登入");
 
-                this.goPlayText.setOnClickListener(new ActionClickListener(4,parentFragmentManager));
+                this.goPlayText.setOnClickListener(new NavigationClickListener(4,parentFragmentManager));
             }
         return view;
     }
 
 
     @Override
-    public void O() {
-        super.O();
-        b callback = this.backPressedCallback;
+    public void onDestroyView() {
+        super.onDestroyView();
+        OnBackPressedCallback callback = this.backPressedCallback;
         if (callback != null) {
-            callback.a_5 = false;
-            callback.b();
+            callback.setEnabled(false);
+            callback.remove();
         }
 
     }

@@ -2,7 +2,7 @@ package app.game.stage2
 
 import android.view.View
 import com.bellevik.amcvoc.R
-import d0.l.b.r
+import androidx.fragment.app.FragmentManager as r
 
 // Stores the level for the clicked position, then shows MainFragment with a slide animation.
 class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val myFragmentManager: r): View.OnClickListener {

@@ -10,15 +10,16 @@ import com.bellevik.amcvoc.ui.home.HomeFragment;
 import app.game.widget.UserSettings;
 import app.util.AppUtils;
 
-import d0.l.b.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import d0.l.b.z;
 
 public final class NextStageClickListener implements View.OnClickListener {
 
     public final Game2FinalFragment fragment;
-    public final r fragmentManager;
+    public final FragmentManager fragmentManager;
 
-    public NextStageClickListener(Game2FinalFragment fragment, r fragmentManager) {
+    public NextStageClickListener(Game2FinalFragment fragment, FragmentManager fragmentManager) {
         this.fragment = fragment;
         this.fragmentManager = fragmentManager;
     }
@@ -28,14 +29,14 @@ public final class NextStageClickListener implements View.OnClickListener {
         // There are three outcomes: at or past the last stage the dialog leads home, below 8 from
         // countCorrect the user stays, and otherwise the next stage starts.
         if (this.fragment.getAppConfig().getCategoryMenuStage() >= this.fragment.getAppConfig().getCategoryMenuStageCount()) {
-            d0.l.b.e activity = this.fragment.h0();
+            FragmentActivity activity = this.fragment.requireActivity();
 
             (new AlertDialog.Builder(activity)).setTitle((CharSequence) "此分類已過關")
                     .setPositiveButton((CharSequence) "OK", (DialogInterface.OnClickListener) (new NextStageClickListener.DialogListener(this.fragmentManager)))
                     .show();
         } else if (this.fragment.getAppConfig().getGame2PlayService().countCorrect() < 8) {
             // Nothing advances here; the OK button only closes the dialog.
-            d0.l.b.e activity = this.fragment.h0();
+            FragmentActivity activity = this.fragment.requireActivity();
             (new AlertDialog.Builder(activity)).setTitle((CharSequence) "分數未達標準 無法跳下一關")
                     .setPositiveButton((CharSequence) "OK", (DialogInterface.OnClickListener) NoOpDialogClickListener.INSTANCE)
                     .show();
@@ -52,7 +53,7 @@ public final class NextStageClickListener implements View.OnClickListener {
             String categoryMenuTitle = this.fragment.getAppConfig().getCategoryMenuTitle();
             int categoryMenuStage = this.fragment.getAppConfig().getCategoryMenuStage();
             int categoryMenuStageCount = this.fragment.getAppConfig().getCategoryMenuStageCount();
-            d0.l.b.e activity = this.fragment.h0();
+            FragmentActivity activity = this.fragment.requireActivity();
             e0.j.b.e.b(activity, "requireActivity()");
             GameSession session = new GameSession(playLevel, categoryMenuTitle, categoryMenuStage, categoryMenuStageCount, activity, true);
             this.fragment.getAppConfig().game2PlayService = session;
@@ -60,7 +61,7 @@ public final class NextStageClickListener implements View.OnClickListener {
             fragment2.setAppConfig(this.fragment.getAppConfig());
 
             // navigate to play game
-            r manager = this.fragmentManager;
+            FragmentManager manager = this.fragmentManager;
             z transaction = new d0.l.b.a_2(manager);
             transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
             transaction.e(R.id.content_main, fragment2);
@@ -73,9 +74,9 @@ public final class NextStageClickListener implements View.OnClickListener {
      * needed for that.
      */
     private static final class DialogListener implements DialogInterface.OnClickListener {
-        private final r fragmentManager;
+        private final FragmentManager fragmentManager;
 
-        DialogListener(r fragmentManager) {
+        DialogListener(FragmentManager fragmentManager) {
             this.fragmentManager = fragmentManager;
         }
 

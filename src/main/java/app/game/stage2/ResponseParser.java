@@ -5,18 +5,21 @@ import java.nio.charset.Charset;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import kotlin.text.Charsets;
 
-public final class ResponseParser<T> implements a.b.b.q.b {
+public final class ResponseParser<T> implements Response.Listener {
 
     public static final ResponseParser INSTANCE = new ResponseParser<>();
 
     @Override
-    public void a(Object obj) {
-        a.b.b.l networkResponse = (a.b.b.l) obj;
-        System.out.println("xxx data= " + networkResponse.b);
-        byte[] bArr = networkResponse.b;
+    public void onResponse(Object obj) {
+        NetworkResponse networkResponse = (NetworkResponse) obj;
+        System.out.println("xxx data= " + networkResponse.data);
+        byte[] bArr = networkResponse.data;
         e0.j.b.e.b(bArr, "it.data");
-        Charset charset = e0.l.a_2.a;
+        Charset charset = Charsets.UTF_8;
         String resultData = new String(bArr, charset);
         // The result of comparing status with "OK" is not used. Only a body that is not JSON or
         // has no status key gets logged.

@@ -5,7 +5,8 @@ import android.view.View;
 import com.bellevik.amcvoc.R;
 
 import app.util.AppUtils;
-import d0.l.b.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Replaces content_main using slide-in-left and slide-out-right animations. The host must still be
@@ -14,8 +15,8 @@ import d0.l.b.r;
 public final class ReturnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        d0.l.b.e activity = this.host.requireActivity();
-        r fragmentManager = activity.getSupportFragmentManager();
+        FragmentActivity activity = this.host.requireActivity();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         AppUtils.replaceContent(AppUtils.beginTransaction(fragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right), R.id.content_main);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bellevik.amcvoc.R;
 
-import d0.l.b.r;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Leaves the review for a new Game2FinalFragment carrying the same config. This matches
@@ -18,7 +18,7 @@ public final class ReviewBackListener implements View.OnClickListener {
         Game2FinalFragment finalFragment = new Game2FinalFragment();
         finalFragment.setAppConfig(this.fragment.getConfig());
 
-        r fragmentManager = this.fragment.h0().n();
+        FragmentManager fragmentManager = this.fragment.requireActivity().getSupportFragmentManager();
         d0.l.b.a_2 transaction = new d0.l.b.a_2(fragmentManager);
         transaction.f(android.R.anim.slide_in_left,
                 android.R.anim.slide_out_right);

@@ -17,8 +17,8 @@ import com.bellevik.amcvoc.R;
 
 import app.db.DatabaseHelper;
 import app.game.widget.UserSettings;
-import d0.a.b;
-import d0.l.b.r;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,19 +27,19 @@ import java.util.List;
  * Lists every card of the current game session. Words not answered correctly are drawn in red.
  */
 public final class ReviewFragment extends Fragment {
-    public UserSettings config;
-    public List<VocCard> vocList;
+    public UserSettings appconfig;
+    public List<VocabCard> vocList;
     /**
      * Same navigation as ReviewBackListener: back to a new Game2FinalFragment that gets this
      * fragment's config.
      */
-    public final b backPressedCallback  = new b(true) {
+    public final OnBackPressedCallback backPressedCallback  = new OnBackPressedCallback(true) {
  @Override
- public void a() {
+ public void handleOnBackPressed() {
   Game2FinalFragment finalFragment = new Game2FinalFragment();
   finalFragment.setAppConfig(ReviewFragment.this.getConfig());
 
-  r fragmentManager = ReviewFragment.this.h0().n();
+  FragmentManager fragmentManager = ReviewFragment.this.requireActivity().getSupportFragmentManager();
   d0.l.b.a_2 transaction = new d0.l.b.a_2(fragmentManager);
   transaction.f(android.R.anim.slide_in_left,
    android.R.anim.slide_out_right);
@@ -49,7 +49,7 @@ public final class ReviewFragment extends Fragment {
 };
 
     public final UserSettings getConfig() {
-        return this.config;
+        return this.appconfig;
     }
 
     public ReviewFragment() {
@@ -60,54 +60,56 @@ public final class ReviewFragment extends Fragment {
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
             UserSettings.progressDialog.dismiss();
         }
 
-        final DatabaseHelper db = new DatabaseHelper(this.h0());
+        final DatabaseHelper db = new DatabaseHelper(this.requireActivity());
 
         // config is never assigned in this class. The public field must be set before M runs, or
         // this line throws.
-        this.vocList = this.config.getGameSession().allCards;
+        this.vocList = this.appconfig.getGame2PlayService().allCards;
 
         View view = inflater.inflate(R.layout.game2_review, container, false);
-        h0().h.a(h0(), this.backPressedCallback );
+        requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), this.backPressedCallback );
         ((ImageView)view.findViewById(R.id.iv_game2review_back)).setOnClickListener(new ReviewBackListener(this));
         RecyclerView rv = (RecyclerView)view.findViewById(R.id.rv_game2review);
         // only requires an attached activity; the layout manager takes no context
-        this.h0();
-        rv.setLayoutManager(new LinearLayoutManager(1, false));
+        this.requireActivity();
+        rv.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
         rv.setHasFixedSize(false);
         rv.setAdapter(new ReviewFragment.VocAdapter());
         return view;
     }
 
     @Override
-    public void O() {
-        super.O();
-        b callback = this.backPressedCallback ;
+    public void onDestroyView() {
+        super.onDestroyView();
+        OnBackPressedCallback callback = this.backPressedCallback ;
         if (callback != null) {
-            callback.a_5 = false;
-            callback.b();
+            callback.setEnabled(false);
+            callback.remove();
         }
 
     }
 
-    public final class VocAdapter extends RecyclerView.d {
+    public final class VocAdapter extends RecyclerView.Adapter {
+        // The screen whose list this adapter shows; Game2StartListener reads it.
+        public final ReviewFragment fragment = ReviewFragment.this;
 
-        public int a() {
+        public int getItemCount() {
             return vocList.size();
         }
 
-        public void d(RecyclerView.a0 holder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             ReviewFragment.VocViewHolder vh = (ReviewFragment.VocViewHolder)holder;
-            vh.enText.setText(vocList.get(position).voc.english);
-            vh.chText.setText(vocList.get(position).voc.chinese);
+            vh.enText.setText(vocList.get(position).voc.vocab);
+            vh.chText.setText(vocList.get(position).voc.vocabChi);
             // Only the exact, case-sensitive value "Y" counts as correct; anything else is red.
             // correct must be non-null.
             if (!vocList.get(position).correct.equals("Y")) {
@@ -119,10 +121,10 @@ public final class ReviewFragment extends Fragment {
             }
 
             // Set on every bind because a reused holder now shows a different position.
-            vh.a_5.setTag((Object)position);
+            vh.itemView.setTag((Object)position);
         }
 
-        public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.voc_row, parent, false);
             ReviewFragment.VocViewHolder vh = new ReviewFragment.VocViewHolder(view);
             // One listener per created row. Later binds do not replace it; only the tag set in d
@@ -132,7 +134,7 @@ public final class ReviewFragment extends Fragment {
         }
     }
 
-    public static final class VocViewHolder extends RecyclerView.a0 {
+    public static final class VocViewHolder extends RecyclerView.ViewHolder {
         public TextView enText;
         public TextView chText;
         public ColorStateList enTextColors;

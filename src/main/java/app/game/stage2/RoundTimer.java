@@ -6,10 +6,10 @@ import android.widget.TextView;
 import com.bellevik.amcvoc.R;
 
 import app.game.widget.UserSettings;
-import d0.l.b.r;
+import androidx.fragment.app.FragmentManager;
 
 /**
- * Countdown for one play round. Each tick lowers host.mask and shows it in host.timerView. On
+ * Countdown for one play round. Each tick lowers host.mask and shows it in host.tv_game2playPage_timerun. On
  * finish it records results and moves to Game2FinalFragment.
  */
 public final class RoundTimer extends CountDownTimer {
@@ -18,26 +18,26 @@ public final class RoundTimer extends CountDownTimer {
   @Override
   public void onFinish() {
     //sets game session data of this stages
-    this.host.getAppConfig().getGameSession().setSessionData(this.host.getAppConfig().getLoginStatus(), this.host.getAppConfig().getPhoneVerification(), this.host.getAppConfig().getUserId());
+    this.host.getAppConfig().getGame2PlayService().saveResult(this.host.getAppConfig().getIdentification(), this.host.getAppConfig().getPhoneVerification(), this.host.getAppConfig().getToken());
     UserSettings settings = this.host.getAppConfig();
-    GameSession session = this.host.getAppConfig().getGameSession();
-    d0.l.b.e activity = this.host.h0();
+    GameSession session = this.host.getAppConfig().getGame2PlayService();
+    androidx.fragment.app.FragmentActivity activity = this.host.requireActivity();
     settings.setGame2FinishPercent(session.computeAccuracy(activity));
     //advance stage here
     this.host.advanceStage();
 
-    this.host.getAppConfig().getGameSession().mergeGroups();
+    this.host.getAppConfig().getGame2PlayService().mergeGroups();
 
     //sets various status
     settings = this.host.getAppConfig();
-    activity = this.host.h0();
+    activity = this.host.requireActivity();
     settings.refreshGameStatuses(activity);
 
     //jump to next page
     Game2FinalFragment fm = new Game2FinalFragment();
     fm.setAppConfig(this.host.getAppConfig());
 
-    r fragmentManager = this.host.h0().n();
+    FragmentManager fragmentManager = this.host.requireActivity().getSupportFragmentManager();
                             d0.l.b.a_2 transaction = new d0.l.b.a_2(fragmentManager);
                             transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     transaction.e(R.id.content_main, fm);
@@ -49,7 +49,7 @@ public final class RoundTimer extends CountDownTimer {
     // Drops by one per onTick call, not by elapsed time. The count matches the remaining intervals
     // only while every tick fires.
     --this.host.mask;
-    TextView timerView = this.host.timerView;
+    TextView timerView = this.host.tv_game2playPage_timerun;
     timerView.setText(String.valueOf(this.host.mask));
 
   }

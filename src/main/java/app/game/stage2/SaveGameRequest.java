@@ -4,12 +4,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.game.widget.BaseRequest;
+import com.android.volley.Response;
 
 public final class SaveGameRequest extends BaseRequest {
 
     public final HashMap params;
 
-    public SaveGameRequest(HashMap map, e0.j.b.j ref, int method, String url, a.b.b.q.b responseListener, a.b.b.q.a_2 errorListener) {
+    public SaveGameRequest(HashMap map, e0.j.b.j ref, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.params = map;
     }

@@ -19,6 +19,7 @@ import app.game.widget.UserSettings
 import app.db.DatabaseHelper
 import app.db.VocCategory
 import com.bellevik.amcvoc.R
+import com.bellevik.amcvoc.ui.home.HomeFragment
 
 class StageMenuFragment : Fragment() {
     private var screenWidth = 0
@@ -72,7 +73,7 @@ class StageMenuFragment : Fragment() {
     /**
      * Holds one button per category row, in the same order as the id-ordered query.
      */
-    private val stageViews = mutableListOf<ImageView>() //카테고리 버튼 뷰 리스트
+    val stageViews = mutableListOf<ImageView>() //카테고리 버튼 뷰 리스트
 
     /**
      * This is set from the "data" SharedPreferences in onCreateView. Reading it earlier throws
@@ -274,7 +275,7 @@ class StageMenuFragment : Fragment() {
         // drawable name and which category starts selected, so changing the sort changes all
         // three. The play level is put straight into the where clause as text.
         val categoryList =
-            db.queryVocCategories("playLv=" + config.playLevel, " id asc ")
+            db.queryVocCategories("playLv=" + config.playLevel, " id asc ", 0)
         // Each category is added here as a vertical column holding its icon and its title.
         val categoryListLayout = root.findViewById<LinearLayout>(R.id.ll_game2main1_LL1)
 
@@ -428,7 +429,7 @@ class StageMenuFragment : Fragment() {
         //refreshStages: 피드백 효과 없이 정보만 업데이트한다.
         val db2 = DatabaseHelper(requireActivity())
         val queryRes =
-            db2.queryVocCategories("id=" + config.categoryMenuId.toString(), "")
+            db2.queryVocCategories("id=" + config.categoryMenuId.toString(), "", 0)
         // Taking element 0 throws IndexOutOfBoundsException when no row matches the id. The cast
         // throws ClassCastException if the query hands back some other List type.
         val category: VocCategory = (queryRes as ArrayList<VocCategory>)[0]
@@ -436,6 +437,14 @@ class StageMenuFragment : Fragment() {
         // Stage 1 is never hidden or locked, and it gets the same listener whatever the category's
         // progress.
         stageButton1.setOnClickListener(NavClickListener(10, this, fragmentManager2))
+        // A locked stage must not keep the listener it got while shown for another category.
+        for (button in listOf(stageButton2, stageButton3, stageButton4, stageButton5, stageButton6, stageButton7,
+            stageButton8, stageButton9, stageButton10, stageButton11, stageButton12, stageButton13, stageButton14,
+            stageButton15, stageButton16, stageButton17, stageButton18, stageButton19, stageButton20, stageButton21,
+            stageButton22, stageButton23, stageButton24, stageButton25, stageButton26, stageButton27, stageButton28,
+            stageButton29, stageButton30, stageButton31, stageButton32, stageButton33, stageButton34, stageButton35,
+            stageButton36, stageButton37, stageButton38, stageButton39, stageButton40, stageButton41, stageButton42)
+        ) button.setOnClickListener(null)
 
         //두번째 스테이지부터: 이미 깬 스테이지면 menu_stage_clear_x, 열린 스테이지면 menu_stage_open_x, 아니면 menu_stage_lock 리소스를 사용한다.
         if(category.stageCount >=2 ){
@@ -1054,7 +1063,7 @@ class StageMenuFragment : Fragment() {
             requireActivity().supportFragmentManager
                 .beginTransaction()
                 .setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right)
-                .replace(R.id.content_main, MenuFragment())
+                .replace(R.id.content_main, HomeFragment())
                 .commit()
         }
     }
@@ -1080,7 +1089,7 @@ class StageMenuFragment : Fragment() {
      * A plain image view that carries the category fields set in the loop. Until they are
      * assigned, the numbers stay 0 and the title stays empty.
      */
-    class StageCategoryView(context: Context?) : AppCompatImageView(context, null, 0) {
+    class StageCategoryView(context: Context) : AppCompatImageView(context, null, 0) {
         var index = 0
         var catId = 0
         var stageCT = 0
@@ -1088,3 +1097,7 @@ class StageMenuFragment : Fragment() {
     }
 
 }
+
+// The category row's stage count, as the stage grid reads it.
+private val VocCategory.stageCount: Int
+    get() = stageCT

@@ -4,15 +4,16 @@ import android.view.View;
 
 import com.bellevik.amcvoc.R;
 
-import d0.l.b.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import d0.l.b.z;
 
 public final class StartGameClickListener implements View.OnClickListener {
 
     public final Game2FinalFragment fragment;
-    public final r fragmentManager;
+    public final FragmentManager fragmentManager;
 
-    public StartGameClickListener(Game2FinalFragment fragment, r fragmentManager) {
+    public StartGameClickListener(Game2FinalFragment fragment, FragmentManager fragmentManager) {
         this.fragment = fragment;
         this.fragmentManager = fragmentManager;
     }
@@ -28,7 +29,7 @@ public final class StartGameClickListener implements View.OnClickListener {
         String categoryMenuTitle = this.fragment.getAppConfig().getCategoryMenuTitle();
         int categoryMenuStage = this.fragment.getAppConfig().getCategoryMenuStage();
         int categoryMenuStageCount = this.fragment.getAppConfig().getCategoryMenuStageCount();
-        d0.l.b.e activity = this.fragment.h0();
+        FragmentActivity activity = this.fragment.requireActivity();
         e0.j.b.e.b(activity, "requireActivity()");
         // The session, including its database query, is built and stored in the shared config
         // before the play fragment receives that config, so the fragment starts with this session.
@@ -36,7 +37,7 @@ public final class StartGameClickListener implements View.OnClickListener {
         this.fragment.getAppConfig().game2PlayService = session;
         fragment2.setAppConfig(this.fragment.getAppConfig());
 
-        r manager = this.fragmentManager;
+        FragmentManager manager = this.fragmentManager;
         z transaction = new d0.l.b.a_2(manager);
         transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
         transaction.e(R.id.content_main, fragment2);

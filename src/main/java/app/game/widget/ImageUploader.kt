@@ -11,7 +11,7 @@ import com.android.volley.NetworkResponse
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
-import d0.r.a_2
+import com.android.volley.toolbox.Volley
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -24,12 +24,16 @@ import java.net.URL
 import kotlin.math.max
 
 class ImageUploader {
+    // The files folder of the context that readBytes was given; saveToFile writes there.
+    private var filesDir: File? = null
+
     /**
      * Returns the whole stream as one array, or null when the resolver gives no stream. A null uri
      * throws.
      */
     fun readBytes(uri:Uri?, context:Context): ByteArray? {
        val byteBuffer = ByteArrayOutputStream()
+       filesDir = context.filesDir
        val inputStream =  context.contentResolver.openInputStream(uri!!)
        if(inputStream != null){
            // available() only sizes the initial buffer. The loop still reads until read() returns
@@ -50,7 +54,7 @@ class ImageUploader {
 
     fun saveToFile(bytes: ByteArray?,appConfig: UserSettings){
        try {
-           val outDir = File("/data/data/com.example.wordapp/files/")
+           val outDir = filesDir!!
            if (!outDir.exists()) {
                outDir.parentFile.mkdirs()
                outDir.mkdirs()
@@ -58,9 +62,9 @@ class ImageUploader {
            // Each save overwrites the same pic.jpg. headImageLocal is set only after the write
            // succeeds. Only FileNotFoundException is caught, so other IOExceptions from write
            // reach the caller.
-           val imgFile = FileOutputStream("/data/data/com.example.wordapp/files/pic.jpg")
+           val imgFile = FileOutputStream(File(outDir, "pic.jpg"))
            imgFile.write(bytes)
-           appConfig.headImageLocal = "/data/data/com.example.wordapp/files/pic.jpg"
+           appConfig.headImageLocal = File(outDir, "pic.jpg").path
        } catch (e: FileNotFoundException) {
            e.printStackTrace()
        }
@@ -110,7 +114,7 @@ class ImageUploader {
         // 300000 ms gives a five-minute timeout with one retry. A multiplier of 1.0 keeps the
         // retry's timeout at five minutes.
         uploadRequest.retryPolicy = DefaultRetryPolicy(300000, 1, 1.0f)
-        a_2.d(context).a(uploadRequest)
+        Volley.newRequestQueue(context).add(uploadRequest)
     }
 
     fun compressImage(localPath: String?) {

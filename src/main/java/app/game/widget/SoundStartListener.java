@@ -23,6 +23,13 @@ public final class SoundStartListener implements SoundPool.OnLoadCompleteListene
         this.soundIdRef = soundIdRef;
     }
 
+    // For callers that have the pool and the loaded id at hand.
+    public SoundStartListener(SoundPool soundPool, int soundId) {
+        this(new Ref.ObjectRef(), new Ref.IntRef());
+        soundPoolRef.element = soundPool;
+        soundIdRef.element = soundId;
+    }
+
         public final Ref.ObjectRef soundPoolRef;
         public final Ref.IntRef soundIdRef;
     }

@@ -23,6 +23,18 @@ public final class SoundStartListenerTwo implements SoundPool.OnLoadCompleteList
             this.soundIdRef = soundIdRef;
         }
 
+    // For callers that have the pool and the loaded id at hand.
+    public SoundStartListenerTwo(SoundPool soundPool, int soundId) {
+        this(new Ref.ObjectRef(), new Ref.IntRef());
+        soundPoolRef.element = soundPool;
+        soundIdRef.element = soundId;
+    }
+
+    // The game-2 screen hands the pool and id in the app's own holders (field c).
+    public SoundStartListenerTwo(e0.j.b.j soundPoolRef, e0.j.b.i soundIdRef) {
+        this((SoundPool) soundPoolRef.c, soundIdRef.c);
+    }
+
         public final Ref.ObjectRef soundPoolRef;
         public final Ref.IntRef soundIdRef;
     }

@@ -250,6 +250,53 @@ public final class UserSettings {
             sharedPreferences.edit().putString("phoneVerification", value).commit();
         }
 
+    // Names under which the login answer (LoginListener) stores the member: logged in, SMS
+    // verified, the typed email, the session token, and play level 1 for the restored progress.
+    public final void setLoggedIn(String value) {
+        setIdentification(value);
+    }
+
+    public final void setSmsVerified(String value) {
+        setPhoneVerification(value);
+    }
+
+    public final void setLoginToken(String value) {
+        setEmail(value);
+    }
+
+    public final void setRegisterToken(String value) {
+        setToken(value);
+    }
+
+    public final void setLoginFlag(int value) {
+        setPlayLevel(value);
+    }
+
+    // Names under which callers reach the chosen stage of the category menu (categoryMenu_stage).
+    public final void setLevel(int value) {
+        setCategoryMenuStage(value);
+    }
+
+    public final int getStage() {
+        return getCategoryMenuStage();
+    }
+
+    public final void setStage(int value) {
+        setCategoryMenuStage(value);
+    }
+
+    public final int getStageCount() {
+        return getCategoryMenuStageCount();
+    }
+
+    public final String getCategory() {
+        return getCategoryMenuTitle();
+    }
+
+    public final app.game.play.GameSession getGame3Session() {
+        return getGame3PlayService();
+    }
+
     public final boolean getHasSound() {
         // Sound is on unless a false value has been stored.
         return sharedPreferences.getBoolean("hasSound", true);
@@ -260,14 +307,14 @@ public final class UserSettings {
         float game1FinishPercent = getGame1FinishPercent();
         if (game1FinishPercent >= (float)20 && getGame2FinishPercent() >= (float)20) {
             setGame4Status("Enabled");
-            app.game.play.stage4.GameSession gameSession = new app.game.play.stage4.GameSession(this.getPlayLevel(), context, false);
+            app.game.GameSession gameSession = new app.game.GameSession(this.getPlayLevel(), context, false);
             setGame4FinishPercent(gameSession.getCorrectRate(context));
         } else {
             setGame4Status("Disabled");
         }
         if (getGame1FinishPercent() >= (float) 50 && getGame2FinishPercent() >= (float) 50) {
             setGame3Status("Enabled");
-            app.game.play.stage3.GameSession gameSession=new app.game.play.stage3.GameSession(this.getPlayLevel(), context, false);
+            app.game.play.GameSession gameSession=new app.game.play.GameSession(this.getPlayLevel(), context, false);
             setGame3FinishPercent(gameSession.getCorrectRate(context));
         } else {
             setGame3Status("Disabled");
@@ -280,31 +327,31 @@ public final class UserSettings {
      * Sessions live only in memory and are never persisted. They stay null until assigned; stages
      * 1 and 2 are assigned through the public fields.
      */
-    public final app.game.play.stage1.GameSession getGame1PlayService() {
-        app.game.play.stage1.GameSession game1PlayService = this.game1PlayService;
+    public final app.game.stage.GameSession getGame1PlayService() {
+        app.game.stage.GameSession game1PlayService = this.game1PlayService;
 
         return game1PlayService;
     }
 
-    public final app.game.play.stage2.GameSession getGame2PlayService() {
-        app.game.play.stage2.GameSession game2PlayService = this.game2PlayService;
+    public final app.game.stage2.GameSession getGame2PlayService() {
+        app.game.stage2.GameSession game2PlayService = this.game2PlayService;
 
         return game2PlayService;
     }
 
-    public final app.game.play.stage3.GameSession getGame3PlayService() {
+    public final app.game.play.GameSession getGame3PlayService() {
         return this.game3PlayService;
     }
 
-    public final void setGame3PlayService(app.game.play.stage3.GameSession value) {
+    public final void setGame3PlayService(app.game.play.GameSession value) {
         this.game3PlayService = value;
     }
 
-    public final app.game.play.stage4.GameSession getGame4PlayService() {
+    public final app.game.GameSession getGame4PlayService() {
         return this.game4PlayService;
     }
 
-    public final void setGame4PlayService(app.game.play.stage4.GameSession value) {
+    public final void setGame4PlayService(app.game.GameSession value) {
         this.game4PlayService = value;
     }
 
@@ -318,9 +365,9 @@ public final class UserSettings {
     public String game2Status = "notAnser";
     public String game3Status = "notAnser";
     public Bitmap bitmap;
-    public app.game.play.stage1.GameSession game1PlayService;
-    public app.game.play.stage2.GameSession game2PlayService;
-    public app.game.play.stage3.GameSession game3PlayService;
-    public app.game.play.stage4.GameSession game4PlayService;
+    public app.game.stage.GameSession game1PlayService;
+    public app.game.stage2.GameSession game2PlayService;
+    public app.game.play.GameSession game3PlayService;
+    public app.game.GameSession game4PlayService;
     public SharedPreferences sharedPreferences;
 }

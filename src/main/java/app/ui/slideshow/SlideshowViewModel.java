@@ -2,15 +2,15 @@ package app.ui.slideshow;
 
 import androidx.lifecycle.LiveData;
 
-import d0.n.q;
-import d0.n.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class SlideshowViewModel extends y {
+public final class SlideshowViewModel extends ViewModel {
     public final LiveData<String> text;
-    public final q<String> mutableText = new q<>();
+    public final MutableLiveData<String> mutableText = new MutableLiveData<>();
 
     public SlideshowViewModel() {
-        mutableText.h("This is slideshow Fragment");
+        mutableText.setValue("This is slideshow Fragment");
         text = mutableText;
     }
 }

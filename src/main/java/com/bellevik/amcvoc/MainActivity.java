@@ -29,9 +29,9 @@ import com.bellevik.amcvoc.ui.home.HomeFragment;
 import com.bellevik.amcvoc.ui.slideshow.SlideshowFragment;
 import com.google.android.material.navigation.NavigationView;
 
-import d0.b.c.e;
+import androidx.appcompat.app.AppCompatActivity;
 import d0.l.b.a_2;
-import d0.l.b.r;
+import androidx.fragment.app.FragmentManager;
 import d0.l.b.z;
 
 import unnamed.MainMenuClickListener;
@@ -41,7 +41,7 @@ import unnamed.MainMenuClickListener;
  * instance, built in onCreate, backs the header, the reset and the picture pick. Fields are public
  * because NavClickListener reads appconfig and pickRequestCode directly.
  */
-public final class MainActivity extends e implements NavigationView.OnNavigationItemSelectedListener {
+public final class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * Request code for the picture picker that NavClickListener starts. onActivityResult only
@@ -87,7 +87,7 @@ public final class MainActivity extends e implements NavigationView.OnNavigation
                     break;
                 }
                 case R.id.nav_home: {
-                    r supportFragmentManager = this.n();
+                    FragmentManager supportFragmentManager = this.getSupportFragmentManager();
                     e0.j.b.e.b(supportFragmentManager, "supportFragmentManager");
                     transaction = new a_2(supportFragmentManager);
                     transaction.f(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -97,7 +97,7 @@ public final class MainActivity extends e implements NavigationView.OnNavigation
                 }
                 case R.id.nav_slideshow: {
                     fragment = new SlideshowFragment();
-                    r supportFragmentManager2 = this.n();
+                    FragmentManager supportFragmentManager2 = this.getSupportFragmentManager();
                     e0.j.b.e.b(supportFragmentManager2, "supportFragmentManager");
                     transaction = new a_2(supportFragmentManager2);
                     transaction.f(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -107,7 +107,7 @@ public final class MainActivity extends e implements NavigationView.OnNavigation
                 }
                 case R.id.nav_gallery: {
                     fragment = new GalleryFragment();
-                    r supportFragmentManager3 = this.n();
+                    FragmentManager supportFragmentManager3 = this.getSupportFragmentManager();
                     e0.j.b.e.b(supportFragmentManager3, "supportFragmentManager");
                     transaction = new a_2(supportFragmentManager3);
                     transaction.f(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -124,7 +124,7 @@ public final class MainActivity extends e implements NavigationView.OnNavigation
                 throw null;
             }
             // 8388611 = Gravity.START
-            drawerLayout.b(8388611);
+            drawerLayout.closeDrawer(8388611);
             return true;
         }
         // A null item never returns normally; the throw null always raises a NullPointerException.
@@ -143,12 +143,12 @@ public final class MainActivity extends e implements NavigationView.OnNavigation
             e0.j.b.e.f("drawerLayout");
             throw null;
         }
-        final View drawerView = drawerLayout.e(8388611);
+        final View drawerView = this.navView;
         boolean isOpen;
         // If no view is found for Gravity.START, the flag stays false and back goes straight to
         // the default handling.
         if (drawerView != null) {
-            isOpen = drawerLayout.m(drawerView);
+            isOpen = drawerLayout.isDrawerOpen(drawerView);
         } else {
             isOpen = false;
         }
@@ -158,10 +158,10 @@ public final class MainActivity extends e implements NavigationView.OnNavigation
                 e0.j.b.e.f("drawerLayout");
                 throw null;
             }
-            drawerLayout2.b(8388611);
+            drawerLayout2.closeDrawer(8388611);
         } else {
             // default back handling
-            h.b();
+            super.onBackPressed();
         }
     }
 
@@ -258,14 +258,14 @@ public final class MainActivity extends e implements NavigationView.OnNavigation
             throw null;
         }
         ((TextView)navView11.findViewById(R.id.tv_nav_logout)).setOnClickListener(new MainMenuClickListener(8, this));
-        final r supportFragmentManager = this.n();
+        final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         e0.j.b.e.b(supportFragmentManager, "supportFragmentManager");
         final HomeFragment homeFragment = new HomeFragment();
         final UserSettings appconfig = this.appconfig;
         if (appconfig != null) {
             // dataStore is set only on this start-up HomeFragment. The HomeFragment instances
             // created in onNavigationItemSelected and resetConfig are added without it.
-            homeFragment.dataStore = appconfig;
+            homeFragment.setDataStore(appconfig);
             final a_2 transaction = new a_2(supportFragmentManager);
             transaction.e(R.id.content_main, homeFragment);
             transaction.c();
@@ -475,6 +475,9 @@ public final class MainActivity extends e implements NavigationView.OnNavigation
             throw null;
         }
         appconfig15.setGame4Score(0);
+        // game 3's chances and score are reset as game 4's are
+        appconfig15.setGame3Chance(0);
+        appconfig15.setGame3Score(0);
         final UserSettings appconfig16 = this.appconfig;
         if (appconfig16 == null) {
             e0.j.b.e.f("appconfig");
@@ -517,7 +520,7 @@ public final class MainActivity extends e implements NavigationView.OnNavigation
         // The header is rebuilt only after all preference and database writes, so it reflects the
         // cleared state.
         this.setupNavHeader();
-        final r supportFragmentManager = this.n();
+        final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         e0.j.b.e.b(supportFragmentManager, "supportFragmentManager");
         final HomeFragment homeFragment = new HomeFragment();
         final a_2 transaction = new a_2(supportFragmentManager);
@@ -626,7 +629,7 @@ public final class MainActivity extends e implements NavigationView.OnNavigation
         final NavigationView navView = this.navView;
         if (navView != null) {
             // The header is taken as the first child of that view.
-            final View navHeader = navView.i.d.getChildAt(0);
+            final View navHeader = navView.getHeaderView(0);
             final View viewById = navHeader.findViewById(R.id.iv_nav_pic);
             e0.j.b.e.b(viewById, "nav_header.findViewById<\u2026ageView>(R.id.iv_nav_pic)");
             this.navPicView = (ImageView)viewById;

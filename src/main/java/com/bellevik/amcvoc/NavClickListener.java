@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import d0.l.b.a_2;
-import d0.l.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import e0.j.b.e;
 
@@ -37,29 +37,29 @@ public final class NavClickListener implements View.OnClickListener
             // Opens member verification with a slide animation, then makes the same Gravity.START
             // drawer call as MainActivity.
             case 2: {
-                final r supportFragmentManager = ((MainActivity)this.target).n();
+                final FragmentManager supportFragmentManager = ((MainActivity)this.target).getSupportFragmentManager();
                 e.b(supportFragmentManager, "supportFragmentManager");
                 final a_2 transaction = new a_2(supportFragmentManager);
                 transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
                 transaction.e(R.id.content_main, new MemberVerificationFragment());
                 transaction.c();
-                MainActivity.getDrawerLayout((MainActivity)this.target).b(8388611);
+                MainActivity.getDrawerLayout((MainActivity)this.target).closeDrawer(8388611);
                 return;
             }
             // Opens member info with the activity's settings. It cannot proceed if appconfig is
             // still null.
             case 1: {
-                final r supportFragmentManager2 = ((MainActivity)this.target).n();
+                final FragmentManager supportFragmentManager2 = ((MainActivity)this.target).getSupportFragmentManager();
                 e.b(supportFragmentManager2, "supportFragmentManager");
                 final MemberInfoFragment memberInfoFragment = new MemberInfoFragment();
                 final UserSettings appconfig = ((MainActivity)this.target).appconfig;
                 if (appconfig != null) {
-                    memberInfoFragment.appconfig = appconfig;
+                    memberInfoFragment.appConfig = appconfig;
                     final a_2 transaction2 = new a_2(supportFragmentManager2);
                     transaction2.f(R.anim.slide_in_right, R.anim.slide_out_left);
                     transaction2.e(R.id.content_main, memberInfoFragment);
                     transaction2.c();
-                    MainActivity.getDrawerLayout((MainActivity)this.target).b(8388611);
+                    MainActivity.getDrawerLayout((MainActivity)this.target).closeDrawer(8388611);
                     return;
                 }
                 e.f("appconfig");

@@ -24,7 +24,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.game.widget.BaseRequest
 import app.game.widget.UserSettings
-import app.game.widget.UserSettings.Companion.progressDialog
+import app.game.widget.UserSettings.progressDialog
+import app.customer.voc.MemberVerificationFragment
 import com.bellevik.amcvoc.MainActivity
 import com.bellevik.amcvoc.R
 import com.bellevik.amcvoc.ui.home.HomeFragment
@@ -64,7 +65,6 @@ class RegisterFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val homeViewModel = ViewModelProvider(this).get(RegisterViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -352,7 +352,7 @@ class RegisterFragment : Fragment() {
                                 requireActivity()
                                     .supportFragmentManager
                                     .beginTransaction()
-                                    .replace(R.id.content_main, RegisterSuccessFragment())
+                                    .replace(R.id.content_main, MemberVerificationFragment())
                                     .commit()
                                 // On success this return skips the dismissal at the end of
                                 // onResponse.

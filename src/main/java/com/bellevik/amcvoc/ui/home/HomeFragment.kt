@@ -49,7 +49,11 @@ class HomeFragment : Fragment() {
 
     //region Field
     var dataStore: UserSettings? = null
-    var speechHelper: SpeechHelper = SpeechHelper()
+    // TtsInitListener reads the same helper as the field ttsHolder
+    @JvmField var ttsHolder: SpeechHelper = SpeechHelper()
+    var speechHelper: SpeechHelper
+        get() = ttsHolder
+        set(value) { ttsHolder = value }
 
     lateinit var drawerLayout: DrawerLayout
 
@@ -177,7 +181,7 @@ class HomeFragment : Fragment() {
         //region  home game 3
 
         homeGame3Image = root.findViewById(R.id.iv_home_game3)
-        if("Enabled" == rec.game3Status) {
+        if("Enabled" == rec.getGame3Status()) {
             // Same mapping as game 4: 1 to 5 pick a numbered icon, above 5 locks, 0 or less shows
             // the empty icon.
             if (rec.game3Chance > 0) {
@@ -375,7 +379,7 @@ class HomeFragment : Fragment() {
 
         // region Daily challenge reset
         // 過了一天要重新記錄挑戰狀態
-        if(rec.game3Status != null && rec.game3Status == "Enabled" || rec.game4Status != null && rec.game4Status == "Enabled") {
+        if(rec.getGame3Status() != null && rec.getGame3Status() == "Enabled" || rec.game4Status != null && rec.game4Status == "Enabled") {
             val sdf = SimpleDateFormat("yyyy/MM/dd")
             var today = ""
             try {

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.game.Game4MainFragment;
+import app.game.play.Game3MainFragment;
+
+import com.bellevik.amcvoc.R;
+import com.bellevik.amcvoc.ui.home.HomeFragment;
+
+import d0.l.b.a_2;
+
+/**
+ * Handles taps on HomeFragment's game-4 and game-3 icons. Modes 0 to 2 open game 4 and 4 to 6
+ * open game 3; 3 and 7 are set while the game is still disabled and only say so (the unlock
+ * rule is UserSettings.refreshGameStatuses). Other modes throw a NullPointerException.
+ */
+public final class GameIconClickListener implements View.OnClickListener {
+   public final int mode;
+   public final Object target;
+
+   @Override
+   public final void onClick(View it) {
+      HomeFragment home = (HomeFragment)this.target;
+      switch (this.mode) {
+         case 0:
+         case 1:
+         case 2:
+            open(home, new Game4MainFragment());
+            return;
+         case 3:
+            Toast.makeText(home.requireActivity(), "挑戰尚未開啟：字彙挑戰與片語挑戰皆達20%後開啟", Toast.LENGTH_LONG).show();
+            return;
+         case 4:
+         case 5:
+         case 6:
+            open(home, new Game3MainFragment());
+            return;
+         case 7:
+            Toast.makeText(home.requireActivity(), "挑戰尚未開啟：字彙挑戰與片語挑戰皆達50%後開啟", Toast.LENGTH_LONG).show();
+            return;
+         default:
+            throw null;
+      }
+   }
+
+   private static void open(HomeFragment home, androidx.fragment.app.Fragment next) {
+      FragmentManager fragmentManager = home.requireActivity().getSupportFragmentManager();
+      a_2 transaction = new a_2(fragmentManager);
+      transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
+      transaction.e(R.id.content_main, next);
+      transaction.c();
+   }
+
+   public GameIconClickListener(int mode, Object target) {
+      this.mode = mode;
+      this.target = target;
+   }
+}
