@@ -1,0 +1,166 @@
+package com.bellevik.amcvoc;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import stub.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the server stand-in on 127.0.0.1, points the app at it and starts MainActivity as the user would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StubServer server;
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @Before
+    public void startApp() {
+        server = StubServer.start(0);
+        System.setProperty("amcvoc.server", server.baseUrl());
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        beforeStart();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    /** Runs before MainActivity starts (e.g. to set preferences of an earlier run). */
+    protected void beforeStart() {
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("amcvoc.server");
+        server.stop();
+    }
+
+    protected SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("data", 0);
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    protected void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the drawer's slide run to its end: Robolectric draws no frames by itself. */
+    protected void settle() {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(360, 640, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
+    }
+
+    protected <T extends View> T view(int id) {
+        T found = activity.findViewById(id);
+        assertTrue("no view " + activity.getResources().getResourceEntryName(id), found != null);
+        return found;
+    }
+
+    protected void click(int id) {
+        View target = view(id);
+        assertTrue("not clickable: " + activity.getResources().getResourceEntryName(id), target.performClick());
+        idle();
+    }
+
+    protected String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    protected void type(int id, String value) {
+        ((TextView) view(id)).setText(value);
+    }
+
+    /** The fragment shown in content_main. */
+    protected Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_main);
+    }
+
+    protected void awaitScreen(Class<? extends Fragment> type) {
+        await(type.getSimpleName(), () -> type.isInstance(screen()));
+    }
+
+    protected void openDrawer() {
+        ((DrawerLayout) view(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        idle();
+    }
+
+    /** Registers a member on the stand-in (as another device would) and verifies the phone when asked. */
+    protected StubServer.Member member(String email, String password, boolean verified) {
+        post("/AppVocMember/Register", "email", email, "password", password, "name", "Amy", "cellphone", "0912345678");
+        if (verified) {
+            post("/AppVocMember/SMSCheck", "email", email, "code", server.smsCode(email));
+        }
+        return server.member(email);
+    }
+
+    /** Puts the app in the logged-in state of a member (as a login of an earlier run left it). */
+    protected void loggedIn(StubServer.Member member) {
+        prefs().edit().putString("identification", "1").putString("phoneVerification", member.verified ? "1" : "")
+                .putString("email", member.email).putString("name", member.name).putString("token", member.token)
+                .commit();
+    }
+
+    protected String post(String path, String... fields) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+                        .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
