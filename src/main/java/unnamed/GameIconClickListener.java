@@ -32,7 +32,7 @@ public final class GameIconClickListener implements View.OnClickListener {
             open(home, new Game4MainFragment());
             return;
          case 3:
-            Toast.makeText(home.requireActivity(), "挑戰尚未開啟：字彙挑戰與片語挑戰皆達20%後開啟", Toast.LENGTH_LONG).show();
+            Toast.makeText(home.requireActivity(), "尚未開放", Toast.LENGTH_LONG).show();
             return;
          case 4:
          case 5:
@@ -40,7 +40,7 @@ public final class GameIconClickListener implements View.OnClickListener {
             open(home, new Game3MainFragment());
             return;
          case 7:
-            Toast.makeText(home.requireActivity(), "挑戰尚未開啟：字彙挑戰與片語挑戰皆達50%後開啟", Toast.LENGTH_LONG).show();
+            Toast.makeText(home.requireActivity(), "尚未開放", Toast.LENGTH_LONG).show();
             return;
          default:
             throw null;

@@ -48,7 +48,7 @@ public final class ChoiceBuilder {
         if (missing > 0) {
             for (VocData other : (ArrayList<VocData>) rtlDb.queryAppVocGames(AppUtils.builderOf(" playLv = ")
                     .append(this.voc.playLv).append(" and vocab<>'").append(vocab).append("' and vocabChi<>'")
-                    .append(vocabChi).append("'  ").toString(), "random()", missing)) {
+                    .append(vocabChi).append("' and vocab not like '").append(firstLetter).append("%' ").toString(), "random()", missing)) {
                 options.add(other);
             }
         }

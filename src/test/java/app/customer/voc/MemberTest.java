@@ -1,0 +1,197 @@
+package app.customer.voc;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+
+import com.bellevik.amcvoc.AppTestBase;
+import com.bellevik.amcvoc.R;
+import com.bellevik.amcvoc.ui.home.HomeFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.db.DatabaseHelper;
+import app.voc.core.ui.member.RegisterFragment;
+import stub.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** M1-M8: member entry, login (OK, NOSMS, wrong password, checks), restore, reset mail, SMS verification. */
+public class MemberTest extends AppTestBase {
+
+    private void openLogin() {
+        click(R.id.tv_home_name);
+        awaitScreen(MemberFirstFragment.class);
+        click(R.id.tv_memberfirst_btnLogin);
+        awaitScreen(LoginFragment.class);
+    }
+
+    private void login(String email, String password) {
+        type(R.id.et_memberforget_email, email);
+        type(R.id.et_memberlogin_pw, password);
+        click(R.id.iv_memberforget_btnSend);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void memberEntryScreenOpensLoginRegisterOrGoesBackLater() {
+        click(R.id.tv_home_name);
+        awaitScreen(MemberFirstFragment.class);
+        click(R.id.tv_memberfirst_btnLater);
+        awaitScreen(HomeFragment.class);
+        click(R.id.tv_home_name);
+        awaitScreen(MemberFirstFragment.class);
+        click(R.id.tv_memberfirst_btnRegister);
+        awaitScreen(RegisterFragment.class);
+        activity.onBackPressed();
+        awaitScreen(HomeFragment.class);
+        openLogin();
+    }
+
+    @Test
+    public void loginOkStoresTheMemberAndRestoresTheServerProgress() {
+        StubServer.Member amy = member("amy@example.com", "secret1", true);
+        post("/AppVocGame/saveGame12", "token", amy.token, "playLv", "1", "gameX", "1", "category", "職業", "stage", "1",
+                "score", "8", "rightVids", "1,2", "wrongVids", "3");
+        post("/AppVocGame/saveGame12", "token", amy.token, "playLv", "2", "gameX", "1", "category", "身體", "stage", "1",
+                "score", "1", "rightVids", "", "wrongVids", "110");
+        post("/AppVocGame/customerVoc", "token", amy.token, "vId", "5", "typ", "add");
+        openLogin();
+        login("amy@example.com", "secret1");
+        await("restore", () -> screen() instanceof HomeFragment);
+        assertEquals("1", prefs().getString("identification", ""));
+        assertEquals("1", prefs().getString("phoneVerification", ""));
+        assertEquals("amy@example.com", prefs().getString("email", ""));
+        assertEquals(server.member("amy@example.com").token, prefs().getString("token", ""));
+        SQLiteDatabase db = new DatabaseHelper(activity).getReadableDatabase();
+        assertEquals("right,right,wrong,wrong,none", states(db, "Game1State", "1,2,3,110,6"));
+        try (Cursor c = db.rawQuery("select stageOpen_game1 from VocCategory where playLv=1 and title='職業'", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(2, c.getInt(0));
+        }
+        assertEquals("Y,N", states(db, "isCustomerVoc", "5,6"));
+        assertTrue(prefs().getFloat("game1FinishPercent", 0) > 0);
+    }
+
+    private static String states(SQLiteDatabase db, String column, String ids) {
+        StringBuilder sb = new StringBuilder();
+        for (String id : ids.split(",")) {
+            try (Cursor c = db.rawQuery("select " + column + " from AppVocGame where id=?", new String[]{id})) {
+                c.moveToFirst();
+                sb.append(sb.length() == 0 ? "" : ",").append(c.getString(0));
+            }
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void loginChecksTheFormAndTellsAWrongPassword() {
+        member("amy@example.com", "secret1", true);
+        openLogin();
+        login(" ", "x");
+        assertEquals("請輸入帳號", toast());
+        login("amy.example.com", "x");
+        assertEquals("請確認帳號(Email)是否正確", toast());
+        login("amy@example.com", " ");
+        assertEquals("請輸入密碼", toast());
+        login("amy@example.com", "wrong");
+        await("answer", () -> "Wrong e-mail or password".equals(toast()));
+        assertEquals("", prefs().getString("identification", ""));
+        assertTrue(screen() instanceof LoginFragment);
+    }
+
+    @Test
+    public void loginOfAnUnverifiedMemberLeadsToVerificationWhichHomeAndTheDrawerLeave() {
+        member("bob@example.com", "pw", false);
+        openLogin();
+        login("bob@example.com", "pw");
+        awaitScreen(MemberVerificationFragment.class);
+        assertEquals("0", prefs().getString("phoneVerification", ""));
+        assertEquals("0912345678", text(R.id.et_member_verification_phone));
+        click(R.id.iv_register_btnSendVerify);
+        assertEquals("請輸入驗證碼", toast());
+        type(R.id.et_member_verification_code, "000000".equals(server.smsCode("bob@example.com")) ? "111111" : "000000");
+        click(R.id.iv_register_btnSendVerify);
+        await("refusal", () -> "Wrong verification code".equals(toast()));
+        type(R.id.et_member_verification_code, server.smsCode("bob@example.com"));
+        click(R.id.iv_register_btnSendVerify);
+        awaitScreen(HomeFragment.class);
+        assertEquals("1", prefs().getString("phoneVerification", ""));
+        assertTrue(server.member("bob@example.com").verified);
+        openDrawer();
+        click(R.id.ll_nav_memberInfo);
+        awaitScreen(MemberInfoFragment.class);
+    }
+
+    @Test
+    public void resendSendsANewCodeAndCountsDownSixtySecondsAndLaterSkips() {
+        member("bob@example.com", "pw", false);
+        openLogin();
+        login("bob@example.com", "pw");
+        awaitScreen(MemberVerificationFragment.class);
+        type(R.id.et_member_verification_phone, "0988777666");
+        click(R.id.iv_register_btnResend);
+        await("new code", () -> server.lastText("0988777666") != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(View.VISIBLE, view(R.id.iv_register_btnResend2).getVisibility());
+        assertEquals(View.GONE, view(R.id.iv_register_btnResend).getVisibility());
+        assertTrue(text(R.id.tv_register_btnResend2).contains("秒可重送"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(55));
+        assertEquals(View.VISIBLE, view(R.id.iv_register_btnResend).getVisibility());
+        assertEquals(View.GONE, view(R.id.iv_register_btnResend2).getVisibility());
+        click(R.id.iv_register_btnVerifyLater);
+        awaitScreen(HomeFragment.class);
+        assertEquals("0", prefs().getString("phoneVerification", ""));
+    }
+
+    @Test
+    public void leavingLoginGoesHomeAndBackThenLeavesTheApp() {
+        openLogin();
+        click(R.id.iv_memberlogin_back);
+        awaitScreen(HomeFragment.class);
+        openLogin();
+        activity.onBackPressed();
+        awaitScreen(HomeFragment.class);
+        activity.onBackPressed();
+        idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasswordChecksTheMailAndHasTheServerSendOne() {
+        member("amy@example.com", "secret1", true);
+        openLogin();
+        click(R.id.tv_memberlogin_forget);
+        awaitScreen(ForgetPasswordFragment.class);
+        type(R.id.et_memberforget_email, "");
+        click(R.id.iv_memberforget_btnSend);
+        assertEquals("請輸入帳號", toast());
+        type(R.id.et_memberforget_email, "amy");
+        click(R.id.iv_memberforget_btnSend);
+        assertEquals("請確認帳號(Email)是否正確", toast());
+        type(R.id.et_memberforget_email, "nobody@example.com");
+        click(R.id.iv_memberforget_btnSend);
+        await("refusal", () -> "This e-mail is not registered".equals(toast()));
+        type(R.id.et_memberforget_email, "amy@example.com");
+        click(R.id.iv_memberforget_btnSend);
+        await("mail", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && server.lastText("amy@example.com") != null);
+        assertFalse(server.member("amy@example.com").password.equals("secret1"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.dismiss();
+        click(R.id.iv_memberforget_back);
+        awaitScreen(LoginFragment.class);
+    }
+}

@@ -1,0 +1,140 @@
+package app.customer.voc;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellevik.amcvoc.AppTestBase;
+import com.bellevik.amcvoc.R;
+import com.bellevik.amcvoc.ui.home.HomeFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Clock;
+import java.time.Instant;
+import java.time.ZoneOffset;
+
+import stub.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** M14-M18: rankings, their periods and one entry's detail; contact us, about and fan page. */
+public class RankingsContactTest extends AppTestBase {
+    private StubServer.Member amy;
+
+    @Override
+    protected void beforeStart() {
+        amy = member("amy@example.com", "secret1", true);
+        loggedIn(amy);
+        played("bob", "2026-11-01", 90);
+        played("dave", "2026-12-03", 70);
+        played("carol", "2026-12-14", 50);
+        played("amy", "2026-12-15", 20);
+    }
+
+    /** A round of game 3 at level 1 on that day (the stand-in's clock stays on that day: 2026-12-15, a Tuesday). */
+    private void played(String name, String day, int score) {
+        server.setClock(Clock.fixed(Instant.parse(day + "T12:00:00Z"), ZoneOffset.UTC));
+        StubServer.Member m = name.equals("amy") ? amy : member(name + "@example.com", "pw", true);
+        m.name = name;
+        post("/AppVocGame/saveGame34", "token", m.token, "playLv", "1", "gameX", "3", "score", "" + score,
+                "timeTotal", "30", "rightVids", "1", "wrongVids", "");
+    }
+
+    private String names() {
+        RecyclerView rv = view(R.id.rv_rankingslist);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 360, 1600);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RankingsFragment.RankingViewHolder row = (RankingsFragment.RankingViewHolder) rv.findViewHolderForAdapterPosition(i);
+            sb.append(sb.length() == 0 ? "" : ",").append(row == null ? "?" : row.nameView.getText());
+        }
+        return sb.toString();
+    }
+
+    private void awaitNames(String expected) {
+        long t = System.currentTimeMillis();
+        await(expected, () -> expected.equals(names()));
+        System.out.println("TIMING " + expected + " " + (System.currentTimeMillis() - t));
+    }
+
+    @Test
+    public void rankingsShowTheTotalWithTheOwnRowMarkedAndAnEntrysDetail() {
+        openDrawer();
+        click(R.id.tv_nav_rankings);
+        settle();
+        awaitScreen(RankingsFragment.class);
+        awaitNames("bob,dave,carol,amy");
+        RecyclerView rv = view(R.id.rv_rankingslist);
+        RankingsFragment.RankingViewHolder own = (RankingsFragment.RankingViewHolder) rv.findViewHolderForAdapterPosition(3);
+        assertEquals(0xFFFFE726, ((ColorDrawable) own.background.getBackground()).getColor());
+        assertEquals("20", own.scoreView.getText().toString());
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("名次 2", ((TextView) dialog.findViewById(R.id.tv_rankingspop_title)).getText().toString());
+        assertEquals("使用者姓名：dave", ((TextView) dialog.findViewById(R.id.tv_rankingspop_name)).getText().toString());
+        assertEquals("記憶挑戰積分：70", ((TextView) dialog.findViewById(R.id.tv_rankingspop_game3score)).getText().toString());
+        assertEquals("總積分：70", ((TextView) dialog.findViewById(R.id.tv_rankingspop_scoreTotal)).getText().toString());
+        dialog.findViewById(R.id.tv_rankingspop_btn).performClick();
+        assertTrue(!dialog.isShowing());
+        click(R.id.iv_rankingslist_back);
+        awaitScreen(HomeFragment.class);
+    }
+
+    @Test
+    public void rankingPeriodsAskTheServerForDayWeekMonthAndTotal() {
+        openDrawer();
+        click(R.id.tv_nav_rankings);
+        settle();
+        awaitNames("bob,dave,carol,amy");
+        click(R.id.tv_rankingslist_btnMonth);
+        awaitNames("dave,carol,amy");
+        assertEquals(1.1f, view(R.id.tv_rankingslist_btnMonth).getScaleX(), 0.001);
+        assertEquals(1.0f, view(R.id.tv_rankingslist_btnTotal).getScaleX(), 0.001);
+        click(R.id.tv_rankingslist_btnWeek);
+        awaitNames("carol,amy");
+        click(R.id.tv_rankingslist_btnDay);
+        awaitNames("amy");
+        click(R.id.tv_rankingslist_btnTotal);
+        awaitNames("bob,dave,carol,amy");
+        activity.onBackPressed();
+        awaitScreen(HomeFragment.class);
+    }
+
+    @Test
+    public void contactUsChecksAndSendsTheMessageAndOpensAboutAndFanPage() {
+        openDrawer();
+        click(R.id.tv_nav_setting);
+        settle();
+        awaitScreen(ContactUsFragment.class);
+        type(R.id.et_contactus_txt, "   ");
+        click(R.id.iv_contactus_btnSend);
+        assertEquals("請輸入內容", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_contactus_txt, " 單字太少 ");
+        click(R.id.iv_contactus_btnSend);
+        await("sent", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        assertEquals("資料已送出",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(1, server.messages().size());
+        assertEquals("amy@example.com", server.messages().get(0).email());
+        assertEquals("單字太少 (Android)", server.messages().get(0).text());
+        ShadowDialog.getLatestDialog().dismiss();
+        click(R.id.tv_contactus_about);
+        Intent about = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, about.getAction());
+        assertEquals("https://www.vocab.example/about-us.aspx", about.getDataString());
+        click(R.id.tv_contactus_amcfb);
+        assertEquals("https://www.facebook.com/ExampleFanpage", shadowOf(activity).getNextStartedActivity().getDataString());
+        click(R.id.iv_contactus_back);
+        awaitScreen(HomeFragment.class);
+    }
+}
