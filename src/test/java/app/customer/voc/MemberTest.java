@@ -1,6 +1,5 @@
 package app.customer.voc;
 
-import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -17,11 +16,9 @@ import java.time.Duration;
 
 import app.db.DatabaseHelper;
 import app.voc.core.ui.member.RegisterFragment;
-import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,12 +59,12 @@ public class MemberTest extends AppTestBase {
 
     @Test
     public void loginOkStoresTheMemberAndRestoresTheServerProgress() {
-        StubServer.Member amy = member("amy@example.com", "secret1", true);
-        post("/AppVocGame/saveGame12", "token", amy.token, "playLv", "1", "gameX", "1", "category", "職業", "stage", "1",
+        String token = member("amy@example.com", "secret1", true).token;
+        post("/AppVocGame/saveGame12", "token", token, "playLv", "1", "gameX", "1", "category", "職業", "stage", "1",
                 "score", "8", "rightVids", "1,2", "wrongVids", "3");
-        post("/AppVocGame/saveGame12", "token", amy.token, "playLv", "2", "gameX", "1", "category", "身體", "stage", "1",
+        post("/AppVocGame/saveGame12", "token", token, "playLv", "2", "gameX", "1", "category", "身體", "stage", "1",
                 "score", "1", "rightVids", "", "wrongVids", "110");
-        post("/AppVocGame/customerVoc", "token", amy.token, "vId", "5", "typ", "add");
+        post("/AppVocGame/customerVoc", "token", token, "vId", "5", "typ", "add");
         openLogin();
         login("amy@example.com", "secret1");
         await("restore", () -> screen() instanceof HomeFragment);
@@ -122,7 +119,7 @@ public class MemberTest extends AppTestBase {
         assertEquals("0912345678", text(R.id.et_member_verification_phone));
         click(R.id.iv_register_btnSendVerify);
         assertEquals("請輸入驗證碼", toast());
-        type(R.id.et_member_verification_code, "000000".equals(server.smsCode("bob@example.com")) ? "111111" : "000000");
+        type(R.id.et_member_verification_code, "x");
         click(R.id.iv_register_btnSendVerify);
         await("refusal", () -> "Wrong verification code".equals(toast()));
         type(R.id.et_member_verification_code, server.smsCode("bob@example.com"));
@@ -189,8 +186,7 @@ public class MemberTest extends AppTestBase {
         await("mail", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && server.lastText("amy@example.com") != null);
         assertFalse(server.member("amy@example.com").password.equals("secret1"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.dismiss();
+        ShadowDialog.getLatestDialog().dismiss();
         click(R.id.iv_memberforget_back);
         awaitScreen(LoginFragment.class);
     }

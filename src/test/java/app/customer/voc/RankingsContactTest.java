@@ -1,6 +1,5 @@
 package app.customer.voc;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
@@ -22,7 +21,7 @@ import java.time.ZoneOffset;
 import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** M14-M18: rankings, their periods and one entry's detail; contact us, about and fan page. */
@@ -60,10 +59,12 @@ public class RankingsContactTest extends AppTestBase {
         return sb.toString();
     }
 
+    private static String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
     private void awaitNames(String expected) {
-        long t = System.currentTimeMillis();
         await(expected, () -> expected.equals(names()));
-        System.out.println("TIMING " + expected + " " + (System.currentTimeMillis() - t));
     }
 
     @Test
@@ -79,13 +80,12 @@ public class RankingsContactTest extends AppTestBase {
         assertEquals("20", own.scoreView.getText().toString());
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("名次 2", ((TextView) dialog.findViewById(R.id.tv_rankingspop_title)).getText().toString());
-        assertEquals("使用者姓名：dave", ((TextView) dialog.findViewById(R.id.tv_rankingspop_name)).getText().toString());
-        assertEquals("記憶挑戰積分：70", ((TextView) dialog.findViewById(R.id.tv_rankingspop_game3score)).getText().toString());
-        assertEquals("總積分：70", ((TextView) dialog.findViewById(R.id.tv_rankingspop_scoreTotal)).getText().toString());
-        dialog.findViewById(R.id.tv_rankingspop_btn).performClick();
-        assertTrue(!dialog.isShowing());
+        assertEquals("名次 2", dialogText(R.id.tv_rankingspop_title));
+        assertEquals("使用者姓名：dave", dialogText(R.id.tv_rankingspop_name));
+        assertEquals("記憶挑戰積分：70", dialogText(R.id.tv_rankingspop_game3score));
+        assertEquals("總積分：70", dialogText(R.id.tv_rankingspop_scoreTotal));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_rankingspop_btn).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(R.id.iv_rankingslist_back);
         awaitScreen(HomeFragment.class);
     }
@@ -122,8 +122,7 @@ public class RankingsContactTest extends AppTestBase {
         type(R.id.et_contactus_txt, " 單字太少 ");
         click(R.id.iv_contactus_btnSend);
         await("sent", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
-        assertEquals("資料已送出",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("資料已送出", dialogText(android.R.id.message));
         assertEquals(1, server.messages().size());
         assertEquals("amy@example.com", server.messages().get(0).email());
         assertEquals("單字太少 (Android)", server.messages().get(0).text());

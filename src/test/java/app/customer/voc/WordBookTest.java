@@ -129,6 +129,7 @@ public class WordBookTest extends AppTestBase {
         activity.onBackPressed();
         awaitScreen(CustomerVocFragment.class);
         assertEquals("Wrong", ((CustomerVocFragment) screen()).vocType);
+        assertEquals(1.1f, view(R.id.tv_customervoc_btnWrong).getScaleX(), 0.001);
         click(R.id.tv_customervoc_btnCustomer);
         assertEquals(3, list().getAdapter().getItemCount());
     }
