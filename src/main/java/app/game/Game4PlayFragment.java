@@ -238,6 +238,8 @@ public final class Game4PlayFragment extends Fragment {
                 }
 
                 public void onFinish() {
+                    // The player may have left the round during the pause.
+                    if (!isAdded()) return;
 
                     getAppConfig().getGame4PlayService().addQuestion();
                     hideAllIcons();
@@ -281,6 +283,7 @@ public final class Game4PlayFragment extends Fragment {
                 }
 
                 public void onFinish() {
+                    if (!isAdded()) return;
 
                     submitResult() ;
 
@@ -306,6 +309,7 @@ public final class Game4PlayFragment extends Fragment {
             }
 
             public void onFinish() {
+                if (!isAdded()) return;
 
                 Log.d("xxxxx", "game4結算 ");
 

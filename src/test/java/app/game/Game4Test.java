@@ -1,22 +1,20 @@
 package app.game;
 
-import android.view.View;
-import android.widget.TextView;
-
+import com.bellevik.amcvoc.MainActivity;
 import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import app.game.stage.VocReviewFragment;
-import app.game.widget.UserSettings;
 import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class Game4Test extends GamesTestBase {
     private static final int[] ANSWERS = {R.id.tv_game4playPage_a1, R.id.tv_game4playPage_a2,
@@ -106,6 +104,7 @@ public class Game4Test extends GamesTestBase {
         pass(3000);
         assertEquals("27", text(R.id.tv_game4playPage_timerun));
         int first = answer(true);
+        answer(false);
         pass(1600);
         assertEquals("2 ", text(R.id.tv_game4playPage_qindex));
         int second = answer(false);
@@ -119,8 +118,8 @@ public class Game4Test extends GamesTestBase {
         assertEquals(4, round.gameX());
         assertEquals(1, round.score());
         assertEquals(4, round.timeTotal());
-        assertEquals(java.util.List.of(first), round.rightVids());
-        assertEquals(java.util.List.of(second), round.wrongVids());
+        assertEquals(List.of(first), round.rightVids());
+        assertEquals(List.of(second), round.wrongVids());
     }
 
     @Test
@@ -141,14 +140,15 @@ public class Game4Test extends GamesTestBase {
     }
 
     @Test
-    public void quitMidwaySavesNothing() {
+    public void quitMidwayEvenWhileAnAnswerShowsSavesNothing() {
         startRound();
-        int id = deck().voc.id;
+        int id = answer(true);
         click(R.id.iv_game4playPage_back);
         awaitScreen(HomeFragment.class);
         pass(40000);
         assertTrue(screen() instanceof HomeFragment);
         startRound();
+        answer(false);
         activity.onBackPressed();
         awaitScreen(HomeFragment.class);
         pass(40000);
@@ -178,6 +178,8 @@ public class Game4Test extends GamesTestBase {
         assertEquals(last, ((VocReviewFragment) screen()).vocId);
         activity.onBackPressed();
         awaitScreen(GameFinalFragment.class);
+        activity.onBackPressed();
+        awaitScreen(HomeFragment.class);
     }
 
     @Test
@@ -196,6 +198,12 @@ public class Game4Test extends GamesTestBase {
         assertEquals("1 ", text(R.id.tv_game4playPage_qindex));
     }
 
+    private void restartApp() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
     @Test
     public void homeShowsCompletionAndEnablesGamesByProgress() {
         roundWithOneRight();
@@ -204,12 +212,17 @@ public class Game4Test extends GamesTestBase {
         pass(400);
         assertEquals("1%", text(R.id.tv_home_game4_percent4));
         progress(30f);
-        controller = org.robolectric.Robolectric.buildActivity(com.bellevik.amcvoc.MainActivity.class).setup();
-        activity = controller.get();
-        idle();
+        restartApp();
+        pass(400);
+        assertEquals("1%", text(R.id.tv_home_game4_percent4));
         click(R.id.iv_home_game3);
         assertTrue(screen() instanceof HomeFragment);
         assertEquals(1, ShadowToast.shownToastCount());
         openIntro();
+        progress(10f);
+        restartApp();
+        click(R.id.iv_home_game4);
+        assertTrue(screen() instanceof HomeFragment);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }

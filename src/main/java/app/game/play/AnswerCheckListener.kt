@@ -57,6 +57,8 @@ class AnswerCheckListener(val owner: Game3PlayFragment) : View.OnClickListener{
                 }
 
                 override fun onFinish() {
+                    // The player may have left the round during the pause.
+                    if (!owner.isAdded) return
                     owner.appConfig.getGame3PlayService().addQuestion()
 
                     owner.rightIconView.visibility = View.GONE
@@ -95,6 +97,7 @@ class AnswerCheckListener(val owner: Game3PlayFragment) : View.OnClickListener{
                 }
 
                 override fun onFinish() {
+                    if (!owner.isAdded) return
 
 
                     // A wrong answer submits the result instead of moving to the next question.
