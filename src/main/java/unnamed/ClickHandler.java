@@ -8,18 +8,15 @@ import androidx.fragment.app.FragmentManager;
 import app.customer.voc.MemberFirstFragment;
 import app.customer.voc.MemberVerificationFragment;
 import app.game.stage.Game1FinalFragment;
-import app.game.stage.GameListFragment;
 import app.game.stage.ReviewFragment;
-import app.game.stage.StageSelectFragment;
 
 import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
 /**
- * Game 1 twin of NavigationClickListener. Modes 0 and 1 take the Game1FinalFragment: 0 goes home,
- * 1 opens the round review. Modes 2 to 4 take a fragment manager: 2 opens the member login, 3 the
- * phone verification, 4 the word list of the chosen stage. Mode 5 takes the stage menu fragment
- * and goes back to the stage selection.
+ * Game 1 twin of NavigationClickListener, on the game-1 result screen. Modes 0 and 1 take the
+ * Game1FinalFragment: 0 goes home, 1 opens the round review. Modes 2 and 3 take a fragment manager:
+ * 2 opens the member login, 3 the phone verification.
  */
 public final class ClickHandler implements View.OnClickListener {
    public final int mode;
@@ -27,7 +24,7 @@ public final class ClickHandler implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      boolean forward = this.mode >= 1 && this.mode <= 4;
+      boolean forward = this.mode >= 1;
       FragmentManager fragmentManager = this.target instanceof FragmentManager ? (FragmentManager) this.target
               : ((Fragment) this.target).requireActivity().getSupportFragmentManager();
       Fragment next;
@@ -45,14 +42,6 @@ public final class ClickHandler implements View.OnClickListener {
             break;
          case 3:
             next = new MemberVerificationFragment();
-            break;
-         case 4:
-            GameListFragment list = new GameListFragment();
-            list.setGameType("game1");
-            next = list;
-            break;
-         case 5:
-            next = new StageSelectFragment();
             break;
          default:
             throw new IllegalArgumentException("mode " + this.mode);

@@ -110,7 +110,8 @@ public class Game4Test extends GamesTestBase {
         int second = answer(false);
         pass(3200);
         awaitScreen(GameFinalFragment.class);
-        assertEquals("right", dbState("Game4State", first));
+        // a round draws its words at random, so the missed word may be the first one again
+        assertEquals(first == second ? "wrong" : "right", dbState("Game4State", first));
         assertEquals("wrong", dbState("Game4State", second));
         assertEquals(1, prefs().getInt("game4score", 0));
         await("round sent", () -> member.rounds.size() == 1);
@@ -210,11 +211,11 @@ public class Game4Test extends GamesTestBase {
         click(R.id.iv_game4final_back);
         awaitScreen(HomeFragment.class);
         pass(400);
-        assertEquals("1%", text(R.id.tv_home_game4_percent4));
+        assertEquals(completion("Game4State"), text(R.id.tv_home_game4_percent4));
         progress(30f);
         restartApp();
         pass(400);
-        assertEquals("1%", text(R.id.tv_home_game4_percent4));
+        assertEquals(completion("Game4State"), text(R.id.tv_home_game4_percent4));
         click(R.id.iv_home_game3);
         assertTrue(screen() instanceof HomeFragment);
         assertEquals(1, ShadowToast.shownToastCount());

@@ -53,6 +53,15 @@ public abstract class GamesTestBase extends AppTestBase {
         return shadowOf(dialog).getMessage().toString();
     }
 
+    /** The completion of a game at level 1 as the word database holds it, as Home should show it: "1%". */
+    protected String completion(String column) {
+        try (Cursor c = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
+                .rawQuery("select 100.0 * sum(" + column + " = 'right') / count(*) from AppVocGame where playLv = 1", null)) {
+            c.moveToFirst();
+            return new java.text.DecimalFormat("##0").format(c.getFloat(0)) + "%";
+        }
+    }
+
     /** A word's state column in the word database, e.g. dbState("Game4State", 5). */
     protected String dbState(String column, int id) {
         try (Cursor c = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()

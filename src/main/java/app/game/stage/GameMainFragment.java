@@ -19,7 +19,6 @@ import com.bellevik.amcvoc.R;
 import app.game.widget.UserSettings;
 import unnamed.GameStartClickListener;
 import unnamed.NavigationClickListener;
-import unnamed.ClickHandler;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -89,7 +88,7 @@ public final class GameMainFragment extends Fragment {
         activity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backCallback);
 
         ImageView backButton = (ImageView) root.findViewById(R.id.iv_game1main2_back);
-        backButton.setOnClickListener(new ClickHandler(5, this));
+        backButton.setOnClickListener(new NavigationClickListener(0, this));
 
         // Getting resources
         Resources appResources = requireActivity().getResources();
@@ -141,7 +140,7 @@ public final class GameMainFragment extends Fragment {
             View goVocTxtView = root.findViewById(R.id.tv_game1_main2_goVoc);
             goVocText = (TextView) goVocTxtView;
             goVocText.setVisibility(View.VISIBLE);
-            goVocText.setOnClickListener(new ClickHandler(4, fragmentManager));
+            goVocText.setOnClickListener(new NavigationClickListener(1, fragmentManager));
 
 
             View goPlayBtnView = root.findViewById(R.id.iv_game1_main2_goPlay);
@@ -165,7 +164,7 @@ public final class GameMainFragment extends Fragment {
                 goVocText = (TextView) root.findViewById(R.id.tv_game1_main2_goVoc);
                 goVocText.setVisibility(View.VISIBLE);
 
-                goVocText.setOnClickListener(new ClickHandler(4, fragmentManager));
+                goVocText.setOnClickListener(new NavigationClickListener(2, fragmentManager));
 
                 View goPlayBtnView = root.findViewById(R.id.iv_game1_main2_goPlay);
                 goPlayIcon = (ImageView) goPlayBtnView;
@@ -190,7 +189,7 @@ public final class GameMainFragment extends Fragment {
                 goPlayText.setVisibility(View.VISIBLE);
                 goPlayText.setText("請先登入");
 
-                goPlayText.setOnClickListener(new ClickHandler(2, fragmentManager));
+                goPlayText.setOnClickListener(new NavigationClickListener(4, fragmentManager));
             } else {
 
                 // Remaining case: identification is "1" but the phone is not verified. Vocabulary

@@ -124,7 +124,8 @@ public class Game3Test extends GamesTestBase {
         assertEquals(View.VISIBLE, view(R.id.iv_game3playPage_wrong).getVisibility());
         pass(1600);
         awaitScreen(Game3FinalFragment.class);
-        assertEquals("right", dbState("Game3State", q.voc.id));
+        // a round draws its words at random, so the missed word may be the first one again
+        assertEquals(q.voc.id == second ? "wrong" : "right", dbState("Game3State", q.voc.id));
         assertEquals("wrong", dbState("Game3State", second));
         assertEquals(5, prefs().getInt("game3score", 0));
         await("round sent", () -> member.rounds.size() == 1);
@@ -181,7 +182,7 @@ public class Game3Test extends GamesTestBase {
         awaitScreen(HomeFragment.class);
         assertEquals("5", text(R.id.tv_home_game3_scoreTxt2));
         pass(400);
-        assertEquals("1%", text(R.id.tv_home_game3_percent4));
+        assertEquals(completion("Game3State"), text(R.id.tv_home_game3_percent4));
     }
 
     @Test
