@@ -48,13 +48,13 @@ public final class LoginListener implements Response.Listener {
                 String cellphone = jObj.get("cellphone").toString();
                 String token = jObj.get("msg").toString();
                 String pic = jObj.get("pic").toString();
-                this.fragment.getAppConfig().setLoggedIn("1");
-                this.fragment.getAppConfig().setSmsVerified("1");
-                this.fragment.getAppConfig().setLoginToken(this.token);
+                this.fragment.getAppConfig().setIdentification("1");
+                this.fragment.getAppConfig().setPhoneVerification("1");
+                this.fragment.getAppConfig().setEmail(this.token);
                 this.fragment.getAppConfig().setName(name);
-                this.fragment.getAppConfig().setRegisterToken(token);//get register Token
+                this.fragment.getAppConfig().setToken(token);//get register Token
                 this.fragment.getAppConfig().setPhone(cellphone);
-                this.fragment.getAppConfig().setLoginFlag(1);
+                this.fragment.getAppConfig().setPlayLevel(1);
                 this.fragment.fetchVocHistory();
                 MainActivity activity = (MainActivity) this.fragment.requireActivity();
                 // The head image URL is stored before updateNavPicture is called.
@@ -69,13 +69,13 @@ public final class LoginListener implements Response.Listener {
                 String name = jObj.get("name").toString();
                 String cellphone = jObj.get("cellphone").toString();
                 String token = jObj.get("token").toString();
-                this.fragment.getAppConfig().setLoggedIn("1");
-                this.fragment.getAppConfig().setSmsVerified("0");
-                this.fragment.getAppConfig().setLoginToken(this.token);
+                this.fragment.getAppConfig().setIdentification("1");
+                this.fragment.getAppConfig().setPhoneVerification("0");
+                this.fragment.getAppConfig().setEmail(this.token);
                 this.fragment.getAppConfig().setName(name);
-                this.fragment.getAppConfig().setRegisterToken(token);//get register Token
+                this.fragment.getAppConfig().setToken(token);//get register Token
                 this.fragment.getAppConfig().setPhone(cellphone);
-                this.fragment.getAppConfig().setLoginFlag(1);
+                this.fragment.getAppConfig().setPlayLevel(1);
                 ((MainActivity) this.fragment.requireActivity()).setupNavHeader();
                 FragmentManager fragmentManager = this.fragment.requireActivity().getSupportFragmentManager();
                 d0.l.b.a_2 transaction = new d0.l.b.a_2(fragmentManager);

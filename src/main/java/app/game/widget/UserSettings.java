@@ -250,28 +250,6 @@ public final class UserSettings {
             sharedPreferences.edit().putString("phoneVerification", value).commit();
         }
 
-    // Names under which the login answer (LoginListener) stores the member: logged in, SMS
-    // verified, the typed email, the session token, and play level 1 for the restored progress.
-    public final void setLoggedIn(String value) {
-        setIdentification(value);
-    }
-
-    public final void setSmsVerified(String value) {
-        setPhoneVerification(value);
-    }
-
-    public final void setLoginToken(String value) {
-        setEmail(value);
-    }
-
-    public final void setRegisterToken(String value) {
-        setToken(value);
-    }
-
-    public final void setLoginFlag(int value) {
-        setPlayLevel(value);
-    }
-
     // Names under which callers reach the chosen stage of the category menu (categoryMenu_stage).
     public final void setLevel(int value) {
         setCategoryMenuStage(value);
