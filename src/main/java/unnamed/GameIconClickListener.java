@@ -14,9 +14,10 @@ import com.bellevik.amcvoc.ui.home.HomeFragment;
 import d0.l.b.a_2;
 
 /**
- * Handles taps on HomeFragment's game-4 and game-3 icons. Modes 0 to 2 open game 4 and 4 to 6
- * open game 3; 3 and 7 are set while the game is still disabled and only say so (the unlock
- * rule is UserSettings.refreshGameStatuses). Other modes throw a NullPointerException.
+ * Handles taps on HomeFragment's game-4 and game-3 icons. Mode 2 opens game 4 and 6 opens game 3;
+ * 3 and 7 are set while the game is still disabled and only say so (the unlock rule is
+ * UserSettings.refreshGameStatuses). HomeFragment always replaces modes 0, 1, 4 and 5 before a tap
+ * can reach them; they and other modes throw a NullPointerException.
  */
 public final class GameIconClickListener implements View.OnClickListener {
    public final int mode;
@@ -26,16 +27,12 @@ public final class GameIconClickListener implements View.OnClickListener {
    public final void onClick(View it) {
       HomeFragment home = (HomeFragment)this.target;
       switch (this.mode) {
-         case 0:
-         case 1:
          case 2:
             open(home, new Game4MainFragment());
             return;
          case 3:
             Toast.makeText(home.requireActivity(), "尚未開放", Toast.LENGTH_LONG).show();
             return;
-         case 4:
-         case 5:
          case 6:
             open(home, new Game3MainFragment());
             return;

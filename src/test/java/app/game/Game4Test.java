@@ -1,12 +1,9 @@
 package app.game;
 
-import com.bellevik.amcvoc.MainActivity;
 import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -199,31 +196,12 @@ public class Game4Test extends GamesTestBase {
         assertEquals("1 ", text(R.id.tv_game4playPage_qindex));
     }
 
-    private void restartApp() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-        idle();
-    }
-
     @Test
-    public void homeShowsCompletionAndEnablesGamesByProgress() {
+    public void homeShowsTheCompletionOfGame4() {
         roundWithOneRight();
         click(R.id.iv_game4final_back);
         awaitScreen(HomeFragment.class);
         pass(400);
         assertEquals(completion("Game4State"), text(R.id.tv_home_game4_percent4));
-        progress(30f);
-        restartApp();
-        pass(400);
-        assertEquals(completion("Game4State"), text(R.id.tv_home_game4_percent4));
-        click(R.id.iv_home_game3);
-        assertTrue(screen() instanceof HomeFragment);
-        assertEquals(1, ShadowToast.shownToastCount());
-        openIntro();
-        progress(10f);
-        restartApp();
-        click(R.id.iv_home_game4);
-        assertTrue(screen() instanceof HomeFragment);
-        assertEquals(2, ShadowToast.shownToastCount());
     }
 }

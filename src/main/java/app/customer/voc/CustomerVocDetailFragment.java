@@ -119,7 +119,7 @@ public final class CustomerVocDetailFragment extends Fragment {
             collectText = "收藏";
         }
         tvCustomCollect.setText(collectText);
-        // The number passed to each VocDetailClickListener tells the clicks apart: 1 is back, 2 is
+        // The number passed to each ActionClickListener tells the clicks apart: 1 is back, 2 is
         // collect, 3 is the word's sound, 4 to 9 are the sentence sounds of entries 1 to 6, and 0
         // is entry 7.
         tvCustomCollect.setOnClickListener(new ActionClickListener(2, this));

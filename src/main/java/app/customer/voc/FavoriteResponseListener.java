@@ -16,7 +16,7 @@ import kotlin.text.Charsets;
 import org.json.JSONObject;
 
 /**
- * Reply handler for the favourite request from WordBookFragment. A status other than "OK" shows
+ * Reply handler for the favourite request from CustomerVocDetailFragment. A status other than "OK" shows
  * the server's msg.
  */
 public final class FavoriteResponseListener<T> implements Response.Listener {

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import app.game.widget.UserSettings;
 
 /**
- * Screen that requests a password reset by email. The back arrow opens GameFragment, while system
+ * Screen that requests a password reset by email. The back arrow opens LoginFragment, while system
  * back runs backCallback on content_main.
  */
 public final class ForgetPasswordFragment extends Fragment {
@@ -91,7 +91,7 @@ public final class ForgetPasswordFragment extends Fragment {
     }
 
     /**
-     * index 0 is the back arrow, which opens GameFragment with slide animations. index 1 validates
+     * index 0 is the back arrow, which opens LoginFragment with slide animations. index 1 validates
      * the email and sends it. Any other index throws a NullPointerException on click.
      */
     public static final class ForgetPasswordClickListener implements View.OnClickListener {

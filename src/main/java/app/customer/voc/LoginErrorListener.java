@@ -12,7 +12,7 @@ import com.android.volley.VolleyError;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reports a failed request to the user through the owning GameFragment.
+ * Reports a failed request to the user through the owning LoginFragment.
  */
 public final class LoginErrorListener implements Response.ErrorListener {
 

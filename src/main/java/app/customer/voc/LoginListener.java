@@ -64,7 +64,7 @@ public final class LoginListener implements Response.Listener {
                 return;
             }
             // "NOSMS" stores the same fields with SMS verification "0" and the register token from
-            // "token", then replaces content_main with SmsVerifyFragment.
+            // "token", then replaces content_main with MemberVerificationFragment.
             if (jObj.get("status").toString().equals("NOSMS")) {
                 String name = jObj.get("name").toString();
                 String cellphone = jObj.get("cellphone").toString();

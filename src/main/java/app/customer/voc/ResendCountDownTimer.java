@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bellevik.amcvoc.R;
 
 /**
- * Switches between two resend controls in RegisterFragment. The countdown label shows while
+ * Switches between two resend controls in MemberVerificationFragment. The countdown label shows while
  * ticking, and the plain resend button returns when time runs out.
  */
 public final class ResendCountDownTimer extends CountDownTimer {

@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Network failure for a RegisterFragment send. Any showing dialog is closed before the failure
+ * Network failure for a MemberVerificationFragment send. Any showing dialog is closed before the failure
  * toast appears.
  */
 public final class SendErrorListener implements Response.ErrorListener {

@@ -16,7 +16,7 @@ import kotlin.text.Charsets;
 import org.json.JSONObject;
 
 /**
- * Reply handler for RegisterFragment send requests. A status other than "OK" shows the server's
+ * Reply handler for MemberVerificationFragment send requests. A status other than "OK" shows the server's
  * msg text.
  */
 public final class SendResponseListener<T> implements Response.Listener {

@@ -347,7 +347,7 @@ public final class GamePlayFragment extends Fragment {
                                         " and title = '" + String.valueOf(appConfig.getCategoryMenuTitle()).replace("'", "''") + "' ";
                                 // Only the first row is used, so at least one category must match;
                                 // an empty result throws.
-                                List<VocCategory> vocCatelist = DatabaseHelper.queryVocCategoriesWithDefaults(
+                                List<VocCategory> vocCatelist = DatabaseHelper.queryVocCategories(
                                         dbHelper,
                                         whereClause, null, 0, 6);
 

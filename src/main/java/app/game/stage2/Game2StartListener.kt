@@ -13,7 +13,7 @@ class Game2StartListener(val VocAdapter: VocAdapter) : View.OnClickListener{
         vf.vocId = VocAdapter.fragment.vocList[index].voc.id
         // Tells the shared review screen that it was opened from game2.
         vf.fromGame = "game2"
-        vf.setAppconfig(VocAdapter.fragment.getConfig())
+        vf.setAppConfig(VocAdapter.fragment.getConfig())
         val fm = VocAdapter.fragment.requireActivity().supportFragmentManager
         fm.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left).replace(R.id.content_main, vf).commit()
 

@@ -79,7 +79,7 @@ public final class ReviewFragment extends Fragment {
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), this.backPressedCallback );
         ((ImageView)view.findViewById(R.id.iv_game2review_back)).setOnClickListener(new ReviewBackListener(this));
         RecyclerView rv = (RecyclerView)view.findViewById(R.id.rv_game2review);
-        // only requires an attached activity; the layout manager takes no context
+        // only requires an attached activity
         this.requireActivity();
         rv.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
         rv.setHasFixedSize(false);
