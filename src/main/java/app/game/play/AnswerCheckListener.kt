@@ -7,7 +7,6 @@ import app.game.widget.SoundStartListener
 import app.game.widget.SoundStartListenerTwo
 import com.bellevik.amcvoc.R
 import java.util.Locale
-import kotlin.jvm.internal.Ref
 
 /**
  * Checks the typed answer for the current question, shows the right or wrong icon, and acts after
@@ -41,8 +40,8 @@ class AnswerCheckListener(val owner: Game3PlayFragment) : View.OnClickListener{
                 var sourceId = soundPool.load(activity, R.raw.sound_right, 1)
                 soundPool.setOnLoadCompleteListener(
                     SoundStartListener(
-                        Ref.ObjectRef<SoundPool>().apply { element = soundPool },
-                        Ref.IntRef().apply { element = sourceId }
+                        soundPool,
+                        sourceId
                     )
                 )
 
@@ -83,8 +82,8 @@ class AnswerCheckListener(val owner: Game3PlayFragment) : View.OnClickListener{
                 var sourceId = soundPool.load(activity, R.raw.sound_ng, 1)
                 soundPool.setOnLoadCompleteListener(
                     SoundStartListenerTwo(
-                        Ref.ObjectRef<SoundPool>().apply { element = soundPool },
-                        Ref.IntRef().apply { element = sourceId }
+                        soundPool,
+                        sourceId
                     )
                 )
 

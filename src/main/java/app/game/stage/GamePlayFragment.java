@@ -206,11 +206,7 @@ public final class GamePlayFragment extends Fragment {
                 soundPool = new SoundPool.Builder().setMaxStreams(1).build();
 
                 int right_sound = soundPool.load(activity, R.raw.sound_right, 1);
-                Ref.ObjectRef<SoundPool> rightPoolRef = new Ref.ObjectRef<>();
-                rightPoolRef.element = soundPool;
-                Ref.IntRef rightSoundRef = new Ref.IntRef();
-                rightSoundRef.element = right_sound;
-                soundPool.setOnLoadCompleteListener(new SoundStartListener(rightPoolRef, rightSoundRef));
+                soundPool.setOnLoadCompleteListener(new SoundStartListener(soundPool, right_sound));
             }
 
             showAnswerIcon(answerNo, true);
@@ -229,11 +225,7 @@ public final class GamePlayFragment extends Fragment {
                 soundPool = new SoundPool.Builder().setMaxStreams(1).build();
 
                 int ng_sound = soundPool.load(activity, R.raw.sound_ng, 1);
-                Ref.ObjectRef<SoundPool> ngPoolRef = new Ref.ObjectRef<>();
-                ngPoolRef.element = soundPool;
-                Ref.IntRef ngSoundRef = new Ref.IntRef();
-                ngSoundRef.element = ng_sound;
-                soundPool.setOnLoadCompleteListener(new SoundStartListenerTwo(ngPoolRef, ngSoundRef));
+                soundPool.setOnLoadCompleteListener(new SoundStartListenerTwo(soundPool, ng_sound));
             }
 
             showAnswerIcon(answerNo, false);
