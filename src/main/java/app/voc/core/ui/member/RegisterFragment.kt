@@ -25,7 +25,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.game.widget.BaseRequest
 import app.game.widget.UserSettings
 import app.game.widget.UserSettings.progressDialog
-import app.customer.voc.MemberVerificationFragment
+import app.customer.voc.MemberVerificationFragment as RegisterSuccessFragment
+import app.customer.voc.DefaultViewModel as RegisterViewModel
 import com.bellevik.amcvoc.MainActivity
 import com.bellevik.amcvoc.R
 import com.bellevik.amcvoc.ui.home.HomeFragment
@@ -65,6 +66,7 @@ class RegisterFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val homeViewModel = ViewModelProvider(this).get(RegisterViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -352,7 +354,7 @@ class RegisterFragment : Fragment() {
                                 requireActivity()
                                     .supportFragmentManager
                                     .beginTransaction()
-                                    .replace(R.id.content_main, MemberVerificationFragment())
+                                    .replace(R.id.content_main, RegisterSuccessFragment())
                                     .commit()
                                 // On success this return skips the dismissal at the end of
                                 // onResponse.
