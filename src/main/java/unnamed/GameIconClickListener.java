@@ -3,10 +3,9 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentManager;
-
 import app.game.Game4MainFragment;
 import app.game.play.Game3MainFragment;
+import app.util.AppUtils;
 
 import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
@@ -30,12 +29,10 @@ public final class GameIconClickListener implements View.OnClickListener {
          case 2:
             open(home, new Game4MainFragment());
             return;
-         case 3:
-            Toast.makeText(home.requireActivity(), "尚未開放", Toast.LENGTH_LONG).show();
-            return;
          case 6:
             open(home, new Game3MainFragment());
             return;
+         case 3:
          case 7:
             Toast.makeText(home.requireActivity(), "尚未開放", Toast.LENGTH_LONG).show();
             return;
@@ -45,9 +42,8 @@ public final class GameIconClickListener implements View.OnClickListener {
    }
 
    private static void open(HomeFragment home, androidx.fragment.app.Fragment next) {
-      FragmentManager fragmentManager = home.requireActivity().getSupportFragmentManager();
-      a_2 transaction = new a_2(fragmentManager);
-      transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
+      a_2 transaction = AppUtils.animatedTransaction(home.requireActivity().getSupportFragmentManager(),
+              R.anim.slide_in_right, R.anim.slide_out_left);
       transaction.e(R.id.content_main, next);
       transaction.c();
    }
