@@ -302,6 +302,8 @@ public final class Game4PlayFragment extends Fragment {
         UserSettings appConfig = this.appConfig;
 
         appConfig.getGame4PlayService().getCurrentQuestion().label = "N";
+        // a time-out locks the choices as an answer does
+        appConfig.game3Status = "isAnser";
 
         CountDownTimer countDownTimer2 = new CountDownTimer(1500, 500) {
             public void onTick(long millisUntilFinished) {

@@ -138,6 +138,18 @@ public class Game4Test extends GamesTestBase {
     }
 
     @Test
+    public void aTapInThePauseAfterTheTimeOutIsNotCounted() {
+        startRound();
+        int id = deck().voc.id;
+        pass(30100);
+        answer(true);
+        pass(1600);
+        awaitScreen(GameFinalFragment.class);
+        assertEquals("wrong", dbState("Game4State", id));
+        assertEquals(0, prefs().getInt("game4score", 0));
+    }
+
+    @Test
     public void quitMidwayEvenWhileAnAnswerShowsSavesNothing() {
         startRound();
         int id = answer(true);

@@ -82,6 +82,21 @@ public class MemberTest extends AppTestBase {
         assertTrue(prefs().getFloat("game1FinishPercent", 0) > 0);
     }
 
+    @Test
+    public void theDaysChancesThatLoginRestoresAreKeptByHome() {
+        String token = member("amy@example.com", "secret1", true).token;
+        for (String game : new String[]{"1", "2"}) {
+            post("/AppVocGame/saveGame12", "token", token, "playLv", "1", "gameX", game, "category", "職業", "stage", "1",
+                    "score", "8", "rightVids", "1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24", "wrongVids", "");
+        }
+        post("/AppVocGame/useGame34chance", "token", token, "gameX", "4");
+        openLogin();
+        login("amy@example.com", "secret1");
+        await("restore", () -> screen() instanceof HomeFragment);
+        assertEquals("Enabled", prefs().getString("game4status", ""));
+        assertEquals(4, prefs().getInt("game4_chance", -9));
+    }
+
     private static String states(SQLiteDatabase db, String column, String ids) {
         StringBuilder sb = new StringBuilder();
         for (String id : ids.split(",")) {
