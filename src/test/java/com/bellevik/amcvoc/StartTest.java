@@ -73,6 +73,7 @@ public class StartTest extends ShellTestBase {
         assertEquals(View.GONE, view(R.id.ll_nav_login).getVisibility());
         assertEquals(View.GONE, view(R.id.ll_nav_register).getVisibility());
         openDrawer();
+        assertTrue("email on screen", view(R.id.tv_nav_email).getGlobalVisibleRect(new android.graphics.Rect()));
         click(R.id.ll_nav_memberInfo);
         awaitScreen(MemberInfoFragment.class);
 
