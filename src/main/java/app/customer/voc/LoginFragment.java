@@ -584,10 +584,8 @@ public final class LoginFragment extends Fragment {
                         // Chance, score and finish rate for games 3 and 4 are stored only when
                         // refreshGameStatuses leaves that game "Enabled". Otherwise the server
                         // values for it are dropped.
-                        // Stored chances are marked as today's, so Home's daily reset keeps them.
                         if (LoginFragment.this.getAppconfig().getGame4Status().equals("Enabled")) {
                             LoginFragment.this.getAppconfig().setGame4Chance(play1Game4Chance);
-                            settings.sharedPreferences.edit().putString("game34checkDate", new SimpleDateFormat("yyyy/MM/dd").format(new Date())).commit();
                             LoginFragment.this.getAppconfig().setGame4Score(play1Game4Score);
                             float rate = g4PlayService.getCorrectRate(LoginFragment.this.requireActivity());
                             LoginFragment.this.getAppconfig().setGame4FinishPercent(rate);
@@ -595,11 +593,14 @@ public final class LoginFragment extends Fragment {
 
                         if (LoginFragment.this.getAppconfig().getGame3Status().equals("Enabled")) {
                             LoginFragment.this.getAppconfig().setGame3Chance(play1Game3Chance);
-                            settings.sharedPreferences.edit().putString("game34checkDate", new SimpleDateFormat("yyyy/MM/dd").format(new Date())).commit();
                             LoginFragment.this.getAppconfig().setGame3Score(play1Game3Score);
                             GameSession game3Service = new GameSession(1, LoginFragment.this.requireActivity(), false, 4);
                             float rate = game3Service.getCorrectRate(LoginFragment.this.requireActivity());
                             LoginFragment.this.getAppconfig().setGame3FinishPercent(rate);
+                        }
+                        // Stored chances are marked as today's, so Home's daily reset keeps them.
+                        if (settings.getGame3Status().equals("Enabled") || settings.getGame4Status().equals("Enabled")) {
+                            settings.sharedPreferences.edit().putString("game34checkDate", new SimpleDateFormat("yyyy/MM/dd").format(new Date())).commit();
                         }
 
                         // Returns before the dismissal below, so the dialog stays up while the
