@@ -19,11 +19,22 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import stub.StubServer;
@@ -57,6 +68,60 @@ public abstract class AppTestBase {
     public void stopServer() {
         System.clearProperty("amcvoc.server");
         server.stop();
+        if (front != null) {
+            front.stop(0);
+        }
+    }
+
+    private HttpServer front;
+    private final Map<String, HttpHandler> intercepted = new ConcurrentHashMap<>();
+
+    /** From now on the app's requests to this path (e.g. "/AppVocMember/Login") go to the handler; the others
+     *  still reach the stand-in (through forward). */
+    protected void intercept(String path, HttpHandler handler) {
+        intercepted.put(path, handler);
+        if (front == null) {
+            try {
+                front = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            front.setExecutor(Executors.newCachedThreadPool());
+            front.createContext("/", exchange -> intercepted.getOrDefault(exchange.getRequestURI().getPath(),
+                    this::forward).handle(exchange));
+            front.start();
+            System.setProperty("amcvoc.server", "http://127.0.0.1:" + front.getAddress().getPort());
+        }
+    }
+
+    /** The path answers with this status and body (a failure, or a body that is not the expected JSON). */
+    protected void answer(String path, int status, String body) {
+        intercept(path, exchange -> reply(exchange, status, body.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** Hands an intercepted request on to the stand-in and its answer back to the app. */
+    protected void forward(HttpExchange exchange) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + exchange.getRequestURI()).openConnection();
+        connection.setRequestMethod(exchange.getRequestMethod());
+        exchange.getRequestHeaders().forEach((name, values) -> values.forEach(v -> connection.addRequestProperty(name, v)));
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        if (body.length > 0) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body);
+            }
+        }
+        int status = connection.getResponseCode();
+        InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+        reply(exchange, status, in == null ? new byte[0] : in.readAllBytes());
+    }
+
+    private static void reply(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     protected SharedPreferences prefs() {
