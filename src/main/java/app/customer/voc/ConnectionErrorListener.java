@@ -32,6 +32,7 @@ public final class ConnectionErrorListener implements Response.ErrorListener {
             }
         }
 
+        if (!this.owner.isAdded()) return;
         String failMessage = "連線失敗請稍後再試，或檢查您的網路";
         Toast.makeText(this.owner.requireActivity(), (CharSequence) failMessage, Toast.LENGTH_LONG).show();
     }

@@ -25,6 +25,7 @@ public final class ConnectionErrorListener2 implements Response.ErrorListener {
         // dismissing it.
         if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing())
             UserSettings.progressDialog.dismiss();
+        if (!this.fragment.isAdded()) return;
         Toast.makeText(this.fragment.requireActivity(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG).show();
     }
 }

@@ -23,6 +23,7 @@ public final class ConnectionErrorListener3 implements Response.ErrorListener {
         if (dialog != null && dialog.isShowing()) {
             UserSettings.progressDialog.dismiss();
         }
+        if (!this.fragment.isAdded()) return;
         Toast.makeText(fragment.requireActivity(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG).show();
     }
 

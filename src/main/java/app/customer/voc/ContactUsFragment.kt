@@ -59,9 +59,9 @@ class ContactUsFragment : Fragment() {
         val view = inflater.inflate(R.layout.contact_us, container, false)
         contactInput = view.findViewById(R.id.et_contactus_txt)
 
-        // Registered against the activity's lifecycle rather than the view's, so onStop removes it
-        // explicitly; otherwise back would keep returning home after leaving this screen.
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), backCallback)
+        // Tied to the view's lifecycle, so it is dropped at stop, added again at start and removed
+        // with the view.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         view.findViewById<ImageView>(R.id.iv_contactus_back)
             .setOnClickListener(ContactUsClickListener(0, this))
@@ -77,8 +77,6 @@ class ContactUsFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        backCallback.isEnabled = false
-        backCallback.remove()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -33,6 +33,7 @@ public final class CustomerVocDeleteResponseListener<T> implements Response.List
 
         // Appending the byte array logs its identity string, not the body text.
         System.out.println(new StringBuilder().append("xxx data= ").append(it.data).toString());
+        if (!this.fragment.isAdded()) return;
 
         String result = new String(it.data, Charsets.UTF_8);
         try {

@@ -415,6 +415,8 @@ public final class CustomerVocDetailFragment extends Fragment {
             callback.setEnabled(false);
             callback.remove();
         }
+        // the speech engine bound for this view is released with it
+        this.ttsService.tts.shutdown();
     }
 
     @Override

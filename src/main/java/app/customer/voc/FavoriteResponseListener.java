@@ -33,6 +33,7 @@ public final class FavoriteResponseListener<T> implements Response.Listener {
 
         // The byte array's identity string is logged here, not the decoded body.
         System.out.println(new StringBuilder().append("xxx data= ").append(it.data).toString());
+        if (!this.fragment.isAdded()) return;
 
         String result = new String(it.data, Charsets.UTF_8);
         try {

@@ -27,6 +27,7 @@ public final class ForgetEmailListener<T> implements Response.Listener {
         NetworkResponse it = (NetworkResponse) response;
         String str = AppUtils.builderOf("xxx data= ").append(it.data).toString();
         System.out.println(str);
+        if (!fragment.isAdded()) return;
         String datas = new String(it.data, Charsets.UTF_8);
         try {
             JSONObject jsonObject = new JSONObject(datas);

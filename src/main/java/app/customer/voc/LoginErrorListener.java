@@ -31,10 +31,11 @@ public final class LoginErrorListener implements Response.ErrorListener {
         // The match is on toString, so only a TimeoutError with no message takes this path. A
         // timeout that carries detail text falls to the general branch.
         if ((error.toString()).equals("com.android.volley.TimeoutError")) {
+            if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) UserSettings.progressDialog.dismiss();
+            if (!this.owner.isAdded()) return;
             activity = this.owner.requireActivity();
             message = "請稍後~";
         } else {
-            // The timeout branch leaves the progress dialog open; only other errors dismiss it.
             if (UserSettings.progressDialog != null) {
                 if (UserSettings.progressDialog == null) {
                     Intrinsics.throwNpe();
@@ -49,6 +50,7 @@ public final class LoginErrorListener implements Response.ErrorListener {
                 }
             }
 
+            if (!this.owner.isAdded()) return;
             activity = this.owner.requireActivity();
             message = "連線失敗請稍後再試，或檢查您的網路";
         }

@@ -48,8 +48,7 @@ import app.game.widget.UserSettings;
  * which starts fetchCustomer, which replaces the content with HomeFragment. Each step starts the
  * next only when the server answers status "OK". Any other answer or any exception shows a toast
  * and ends the chain there. The shared progress dialog is dismissed only where the chain ends.
- * Response handlers call requireActivity, which throws if the fragment is no longer attached when
- * the reply arrives.
+ * A reply that arrives after the fragment was detached is dropped.
  */
 public final class LoginFragment extends Fragment {
 
@@ -148,15 +147,17 @@ public final class LoginFragment extends Fragment {
             public void onResponse(NetworkResponse networkResponse) {
                 String message = "xxx data= " + networkResponse.data;
                 System.out.println(message);
+                if (!isAdded()) return;
                 Charset utf8Charset = Charset.forName("UTF-8");
                 String jsonString = new String(networkResponse.data, utf8Charset);
                 JSONObject jsonObject;
                 try {
-                    // A body that is not valid JSON is thrown on from here, outside the try below,
-                    // so no failure toast is shown and the dialog stays open.
+                    // A body that is not valid JSON ends the chain with the failure toast.
                     jsonObject = new JSONObject(jsonString);
                 } catch (JSONException e) {
-                    throw rethrow(e);
+                    Toast.makeText(LoginFragment.this.requireActivity(), "登入失敗：" + e, Toast.LENGTH_LONG).show();
+                    if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) UserSettings.progressDialog.dismiss();
+                    return;
                 }
                 Context currentContext = LoginFragment.this.requireContext();
                 new DatabaseHelper(currentContext);
@@ -194,15 +195,17 @@ public final class LoginFragment extends Fragment {
                 System.out.println(message);
                 String errorName = error.toString();
                 // Throwable.toString gives the bare class name only when the error carries no
-                // message, so only a message-less timeout takes this branch. On that branch the
-                // dialog is left showing.
+                // message, so only a message-less timeout takes this branch.
                 if (errorName != null && errorName.equals("com.android.volley.TimeoutError")) {
+                    if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) UserSettings.progressDialog.dismiss();
+                    if (!isAdded()) return;
                     Toast.makeText(LoginFragment.this.requireActivity(), "請稍後~", 1).show();
                 } else {
                     if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
                         UserSettings.progressDialog.dismiss();
                     }
 
+                    if (!isAdded()) return;
                     Toast.makeText(LoginFragment.this.requireActivity(), "連線失敗請稍後再試，或檢查您的網路", 1).show();
                 }
             }
@@ -234,10 +237,11 @@ public final class LoginFragment extends Fragment {
                 System.out.println(message);
                 Charset utf8Charset = Charset.forName("UTF-8");
                 String jsonString = new String(networkResponse.data, utf8Charset);
+                if (!isAdded()) return;
                 DatabaseHelper dao = new DatabaseHelper(LoginFragment.this.requireActivity());
                 try {
-                    // Parsed inside the try, unlike the other two steps, so malformed JSON here
-                    // ends in the failure toast and the dialog is dismissed.
+                    // Parsed inside the try, so malformed JSON here ends in the failure toast and
+                    // the dialog is dismissed.
                     JSONObject jsonObject = new JSONObject(jsonString);
                     if (jsonObject.get("status").toString().equals("OK")) {
                         String jsonString2 = jsonObject.get("data").toString();
@@ -333,12 +337,15 @@ public final class LoginFragment extends Fragment {
                 System.out.println(message);
                 String errorName = error.toString();
                 if (errorName != null && errorName.equals("com.android.volley.TimeoutError")) {
+                    if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) UserSettings.progressDialog.dismiss();
+                    if (!isAdded()) return;
                     Toast.makeText(LoginFragment.this.requireActivity(), "請稍後~", 1).show();
                 } else {
                     if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
                         UserSettings.progressDialog.dismiss();
                     }
 
+                    if (!isAdded()) return;
                     Toast.makeText(LoginFragment.this.requireActivity(), "連線失敗請稍後再試，或檢查您的網路", 1).show();
                 }
             }
@@ -367,13 +374,16 @@ public final class LoginFragment extends Fragment {
             public final void onResponse(NetworkResponse networkResponse) {
                 String message = "xxx data= " + networkResponse.data;
                 System.out.println(message);
+                if (!isAdded()) return;
                 Charset utf8Charset = Charset.forName("UTF-8");
                 String jsonString = new String(networkResponse.data, utf8Charset);
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(jsonString);
                 } catch (JSONException e) {
-                    throw rethrow(e);
+                    Toast.makeText(LoginFragment.this.requireActivity(), "登入失敗：" + e, Toast.LENGTH_LONG).show();
+                    if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) UserSettings.progressDialog.dismiss();
+                    return;
                 }
                 try {
                     String status = jsonObject.get("status").toString();
@@ -637,12 +647,15 @@ public final class LoginFragment extends Fragment {
                 System.out.println(message);
                 String errorName = error.toString();
                 if (errorName != null && errorName.equals("com.android.volley.TimeoutError")) {
+                    if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) UserSettings.progressDialog.dismiss();
+                    if (!isAdded()) return;
                     Toast.makeText(LoginFragment.this.requireActivity(), "請稍後~", 1).show();
                 } else {
                     if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
                         UserSettings.progressDialog.dismiss();
                     }
 
+                    if (!isAdded()) return;
                     Toast.makeText(LoginFragment.this.requireActivity(), "連線失敗請稍後再試，或檢查您的網路", 1).show();
                 }
             }

@@ -56,6 +56,7 @@ public final class LoginListener implements Response.Listener {
                 this.fragment.getAppConfig().setPhone(cellphone);
                 this.fragment.getAppConfig().setPlayLevel(1);
                 this.fragment.fetchVocHistory();
+                if (!this.fragment.isAdded()) return;
                 MainActivity activity = (MainActivity) this.fragment.requireActivity();
                 // The head image URL is stored before updateNavPicture is called.
                 this.fragment.getAppConfig().setHeadImageUrl(pic);
@@ -76,16 +77,19 @@ public final class LoginListener implements Response.Listener {
                 this.fragment.getAppConfig().setToken(token);//get register Token
                 this.fragment.getAppConfig().setPhone(cellphone);
                 this.fragment.getAppConfig().setPlayLevel(1);
+                if (!this.fragment.isAdded()) return;
                 ((MainActivity) this.fragment.requireActivity()).setupNavHeader();
                 FragmentManager fragmentManager = this.fragment.requireActivity().getSupportFragmentManager();
                 d0.l.b.a_2 transaction = new d0.l.b.a_2(fragmentManager);
                 transaction.e(R.id.content_main, new MemberVerificationFragment());
                 transaction.c();
             } else {
+                if (!this.fragment.isAdded()) return;
                 Toast.makeText(this.fragment.requireActivity(), jObj.get("msg").toString(), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             AppUtils.logException(e, new StringBuilder("登入失敗："), "", "xxx Exception");
+            if (!this.fragment.isAdded()) return;
             Toast.makeText(fragment.requireActivity(), "登入失敗：" + e.getMessage(), Toast.LENGTH_LONG).show();
         }
 

@@ -157,7 +157,7 @@ public final class MemberInfoFragment extends Fragment {
                 imageUploader.uploadImage(requireActivity(), picture, appConfig);
                 Bitmap bmpLocal = BitmapFactory.decodeFile(getConfig().getHeadImageLocal());
                 iv_memberinfo_pic.setImageBitmap(bmpLocal);
-                if (bmpLocal.getWidth() > bmpLocal.getHeight()) {
+                if (bmpLocal != null && bmpLocal.getWidth() > bmpLocal.getHeight()) {
                     iv_memberinfo_pic.setRotation(90F);
                 }
             }

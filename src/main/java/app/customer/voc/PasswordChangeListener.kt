@@ -65,9 +65,9 @@ class PasswordChangeListener(private val fragment: MemberInfoFragment, private v
                     return
                 }
 
-                // Comparison uses trimmed text, so "abc " and "abc" count as equal.
-                if (!passwordNew1.text.toString().trim().equals(
-                        passwordNew2.text.toString().trim()
+                // Compared as typed, since the first entry is sent as typed.
+                if (!passwordNew1.text.toString().equals(
+                        passwordNew2.text.toString()
                     )
                 ) {
                     Toast.makeText(
@@ -79,8 +79,7 @@ class PasswordChangeListener(private val fragment: MemberInfoFragment, private v
                     return
                 } else {
                     val  ADO = passwordOld.text.toString()
-                    // Only the first new-password field is sent, and untrimmed: with "abc " and
-                    // "abc" the value sent is "abc ".
+                    // Only the first new-password field is sent, untrimmed.
                     val  ANP = passwordNew1.text.toString()
                     val  url = "https://appapi.vocab.example/AppVocMember/ModifyPas"
 

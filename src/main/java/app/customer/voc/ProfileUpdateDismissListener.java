@@ -23,17 +23,18 @@ public final class ProfileUpdateDismissListener implements Response.Listener {
         NetworkResponse it = (NetworkResponse) o;
         String data = "xxx data= " + it.data;
         System.out.println(data);
+        if (!this.fragment.isAdded()) return;
         byte[] bytes = it.data;
         e0.j.b.e.b(bytes, "it.data");
         Charset charset = Charsets.UTF_8;
         String body = new String(bytes, charset);
         JSONObject json;
-        // A body that is not JSON is rethrown unchecked, so it escapes this method and never
-        // reaches the failure toast below.
+        // A body that is not JSON gets the same failure toast as the catch below.
         try {
             json = new JSONObject(body);
         } catch (JSONException exception) {
-            throw ProfileUpdateDismissListener.<RuntimeException>sneakyThrow(exception);
+            Toast.makeText(this.fragment.requireActivity(), (CharSequence) "修改失敗01", Toast.LENGTH_LONG).show();
+            return;
         }
 
         try {

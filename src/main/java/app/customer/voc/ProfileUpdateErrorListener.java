@@ -13,6 +13,7 @@ public final class ProfileUpdateErrorListener implements Response.ErrorListener 
     public final void onErrorResponse(VolleyError it) {
         String message = "xxx error is: " + it;
         System.out.println(message);
+        if (!this.fragment.isAdded()) return;
         Toast.makeText(this.fragment.requireActivity(), (CharSequence) "修改失敗02", Toast.LENGTH_LONG).show();
     }
 

@@ -40,6 +40,7 @@ public final class ProfileUpdateResponseListener implements Response.Listener {
             // In both of those cases the dialog stays open.
             if (e0.j.b.e.a(status, "OK")) {
                 this.fragment.getConfig().setName(this.name);
+                if (!this.fragment.isAdded()) return;
                 TextView nameView = this.fragment.tv_memberinfo_name;
                 if (nameView != null) {
                     nameView.setText(this.name);
@@ -51,6 +52,7 @@ public final class ProfileUpdateResponseListener implements Response.Listener {
                     throw null;
                 }
             } else {
+                if (!this.fragment.isAdded()) return;
                 String status2 = json.get("status").toString();
                 FragmentActivity activity;
                 if (e0.j.b.e.a(status2, "NOACCESS")) {
@@ -64,6 +66,7 @@ public final class ProfileUpdateResponseListener implements Response.Listener {
             }
         } catch (Exception exception) {
             AppUtils.logException(exception, AppUtils.newBuilder(" 失敗："), "", "xxxxx Exception");
+            if (!this.fragment.isAdded()) return;
             String failMessage = "修改失敗01";
             Toast.makeText(this.fragment.requireActivity(), (CharSequence) failMessage, Toast.LENGTH_LONG).show();
         }

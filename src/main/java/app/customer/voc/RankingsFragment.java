@@ -147,6 +147,7 @@ public final class RankingsFragment extends Fragment {
         // refetches nor duplicates rows.
         if (!this.period.equals(tab)) {
             this.rankings.clear();
+            if (this.adapter != null) this.adapter.notifyDataSetChanged();
             // Only the four known names update period. Any other name still clears the list and is
             // sent as typ.
             if (!tab.equals("day")) {
@@ -186,6 +187,8 @@ public final class RankingsFragment extends Fragment {
                         public void onResponse(Object response) {
                             NetworkResponse networkResponse = (NetworkResponse) response;
                             System.out.println("xxx data= " + networkResponse.data);
+                            // A reply for a tab that is no longer chosen is dropped.
+                            if (!isAdded() || !tab.equals(period)) return;
                             String jsonDataString = new String(networkResponse.data, Charsets.UTF_8);
                             try {
                                 JSONObject jsonObject = new JSONObject(jsonDataString);
@@ -193,6 +196,7 @@ public final class RankingsFragment extends Fragment {
                                 // toasted and the list stays empty, since it was cleared before
                                 // the request.
                                 if (jsonObject.get("status").toString().equals("OK")) {
+                                    rankings.clear();
                                     JSONArray dataArray = new JSONArray(jsonObject.get("data").toString());
                                     for (int i = 0, n = dataArray.length(); i < n; i++) {
                                         final JSONObject obj = dataArray.getJSONObject(i);
@@ -269,6 +273,7 @@ public final class RankingsFragment extends Fragment {
                                     UserSettings.progressDialog.dismiss();
                                 }
                             }
+                            if (!isAdded()) return;
                             Toast.makeText(requireActivity(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG).show();
                         }
                     }) {

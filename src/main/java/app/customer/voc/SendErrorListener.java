@@ -38,6 +38,7 @@ public final class SendErrorListener implements Response.ErrorListener {
             }
         }
 
+        if (!this.fragment.isAdded()) return;
         Toast toast = Toast.makeText(this.fragment.requireActivity(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG);
         toast.show();
     }

@@ -46,6 +46,7 @@ public final class SendResponseHomeListener<T> implements Response.Listener {
                 // Stored before navigating, so the flag is kept even if the transaction below
                 // throws.
                 this.fragment.getAppConfig().setPhoneVerification("1");
+                if (!this.fragment.isAdded()) return;
                 // the drawer header still offers verification until it is rebuilt
                 ((MainActivity) this.fragment.requireActivity()).setupNavHeader();
                 FragmentActivity activity = this.fragment.requireActivity();
@@ -55,16 +56,18 @@ public final class SendResponseHomeListener<T> implements Response.Listener {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // No addToBackStack, so Back does not return to this registration screen.
                 transaction.replace(R.id.content_main, new HomeFragment());
-                // commit throws IllegalStateException after the activity has saved its state. The
-                // catch below would then report it as a send failure.
-                transaction.commit();
+                // Allowed after the activity has saved its state, where commit would throw and the
+                // catch below would report the verified phone as a send failure.
+                transaction.commitAllowingStateLoss();
             } else {
+                if (!this.fragment.isAdded()) return;
                 Toast toast = Toast.makeText(this.fragment.requireActivity(), jObj.get("msg").toString(), Toast.LENGTH_LONG);
                 toast.show();
             }
 
         } catch (Exception e) {
             AppUtils.logException(e, new StringBuilder().append("發送失敗："), "", "xxx Exception");
+            if (!this.fragment.isAdded()) return;
             FragmentActivity activity = this.fragment.requireActivity();
             AppUtils.showError(e, new StringBuilder().append("發送失敗："), activity, 1);
         }

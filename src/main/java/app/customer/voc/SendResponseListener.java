@@ -13,6 +13,7 @@ import com.android.volley.Response;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -29,7 +30,8 @@ public final class SendResponseListener<T> implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        // a JSONException from parsing the body is passed on unchanged
+        if (!this.fragment.isAdded()) return;
+        // a JSONException from parsing the body is reported as a send failure
         try {
             NetworkResponse it = (NetworkResponse) response;
 
@@ -40,7 +42,7 @@ public final class SendResponseListener<T> implements Response.Listener {
 
             try {
                 // A missing "status" or "msg" key is caught and reported here. A malformed body is
-                // not caught here; it escapes through the outer try instead.
+                // caught by the outer try instead.
                 if (!Intrinsics.areEqual(jObj.get("status").toString(), "OK")) {
                     Toast toast = Toast.makeText(this.fragment.requireActivity(), jObj.get("msg").toString(), Toast.LENGTH_LONG);
                     toast.show();
@@ -53,8 +55,6 @@ public final class SendResponseListener<T> implements Response.Listener {
                 AppUtils.showError(e, new StringBuilder().append("發送失敗："), activity, 1);
             }
 
-            // Reached only when the body parsed. If parsing throws, the progress dialog stays
-            // open.
             if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
                 if (UserSettings.progressDialog == null) {
                     Intrinsics.throwNpe();
@@ -62,6 +62,9 @@ public final class SendResponseListener<T> implements Response.Listener {
                 UserSettings.progressDialog.dismiss();
 
             }
+        } catch (JSONException e) {
+            AppUtils.showError(e, new StringBuilder().append("發送失敗："), this.fragment.requireActivity(), 1);
+            if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) UserSettings.progressDialog.dismiss();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

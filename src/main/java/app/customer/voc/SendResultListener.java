@@ -8,6 +8,9 @@ import android.app.ProgressDialog;
 
 import java.nio.charset.Charset;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.game.widget.UserSettings;
 
 /**
@@ -34,10 +37,16 @@ public final class SendResultListener implements Response.Listener {
             progress.dismiss();
         }
 
+        if (!this.owner.isAdded()) return;
         AlertDialog.Builder builder;
-        // Success is judged only by length, and the body is not parsed. For example, 101
-        // characters gives the failure alert, while 100 gives the sent alert.
-        if (body.length() > 100) {
+        // Success is the status "OK" of the JSON reply; any other status or body is a failure.
+        String status;
+        try {
+            status = new JSONObject(body).optString("status");
+        } catch (JSONException e) {
+            status = "";
+        }
+        if (!status.equals("OK")) {
             builder = new AlertDialog.Builder(this.owner.requireActivity());
             builder.setMessage("送出失敗");
             builder.setPositiveButton("OK", null);

@@ -33,6 +33,7 @@ public final class WrongVocDeleteResponseListener<T> implements Response.Listene
 
         // This logs the array's identity string, not the response text.
         System.out.println(new StringBuilder().append("xxx data= ").append(it.data).toString());
+        if (!this.fragment.isAdded()) return;
 
         String result = new String(it.data, Charsets.UTF_8);
         try {

@@ -108,6 +108,19 @@ public class MemberInfoTest extends AppTestBase {
     }
 
     @Test
+    public void aPasswordAnswerThatIsNotJsonIsToldAsAFailure() {
+        answer("/AppVocMember/ModifyPas", 200, "oops");
+        openInfo();
+        click(R.id.tv_memberinfo_btnModifyPassword);
+        dialogType(R.id.alert_inputpassword_o, "secret1");
+        dialogType(R.id.alert_inputpassword_new1, "x");
+        dialogType(R.id.alert_inputpassword_new2, "x");
+        dialogClick(R.id.alert_inputpassword_send);
+        await("failure", () -> "修改失敗01".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog().isShowing());
+    }
+
+    @Test
     public void anExpiredTokenIsToldNoAccess() {
         post("/AppVocMember/login", "email", "amy@example.com", "password", "secret1");
         openInfo();

@@ -12,9 +12,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.db.DatabaseHelper;
+import app.game.widget.UserSettings;
 import app.voc.core.ui.member.RegisterFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -64,6 +68,8 @@ public class MemberTest extends AppTestBase {
                 "score", "8", "rightVids", "1,2", "wrongVids", "3");
         post("/AppVocGame/saveGame12", "token", token, "playLv", "2", "gameX", "1", "category", "身體", "stage", "1",
                 "score", "1", "rightVids", "", "wrongVids", "110");
+        post("/AppVocGame/saveGame12", "token", token, "playLv", "3", "gameX", "1", "category", "身體", "stage", "1",
+                "score", "1", "rightVids", "", "wrongVids", "111");
         post("/AppVocGame/customerVoc", "token", token, "vId", "5", "typ", "add");
         openLogin();
         login("amy@example.com", "secret1");
@@ -73,7 +79,7 @@ public class MemberTest extends AppTestBase {
         assertEquals("amy@example.com", prefs().getString("email", ""));
         assertEquals(server.member("amy@example.com").token, prefs().getString("token", ""));
         SQLiteDatabase db = new DatabaseHelper(activity).getReadableDatabase();
-        assertEquals("right,right,wrong,wrong,none", states(db, "Game1State", "1,2,3,110,6"));
+        assertEquals("right,right,wrong,wrong,wrong,none", states(db, "Game1State", "1,2,3,110,111,6"));
         try (Cursor c = db.rawQuery("select stageOpen_game1 from VocCategory where playLv=1 and title='職業'", null)) {
             assertTrue(c.moveToFirst());
             assertEquals(2, c.getInt(0));
@@ -95,6 +101,53 @@ public class MemberTest extends AppTestBase {
         await("restore", () -> screen() instanceof HomeFragment);
         assertEquals("Enabled", prefs().getString("game4status", ""));
         assertEquals(4, prefs().getInt("game4_chance", -9));
+    }
+
+    @Test
+    public void aRestoreAnswerThatIsNotJsonEndsTheLoginWithAFailure() {
+        member("amy@example.com", "secret1", true);
+        answer("/AppVocGame/getVocHistory", 200, "oops");
+        openLogin();
+        login("amy@example.com", "secret1");
+        await("failure", () -> toast() != null && toast().startsWith("登入失敗"));
+        assertFalse(UserSettings.progressDialog.isShowing());
+        intercept("/AppVocGame/getVocHistory", this::forward);
+        answer("/AppVocGame/getCustomer", 200, "oops");
+        ShadowToast.reset();
+        login("amy@example.com", "secret1");
+        await("failure", () -> toast() != null && toast().startsWith("登入失敗"));
+        assertFalse(UserSettings.progressDialog.isShowing());
+        assertTrue(screen() instanceof LoginFragment);
+    }
+
+    @Test
+    public void turningTheDeviceWhileTheProgressIsRestoredKeepsTheAppRunning() throws Exception {
+        member("amy@example.com", "secret1", true);
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch answered = new CountDownLatch(1);
+        intercept("/AppVocGame/getCustomer", exchange -> {
+            asked.countDown();
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            forward(exchange);
+            answered.countDown();
+        });
+        openLogin();
+        login("amy@example.com", "secret1");
+        await("last restore step", () -> asked.getCount() == 0);
+        controller.recreate();
+        activity = controller.get();
+        release.countDown();
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("1", prefs().getString("identification", ""));
     }
 
     private static String states(SQLiteDatabase db, String column, String ids) {
@@ -166,6 +219,17 @@ public class MemberTest extends AppTestBase {
         click(R.id.iv_register_btnVerifyLater);
         awaitScreen(HomeFragment.class);
         assertEquals("0", prefs().getString("phoneVerification", ""));
+    }
+
+    @Test
+    public void aResendAnswerThatIsNotJsonIsToldAsAFailure() {
+        member("bob@example.com", "pw", false);
+        answer("/AppVocMember/SMSResend", 200, "oops");
+        openLogin();
+        login("bob@example.com", "pw");
+        awaitScreen(MemberVerificationFragment.class);
+        click(R.id.iv_register_btnResend);
+        await("failure", () -> toast() != null && toast().startsWith("發送失敗"));
     }
 
     @Test

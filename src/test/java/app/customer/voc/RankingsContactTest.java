@@ -1,6 +1,7 @@
 package app.customer.voc;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
@@ -14,14 +15,22 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
 import java.time.Clock;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneOffset;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** M14-M18: rankings, their periods and one entry's detail; contact us, about and fan page. */
@@ -108,6 +117,100 @@ public class RankingsContactTest extends AppTestBase {
         awaitNames("bob,dave,carol,amy");
         activity.onBackPressed();
         awaitScreen(HomeFragment.class);
+    }
+
+    private final CountDownLatch asked = new CountDownLatch(1);
+    private final CountDownLatch release = new CountDownLatch(1);
+    private final CountDownLatch answered = new CountDownLatch(1);
+    private final AtomicInteger requests = new AtomicInteger();
+
+    /** The app's second rankings request (the first after the opening one) gets its answer late. */
+    private void holdSecondRankings(HttpHandler late) {
+        intercept("/AppVocGame/getRankings", exchange -> {
+            if (requests.incrementAndGet() != 2) {
+                forward(exchange);
+                return;
+            }
+            asked.countDown();
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            late.handle(exchange);
+            answered.countDown();
+        });
+    }
+
+    private void answerLate() throws InterruptedException {
+        release.countDown();
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    private void openRankings() {
+        openDrawer();
+        click(R.id.tv_nav_rankings);
+        settle();
+        awaitNames("bob,dave,carol,amy");
+    }
+
+    @Test
+    public void aLateAnswerForAPeriodLeftBeforeItArrivedIsNotShown() throws Exception {
+        holdSecondRankings(this::forward);
+        openRankings();
+        click(R.id.tv_rankingslist_btnMonth);
+        await("request", () -> asked.getCount() == 0);
+        click(R.id.tv_rankingslist_btnWeek);
+        awaitNames("carol,amy");
+        answerLate();
+        assertEquals("carol,amy", names());
+    }
+
+    @Test
+    public void aFailureAfterTheUserLeftTheRankingsKeepsTheAppRunning() throws Exception {
+        holdSecondRankings(exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        openRankings();
+        click(R.id.tv_rankingslist_btnDay);
+        await("request", () -> asked.getCount() == 0);
+        click(R.id.iv_rankingslist_back);
+        awaitScreen(HomeFragment.class);
+        answerLate();
+    }
+
+    @Test
+    public void aFailedPeriodShowsNoRowsOfTheLastOne() {
+        openRankings();
+        answer("/AppVocGame/getRankings", 500, "");
+        click(R.id.tv_rankingslist_btnDay);
+        await("failure", () -> "連線失敗請稍後再試，或檢查您的網路".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, ((RecyclerView) view(R.id.rv_rankingslist)).getChildCount());
+    }
+
+    @Test
+    public void contactUsTellsARefusedMessageAndStillGoesBackAfterTheAppWasAway() {
+        answer("/AppVocGame/ContactUs", 200, "{\"status\":\"NO\",\"msg\":\"x\"}");
+        openDrawer();
+        click(R.id.tv_nav_setting);
+        settle();
+        awaitScreen(ContactUsFragment.class);
+        type(R.id.et_contactus_txt, "hi");
+        click(R.id.iv_contactus_btnSend);
+        await("refusal", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        assertEquals("送出失敗", dialogText(android.R.id.message));
+        ShadowDialog.getLatestDialog().dismiss();
+        controller.pause().stop();
+        controller.restart().start().resume();
+        activity.onBackPressed();
+        awaitScreen(HomeFragment.class);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -14,8 +14,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.db.DatabaseHelper;
 import stub.StubServer;
@@ -128,6 +131,7 @@ public class WordBookTest extends AppTestBase {
 
         activity.onBackPressed();
         awaitScreen(CustomerVocFragment.class);
+        assertTrue(tts.isShutdown());
         assertEquals("Wrong", ((CustomerVocFragment) screen()).vocType);
         assertEquals(1.1f, view(R.id.tv_customervoc_btnWrong).getScaleX(), 0.001);
         click(R.id.tv_customervoc_btnCustomer);
@@ -143,6 +147,36 @@ public class WordBookTest extends AppTestBase {
         assertEquals("N", column("isCustomerVoc", 1));
         await("server", () -> !server.member("amy@example.com").favourites.contains(1));
         assertTrue(server.member("amy@example.com").favourites.contains(2));
+    }
+
+    @Test
+    public void aDeletionThatFailsAfterTheUserLeftKeepsTheAppRunning() throws Exception {
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch answered = new CountDownLatch(1);
+        intercept("/AppVocGame/customerVoc", exchange -> {
+            asked.countDown();
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            answered.countDown();
+        });
+        openWordBook();
+        swipeFirstRow();
+        await("request", () -> asked.getCount() == 0);
+        click(R.id.iv_customervoc_back);
+        awaitScreen(HomeFragment.class);
+        release.countDown();
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("N", column("isCustomerVoc", 1));
     }
 
     @Test
