@@ -63,9 +63,8 @@ public final class Game1FinalFragment extends Fragment {
         FragmentManager manager = activity.getSupportFragmentManager();
         ComponentActivity componentActivity = this.requireActivity();
         OnBackPressedDispatcher dispatcher = componentActivity.getOnBackPressedDispatcher();
-        // Registered with the activity as lifecycle owner, so onPause removes it explicitly.
-        // Otherwise it would keep handling back after this fragment is gone.
-        dispatcher.addCallback(this.requireActivity(), this.backCallback);
+        // Tied to the view's lifecycle: dropped at stop, added back at start, removed with the view.
+        dispatcher.addCallback(getViewLifecycleOwner(), this.backCallback);
         ImageView imageView = root.findViewById(R.id.iv_game1final_back);
         imageView.setOnClickListener(new ClickHandler(0, this));
 
@@ -145,16 +144,6 @@ public final class Game1FinalFragment extends Fragment {
         }
 
         return root;
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        OnBackPressedCallback callback = this.backCallback;
-        if (callback != null) {
-            callback.setEnabled(false);
-            callback.remove();
-        }
     }
 
     public final void setAppConfig(UserSettings appConfig) {

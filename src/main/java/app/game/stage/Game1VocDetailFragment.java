@@ -342,6 +342,7 @@ public final class Game1VocDetailFragment extends Fragment {
             navigateCallback.setEnabled(false);
             navigateCallback.remove();
         }
+        ttsService.tts.shutdown();
     }
 
     @Override

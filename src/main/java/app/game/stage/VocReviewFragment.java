@@ -384,6 +384,7 @@ public final class VocReviewFragment extends Fragment {
             callback.setEnabled(false);
             callback.remove();
         }
+        this.ttsService.tts.shutdown();
     }
 
     /** Returns to the fragment of the game this review was opened from. */

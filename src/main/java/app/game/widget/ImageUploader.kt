@@ -35,7 +35,7 @@ class ImageUploader {
        val byteBuffer = ByteArrayOutputStream()
        filesDir = context.filesDir
        val inputStream =  context.contentResolver.openInputStream(uri!!)
-       if(inputStream != null){
+       if(inputStream != null) inputStream.use {
            // available() only sizes the initial buffer. The loop still reads until read() returns
            // -1.
            val bufferSize = max(DEFAULT_BUFFER_SIZE, inputStream.available())
@@ -63,7 +63,7 @@ class ImageUploader {
            // succeeds. Only FileNotFoundException is caught, so other IOExceptions from write
            // reach the caller.
            val imgFile = FileOutputStream(File(outDir, "pic.jpg"))
-           imgFile.write(bytes)
+           imgFile.use { it.write(bytes) }
            appConfig.headImageLocal = File(outDir, "pic.jpg").path
        } catch (e: FileNotFoundException) {
            e.printStackTrace()
@@ -82,7 +82,7 @@ class ImageUploader {
                     val input: InputStream = urlConn.getInputStream()
                     // decodeStream returns null for undecodable data, and an IOException also
                     // leaves bmp null.
-                    bmp = BitmapFactory.decodeStream(input)
+                    bmp = input.use { BitmapFactory.decodeStream(it) }
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -125,7 +125,7 @@ class ImageUploader {
             File(localPath)
             val outStream = FileOutputStream(localPath)
             // Rewrites the file at localPath in place as JPEG at quality 50.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outStream)
+            outStream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 50, it) }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -355,6 +355,7 @@ public class Game1Test extends AppTestBase {
 
         click(R.id.iv_game1reviewVoc_back);
         assertTrue(screen() instanceof ReviewFragment);
+        assertTrue(tts.isShutdown());
         click(R.id.iv_game1review_back);
         assertTrue(screen() instanceof Game1FinalFragment);
     }
@@ -378,6 +379,16 @@ public class Game1Test extends AppTestBase {
         assertEquals("2", one("select distinct stage from AppVocGame where vocab=?", answerOf(text(R.id.tv_game1playPage_voc))));
         play(2);
         click(R.id.iv_game1final_back);
+        assertTrue(screen() instanceof HomeFragment);
+    }
+
+    @Test
+    public void systemBackOnTheResultLeadsHomeAlsoAfterTheAppWasInTheBackground() {
+        startStage(1);
+        play(5);
+        controller.pause().stop().restart().start().resume();
+        activity.onBackPressed();
+        idle();
         assertTrue(screen() instanceof HomeFragment);
     }
 
