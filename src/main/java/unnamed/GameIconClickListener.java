@@ -15,8 +15,8 @@ import d0.l.b.a_2;
 /**
  * Handles taps on HomeFragment's game-4 and game-3 icons. Mode 2 opens game 4 and 6 opens game 3;
  * 3 and 7 are set while the game is still disabled and only say so (the unlock rule is
- * UserSettings.refreshGameStatuses). HomeFragment always replaces modes 0, 1, 4 and 5 before a tap
- * can reach them; they and other modes throw a NullPointerException.
+ * UserSettings.refreshGameStatuses), as do 1 and 5 (the lock icon). 0 and 4 (the empty icon) say
+ * that today's chances are used up. Other modes throw a NullPointerException.
  */
 public final class GameIconClickListener implements View.OnClickListener {
    public final int mode;
@@ -32,7 +32,13 @@ public final class GameIconClickListener implements View.OnClickListener {
          case 6:
             open(home, new Game3MainFragment());
             return;
+         case 0:
+         case 4:
+            Toast.makeText(home.requireActivity(), "您今日的次數已使用完畢囉，請明天再繼續", Toast.LENGTH_LONG).show();
+            return;
+         case 1:
          case 3:
+         case 5:
          case 7:
             Toast.makeText(home.requireActivity(), "尚未開放", Toast.LENGTH_LONG).show();
             return;

@@ -47,6 +47,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             c.stageClearGame2 = cursor.getInt(7);
             cList.add(c);
         }
+        cursor.close();
         db.close(); //finish connect
         return cList;
     }
@@ -124,6 +125,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             d.stage = cursor.getInt(cursor.getColumnIndexOrThrow("stage"));
             gv.add(d);
         }
+        cursor.close();
         db.close();
         return gv;
     }
@@ -183,6 +185,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             count = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return count;
     }
@@ -244,10 +247,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 " \"Game1State\" TEXT, " +
                 " \"Game2State\" TEXT, " +
                 " \"Game3State\" TEXT, " +
-                " \"Game4State\" TEXT " +
-                " \"Game4Question\" TEXT " +
-                " \"Game4Answer\" TEXT " +
-                " \"isCustomerVoc \" TEXT " +
+                " \"Game4State\" TEXT, " +
+                " \"Game4Question\" TEXT, " +
+                " \"Game4Answer\" TEXT, " +
+                " \"isCustomerVoc\" TEXT " +
                 ")");
         sQLiteDatabase.execSQL("CREATE TABLE if not exists " +
                 " VocCategory" + " ( " +

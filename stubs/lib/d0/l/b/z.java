@@ -1,6 +1,6 @@
 // Stand-in for the obfuscated name of androidx's FragmentTransaction, which the app's decompiled code
 // creates by this name (`new a_2(fragmentManager)`); each member hands on to a real transaction:
-// f = setCustomAnimations, d = add, e = replace, c = commit.
+// f = setCustomAnimations, e = replace, c = commit.
 package d0.l.b;
 
 import androidx.fragment.app.Fragment;
@@ -16,11 +16,6 @@ public class z {
 
     public z f(int enter, int exit) {
         transaction.setCustomAnimations(enter, exit);
-        return this;
-    }
-
-    public z d(int containerViewId, Fragment fragment, String tag, int op) {
-        transaction.add(containerViewId, fragment, tag);
         return this;
     }
 

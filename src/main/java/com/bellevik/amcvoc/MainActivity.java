@@ -91,7 +91,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                     e0.j.b.e.b(supportFragmentManager, "supportFragmentManager");
                     transaction = new a_2(supportFragmentManager);
                     transaction.f(android.R.anim.fade_in, android.R.anim.fade_out);
-                    transaction.d(R.id.content_main, new HomeFragment(), null, 1);
+                    transaction.e(R.id.content_main, new HomeFragment());
                     transaction.c();
                     break;
                 }

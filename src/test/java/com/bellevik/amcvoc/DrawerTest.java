@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -96,6 +97,8 @@ public class DrawerTest extends ShellTestBase {
         menuItem(R.id.nav_gallery, GalleryFragment.class);
         assertEquals("This is gallery Fragment", ((TextView) screen().getView()).getText().toString());
         menuItem(R.id.nav_home, HomeFragment.class);
+        // Home takes the place of the screen shown
+        assertEquals(1, ((ViewGroup) view(R.id.content_main)).getChildCount());
     }
 
     @Test

@@ -69,13 +69,21 @@ public class HomeRoutesTest extends ShellTestBase {
         assertEquals("尚未開放", ShadowToast.getTextOfLatestToast());
         assertTrue(screen() instanceof HomeFragment);
 
-        prefs().edit().putString("game4status", "Enabled").putInt("game4_chance", 5)
-                .putString("game3status", "Enabled").putInt("game3_chance", 0)
+        // no chance left today (game 4) or the lock icon (game 3): they stay closed
+        prefs().edit().putString("game4status", "Enabled").putInt("game4_chance", 0)
+                .putString("game3status", "Enabled").putInt("game3_chance", 6)
                 .putString("game34checkDate", today()).commit();
-        // a fresh Home (the drawer's home item adds it over the screen shown)
-        route(R.id.v_home_setlevel, SetLevelFragment.class);
-        assertEquals(R.drawable.home_game4_icon5, resOf(R.id.iv_home_game4));
-        assertEquals(R.drawable.home_game3_icon0, resOf(R.id.iv_home_game3));
+        home();
+        assertEquals(R.drawable.home_game4_icon0, resOf(R.id.iv_home_game4));
+        assertEquals(R.drawable.home_game3_icon_lock, resOf(R.id.iv_home_game3));
+        click(R.id.iv_home_game4);
+        assertEquals("您今日的次數已使用完畢囉，請明天再繼續", ShadowToast.getTextOfLatestToast());
+        click(R.id.iv_home_game3);
+        assertEquals("尚未開放", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen() instanceof HomeFragment);
+
+        prefs().edit().putInt("game4_chance", 5).putInt("game3_chance", 3).commit();
+        home();
         route(R.id.iv_home_game4, Game4MainFragment.class);
         click(R.id.iv_home_game3);
         awaitScreen(Game3MainFragment.class);

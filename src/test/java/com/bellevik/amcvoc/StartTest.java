@@ -91,6 +91,7 @@ public class StartTest extends ShellTestBase {
         prefs().edit().putString("game3status", "Enabled").putString("game4status", "Disabled")
                 .putInt("game3_chance", 0).putInt("game4_chance", 0).putString("game34checkDate", "2020/01/01").commit();
         restart();
+        assertEquals(R.drawable.home_game3_icon5, resOf(R.id.iv_home_game3));
         assertEquals(5, prefs().getInt("game3_chance", -1));
         assertEquals(5, prefs().getInt("game4_chance", -1));
         assertEquals(today(), prefs().getString("game34checkDate", ""));

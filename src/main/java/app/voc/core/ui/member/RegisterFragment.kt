@@ -36,6 +36,7 @@ import com.android.volley.Response
 import com.android.volley.toolbox.Volley
 import java.net.URLEncoder
 import java.util.Calendar
+import java.util.GregorianCalendar
 import java.util.regex.Pattern
 import org.json.JSONObject
 
@@ -153,8 +154,8 @@ class RegisterFragment : Fragment() {
         iv_btnSend.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 // The dialog is shown before any check runs. Every early return below must dismiss
-                // it, and so must both network callbacks. It is held in the shared progressDialog
-                // from UserSettings.
+                // it, and so must both network callbacks (Home does once the user has left). It is
+                // held in the shared progressDialog from UserSettings.
                 progressDialog = ProgressDialog.show(requireActivity(), "", "Please wait...", true)
                 val phone = requireView().findViewById<EditText>(R.id.et_register_phone).text.toString()
                 // 如果不符合規則
@@ -257,8 +258,8 @@ class RegisterFragment : Fragment() {
                     return
                 }
 
-                // February rejects days 30 and 31. birthY plays no part in this check.
-                if(birthM == "2" && birthD.toInt() > 29) {
+                // February rejects days 30 and 31, and day 29 unless birthY is a leap year.
+                if(birthM == "2" && birthD.toInt() > (if (GregorianCalendar().isLeapYear(birthY.toInt())) 29 else 28)) {
                     if (null != progressDialog && progressDialog!!.isShowing) {
                         progressDialog!!.dismiss()
                     }
@@ -338,15 +339,15 @@ class RegisterFragment : Fragment() {
                         try {
                             val json = JSONObject(str)
                             if (json.get("status").toString() == "OK") {
-                                // Saved before navigating. Name, email and phone are read again
-                                // from the fields when the response arrives, not taken from the
-                                // values checked at submit.
+                                // Saved before navigating, from the values checked at submit,
+                                // also when the user has left the screen meanwhile.
                                 appconfig.setIdentification("1")
                                 appconfig.setPhoneVerification("0")
-                                appconfig.setName(requireView().findViewById<EditText>(R.id.ed_register_name).text.toString())
-                                appconfig.setEmail(requireView().findViewById<EditText>(R.id.et_register_email).text.toString())
-                                appconfig.setPhone(requireView().findViewById<EditText>(R.id.et_register_phone).text.toString())
+                                appconfig.setName(name)
+                                appconfig.setEmail(email)
+                                appconfig.setPhone(phone)
                                 appconfig.setToken(json.get("token").toString())
+                                if (!isAdded) return
                                 //main new nav head
                                 var mainActivity = requireActivity() as MainActivity
                                 mainActivity.setupNavHeader()
@@ -360,10 +361,12 @@ class RegisterFragment : Fragment() {
                                 // onResponse.
                                 return
                             } else {
+                                if (!isAdded) return
                                 Toast.makeText(requireActivity(), json.get("msg").toString(), Toast.LENGTH_LONG).show()
                             }
                         } catch (e: Exception) {
                             Log.d("xxx Exception", "" + e.toString())
+                            if (!isAdded) return
                             Toast.makeText(requireActivity(), "註冊失敗", Toast.LENGTH_LONG).show()
                         }
 
@@ -378,6 +381,7 @@ class RegisterFragment : Fragment() {
                         println("xxx error is: " + error)
                         // Covers transport and HTTP errors reported by Volley, as opposed to a
                         // "status" other than OK.
+                        if (!isAdded) return@ErrorListener
                         Toast.makeText(requireActivity(), "連線失敗", Toast.LENGTH_LONG).show()
                         if (null != progressDialog && progressDialog!!.isShowing) {
                             progressDialog!!.dismiss()
@@ -404,8 +408,9 @@ class RegisterFragment : Fragment() {
                         return params
                     }
                 }
-                // Each tap that passes validation creates a new request queue.
-                Volley.newRequestQueue(requireActivity()).add(request)
+                // Each tap that passes validation creates a new request queue, stopped once its
+                // request is done.
+                Volley.newRequestQueue(requireActivity()).apply { addRequestFinishedListener<Any> { stop() } }.add(request)
             }
         })
 

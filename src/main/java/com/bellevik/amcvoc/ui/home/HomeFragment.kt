@@ -145,11 +145,38 @@ class HomeFragment : Fragment() {
 
         //endregion
 
+        // region Daily challenge reset
+        // 過了一天要重新記錄挑戰狀態
+        if(rec.getGame3Status() != null && rec.getGame3Status() == "Enabled" || rec.game4Status != null && rec.game4Status == "Enabled") {
+            val sdf = SimpleDateFormat("yyyy/MM/dd")
+            var today = ""
+            try {
+                // The date has day precision, so the check below passes at most once per calendar
+                // day, in the device's local time.
+                today = sdf.format(Date())
+            } catch (e: Exception) {
+                println(e)
+            }
+            val pref = rec.sharedPreferences
+            val checkDate = pref.getString("game34checkDate", "")
+            // When the stored day differs from today, both games get 5 chances again, even if only
+            // one of them is enabled.
+            if (today != (checkDate ?: "")) {
+                rec.game3Chance = 5
+                rec.game4Chance = 5
+                // commit() writes synchronously, so the new day is stored before the view is
+                // returned.
+                rec.sharedPreferences.edit().putString("game34checkDate", today).commit()
+            }
+        }
+        //endregion
+
         // region game 4
         homeGame4Image = root.findViewById(R.id.iv_home_game4)
         if("Enabled" == rec.game4Status) {
             // A chance count of 1 to 5 shows that many on the icon. Above 5 shows the lock icon,
             // and 0 or less shows the empty icon.
+            homeGame4Image.setOnClickListener(GameIconClickListener(2, this))
             if (rec.game4Chance > 0) {
                 if (rec.game4Chance == 1) {
                     homeGame4Image.setImageResource(R.drawable.home_game4_icon1)
@@ -169,7 +196,6 @@ class HomeFragment : Fragment() {
                 homeGame4Image.setImageResource(R.drawable.home_game4_icon0)
                 homeGame4Image.setOnClickListener(GameIconClickListener(0, this))
             }
-            homeGame4Image.setOnClickListener(GameIconClickListener(2, this))
         }
         else {
             homeGame4Image.setOnClickListener(GameIconClickListener(3, this))
@@ -184,6 +210,7 @@ class HomeFragment : Fragment() {
         if("Enabled" == rec.getGame3Status()) {
             // Same mapping as game 4: 1 to 5 pick a numbered icon, above 5 locks, 0 or less shows
             // the empty icon.
+            homeGame3Image.setOnClickListener(GameIconClickListener(6, this))
             if (rec.game3Chance > 0) {
                 if (rec.game3Chance == 1) {
                     homeGame3Image.setImageResource(R.drawable.home_game3_icon1)
@@ -203,7 +230,6 @@ class HomeFragment : Fragment() {
                 homeGame3Image.setImageResource(R.drawable.home_game3_icon0)
                 homeGame3Image.setOnClickListener(GameIconClickListener(4, this))
             }
-            homeGame3Image.setOnClickListener(GameIconClickListener(6, this))
         }
         else {
             homeGame3Image.setOnClickListener(GameIconClickListener(7, this))
@@ -376,32 +402,6 @@ class HomeFragment : Fragment() {
         val testStageB = root.findViewById<Button>(R.id.btn_home_testTest)
         testStageB.setOnClickListener(HomeClickRouter(0, this))
         testStageB.visibility = View.GONE
-
-        // region Daily challenge reset
-        // 過了一天要重新記錄挑戰狀態
-        if(rec.getGame3Status() != null && rec.getGame3Status() == "Enabled" || rec.game4Status != null && rec.game4Status == "Enabled") {
-            val sdf = SimpleDateFormat("yyyy/MM/dd")
-            var today = ""
-            try {
-                // The date has day precision, so the check below passes at most once per calendar
-                // day, in the device's local time.
-                today = sdf.format(Date())
-            } catch (e: Exception) {
-                println(e)
-            }
-            val pref = rec.sharedPreferences
-            val checkDate = pref.getString("game34checkDate", "")
-            // When the stored day differs from today, both games get 5 chances again, even if only
-            // one of them is enabled.
-            if (today != (checkDate ?: "")) {
-                rec.game3Chance = 5
-                rec.game4Chance = 5
-                // commit() writes synchronously, so the new day is stored before the view is
-                // returned.
-                rec.sharedPreferences.edit().putString("game34checkDate", today).commit()
-            }
-        }
-        //endregion
 
         return root
     }

@@ -12,6 +12,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import app.customer.voc.MemberVerificationFragment;
 import app.game.widget.UserSettings;
 import stub.StubServer;
@@ -138,6 +145,46 @@ public class RegisterFragmentTest extends AppTestBase {
         await("refusal", () -> "This e-mail is already registered".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen() instanceof RegisterFragment);
         assertEquals("", prefs().getString("identification", ""));
+    }
+
+    /** Sends the filled form and leaves it with Back; only then the registration gets this answer. */
+    private void sendAndLeave(HttpHandler answer) {
+        CountDownLatch left = new CountDownLatch(1);
+        AtomicBoolean answered = new AtomicBoolean();
+        intercept("/AppVocMember/Register", exchange -> {
+            try {
+                left.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            answer.handle(exchange);
+            answered.set(true);
+        });
+        click(R.id.iv_register_btnSend);
+        activity.onBackPressed();
+        awaitScreen(HomeFragment.class);
+        left.countDown();
+        await("answer", answered::get);
+    }
+
+    @Test
+    public void answersAfterLeavingTheForm() {
+        openForm();
+        fill("wang@example.com", "王小明");
+        sendAndLeave(exchange -> {
+            exchange.sendResponseHeaders(500, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        // the registration is kept, with the values that were checked
+        openForm();
+        fill("wang@example.com", "王小明");
+        sendAndLeave(this::forward);
+        await("registration kept", () -> !prefs().getString("token", "").isEmpty());
+        assertEquals(server.member("wang@example.com").token, prefs().getString("token", ""));
+        assertEquals("1", prefs().getString("identification", ""));
+        assertEquals("王小明", prefs().getString("name", ""));
+        assertTrue(screen() instanceof HomeFragment);
     }
 
     @Test
