@@ -45,16 +45,19 @@ public final class ChanceResponseListener<T> implements Response.Listener {
                 // returns without navigating.
                 int parseInt = Integer.parseInt(responseJson.get("msg").toString());
                 if (parseInt < 0) {
+                    if (!chanceFragment.isAdded()) return;
                     // 跳出式訊息
                     new AlertDialog.Builder(chanceFragment.requireActivity())
                             .setMessage("\u60a8\u4eca\u65e5\u7684\u6b21\u6578\u5df2\u4f7f\u7528\u5b8c\u7562\u56c9\uff0c\u8acb\u660e\u5929\u518d\u7e7c\u7e8c")
                             .setPositiveButton("OK", ConfirmDialogListener.FIRST).show();
                     if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
+                    chanceFragment.state = 0;
                     return;
                 }
                 // The chance count is stored before Game4PlayFragment is created, so the play
                 // screen reads the new value.
                 chanceFragment.prefStore.setGame4Chance(parseInt);
+                if (!chanceFragment.isAdded()) return;
                 FragmentActivity activity = chanceFragment.requireActivity();
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 Game4PlayFragment fragment = new Game4PlayFragment();
@@ -62,12 +65,14 @@ public final class ChanceResponseListener<T> implements Response.Listener {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
                 transaction.replace(R.id.content_main, fragment);
-                transaction.commit();
+                // the answer may come while the app is in the background
+                transaction.commitAllowingStateLoss();
                 // Returns here, so the progress dialog below is not dismissed on success.
                 return;
             }
             AlertDialog.Builder builder;
             ConfirmDialogListener dialogListener;
+            if (!chanceFragment.isAdded()) return;
             if (responseJson.get("status").toString().equals("NOACCESS")) {
                 // 權限失效
                 builder = new AlertDialog.Builder(chanceFragment.requireActivity())
@@ -84,6 +89,7 @@ public final class ChanceResponseListener<T> implements Response.Listener {
         } catch (Exception e) {
             AppUtils.logException(e, AppUtils.newBuilder(" \u5931\u6557\uff1a"), "", "xxxxx Exception");
             chanceFragment.state = 0;
+            if (!chanceFragment.isAdded()) return;
             // 跳出式訊息
             new AlertDialog.Builder(chanceFragment.requireActivity()).setMessage("\u7cfb\u7d71\u7570\u5e3802")
                     .setPositiveButton("OK", ConfirmDialogListener.FOURTH).show();

@@ -20,6 +20,7 @@ public final class ErrorCallback implements Response.ErrorListener {
   public final void onErrorResponse(VolleyError e) {
     System.out.println((Object)AppUtils.formatError("xxx error is: ", e));
     this.fragment.state = 0;
+    if (!this.fragment.isAdded()) return;
     (new AlertDialog.Builder(this.fragment.requireActivity())).setMessage("系統異常03").setPositiveButton("OK", OkClickListener.INSTANCE).show();
     // The progress dialog is static and may be null or already closed; both cases are skipped.
     ProgressDialog dialog = UserSettings.progressDialog;

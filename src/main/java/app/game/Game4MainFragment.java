@@ -63,6 +63,7 @@ public final class Game4MainFragment extends Fragment {
     ComponentActivity componentActivity = this.requireActivity();
     // The back handler is registered with the activity on every view creation; onDestroyView() disables it
     // again.
+    this.backCallback.setEnabled(true);
     componentActivity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backCallback);
     ((ImageView)root.findViewById(R.id.iv_game4main1_back)).setOnClickListener(new Game4ChanceListener(0, this));
     ((TextView)root.findViewById(R.id.tv_game4main1_btn)).setOnClickListener(new Game4ChanceListener(1, this));

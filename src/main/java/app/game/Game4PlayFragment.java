@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import com.bellevik.amcvoc.R;
@@ -78,9 +79,8 @@ public final class Game4PlayFragment extends Fragment {
         }
         View root = inflater.inflate(R.layout.game4_play_page, container, false);
 
-        // The callback is tied to the activity's lifecycle, not to this view, so it has to be
-        // detached explicitly when the fragment goes away.
-        requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backPressCallback);
+        // Tied to the view's lifecycle: dropped at stop, added back at start, removed with the view.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressCallback);
 
         ImageView backView = root.findViewById(R.id.iv_game4playPage_back);
         backView.setOnClickListener(new AnswerClickListener(0, this));
@@ -148,8 +148,8 @@ public final class Game4PlayFragment extends Fragment {
     }
 
     /**
-     * Stops the question countdown so its ticks no longer change this fragment's fields, then
-     * disables and removes the back callback.
+     * Stops the question countdown so its ticks no longer change this fragment's fields; onResume
+     * starts it again.
      */
     @Override
     public void onPause() {
@@ -159,12 +159,15 @@ public final class Game4PlayFragment extends Fragment {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+    }
 
-        OnBackPressedCallback b = backPressCallback;
-
-        if (b != null) {
-            b.setEnabled(false);
-            b.remove();
+    // The countdown goes on from the seconds left, unless an answer is being shown.
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!appConfig.game3Status.equals("isAnser")) {
+            questionTimer.cancel();
+            questionTimer = new QuestionCountdownTimer(this, 40000, 1000).start();
         }
     }
 
@@ -373,7 +376,10 @@ public final class Game4PlayFragment extends Fragment {
                     urlRef.element = "https://api.example/AppVocGame/saveGame34";
                     HeaderRequest request = new HeaderRequest(params, urlRef, 1, "https://api.example/AppVocGame/saveGame34",
                             ResponseHandler.INSTANCE, ErrorHandler.INSTANCE);
-                    Volley.newRequestQueue(appConfig3.context).add(request);
+                    RequestQueue queue = Volley.newRequestQueue(appConfig3.context);
+                    // the queue's threads stop once the request is done
+                    queue.addRequestFinishedListener(done -> queue.stop());
+                    queue.add(request);
                 }
 
                 // Added to the stored game score even when nothing was sent to the server.
@@ -398,7 +404,8 @@ public final class Game4PlayFragment extends Fragment {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 transaction.replace(R.id.content_main, gameFinalFragment);
-                transaction.commit();
+                // the round may end while the app is in the background
+                transaction.commitAllowingStateLoss();
             }
 
         };

@@ -60,6 +60,7 @@ public final class GameFinalFragment extends Fragment {
         ComponentActivity componentActivity = requireActivity();
         // Bound to the activity lifecycle, so onDestroyView must remove it or it keeps catching
         // back presses.
+        backCallback.setEnabled(true);
         componentActivity.getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
         ((ImageView) view.findViewById(R.id.iv_game4final_back)).setOnClickListener(new Game4ClickListener(0, this));
         TextView qqCountView = (TextView) view.findViewById(R.id.tv_game4final_qqCount);

@@ -26,6 +26,8 @@ public final class QuestionCountdownTimer extends CountDownTimer {
      * later.
      */
     public void onTick(long millisUntilFinished) {
+        // A countdown started while the app is in the background waits for onResume.
+        if (!fragment.isResumed()) { cancel(); return; }
         fragment.secondsLeft--;
         TextView timeRunView = fragment.getTimeRunView();
         Resources rr = fragment.getResources();

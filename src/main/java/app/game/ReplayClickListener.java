@@ -100,6 +100,7 @@ public final class ReplayClickListener implements View.OnClickListener {
                                 .setMessage("\u60a8\u4eca\u65e5\u7684\u6b21\u6578\u5df2\u4f7f\u7528\u5b8c\u7562\u56c9\uff0c\u8acb\u660e\u5929\u518d\u7e7c\u7e8c")
                                 .setPositiveButton("OK", ChoiceDialogListener.FIRST).show();
                         if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
+                        ReplayClickListener.this.replayGuard.element = 0;
                         return;
                     }
                     // The remaining chance count is stored before Game4PlayFragment is created, so
@@ -113,7 +114,8 @@ public final class ReplayClickListener implements View.OnClickListener {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
                     transaction.replace(R.id.content_main, fragment);
-                    transaction.commit();
+                    // the answer may come while the app is in the background
+                    transaction.commitAllowingStateLoss();
                     ReplayClickListener.this.replayGuard.element = 0;
                 } catch (Exception e) {
                     AppUtils.logException(e, AppUtils.newBuilder(" \u5931\u6557\uff1a"), "", "xxxxx Exception");

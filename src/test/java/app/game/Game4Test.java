@@ -3,9 +3,14 @@ package app.game;
 import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
-import org.junit.Test;
+import android.content.DialogInterface;
 
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import app.game.stage.VocReviewFragment;
 import stub.StubServer;
@@ -66,18 +71,64 @@ public class Game4Test extends GamesTestBase {
 
     @Test
     public void eachRoundSpendsAChanceAndNoneAreLeftAfterFive() {
-        for (int i = 1; i <= 5; i++) {
+        for (int i = 1; i <= 4; i++) {
             startRound();
             assertEquals(i, spent(4));
             assertEquals(5 - i, prefs().getInt("game4_chance", -9));
             click(R.id.iv_game4playPage_back);
             awaitScreen(HomeFragment.class);
         }
+        // the last one goes on another device
+        post("/AppVocGame/useGame34chance", "token", member.token, "playLv", "1", "gameX", "4");
         openIntro();
-        click(R.id.tv_game4main1_btn);
-        assertEquals("您今日的次數已使用完畢囉，請明天再繼續", awaitAlert());
+        for (int i = 0; i < 2; i++) {
+            click(R.id.tv_game4main1_btn);
+            assertEquals("您今日的次數已使用完畢囉，請明天再繼續", awaitAlert());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
         assertTrue(screen() instanceof Game4MainFragment);
         assertEquals(5, spent(4));
+    }
+
+    /** The server answers the next chance request (as the stand-in would, or with status 500) only when let go. */
+    private CountDownLatch holdChance(boolean fail) {
+        CountDownLatch go = new CountDownLatch(1);
+        intercept("/AppVocGame/useGame34chance", exchange -> {
+            try {
+                go.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            if (fail) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+            } else {
+                forward(exchange);
+            }
+        });
+        return go;
+    }
+
+    @Test
+    public void anAnswerAfterTheUserLeftTheScreenOrTheAppIsTakenQuietly() {
+        CountDownLatch go = holdChance(true);
+        openIntro();
+        Game4MainFragment intro = (Game4MainFragment) screen();
+        click(R.id.tv_game4main1_btn);
+        // the phone is turned while the answer is on its way
+        activity = controller.recreate().get();
+        go.countDown();
+        await("failure taken", () -> intro.state == 0);
+        assertTrue(screen() instanceof HomeFragment);
+        go = holdChance(false);
+        openIntro();
+        click(R.id.tv_game4main1_btn);
+        // the user switches to another app while the answer is on its way
+        controller.pause().stop();
+        go.countDown();
+        await("chance saved", () -> prefs().getInt("game4_chance", -9) == 4);
+        controller.restart().resume();
+        awaitScreen(Game4PlayFragment.class);
     }
 
     @Test
@@ -166,6 +217,35 @@ public class Game4Test extends GamesTestBase {
         assertEquals("none", dbState("Game4State", id));
         assertTrue(member.rounds.isEmpty());
         assertEquals(2, spent(4));
+    }
+
+    /** The user switches to another app for a while and comes back. */
+    private void away(int millis) {
+        controller.pause().stop();
+        pass(millis);
+        controller.restart().resume();
+        idle();
+    }
+
+    @Test
+    public void leavingTheAppHoldsTheRoundUntilTheReturn() {
+        startRound();
+        pass(3000);
+        away(40000);
+        pass(2000);
+        assertEquals("24", text(R.id.tv_game4playPage_timerun));
+        answer(true);
+        // the next question comes while away; its clock waits
+        away(40000);
+        assertEquals("30", text(R.id.tv_game4playPage_timerun));
+        activity.onBackPressed();
+        awaitScreen(HomeFragment.class);
+        startRound();
+        int id = answer(false);
+        // the round ends while away
+        away(4000);
+        awaitScreen(GameFinalFragment.class);
+        assertEquals("wrong", dbState("Game4State", id));
     }
 
     @Test

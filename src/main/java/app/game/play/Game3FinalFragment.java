@@ -57,6 +57,7 @@ public final class Game3FinalFragment extends Fragment {
 
         this.requireActivity().getSupportFragmentManager();
         // Registered with the activity as owner, so it is disabled and removed explicitly below.
+        this.backCallback.setEnabled(true);
         this.requireActivity().getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backCallback);
 
         ((ImageView) root.findViewById(R.id.iv_game3final_back)).setOnClickListener(new FinalClickListener(0, this));

@@ -61,6 +61,7 @@ public final class Game3MainFragment extends Fragment {
         Activity activity = this.requireActivity();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Registered with the activity as owner, so it is disabled and removed explicitly below.
+        this.backCallback.setEnabled(true);
         this.requireActivity().getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backCallback);
 
         ((ImageView) root.findViewById(R.id.iv_game3main1_back)).setOnClickListener(new Game3ChanceListener(0, this));

@@ -35,7 +35,7 @@ class Game3PlayFragment : Fragment() {
 
     /**
      * Back press goes to HomeFragment without calling submitResult, so the round is not scored,
-     * saved or uploaded. onCreateView registers this callback and onPause removes it.
+     * saved or uploaded. onCreateView registers this callback for the view's lifecycle.
      */
     val backPressCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -65,11 +65,13 @@ class Game3PlayFragment : Fragment() {
         // call submitResult, which needs requireActivity and the bound views.
         countDownTimer.cancel()
         // 離開real時處理
-        backPressCallback.isEnabled = false
-        // onCreateView adds this callback every time the view is built. Removing it here keeps
-        // only one registration per shown page.
-        backPressCallback.remove()
 
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The countdown goes on from the seconds left, unless an answer is being shown.
+        if (appConfig.game3Status != "isAnser") { val left = secondsLeft; startTimer(); secondsLeft = left }
     }
 
     override fun onStop() {
@@ -100,6 +102,7 @@ class Game3PlayFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         Log.d("xxxxx", "22222: " )
+        ttsService.tts.shutdown()
     }
 
 
@@ -163,9 +166,8 @@ class Game3PlayFragment : Fragment() {
 
         // 代替返回鍵 - 上個頁面
         val activity2 = requireActivity()
-        // This is bound to the activity's lifecycle, not to this fragment's view, which is why
-        // onPause removes it explicitly.
-        activity2.onBackPressedDispatcher.addCallback(requireActivity(), backPressCallback)
+        // Tied to the view's lifecycle: dropped at stop, added back at start, removed with the view.
+        activity2.onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
 
         view.findViewById<ImageView>(R.id.iv_game3playPage_back)
             .setOnClickListener(KeypadClickListener(0, this))
@@ -817,7 +819,10 @@ class Game3PlayFragment : Fragment() {
                 )
 
             // Add the request to the RequestQueue
-            Volley.newRequestQueue(session.context).add(request)
+            val queue = Volley.newRequestQueue(session.context)
+            // the queue's threads stop once the request is done
+            queue.addRequestFinishedListener<Any> { queue.stop() }
+            queue.add(request)
         }
 
         //------------------------------ 對戰的呼叫 ------------------------------------//
@@ -843,7 +848,8 @@ class Game3PlayFragment : Fragment() {
             android.R.anim.slide_out_right
         )
         fragmentTransaction1.replace(R.id.content_main, resultFragment)
-        fragmentTransaction1.commit()
+        // the round may end while the app is in the background
+        fragmentTransaction1.commitAllowingStateLoss()
     }
 
     //計時器
@@ -876,6 +882,8 @@ class Game3PlayFragment : Fragment() {
             PLAY_COUNT_TIME.toLong()
         ) {
             override fun onTick(millisUntilFinished: Long) {
+                // A countdown started while the app is in the background waits for onResume.
+                if (!isResumed) { cancel(); return }
                 secondsLeft--
 
                 // 根據剩餘秒數改變背景顏色

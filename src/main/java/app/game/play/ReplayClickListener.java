@@ -40,8 +40,7 @@ public final class ReplayClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         Ref.IntRef guard = this.clickGuard;
         int clicks = guard.element;
-        // clickGuard blocks further taps until a callback below resets it to 0. The
-        // negative-chance path never resets it, so the button stays dead.
+        // clickGuard blocks further taps until a callback below resets it to 0.
         if (clicks >= 1) {
             return;
         }
@@ -92,11 +91,11 @@ public final class ReplayClickListener implements View.OnClickListener {
                     // msg carries the remaining chance count. A non-numeric value throws into the
                     // catch.
                     int chance = Integer.parseInt(object.get("msg").toString());
-                    // Negative means no chances left today; this returns before clearing the
-                    // guard.
+                    // Negative means no chances left today.
                     if (chance < 0) {
                         new AlertDialog.Builder(fragment.requireActivity()).setMessage("您今日的次數已使用完畢囉，請明天再繼續").setPositiveButton("OK", DismissClickListener.LIMIT_REACHED).show();
                         if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
+                        clickGuard.element = 0;
                         return;
                     }
                     fragment.getAppConfig().setGame3Chance(chance);
@@ -107,7 +106,8 @@ public final class ReplayClickListener implements View.OnClickListener {
                     FragmentTransaction transaction = manager.beginTransaction();
                     transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
                     transaction.replace(R.id.content_main, playFragment);
-                    transaction.commit();
+                    // the answer may come while the app is in the background
+                    transaction.commitAllowingStateLoss();
                     // Cleared only after the screen change has been committed.
                     clickGuard.element = 0;
                 } catch (Exception e) {

@@ -64,6 +64,7 @@ public final class ReviewFragment extends Fragment {
         ComponentActivity activity = requireActivity();
         // Registered with the activity as lifecycle owner, so it outlives this view unless
         // onDestroyView removes it.
+        backCallback.setEnabled(true);
         activity.getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
         ((ImageView) view.findViewById(R.id.iv_game3review_back)).setOnClickListener(new BackClickListener(this));
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_game3review);
@@ -114,6 +115,8 @@ public final class ReviewFragment extends Fragment {
             if (!questions.get(position).answer.equals("Y")) {
                 holder.english_text.setTextColor(Color.rgb(255, 0, 0));
             }
+            // a recycled row of a wrong word must not keep the red for a right one
+            else holder.english_text.setTextColor(holder.chinese_text.getTextColors());
             // Stores the position, boxed as Integer, on the row view for the row click listener.
             holder.itemView.setTag(Integer.valueOf(position));
         }

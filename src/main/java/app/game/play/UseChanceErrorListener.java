@@ -18,6 +18,7 @@ public final class UseChanceErrorListener implements Response.ErrorListener {
         System.out.println(message);
         // Every network failure clears requestInFlight before the error dialog is shown.
         this.fragment.requestInFlight = 0;
+        if (!this.fragment.isAdded()) return;
 
         new AlertDialog.Builder(this.fragment.requireActivity()).setMessage("系統異常03").setPositiveButton("OK", DismissDialogListener.instance).show();
 

@@ -40,22 +40,26 @@ public final class UseChanceSuccessListener<T> implements Response.Listener {
                 // catch.
                 int chance = Integer.parseInt(object.get("msg").toString());
 
-                // Negative means none left today. Returning here skips the requestInFlight reset,
-                // so the start button stays inert; the wait dialog is closed first.
+                // Negative means none left today; the wait dialog is closed and the start button
+                // works again.
                 if (chance < 0) {
+                    if (!this.fragment.isAdded()) return;
                     new AlertDialog.Builder(this.fragment.requireActivity()).setMessage("您今日的次數已使用完畢囉，請明天再繼續").setPositiveButton("OK", DialogButtonListener.LIMIT_REACHED).show();
                     if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
+                    this.fragment.requestInFlight = 0;
                     return;
                 }
 
                 this.fragment.appConfig.setGame3Chance(chance);
+                if (!this.fragment.isAdded()) return;
                 FragmentManager manager = this.fragment.requireActivity().getSupportFragmentManager();
                 Game3PlayFragment playFragment = new Game3PlayFragment();
                 playFragment.appConfig = this.fragment.appConfig;
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
                 transaction.replace(R.id.content_main, playFragment);
-                transaction.commit();
+                // the answer may come while the app is in the background
+                transaction.commitAllowingStateLoss();
                 // Returns before the dismiss below, so the wait dialog stays open for the next
                 // screen.
                 return;
@@ -63,6 +67,7 @@ public final class UseChanceSuccessListener<T> implements Response.Listener {
 
             AlertDialog.Builder builder;
             DialogButtonListener buttonListener;
+            if (!this.fragment.isAdded()) return;
             if (object.get("status").toString().equals("NOACCESS")) {
                 builder = new AlertDialog.Builder(this.fragment.requireActivity()).setMessage("權限失效，請先重新登入後再操作");
                 buttonListener = DialogButtonListener.NO_ACCESS;
@@ -76,6 +81,7 @@ public final class UseChanceSuccessListener<T> implements Response.Listener {
         } catch (Exception e) {
             AppUtils.logException(e, new StringBuilder(" 失敗："), "", "xxxxx Exception");
             this.fragment.requestInFlight = 0;
+            if (!this.fragment.isAdded()) return;
             new AlertDialog.Builder(this.fragment.requireActivity()).setMessage("系統異常02").setPositiveButton("OK", DialogButtonListener.SYSTEM_ERROR_02).show();
         }
 

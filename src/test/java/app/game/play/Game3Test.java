@@ -1,6 +1,8 @@
 package app.game.play;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
+import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,8 +13,11 @@ import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import app.game.GamesTestBase;
 import app.game.stage.VocReviewFragment;
@@ -84,7 +89,7 @@ public class Game3Test extends GamesTestBase {
         assertEquals("權限失效，請先重新登入後再操作", awaitAlert());
         assertTrue(screen() instanceof Game3MainFragment);
         prefs().edit().putString("token", member.token).commit();
-        for (int i = 1; i <= 5; i++) {
+        for (int i = 1; i <= 4; i++) {
             click(R.id.tv_game3main1_btn);
             awaitScreen(Game3PlayFragment.class);
             assertEquals(i, spent(3));
@@ -92,10 +97,56 @@ public class Game3Test extends GamesTestBase {
             click(R.id.iv_game3playPage_back);
             openIntro();
         }
-        click(R.id.tv_game3main1_btn);
-        assertEquals("您今日的次數已使用完畢囉，請明天再繼續", awaitAlert());
+        // the last one goes on another device
+        post("/AppVocGame/useGame34chance", "token", member.token, "playLv", "1", "gameX", "3");
+        for (int i = 0; i < 2; i++) {
+            click(R.id.tv_game3main1_btn);
+            assertEquals("您今日的次數已使用完畢囉，請明天再繼續", awaitAlert());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
         assertTrue(screen() instanceof Game3MainFragment);
         assertEquals(5, spent(3));
+    }
+
+    /** The server answers the next chance request (as the stand-in would, or with status 500) only when let go. */
+    private CountDownLatch holdChance(boolean fail) {
+        CountDownLatch go = new CountDownLatch(1);
+        intercept("/AppVocGame/useGame34chance", exchange -> {
+            try {
+                go.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            if (fail) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+            } else {
+                forward(exchange);
+            }
+        });
+        return go;
+    }
+
+    @Test
+    public void anAnswerAfterTheUserLeftTheScreenOrTheAppIsTakenQuietly() {
+        CountDownLatch go = holdChance(true);
+        openIntro();
+        Game3MainFragment intro = (Game3MainFragment) screen();
+        click(R.id.tv_game3main1_btn);
+        // the phone is turned while the answer is on its way
+        activity = controller.recreate().get();
+        go.countDown();
+        await("failure taken", () -> intro.requestInFlight == 0);
+        assertTrue(screen() instanceof HomeFragment);
+        go = holdChance(false);
+        openIntro();
+        click(R.id.tv_game3main1_btn);
+        // the user switches to another app while the answer is on its way
+        controller.pause().stop();
+        go.countDown();
+        await("chance saved", () -> prefs().getInt("game3_chance", -9) == 4);
+        controller.restart().resume();
+        awaitScreen(Game3PlayFragment.class);
     }
 
     @Test
@@ -156,9 +207,11 @@ public class Game3Test extends GamesTestBase {
     @Test
     public void quitMidwayEvenWhileAnAnswerShowsSavesNothing() {
         startRound();
+        TextToSpeech tts = ((Game3PlayFragment) screen()).ttsService.tts;
         int id = answer(true);
         click(R.id.iv_game3playPage_back);
         awaitScreen(HomeFragment.class);
+        assertTrue(shadowOf(tts).isShutdown());
         pass(40000);
         assertTrue(screen() instanceof HomeFragment);
         startRound();
@@ -170,6 +223,35 @@ public class Game3Test extends GamesTestBase {
         assertEquals("none", dbState("Game3State", id));
         assertTrue(member.rounds.isEmpty());
         assertEquals(2, spent(3));
+    }
+
+    /** The user switches to another app for a while and comes back. */
+    private void away(int millis) {
+        controller.pause().stop();
+        pass(millis);
+        controller.restart().resume();
+        idle();
+    }
+
+    @Test
+    public void leavingTheAppHoldsTheRoundUntilTheReturn() {
+        startRound();
+        pass(3000);
+        away(40000);
+        pass(2000);
+        assertEquals("24", text(R.id.tv_game3playPage_timerun));
+        answer(true);
+        // the next word comes while away; its clock waits
+        away(40000);
+        assertEquals("30", text(R.id.tv_game3playPage_timerun));
+        activity.onBackPressed();
+        awaitScreen(HomeFragment.class);
+        startRound();
+        int id = answer(false);
+        // the round ends while away
+        away(4000);
+        awaitScreen(Game3FinalFragment.class);
+        assertEquals("wrong", dbState("Game3State", id));
     }
 
     @Test
@@ -205,22 +287,39 @@ public class Game3Test extends GamesTestBase {
 
     @Test
     public void reviewListsTheRoundsWordsAndOpensOne() {
-        roundWithOneRight();
+        startRound();
+        answer(true);
+        pass(1600);
+        answer(true);
+        pass(1600);
+        answer(false);
+        pass(1600);
+        awaitScreen(Game3FinalFragment.class);
         List<Question> played = ((Game3FinalFragment) screen()).appConfig.getGame3PlayService().questions;
         click(R.id.tv_game3final_btnReview);
         awaitScreen(ReviewFragment.class);
         RecyclerView list = view(R.id.rv_game3review);
         list.measure(0, 0);
         list.layout(0, 0, 360, 640);
-        assertEquals(2, list.getChildCount());
+        assertEquals(3, list.getChildCount());
         TextView first = list.getChildAt(0).findViewById(R.id.voc_row_en);
-        TextView second = list.getChildAt(1).findViewById(R.id.voc_row_en);
+        TextView last = list.getChildAt(2).findViewById(R.id.voc_row_en);
         assertEquals(played.get(0).voc.vocab, first.getText().toString());
-        assertEquals(Color.rgb(255, 0, 0), second.getCurrentTextColor());
+        assertEquals(Color.rgb(255, 0, 0), last.getCurrentTextColor());
         assertTrue(first.getCurrentTextColor() != Color.rgb(255, 0, 0));
-        list.getChildAt(1).performClick();
+        // with one row in sight and none kept aside, scrolling brings rows back for other words
+        int row = list.getChildAt(0).getHeight();
+        list.setItemViewCacheSize(0);
+        list.layout(0, 0, 360, row);
+        list.scrollBy(0, row);
+        TextView second = list.getChildAt(0).findViewById(R.id.voc_row_en);
+        assertEquals(played.get(1).voc.vocab, second.getText().toString());
+        assertTrue(second.getCurrentTextColor() != Color.rgb(255, 0, 0));
+        list.scrollBy(0, -row);
+        list.layout(0, 0, 360, 640);
+        list.getChildAt(2).performClick();
         awaitScreen(VocReviewFragment.class);
-        assertEquals(played.get(1).voc.id, ((VocReviewFragment) screen()).vocId);
+        assertEquals(played.get(2).voc.id, ((VocReviewFragment) screen()).vocId);
         activity.onBackPressed();
         awaitScreen(ReviewFragment.class);
         click(R.id.iv_game3review_back);
