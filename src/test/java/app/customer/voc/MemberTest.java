@@ -12,10 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.db.DatabaseHelper;
 import app.game.widget.UserSettings;
@@ -121,32 +118,15 @@ public class MemberTest extends AppTestBase {
     }
 
     @Test
-    public void turningTheDeviceWhileTheProgressIsRestoredKeepsTheAppRunning() throws Exception {
+    public void turningTheDeviceWhileTheProgressIsRestoredKeepsTheAppRunning() {
         member("amy@example.com", "secret1", true);
-        CountDownLatch asked = new CountDownLatch(1);
-        CountDownLatch release = new CountDownLatch(1);
-        CountDownLatch answered = new CountDownLatch(1);
-        intercept("/AppVocGame/getCustomer", exchange -> {
-            asked.countDown();
-            try {
-                release.await();
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            }
-            forward(exchange);
-            answered.countDown();
-        });
+        Held customer = hold("/AppVocGame/getCustomer", false);
         openLogin();
         login("amy@example.com", "secret1");
-        await("last restore step", () -> asked.getCount() == 0);
+        await("last restore step", () -> customer.asked.getCount() == 0);
         controller.recreate();
         activity = controller.get();
-        release.countDown();
-        assertTrue(answered.await(10, TimeUnit.SECONDS));
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        letGo(customer);
         assertEquals("1", prefs().getString("identification", ""));
     }
 

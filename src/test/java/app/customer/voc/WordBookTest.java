@@ -14,11 +14,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.db.DatabaseHelper;
 import stub.StubServer;
@@ -151,31 +148,13 @@ public class WordBookTest extends AppTestBase {
 
     @Test
     public void aDeletionThatFailsAfterTheUserLeftKeepsTheAppRunning() throws Exception {
-        CountDownLatch asked = new CountDownLatch(1);
-        CountDownLatch release = new CountDownLatch(1);
-        CountDownLatch answered = new CountDownLatch(1);
-        intercept("/AppVocGame/customerVoc", exchange -> {
-            asked.countDown();
-            try {
-                release.await();
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            }
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-            answered.countDown();
-        });
+        Held deletion = hold("/AppVocGame/customerVoc", true);
         openWordBook();
         swipeFirstRow();
-        await("request", () -> asked.getCount() == 0);
+        await("request", () -> deletion.asked.getCount() == 0);
         click(R.id.iv_customervoc_back);
         awaitScreen(HomeFragment.class);
-        release.countDown();
-        assertTrue(answered.await(10, TimeUnit.SECONDS));
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        letGo(deletion);
         assertEquals("N", column("isCustomerVoc", 1));
     }
 

@@ -15,9 +15,7 @@ import com.bellevik.amcvoc.ui.home.HomeFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.IOException;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 import app.game.GamesTestBase;
 import app.game.stage.VocReviewFragment;
@@ -108,42 +106,23 @@ public class Game3Test extends GamesTestBase {
         assertEquals(5, spent(3));
     }
 
-    /** The server answers the next chance request (as the stand-in would, or with status 500) only when let go. */
-    private CountDownLatch holdChance(boolean fail) {
-        CountDownLatch go = new CountDownLatch(1);
-        intercept("/AppVocGame/useGame34chance", exchange -> {
-            try {
-                go.await();
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            }
-            if (fail) {
-                exchange.sendResponseHeaders(500, -1);
-                exchange.close();
-            } else {
-                forward(exchange);
-            }
-        });
-        return go;
-    }
-
     @Test
     public void anAnswerAfterTheUserLeftTheScreenOrTheAppIsTakenQuietly() {
-        CountDownLatch go = holdChance(true);
+        Held go = hold("/AppVocGame/useGame34chance", true);
         openIntro();
         Game3MainFragment intro = (Game3MainFragment) screen();
         click(R.id.tv_game3main1_btn);
         // the phone is turned while the answer is on its way
         activity = controller.recreate().get();
-        go.countDown();
+        letGo(go);
         await("failure taken", () -> intro.requestInFlight == 0);
         assertTrue(screen() instanceof HomeFragment);
-        go = holdChance(false);
+        go = hold("/AppVocGame/useGame34chance", false);
         openIntro();
         click(R.id.tv_game3main1_btn);
         // the user switches to another app while the answer is on its way
         controller.pause().stop();
-        go.countDown();
+        letGo(go);
         await("chance saved", () -> prefs().getInt("game3_chance", -9) == 4);
         controller.restart().resume();
         awaitScreen(Game3PlayFragment.class);

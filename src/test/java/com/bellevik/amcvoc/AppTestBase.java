@@ -34,7 +34,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stub.StubServer;
@@ -97,6 +99,47 @@ public abstract class AppTestBase {
     /** The path answers with this status and body (a failure, or a body that is not the expected JSON). */
     protected void answer(String path, int status, String body) {
         intercept(path, exchange -> reply(exchange, status, body.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** A request held on its way: asked once the app has sent it, answered once the answer has left. */
+    protected static final class Held {
+        public final CountDownLatch asked = new CountDownLatch(1);
+        public final CountDownLatch answered = new CountDownLatch(1);
+        private final CountDownLatch go = new CountDownLatch(1);
+    }
+
+    /** The app's requests to this path wait until letGo, then get the stand-in's answer, or status 500 when fail. */
+    protected Held hold(String path, boolean fail) {
+        Held held = new Held();
+        intercept(path, exchange -> {
+            held.asked.countDown();
+            try {
+                held.go.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            if (fail) {
+                reply(exchange, 500, new byte[0]);
+            } else {
+                forward(exchange);
+            }
+            held.answered.countDown();
+        });
+        return held;
+    }
+
+    /** Lets the held answer go and the app take it on the main looper. */
+    protected void letGo(Held held) {
+        held.go.countDown();
+        try {
+            assertTrue(held.answered.await(10, TimeUnit.SECONDS));
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(20);
+                idle();
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Hands an intercepted request on to the stand-in and its answer back to the app. */

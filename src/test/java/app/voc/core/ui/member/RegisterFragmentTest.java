@@ -12,13 +12,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.sun.net.httpserver.HttpHandler;
-
-import java.io.IOException;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import app.customer.voc.MemberVerificationFragment;
 import app.game.widget.UserSettings;
 import stub.StubServer;
@@ -147,39 +140,24 @@ public class RegisterFragmentTest extends AppTestBase {
         assertEquals("", prefs().getString("identification", ""));
     }
 
-    /** Sends the filled form and leaves it with Back; only then the registration gets this answer. */
-    private void sendAndLeave(HttpHandler answer) {
-        CountDownLatch left = new CountDownLatch(1);
-        AtomicBoolean answered = new AtomicBoolean();
-        intercept("/AppVocMember/Register", exchange -> {
-            try {
-                left.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            }
-            answer.handle(exchange);
-            answered.set(true);
-        });
+    /** Sends the filled form and leaves it with Back; only then the registration gets its answer (status 500 when fail). */
+    private void sendAndLeave(boolean fail) {
+        Held registration = hold("/AppVocMember/Register", fail);
         click(R.id.iv_register_btnSend);
         activity.onBackPressed();
         awaitScreen(HomeFragment.class);
-        left.countDown();
-        await("answer", answered::get);
+        letGo(registration);
     }
 
     @Test
     public void answersAfterLeavingTheForm() {
         openForm();
         fill("wang@example.com", "王小明");
-        sendAndLeave(exchange -> {
-            exchange.sendResponseHeaders(500, 2);
-            exchange.getResponseBody().write("{}".getBytes());
-            exchange.close();
-        });
+        sendAndLeave(true);
         // the registration is kept, with the values that were checked
         openForm();
         fill("wang@example.com", "王小明");
-        sendAndLeave(this::forward);
+        sendAndLeave(false);
         await("registration kept", () -> !prefs().getString("token", "").isEmpty());
         assertEquals(server.member("wang@example.com").token, prefs().getString("token", ""));
         assertEquals("1", prefs().getString("identification", ""));
