@@ -198,14 +198,6 @@ public class Game4Test extends GamesTestBase {
         assertEquals(2, spent(4));
     }
 
-    /** The user switches to another app for a while and comes back. */
-    private void away(int millis) {
-        controller.pause().stop();
-        pass(millis);
-        controller.restart().resume();
-        idle();
-    }
-
     @Test
     public void leavingTheAppHoldsTheRoundUntilTheReturn() {
         startRound();

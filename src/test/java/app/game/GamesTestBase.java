@@ -44,6 +44,14 @@ public abstract class GamesTestBase extends AppTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** The user switches to another app for a while and comes back. */
+    protected void away(int millis) {
+        controller.pause().stop();
+        pass(millis);
+        controller.restart().resume();
+        idle();
+    }
+
     /** The message of the alert that follows the progress dialog, once the server's answer is in. */
     protected String awaitAlert() {
         await("alert", () -> ShadowAlertDialog.getLatestAlertDialog() != UserSettings.progressDialog);

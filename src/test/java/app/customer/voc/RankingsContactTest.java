@@ -194,13 +194,17 @@ public class RankingsContactTest extends AppTestBase {
         assertEquals(0, ((RecyclerView) view(R.id.rv_rankingslist)).getChildCount());
     }
 
-    @Test
-    public void contactUsTellsARefusedMessageAndStillGoesBackAfterTheAppWasAway() {
-        answer("/AppVocGame/ContactUs", 200, "{\"status\":\"NO\",\"msg\":\"x\"}");
+    private void openContactUs() {
         openDrawer();
         click(R.id.tv_nav_setting);
         settle();
         awaitScreen(ContactUsFragment.class);
+    }
+
+    @Test
+    public void contactUsTellsARefusedMessageAndStillGoesBackAfterTheAppWasAway() {
+        answer("/AppVocGame/ContactUs", 200, "{\"status\":\"NO\",\"msg\":\"x\"}");
+        openContactUs();
         type(R.id.et_contactus_txt, "hi");
         click(R.id.iv_contactus_btnSend);
         await("refusal", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
@@ -215,10 +219,7 @@ public class RankingsContactTest extends AppTestBase {
 
     @Test
     public void contactUsChecksAndSendsTheMessageAndOpensAboutAndFanPage() {
-        openDrawer();
-        click(R.id.tv_nav_setting);
-        settle();
-        awaitScreen(ContactUsFragment.class);
+        openContactUs();
         type(R.id.et_contactus_txt, "   ");
         click(R.id.iv_contactus_btnSend);
         assertEquals("請輸入內容", ShadowToast.getTextOfLatestToast());
