@@ -19,9 +19,11 @@ import app.game.widget.UserSettings;
 
 import com.bellevik.amcvoc.R;
 
-import d0.l.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles ten kinds of tap on a CustomerVocDetailFragment, chosen by mode. Modes 0 and 3 to 9
@@ -43,33 +45,33 @@ public final class ActionClickListener implements View.OnClickListener {
          String text = ((CustomerVocDetailFragment)this.target).getVocData().sentenceEn7;
          ((CustomerVocDetailFragment)this.target).getAppConfig().getHasSound();
          FragmentActivity activity = ((CustomerVocDetailFragment)this.target).requireActivity();
-         e0.j.b.e.b(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          speech.speak(text, activity);
          return;
       }
       case 1: {
          FragmentActivity activity = ((CustomerVocDetailFragment)this.target).requireActivity();
-         e0.j.b.e.b(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          FragmentManager fragmentManager = activity.getSupportFragmentManager();
-         e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
+         Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
          CustomerVocFragment vocFragment = new CustomerVocFragment();
          String title = ((CustomerVocDetailFragment)this.target).customerTitle;
          // A null customerTitle throws before the transaction is built, so nothing new is shown.
          if(title == null) {
-            e0.j.b.e.e("<set-?>");
+            Intrinsics.checkNotNullParameter(title, "<set-?>");
             throw null;
          }
          vocFragment.vocType = title;
-         a_2 transaction = new a_2(fragmentManager);
-         transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-         transaction.e(R.id.content_main, vocFragment);
-         transaction.c();
+         FragmentTransaction transaction = fragmentManager.beginTransaction();
+         transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+         transaction.replace(R.id.content_main, vocFragment);
+         transaction.commit();
          return;
       }
       case 2: {
          TextView collectView = ((CustomerVocDetailFragment)this.target).tvCustomCollect;
          if(collectView == null) {
-            e0.j.b.e.f("tv_customercocdetail_custom");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_customercocdetail_custom");
             throw null;
          }
          // When the label already holds the marker text, the tap does nothing, so a word is not
@@ -79,20 +81,20 @@ public final class ActionClickListener implements View.OnClickListener {
             int vocId = detail.vocId;
             UserSettings config = detail.appConfig;
             if(config == null) {
-               e0.j.b.e.f("appconfig");
+               Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                throw null;
             }
             // Favouriting a word needs a logged-in account
             if(config.getIdentification().equals("1")) {
                UserSettings config2 = detail.appConfig;
                if(config2 == null) {
-                  e0.j.b.e.f("appconfig");
+                  Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                   throw null;
                }
                if(config2.getPhoneVerification().equals("1")) {
                   TextView collectView2 = detail.tvCustomCollect;
                   if(collectView2 == null) {
-                     e0.j.b.e.f("tv_customercocdetail_custom");
+                     Intrinsics.throwUninitializedPropertyAccessException("tv_customercocdetail_custom");
                      throw null;
                   }
                   // The label changes before the database write and the request. A second tap
@@ -103,14 +105,14 @@ public final class ActionClickListener implements View.OnClickListener {
                   // can reach it.
                   UserSettings.progressDialog = ProgressDialog.show(detail.requireActivity(), "", "Please wait...", true);
                   FragmentActivity activity = detail.requireActivity();
-                  e0.j.b.e.b(activity, "requireActivity()");
+                  Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                   // The where clause is built from the int id, so vocId 42 gives "id=42". The row
                   // is marked locally before the server answers.
                   new DatabaseHelper(activity).updateAppVocGame("id=" + vocId, "isCustomerVoc=\'Y\'");
                   HashMap params = new HashMap<>();
                   UserSettings config3 = detail.appConfig;
                   if(config3 == null) {
-                     e0.j.b.e.f("appconfig");
+                     Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                      throw null;
                   }
                   // The request body carries the login token, the word id as text, and "add" as
@@ -118,8 +120,8 @@ public final class ActionClickListener implements View.OnClickListener {
                   params.put("token", config3.getToken());
                   params.put("vId", String.valueOf(vocId));
                   params.put("typ", "add");
-                  e0.j.b.j urlRef = new e0.j.b.j<>();
-                  urlRef.c = "https://api.vocab-app.example/AppVocGame/customerVoc";
+                  Ref.ObjectRef urlRef = new Ref.ObjectRef<>();
+                  urlRef.element = "https://api.vocab-app.example/AppVocGame/customerVoc";
                   FavoriteResponseListener responseListener = new FavoriteResponseListener<>(detail);
                   FavoriteErrorListener errorListener = new FavoriteErrorListener(detail);
                   FavoriteRequest request = new FavoriteRequest(detail, params, urlRef, 1, "https://api.vocab-app.example/AppVocGame/customerVoc", responseListener, errorListener);
@@ -140,7 +142,7 @@ public final class ActionClickListener implements View.OnClickListener {
          String text = ((CustomerVocDetailFragment)this.target).getVocData().vocab;
          ((CustomerVocDetailFragment)this.target).getAppConfig().getHasSound();
          FragmentActivity activity = ((CustomerVocDetailFragment)this.target).requireActivity();
-         e0.j.b.e.b(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          speech.speak(text, activity);
          return;
       }
@@ -149,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
          String text = ((CustomerVocDetailFragment)this.target).getVocData().sentenceEn;
          ((CustomerVocDetailFragment)this.target).getAppConfig().getHasSound();
          FragmentActivity activity = ((CustomerVocDetailFragment)this.target).requireActivity();
-         e0.j.b.e.b(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          speech.speak(text, activity);
          return;
       }
@@ -158,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
          String text = ((CustomerVocDetailFragment)this.target).getVocData().sentenceEn2;
          ((CustomerVocDetailFragment)this.target).getAppConfig().getHasSound();
          FragmentActivity activity = ((CustomerVocDetailFragment)this.target).requireActivity();
-         e0.j.b.e.b(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          speech.speak(text, activity);
          return;
       }
@@ -167,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
          String text = ((CustomerVocDetailFragment)this.target).getVocData().sentenceEn3;
          ((CustomerVocDetailFragment)this.target).getAppConfig().getHasSound();
          FragmentActivity activity = ((CustomerVocDetailFragment)this.target).requireActivity();
-         e0.j.b.e.b(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          speech.speak(text, activity);
          return;
       }
@@ -176,7 +178,7 @@ public final class ActionClickListener implements View.OnClickListener {
          String text = ((CustomerVocDetailFragment)this.target).getVocData().sentenceEn4;
          ((CustomerVocDetailFragment)this.target).getAppConfig().getHasSound();
          FragmentActivity activity = ((CustomerVocDetailFragment)this.target).requireActivity();
-         e0.j.b.e.b(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          speech.speak(text, activity);
          return;
       }
@@ -185,7 +187,7 @@ public final class ActionClickListener implements View.OnClickListener {
          String text = ((CustomerVocDetailFragment)this.target).getVocData().sentenceEn5;
          ((CustomerVocDetailFragment)this.target).getAppConfig().getHasSound();
          FragmentActivity activity = ((CustomerVocDetailFragment)this.target).requireActivity();
-         e0.j.b.e.b(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          speech.speak(text, activity);
          return;
       }
@@ -194,7 +196,7 @@ public final class ActionClickListener implements View.OnClickListener {
          String text = ((CustomerVocDetailFragment)this.target).getVocData().sentenceEn6;
          ((CustomerVocDetailFragment)this.target).getAppConfig().getHasSound();
          FragmentActivity activity = ((CustomerVocDetailFragment)this.target).requireActivity();
-         e0.j.b.e.b(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          speech.speak(text, activity);
          return;
       }

@@ -9,7 +9,7 @@ import app.game.Game4PlayFragment;
 import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
-import d0.l.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Handles taps on a Game4PlayFragment. Mode 0 (back icon) returns home and modes 1 to 4 answer with
@@ -31,10 +31,10 @@ public final class AnswerClickListener implements View.OnClickListener {
       }
       // Leaving midway saves nothing; the chance is already spent.
       FragmentManager fragmentManager = game.requireActivity().getSupportFragmentManager();
-      a_2 transaction = new a_2(fragmentManager);
-      transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-      transaction.e(R.id.content_main, new HomeFragment());
-      transaction.c();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+      transaction.replace(R.id.content_main, new HomeFragment());
+      transaction.commit();
    }
 
    public AnswerClickListener(int mode, Object target) {

@@ -10,11 +10,12 @@ import app.game.widget.UserSettings;
 import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
-import d0.l.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles taps on a GamePlayFragment. Mode 0 returns home and modes 1 to 4 submit an answer. Other
@@ -39,20 +40,20 @@ public final class AnswerClickListener2 implements View.OnClickListener {
                   // With fewer, List.get throws IndexOutOfBoundsException.
                   GamePlayFragment game = (GamePlayFragment)this.target;
                   UserSettings config = game.getAppConfig();
-                  e0.j.b.e.b(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
+                  Intrinsics.checkNotNullExpressionValue(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
                   // game1PlayService is read twice, once for items and once for currentIndex, and
                   // each read is null-checked. A null session throws before checkAnswer runs.
                   GameSession session = config.game1PlayService;
                   if(session == null) {
-                     e0.j.b.e.f("game1PlayService");
+                     Intrinsics.throwUninitializedPropertyAccessException("game1PlayService");
                      throw null;
                   }
                   List items = session.items;
                   UserSettings config2 = ((GamePlayFragment)this.target).getAppConfig();
-                  e0.j.b.e.b(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
+                  Intrinsics.checkNotNullExpressionValue(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
                   GameSession session2 = config2.game1PlayService;
                   if(session2 == null) {
-                     e0.j.b.e.f("game1PlayService");
+                     Intrinsics.throwUninitializedPropertyAccessException("game1PlayService");
                      throw null;
                   }
                   // The choice index is mode minus one, so mode 4 passes 3 here and mode 1 passes
@@ -63,18 +64,18 @@ public final class AnswerClickListener2 implements View.OnClickListener {
                }
                GamePlayFragment game = (GamePlayFragment)this.target;
                UserSettings config = game.getAppConfig();
-               e0.j.b.e.b(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
+               Intrinsics.checkNotNullExpressionValue(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
                GameSession session = config.game1PlayService;
                if(session == null) {
-                  e0.j.b.e.f("game1PlayService");
+                  Intrinsics.throwUninitializedPropertyAccessException("game1PlayService");
                   throw null;
                }
                List items = session.items;
                UserSettings config2 = ((GamePlayFragment)this.target).getAppConfig();
-               e0.j.b.e.b(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
+               Intrinsics.checkNotNullExpressionValue(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
                GameSession session2 = config2.game1PlayService;
                if(session2 == null) {
-                  e0.j.b.e.f("game1PlayService");
+                  Intrinsics.throwUninitializedPropertyAccessException("game1PlayService");
                   throw null;
                }
                game.checkAnswer(((ChoiceBuilder)items.get(session2.score)).choices.get(2).vocab, 2);
@@ -82,18 +83,18 @@ public final class AnswerClickListener2 implements View.OnClickListener {
             }
             GamePlayFragment game = (GamePlayFragment)this.target;
             UserSettings config = game.getAppConfig();
-            e0.j.b.e.b(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
             GameSession session = config.game1PlayService;
             if(session == null) {
-               e0.j.b.e.f("game1PlayService");
+               Intrinsics.throwUninitializedPropertyAccessException("game1PlayService");
                throw null;
             }
             List items = session.items;
             UserSettings config2 = ((GamePlayFragment)this.target).getAppConfig();
-            e0.j.b.e.b(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
             GameSession session2 = config2.game1PlayService;
             if(session2 == null) {
-               e0.j.b.e.f("game1PlayService");
+               Intrinsics.throwUninitializedPropertyAccessException("game1PlayService");
                throw null;
             }
             game.checkAnswer(((ChoiceBuilder)items.get(session2.score)).choices.get(1).vocab, 1);
@@ -101,18 +102,18 @@ public final class AnswerClickListener2 implements View.OnClickListener {
          }
          GamePlayFragment game = (GamePlayFragment)this.target;
          UserSettings config = game.getAppConfig();
-         e0.j.b.e.b(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
          GameSession session = config.game1PlayService;
          if(session == null) {
-            e0.j.b.e.f("game1PlayService");
+            Intrinsics.throwUninitializedPropertyAccessException("game1PlayService");
             throw null;
          }
          List items = session.items;
          UserSettings config2 = ((GamePlayFragment)this.target).getAppConfig();
-         e0.j.b.e.b(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
          GameSession session2 = config2.game1PlayService;
          if(session2 == null) {
-            e0.j.b.e.f("game1PlayService");
+            Intrinsics.throwUninitializedPropertyAccessException("game1PlayService");
             throw null;
          }
          game.checkAnswer(((ChoiceBuilder)items.get(session2.score)).choices.get(0).vocab, 0);
@@ -121,13 +122,13 @@ public final class AnswerClickListener2 implements View.OnClickListener {
 
       // Mode 0 leaves the game for a fresh HomeFragment without checking any answer.
       FragmentActivity activity = ((GamePlayFragment)this.target).requireActivity();
-      e0.j.b.e.b(activity, "requireActivity()");
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       FragmentManager fragmentManager = activity.getSupportFragmentManager();
-      e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
-      a_2 transaction = new a_2(fragmentManager);
-      transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-      transaction.e(R.id.content_main, new HomeFragment());
-      transaction.c();
+      Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+      transaction.replace(R.id.content_main, new HomeFragment());
+      transaction.commit();
    }
 
    public AnswerClickListener2(int mode, Object target) {

@@ -11,7 +11,7 @@ import app.game.play.ReviewFragment;
 import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
-import d0.l.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Handles taps on a Game3FinalFragment. Mode 0 returns home and mode 1 opens the review of the
@@ -35,10 +35,10 @@ public final class FinalClickListener implements View.OnClickListener {
          throw null;
       }
       FragmentManager fragmentManager = result.requireActivity().getSupportFragmentManager();
-      a_2 transaction = new a_2(fragmentManager);
-      transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-      transaction.e(R.id.content_main, next);
-      transaction.c();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+      transaction.replace(R.id.content_main, next);
+      transaction.commit();
    }
 
    public FinalClickListener(int mode, Object target) {

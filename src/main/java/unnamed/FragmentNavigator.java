@@ -12,7 +12,7 @@ import app.customer.voc.LoginFragment;
 import app.customer.voc.MemberFirstFragment;
 import app.voc.core.ui.member.RegisterFragment;
 
-import d0.l.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Click handler whose behaviour is fixed by mode at construction. host must be a
@@ -38,37 +38,37 @@ public final class FragmentNavigator implements View.OnClickListener {
                 // click arriving after detach fails here.
                 final FragmentActivity activity = ((MemberFirstFragment) host).requireActivity();
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                final a_2 transaction = new a_2(fragmentManager);
-                transaction.f(17432576, 17432577);
-                transaction.e(R.id.content_main, new HomeFragment());
-                transaction.c();
+                final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(17432576, 17432577);
+                transaction.replace(R.id.content_main, new HomeFragment());
+                transaction.commit();
                 return;
             }
             case 1: {
                 final FragmentActivity activity = ((MemberFirstFragment) host).requireActivity();
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                final a_2 transaction = new a_2(fragmentManager);
-                transaction.f(17432576, 17432577);
-                transaction.e(R.id.content_main, new LoginFragment());
-                transaction.c();
+                final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(17432576, 17432577);
+                transaction.replace(R.id.content_main, new LoginFragment());
+                transaction.commit();
                 return;
             }
             case 2: {
                 final FragmentActivity activity = ((MemberFirstFragment) host).requireActivity();
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                final a_2 transaction = new a_2(fragmentManager);
-                transaction.f(17432576, 17432577);
-                transaction.e(R.id.content_main, new RegisterFragment());
-                transaction.c();
+                final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(17432576, 17432577);
+                transaction.replace(R.id.content_main, new RegisterFragment());
+                transaction.commit();
                 return;
             }
             case 3: {
                 final FragmentActivity activity = ((MemberFirstFragment) host).requireActivity();
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                final a_2 transaction = new a_2(fragmentManager);
-                transaction.f(17432576, 17432577);
-                transaction.e(R.id.content_main, new HomeFragment());
-                transaction.c();
+                final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(17432576, 17432577);
+                transaction.replace(R.id.content_main, new HomeFragment());
+                transaction.commit();
                 return;
             }
             // Any mode outside 0 to 3 throws a NullPointerException through throw null.

@@ -21,6 +21,7 @@ import com.android.volley.toolbox.Volley;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Ref;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Mode 0 leaves for HomeFragment and mode 1 spends a game chance on the server. host must be a
@@ -41,10 +42,10 @@ public final class Game3ChanceListener implements View.OnClickListener {
             case 0: {
                 final FragmentActivity activity = ((Game3MainFragment) host).requireActivity();
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                final d0.l.b.a_2 transaction = new d0.l.b.a_2(fragmentManager);
-                transaction.f(17432576, 17432577);
-                transaction.e(R.id.content_main, new HomeFragment());
-                transaction.c();
+                final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(17432576, 17432577);
+                transaction.replace(R.id.content_main, new HomeFragment());
+                transaction.commit();
                 return;
             }
             case 1: {

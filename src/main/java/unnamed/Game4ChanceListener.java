@@ -21,6 +21,7 @@ import com.android.volley.toolbox.Volley;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Ref;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Same two modes as the game 3 listener but with a Game4MainFragment host: 0 returns home, 1
@@ -41,10 +42,10 @@ public final class Game4ChanceListener implements View.OnClickListener {
             case 0: {
                 final FragmentActivity activity = ((Game4MainFragment) host).requireActivity();
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                final d0.l.b.a_2 transaction = new d0.l.b.a_2(fragmentManager);
-                transaction.f(17432576, 17432577);
-                transaction.e(R.id.content_main, new HomeFragment());
-                transaction.c();
+                final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(17432576, 17432577);
+                transaction.replace(R.id.content_main, new HomeFragment());
+                transaction.commit();
                 return;
             }
             case 1: {

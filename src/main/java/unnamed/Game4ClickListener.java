@@ -11,7 +11,8 @@ import app.game.GameFinalFragment;
 import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
-import d0.l.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles taps on a GameFinalFragment. Mode 0 returns home and mode 1 opens VocReviewFragment.
@@ -35,24 +36,24 @@ public final class Game4ClickListener implements View.OnClickListener {
          review.fromGame = "game4";
          review.setAppconfig(((GameFinalFragment)this.target).getAppconfig());
          FragmentActivity activity = ((GameFinalFragment)this.target).requireActivity();
-         e0.j.b.e.b(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          FragmentManager fragmentManager = activity.getSupportFragmentManager();
-         e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
-         a_2 transaction = new a_2(fragmentManager);
-         transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
-         transaction.e(R.id.content_main, review);
-         transaction.c();
+         Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
+         FragmentTransaction transaction = fragmentManager.beginTransaction();
+         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+         transaction.replace(R.id.content_main, review);
+         transaction.commit();
          return;
       }
 
       FragmentActivity activity = ((GameFinalFragment)this.target).requireActivity();
-      e0.j.b.e.b(activity, "requireActivity()");
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       FragmentManager fragmentManager = activity.getSupportFragmentManager();
-      e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
-      a_2 transaction = new a_2(fragmentManager);
-      transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-      transaction.e(R.id.content_main, new HomeFragment());
-      transaction.c();
+      Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+      transaction.replace(R.id.content_main, new HomeFragment());
+      transaction.commit();
    }
 
    public Game4ClickListener(int mode, Object target) {

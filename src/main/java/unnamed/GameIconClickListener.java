@@ -10,7 +10,7 @@ import app.util.AppUtils;
 import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
-import d0.l.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Handles taps on HomeFragment's game-4 and game-3 icons. Mode 2 opens game 4 and 6 opens game 3;
@@ -48,10 +48,10 @@ public final class GameIconClickListener implements View.OnClickListener {
    }
 
    private static void open(HomeFragment home, androidx.fragment.app.Fragment next) {
-      a_2 transaction = AppUtils.animatedTransaction(home.requireActivity().getSupportFragmentManager(),
+      FragmentTransaction transaction = AppUtils.animatedTransaction(home.requireActivity().getSupportFragmentManager(),
               R.anim.slide_in_right, R.anim.slide_out_left);
-      transaction.e(R.id.content_main, next);
-      transaction.c();
+      transaction.replace(R.id.content_main, next);
+      transaction.commit();
    }
 
    public GameIconClickListener(int mode, Object target) {

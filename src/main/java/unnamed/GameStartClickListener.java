@@ -8,9 +8,10 @@ import app.game.stage.GameSession;
 
 import com.bellevik.amcvoc.R;
 
-import d0.l.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * target must be a GameMainFragment and target2 a fragment manager. Modes 0 and 1 run identical
@@ -34,7 +35,7 @@ public final class GameStartClickListener implements View.OnClickListener {
          int stage = ((GameMainFragment)this.target).getAppConfig().getCategoryMenuStage();
          int stageCount = ((GameMainFragment)this.target).getAppConfig().getCategoryMenuStageCount();
          FragmentActivity activity = ((GameMainFragment)this.target).requireActivity();
-         e0.j.b.e.b(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          // A fresh GameSession replaces game1PlayService on the shared config before playFragment
          // receives that config. The config handed over therefore already holds this session and
          // not an earlier one.
@@ -43,10 +44,10 @@ public final class GameStartClickListener implements View.OnClickListener {
          playFragment.setAppConfig(((GameMainFragment)this.target).getAppConfig());
          // The transaction uses the manager passed in as target2, not one taken from the activity.
          FragmentManager fragmentManager = (FragmentManager)this.target2;
-         a_2 transaction = new a_2(fragmentManager);
-         transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
-         transaction.e(R.id.content_main, playFragment);
-         transaction.c();
+         FragmentTransaction transaction = fragmentManager.beginTransaction();
+         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+         transaction.replace(R.id.content_main, playFragment);
+         transaction.commit();
          return;
       }
 
@@ -56,15 +57,15 @@ public final class GameStartClickListener implements View.OnClickListener {
       int stage = ((GameMainFragment)this.target).getAppConfig().getCategoryMenuStage();
       int stageCount = ((GameMainFragment)this.target).getAppConfig().getCategoryMenuStageCount();
       FragmentActivity activity = ((GameMainFragment)this.target).requireActivity();
-      e0.j.b.e.b(activity, "requireActivity()");
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       GameSession session = new GameSession(level, title, stage, stageCount, activity, true);
       ((GameMainFragment)this.target).getAppConfig().game1PlayService = session;
       playFragment.setAppConfig(((GameMainFragment)this.target).getAppConfig());
       FragmentManager fragmentManager = (FragmentManager)this.target2;
-      a_2 transaction = new a_2(fragmentManager);
-      transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
-      transaction.e(R.id.content_main, playFragment);
-      transaction.c();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+      transaction.replace(R.id.content_main, playFragment);
+      transaction.commit();
    }
 
    public GameStartClickListener(int mode, Object target, Object target2) {

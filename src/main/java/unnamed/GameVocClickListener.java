@@ -16,12 +16,13 @@ import app.game.widget.UserSettings;
 
 import com.bellevik.amcvoc.R;
 
-import d0.l.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.HashMap;
 import com.android.volley.toolbox.Volley;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Actions 0, 1 and 4 to 9 speak a text, 2 returns to the list, 3 adds the word. For 5 to 9 the
@@ -70,11 +71,11 @@ public final class GameVocClickListener implements View.OnClickListener {
                 String key = ((Game1VocDetailFragment) this.owner).tag;
                 GameListFragment frag = new GameListFragment();
                 frag.setGameType(key);
-                a_2 fragmenttransaction = new a_2(fragmentmanager);
+                FragmentTransaction fragmenttransaction = fragmentmanager.beginTransaction();
                 // Left-in, right-out animations mark backward navigation.
-                fragmenttransaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-                fragmenttransaction.e(R.id.content_main, frag);
-                fragmenttransaction.c();
+                fragmenttransaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                fragmenttransaction.replace(R.id.content_main, frag);
+                fragmenttransaction.commit();
                 break;
 
             //Add the word to the customer vocabulary list
@@ -118,8 +119,8 @@ public final class GameVocClickListener implements View.OnClickListener {
                             params.put("vId", String.valueOf(vocId));
                             params.put("typ", "add");
 
-                            e0.j.b.j url = new e0.j.b.j<>();
-                            url.c = "https://backend.example/AppVocGame/customerVoc";
+                            Ref.ObjectRef url = new Ref.ObjectRef<>();
+                            url.element = "https://backend.example/AppVocGame/customerVoc";
                             RemoveFavoriteResponseListener listener = new RemoveFavoriteResponseListener<>(((Game1VocDetailFragment)this.owner));
                             ErrorToastListener errorListener = new ErrorToastListener(((Game1VocDetailFragment)this.owner));
                             RemoveFavoriteRequest onetwoboom = new RemoveFavoriteRequest(((Game1VocDetailFragment) this.owner), params, url, 1, "https://backend.example/AppVocGame/customerVoc", listener, errorListener);

@@ -11,7 +11,8 @@ import app.customer.voc.SetLevelFragment;
 import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
-import d0.l.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles taps on a MemberInfoFragment. Mode 0 returns home, 1 opens an image picker and 2 opens
@@ -30,16 +31,16 @@ public final class ImagePickClickListener implements View.OnClickListener {
                throw null;
             }
             FragmentActivity activity = ((MemberInfoFragment)this.target).requireActivity();
-            e0.j.b.e.b(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
             SetLevelFragment levelFragment = new SetLevelFragment();
             // The level fragment receives the object returned by getConfig(), not a new one.
             levelFragment.gameData = ((MemberInfoFragment)this.target).getConfig();
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-            transaction.e(R.id.content_main, levelFragment);
-            transaction.c();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            transaction.replace(R.id.content_main, levelFragment);
+            transaction.commit();
             return;
          }
 
@@ -60,13 +61,13 @@ public final class ImagePickClickListener implements View.OnClickListener {
       }
 
       FragmentActivity activity = ((MemberInfoFragment)this.target).requireActivity();
-      e0.j.b.e.b(activity, "requireActivity()");
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       FragmentManager fragmentManager = activity.getSupportFragmentManager();
-      e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
-      a_2 transaction = new a_2(fragmentManager);
-      transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-      transaction.e(R.id.content_main, new HomeFragment());
-      transaction.c();
+      Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+      transaction.replace(R.id.content_main, new HomeFragment());
+      transaction.commit();
    }
 
    public ImagePickClickListener(int mode, Object target) {

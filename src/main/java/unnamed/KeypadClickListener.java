@@ -12,7 +12,8 @@ import app.game.widget.SpeechHelper;
 import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
-import d0.l.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles taps on the Game3PlayFragment keypad. Mode 0 returns home, 1 speaks the current round's
@@ -39,7 +40,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                game.typedAnswer = "";
                TextView keyDataView = game.keyDataView;
                if(keyDataView == null) {
-                  e0.j.b.e.f("tv_game3playPage_keyData");
+                  Intrinsics.throwUninitializedPropertyAccessException("tv_game3playPage_keyData");
                   throw null;
                }
                keyDataView.setText("");
@@ -50,12 +51,12 @@ public final class KeypadClickListener implements View.OnClickListener {
                Game3PlayFragment game = (Game3PlayFragment)this.target;
                String answer = game.typedAnswer;
                String shortened = answer.substring(0, answer.toString().length() - 1);
-               e0.j.b.e.b(shortened, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+               Intrinsics.checkNotNullExpressionValue(shortened, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                game.typedAnswer = shortened;
                Game3PlayFragment game2 = (Game3PlayFragment)this.target;
                TextView keyDataView = game2.keyDataView;
                if(keyDataView == null) {
-                  e0.j.b.e.f("tv_game3playPage_keyData");
+                  Intrinsics.throwUninitializedPropertyAccessException("tv_game3playPage_keyData");
                   throw null;
                }
                keyDataView.setText(game2.typedAnswer);
@@ -66,18 +67,18 @@ public final class KeypadClickListener implements View.OnClickListener {
          String word = ((Game3PlayFragment)this.target).getAppConfig().getGame3PlayService().getCurrentQuestion().voc.vocab;
          ((Game3PlayFragment)this.target).getAppConfig().getHasSound();
          FragmentActivity activity = ((Game3PlayFragment)this.target).requireActivity();
-         e0.j.b.e.b(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          speech.speak(word, activity);
          return;
       }
       FragmentActivity activity = ((Game3PlayFragment)this.target).requireActivity();
-      e0.j.b.e.b(activity, "requireActivity()");
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       FragmentManager fragmentManager = activity.getSupportFragmentManager();
-      e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
-      a_2 transaction = new a_2(fragmentManager);
-      transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-      transaction.e(R.id.content_main, new HomeFragment());
-      transaction.c();
+      Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+      transaction.replace(R.id.content_main, new HomeFragment());
+      transaction.commit();
    }
 
    public KeypadClickListener(int mode, Object target) {

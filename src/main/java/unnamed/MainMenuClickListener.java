@@ -14,7 +14,7 @@ import android.view.View;
 import com.bellevik.amcvoc.MainActivity;
 import com.bellevik.amcvoc.R;
 
-import d0.l.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 /**
@@ -53,22 +53,22 @@ public final class MainMenuClickListener implements View.OnClickListener {
             //Call View Set Level
             case 1:
                 FragmentManager fragmentmanager = ((MainActivity)this.activity).getSupportFragmentManager();
-                a_2 fragtran = new a_2(fragmentmanager);
+                FragmentTransaction fragtran = fragmentmanager.beginTransaction();
                 // Forward navigation slides in from the right; the back-to-home listeners use the
                 // reverse left-in, right-out pair.
-                fragtran.f(R.anim.slide_in_right,R.anim.slide_out_left);
-                fragtran.e(R.id.content_main,new SetLevelFragment());
-                fragtran.c();
+                fragtran.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
+                fragtran.replace(R.id.content_main,new SetLevelFragment());
+                fragtran.commit();
                 MainActivity.getDrawerLayout((MainActivity)this.activity).closeDrawer(Gravity.START);
                 break;
 
             //Call View Ranking List
             case 2:
                 fragmentmanager = ((MainActivity)this.activity).getSupportFragmentManager();
-                fragtran = new a_2(fragmentmanager);
-                fragtran.f(R.anim.slide_in_right,R.anim.slide_out_left);
-                fragtran.e(R.id.content_main,new RankingsFragment());
-                fragtran.c();
+                fragtran = fragmentmanager.beginTransaction();
+                fragtran.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
+                fragtran.replace(R.id.content_main,new RankingsFragment());
+                fragtran.commit();
                 MainActivity.getDrawerLayout((MainActivity)this.activity).closeDrawer(Gravity.START);
                 break;
 
@@ -82,10 +82,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
             //Call View Reach Us
             case 4:
                 fragmentmanager = ((MainActivity)this.activity).getSupportFragmentManager();
-                fragtran = new a_2(fragmentmanager);
-                fragtran.f(R.anim.slide_in_right,R.anim.slide_out_left);
-                fragtran.e(R.id.content_main,new ContactUsFragment());
-                fragtran.c();
+                fragtran = fragmentmanager.beginTransaction();
+                fragtran.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
+                fragtran.replace(R.id.content_main,new ContactUsFragment());
+                fragtran.commit();
                 MainActivity.getDrawerLayout((MainActivity)this.activity).closeDrawer(Gravity.START);
                 break;
 
@@ -99,10 +99,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
             //Call Sign Up User
             case 6:
                 fragmentmanager = ((MainActivity)this.activity).getSupportFragmentManager();
-                fragtran = new a_2(fragmentmanager);
-                fragtran.f(R.anim.slide_in_right,R.anim.slide_out_left);
-                fragtran.e(R.id.content_main,new RegisterFragment());
-                fragtran.c();
+                fragtran = fragmentmanager.beginTransaction();
+                fragtran.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
+                fragtran.replace(R.id.content_main,new RegisterFragment());
+                fragtran.commit();
                 MainActivity.getDrawerLayout((MainActivity)this.activity).closeDrawer(Gravity.START);
                 break;
 
@@ -112,10 +112,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
                 LoginFragment fragment = new LoginFragment();
 
-                fragtran = new a_2(fragmentmanager);
-                fragtran.f(R.anim.slide_in_right,R.anim.slide_out_left);
-                fragtran.e(R.id.content_main,fragment);
-                fragtran.c();
+                fragtran = fragmentmanager.beginTransaction();
+                fragtran.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
+                fragtran.replace(R.id.content_main,fragment);
+                fragtran.commit();
                 MainActivity.getDrawerLayout((MainActivity)this.activity).closeDrawer(Gravity.START);
                 break;
 

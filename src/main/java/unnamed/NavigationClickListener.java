@@ -21,7 +21,8 @@ import app.game.widget.UserSettings;
 import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
-import d0.l.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type of target depends on mode: a Game2FinalFragment for modes 0 and 1, a fragment manager
@@ -50,19 +51,19 @@ public final class NavigationClickListener implements View.OnClickListener {
                   throw null;
                }
                FragmentManager fragmentManager = (FragmentManager)this.target;
-               a_2 transaction = new a_2(fragmentManager);
+               FragmentTransaction transaction = fragmentManager.beginTransaction();
                // Modes 2 and 3 use the app's own slide animations. Modes 0 and 1 use the
                // platform's left/right pair.
-               transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
-               transaction.e(R.id.content_main, new MemberVerificationFragment());
-               transaction.c();
+               transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+               transaction.replace(R.id.content_main, new MemberVerificationFragment());
+               transaction.commit();
                return;
             }
             FragmentManager fragmentManager = (FragmentManager)this.target;
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
-            transaction.e(R.id.content_main, new MemberFirstFragment());
-            transaction.c();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+            transaction.replace(R.id.content_main, new MemberFirstFragment());
+            transaction.commit();
             return;
          }
          // The review shares the same UserSettings object as Game2FinalFragment. A null config
@@ -70,28 +71,28 @@ public final class NavigationClickListener implements View.OnClickListener {
          ReviewFragment review = new ReviewFragment();
          UserSettings config = ((Game2FinalFragment)this.target).getAppConfig();
          if(config == null) {
-            e0.j.b.e.e("<set-?>");
+            Intrinsics.checkNotNullParameter(config, "<set-?>");
             throw null;
          }
          review.appconfig = config;
          FragmentActivity activity = ((Game2FinalFragment)this.target).requireActivity();
-         e0.j.b.e.b(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          FragmentManager fragmentManager = activity.getSupportFragmentManager();
-         e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
-         a_2 transaction = new a_2(fragmentManager);
-         transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-         transaction.e(R.id.content_main, review);
-         transaction.c();
+         Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
+         FragmentTransaction transaction = fragmentManager.beginTransaction();
+         transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+         transaction.replace(R.id.content_main, review);
+         transaction.commit();
          return;
       }
       FragmentActivity activity = ((Game2FinalFragment)this.target).requireActivity();
-      e0.j.b.e.b(activity, "requireActivity()");
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       FragmentManager fragmentManager = activity.getSupportFragmentManager();
-      e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
-      a_2 transaction = new a_2(fragmentManager);
-      transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-      transaction.e(R.id.content_main, new HomeFragment());
-      transaction.c();
+      Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+      transaction.replace(R.id.content_main, new HomeFragment());
+      transaction.commit();
    }
 
    /**
@@ -121,14 +122,14 @@ public final class NavigationClickListener implements View.OnClickListener {
          default:
             throw new IllegalArgumentException("mode " + this.mode);
       }
-      a_2 transaction = new a_2(screen.requireActivity().getSupportFragmentManager());
+      FragmentTransaction transaction = screen.requireActivity().getSupportFragmentManager().beginTransaction();
       if(this.mode == 0) {
-         transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+         transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
       } else {
-         transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
+         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
       }
-      transaction.e(R.id.content_main, next);
-      transaction.c();
+      transaction.replace(R.id.content_main, next);
+      transaction.commit();
    }
 
    public NavigationClickListener(int mode, Object target) {

@@ -8,7 +8,7 @@ import app.customer.voc.RankingsFragment;
 import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
-import d0.l.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -33,10 +33,10 @@ public final class RankingTabClickListener implements View.OnClickListener {
             case 0:
                         FragmentActivity activityUnderFrame = ((RankingsFragment)this.owner).requireActivity();
                         FragmentManager fragmentmanager = activityUnderFrame.getSupportFragmentManager();
-                        a_2 fragmenttransaction = new a_2(fragmentmanager);
-                        fragmenttransaction.f(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
-                        fragmenttransaction.e(R.id.content_main,new HomeFragment());
-                        fragmenttransaction.c();
+                        FragmentTransaction fragmenttransaction = fragmentmanager.beginTransaction();
+                        fragmenttransaction.setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
+                        fragmenttransaction.replace(R.id.content_main,new HomeFragment());
+                        fragmenttransaction.commit();
                         break;
 
             case 1:

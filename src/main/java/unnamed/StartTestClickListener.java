@@ -8,7 +8,7 @@ import app.game.stage2.MainFragment;
 
 import com.bellevik.amcvoc.R;
 
-import d0.l.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -48,10 +48,10 @@ public final class StartTestClickListener implements View.OnClickListener {
                 // fragment gets the fresh session rather than the previous one.
                 game2PlayFragment.setAppConfig(((MainFragment)this.owner).getConfig());
                 FragmentManager gamemoduleframemanager = (FragmentManager)this.manager;
-                a_2 gamemodulefragmenttransaction = new a_2(gamemoduleframemanager);
-                gamemodulefragmenttransaction.f(R.anim.slide_in_right,R.anim.slide_out_left);
-                gamemodulefragmenttransaction.e(R.id.content_main,game2PlayFragment);
-                gamemodulefragmenttransaction.c();
+                FragmentTransaction gamemodulefragmenttransaction = gamemoduleframemanager.beginTransaction();
+                gamemodulefragmenttransaction.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
+                gamemodulefragmenttransaction.replace(R.id.content_main,game2PlayFragment);
+                gamemodulefragmenttransaction.commit();
                 break;
             case 1:
                 game2PlayFragment = new Game2PlayFragment();
@@ -64,10 +64,10 @@ public final class StartTestClickListener implements View.OnClickListener {
                 ((MainFragment)this.owner).getConfig().game2PlayService = newService;
                 game2PlayFragment.setAppConfig(((MainFragment)this.owner).getConfig());
                 gamemoduleframemanager = (FragmentManager)this.manager;
-                gamemodulefragmenttransaction = new a_2(gamemoduleframemanager);
-                gamemodulefragmenttransaction.f(R.anim.slide_in_right,R.anim.slide_out_left);
-                gamemodulefragmenttransaction.e(R.id.content_main,game2PlayFragment);
-                gamemodulefragmenttransaction.c();
+                gamemodulefragmenttransaction = gamemoduleframemanager.beginTransaction();
+                gamemodulefragmenttransaction.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
+                gamemodulefragmenttransaction.replace(R.id.content_main,game2PlayFragment);
+                gamemodulefragmenttransaction.commit();
                 break;
             default:
                 // Any other mode throws NullPointerException.

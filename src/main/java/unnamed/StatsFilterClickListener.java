@@ -7,7 +7,7 @@ import app.game.stage2.Game2PlayFragment;
 import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
-import d0.l.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -67,10 +67,10 @@ public final class StatsFilterClickListener implements View.OnClickListener {
             //Back to home
             case 10: FragmentActivity activityowner = ((Game2PlayFragment) this.owner).requireActivity();
                         FragmentManager fragmentmanager = activityowner.getSupportFragmentManager();
-                        a_2 fragmentransaction = new a_2(fragmentmanager);
-                        fragmentransaction.f(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
-                        fragmentransaction.e(R.id.content_main,new HomeFragment());
-                        fragmentransaction.c();
+                        FragmentTransaction fragmentransaction = fragmentmanager.beginTransaction();
+                        fragmentransaction.setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
+                        fragmentransaction.replace(R.id.content_main,new HomeFragment());
+                        fragmentransaction.commit();
                         // Returns without calling onChoiceSelected, so leaving records no choice.
                         return;
 

@@ -13,8 +13,6 @@ import com.bellevik.amcvoc.ui.home.HomeFragment;
 
 import java.util.Objects;
 
-import d0.l.b.a_2;
-import d0.l.b.z;
 
 /**
  * The small helpers that the app's code calls under several names; names with the same behaviour
@@ -25,44 +23,35 @@ public final class AppUtils {
     }
 
     // A transaction on the manager with the given enter and exit animations (not yet committed).
-    public static a_2 animatedTransaction(FragmentManager manager, int enter, int exit) {
-        a_2 transaction = new a_2(manager);
-        transaction.f(enter, exit);
+    public static FragmentTransaction animatedTransaction(FragmentManager manager, int enter, int exit) {
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.setCustomAnimations(enter, exit);
         return transaction;
     }
 
-    public static a_2 beginTransaction(FragmentManager manager, int enter, int exit) {
+    public static FragmentTransaction beginTransaction(FragmentManager manager, int enter, int exit) {
         return animatedTransaction(manager, enter, exit);
     }
 
-    public static a_2 transactionWithAnimations(FragmentManager manager, int enter, int exit) {
+    public static FragmentTransaction transactionWithAnimations(FragmentManager manager, int enter, int exit) {
         return animatedTransaction(manager, enter, exit);
     }
 
-    public static a_2 slideTransaction(FragmentManager manager, int enter, int exit) {
+    public static FragmentTransaction slideTransaction(FragmentManager manager, int enter, int exit) {
         return animatedTransaction(manager, enter, exit);
     }
 
     public static FragmentTransaction beginAnimatedTransaction(FragmentManager manager, int enter, int exit) {
-        return manager.beginTransaction().setCustomAnimations(enter, exit);
+        return animatedTransaction(manager, enter, exit);
     }
 
     // Puts a new home screen into the container and commits.
-    public static void replaceContent(z transaction, int containerId) {
-        transaction.e(containerId, new HomeFragment());
-        transaction.c();
-    }
-
     public static void replaceContent(FragmentTransaction transaction, int containerId) {
         transaction.replace(containerId, new HomeFragment());
         transaction.commit();
     }
 
-    public static void showInContainer(z transaction, int containerId) {
-        replaceContent(transaction, containerId);
-    }
-
-    public static void replaceAndCommit(z transaction, int containerId) {
+    public static void showInContainer(FragmentTransaction transaction, int containerId) {
         replaceContent(transaction, containerId);
     }
 
@@ -70,7 +59,7 @@ public final class AppUtils {
         replaceContent(transaction, containerId);
     }
 
-    public static void placeInContainer(z transaction, int containerId) {
+    public static void placeInContainer(FragmentTransaction transaction, int containerId) {
         replaceContent(transaction, containerId);
     }
 

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.widget.Toast;
 
 import app.game.widget.UserSettings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Network failure of a contact-form request. The shared progress dialog is closed if it is showing
@@ -19,13 +20,13 @@ public final class ConnectionErrorListener implements Response.ErrorListener {
         ProgressDialog progress = UserSettings.progressDialog;
         if (progress != null) {
             if (progress == null) {
-                e0.j.b.e.d();
+                Intrinsics.throwNpe();
             }
 
             if (progress.isShowing()) {
                 progress = UserSettings.progressDialog;
                 if (progress == null) {
-                    e0.j.b.e.d();
+                    Intrinsics.throwNpe();
                 }
 
                 progress.dismiss();

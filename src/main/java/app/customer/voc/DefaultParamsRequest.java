@@ -21,7 +21,7 @@ public final class DefaultParamsRequest extends BaseRequest {
         return this.params;
     }
 
-    public DefaultParamsRequest(MemberVerificationFragment fragment, HashMap params, e0.j.b.j urlRef,
+    public DefaultParamsRequest(MemberVerificationFragment fragment, HashMap params, Ref.ObjectRef urlRef,
                                 int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.params = params;

@@ -22,7 +22,7 @@ public final class FavoriteRequest extends BaseRequest {
         return this.params;
     }
 
-    public FavoriteRequest(CustomerVocDetailFragment fragment,HashMap params, e0.j.b.j urlRef, int method,
+    public FavoriteRequest(CustomerVocDetailFragment fragment,HashMap params, Ref.ObjectRef urlRef, int method,
                            String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.params = params;

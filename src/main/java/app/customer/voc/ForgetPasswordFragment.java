@@ -24,6 +24,9 @@ import com.bellevik.amcvoc.R;
 import java.util.HashMap;
 
 import app.game.widget.UserSettings;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Screen that requests a password reset by email. The back arrow opens LoginFragment, while system
@@ -60,7 +63,7 @@ public final class ForgetPasswordFragment extends Fragment {
         if (progress != null && progress.isShowing()) {
             progress = UserSettings.progressDialog;
             if (progress == null) {
-                e0.j.b.e.d();
+                Intrinsics.throwNpe();
             }
 
             progress.dismiss();
@@ -68,7 +71,7 @@ public final class ForgetPasswordFragment extends Fragment {
 
         View rootview = inflater.inflate(R.layout.member_forget, container, false);
         View emailView = rootview.findViewById(R.id.et_memberforget_email);
-        e0.j.b.e.b(emailView, "root.findViewById<EditTe\u2026id.et_memberforget_email)");
+        Intrinsics.checkNotNullExpressionValue(emailView, "root.findViewById<EditTe\u2026id.et_memberforget_email)");
         this.emailField = (EditText) emailView;
         ((ImageView) rootview.findViewById(R.id.iv_memberforget_back)).setOnClickListener(new ForgetPasswordFragment.ForgetPasswordClickListener(0, this));
         ((ImageView) rootview.findViewById(R.id.iv_memberforget_btnSend)).setOnClickListener(new ForgetPasswordFragment.ForgetPasswordClickListener(1, this));
@@ -107,16 +110,16 @@ public final class ForgetPasswordFragment extends Fragment {
                 case 0: {
                     FragmentActivity activity = ((ForgetPasswordFragment) target).requireActivity();
                     FragmentManager manager = activity.getSupportFragmentManager();
-                    d0.l.b.a_2 transaction = new d0.l.b.a_2(manager);
-                    transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-                    transaction.e(R.id.content_main, new LoginFragment());
-                    transaction.c();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                    transaction.replace(R.id.content_main, new LoginFragment());
+                    transaction.commit();
                     break;
                 }
                 case 1: {
                     EditText field = ((ForgetPasswordFragment) target).emailField;
                     if (field == null) {
-                        e0.j.b.e.f("et_memberforget_email");
+                        Intrinsics.throwUninitializedPropertyAccessException("et_memberforget_email");
                         throw null;
                     }
                     final String email = field.getText().toString();
@@ -130,7 +133,7 @@ public final class ForgetPasswordFragment extends Fragment {
                         if (progress != null && progress.isShowing()) {
                             progress = UserSettings.progressDialog;
                             if (progress == null) {
-                                e0.j.b.e.d();
+                                Intrinsics.throwNpe();
                             }
 
                             progress.dismiss();
@@ -141,7 +144,7 @@ public final class ForgetPasswordFragment extends Fragment {
                         if (field != null) {
                             field.requestFocus();
                         } else {
-                            e0.j.b.e.f("et_memberforget_email");
+                            Intrinsics.throwUninitializedPropertyAccessException("et_memberforget_email");
                             throw null;
                         }
                     } else {
@@ -157,9 +160,9 @@ public final class ForgetPasswordFragment extends Fragment {
                                 // handed to the request and to ForgetEmailListener directly.
                                 final HashMap params = new HashMap();
                                 params.put("email", email);
-                                e0.j.b.j url = new e0.j.b.j();
-                                url.c = "https://api.learnapp.example/Member/ForgetPassword";
-                                String ro = (String) url.c;
+                                Ref.ObjectRef url = new Ref.ObjectRef();
+                                url.element = "https://api.learnapp.example/Member/ForgetPassword";
+                                String ro = (String) url.element;
                                 ForgetEmailListener<Object> responseListener = new ForgetEmailListener<>(fragment, email);
                                 ConnectionErrorListener3 errorListener = new ConnectionErrorListener3(fragment);
                                 ParamRequest request = new ParamRequest(fragment, params,
@@ -173,7 +176,7 @@ public final class ForgetPasswordFragment extends Fragment {
                                 if (progress != null && progress.isShowing()) {
                                     progress = UserSettings.progressDialog;
                                     if (progress == null) {
-                                        e0.j.b.e.d();
+                                        Intrinsics.throwNpe();
                                     }
 
                                     progress.dismiss();
@@ -185,12 +188,12 @@ public final class ForgetPasswordFragment extends Fragment {
                                 if (field != null) {
                                     field.requestFocus();
                                 } else {
-                                    e0.j.b.e.f("et_memberforget_email");
+                                    Intrinsics.throwUninitializedPropertyAccessException("et_memberforget_email");
                                     throw null;
                                 }
                             }
                         } else {
-                            e0.j.b.e.f("et_memberforget_email");
+                            Intrinsics.throwUninitializedPropertyAccessException("et_memberforget_email");
                             throw null;
                         }
                     }

@@ -15,6 +15,7 @@ import com.bellevik.amcvoc.R;
 import java.nio.charset.Charset;
 
 import org.json.JSONObject;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Handles the login response. The body bytes are decoded with charset e0.l.a_2.a before being
@@ -80,9 +81,9 @@ public final class LoginListener implements Response.Listener {
                 if (!this.fragment.isAdded()) return;
                 ((MainActivity) this.fragment.requireActivity()).setupNavHeader();
                 FragmentManager fragmentManager = this.fragment.requireActivity().getSupportFragmentManager();
-                d0.l.b.a_2 transaction = new d0.l.b.a_2(fragmentManager);
-                transaction.e(R.id.content_main, new MemberVerificationFragment());
-                transaction.c();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.content_main, new MemberVerificationFragment());
+                transaction.commit();
             } else {
                 if (!this.fragment.isAdded()) return;
                 Toast.makeText(this.fragment.requireActivity(), jObj.get("msg").toString(), Toast.LENGTH_LONG).show();

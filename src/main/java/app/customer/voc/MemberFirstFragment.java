@@ -18,6 +18,7 @@ import com.bellevik.amcvoc.ui.home.HomeFragment;
 
 import app.game.widget.UserSettings;
 import unnamed.FragmentNavigator;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class MemberFirstFragment extends Fragment {
     /**
@@ -32,10 +33,10 @@ public final class MemberFirstFragment extends Fragment {
             try {
                 FragmentActivity activity = MemberFirstFragment.this.requireActivity();
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                d0.l.b.z transaction = new d0.l.b.a_2(fragmentManager);
-                transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-                transaction.e(R.id.content_main, new HomeFragment());
-                transaction.c();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                transaction.replace(R.id.content_main, new HomeFragment());
+                transaction.commit();
             } catch (Exception e) {
             }
         }

@@ -26,6 +26,9 @@ import com.bellevik.amcvoc.ui.home.HomeFragment;
 import java.util.HashMap;
 
 import app.game.widget.UserSettings;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Screen where a member enters the SMS code, asks for a resend, or skips to home. The stored phone
@@ -61,7 +64,7 @@ public final class MemberVerificationFragment extends Fragment {
         if (progress != null && progress.isShowing()) {
             progress = UserSettings.progressDialog;
             if (progress == null) {
-                e0.j.b.e.d();
+                Intrinsics.throwNpe();
             }
 
             progress.dismiss();
@@ -69,10 +72,10 @@ public final class MemberVerificationFragment extends Fragment {
 
         View rootview = inflater.inflate(R.layout.member_verification_fragment, container, false);
         View phoneView = rootview.findViewById(R.id.et_member_verification_phone);
-        e0.j.b.e.b(phoneView, "root.findViewById<EditTe\u2026ember_verification_phone)");
+        Intrinsics.checkNotNullExpressionValue(phoneView, "root.findViewById<EditTe\u2026ember_verification_phone)");
         this.phoneField = (EditText) phoneView;
         View codeView = rootview.findViewById(R.id.et_member_verification_code);
-        e0.j.b.e.b(codeView, "root.findViewById<EditTe\u2026member_verification_code)");
+        Intrinsics.checkNotNullExpressionValue(codeView, "root.findViewById<EditTe\u2026member_verification_code)");
         this.codeField = (EditText) codeView;
         // The phone field is prefilled from stored settings, but the resend sends whatever the
         // field holds at click time. If either field is null, the method ends in throw null and
@@ -93,10 +96,10 @@ public final class MemberVerificationFragment extends Fragment {
                 return rootview;
             }
 
-            e0.j.b.e.f("et_member_verification_code");
+            Intrinsics.throwUninitializedPropertyAccessException("et_member_verification_code");
             throw null;
         } else {
-            e0.j.b.e.f("et_member_verification_phone");
+            Intrinsics.throwUninitializedPropertyAccessException("et_member_verification_phone");
             throw null;
         }
     }
@@ -163,7 +166,7 @@ public final class MemberVerificationFragment extends Fragment {
         if (config != null) {
             return config;
         } else {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
     }
@@ -178,7 +181,7 @@ public final class MemberVerificationFragment extends Fragment {
         public final void onClick(View v) {
             String email;
             HashMap params;
-            e0.j.b.j url;
+            Ref.ObjectRef url;
             MemberVerificationFragment fragment;
             switch (this.index) {
                 case 0: {
@@ -198,7 +201,7 @@ public final class MemberVerificationFragment extends Fragment {
                                 if (codeText != null) {
                                     codeText.requestFocus();
                                 } else {
-                                    e0.j.b.e.f("et_member_verification_code");
+                                    Intrinsics.throwUninitializedPropertyAccessException("et_member_verification_code");
                                     throw null;
                                 }
                             } else {
@@ -207,17 +210,17 @@ public final class MemberVerificationFragment extends Fragment {
                                 // The code is sent exactly as typed, not the e0.l.f.b result used
                                 // for the empty check.
                                 params.put("code", code);
-                                url = new e0.j.b.j();
-                                url.c = "https://api.learnapp.example/AppVocMember/SMSCheck";
-                                SendParamsRequest request = new SendParamsRequest(fragment, params, url, 1, (String) url.c, new SendResponseHomeListener<>(fragment), new SendErrorListener(fragment));
+                                url = new Ref.ObjectRef();
+                                url.element = "https://api.learnapp.example/AppVocMember/SMSCheck";
+                                SendParamsRequest request = new SendParamsRequest(fragment, params, url, 1, (String) url.element, new SendResponseHomeListener<>(fragment), new SendErrorListener(fragment));
                                 Volley.newRequestQueue(fragment.getContext()).add(request);
                             }
                         } else {
-                            e0.j.b.e.f("et_member_verification_code");
+                            Intrinsics.throwUninitializedPropertyAccessException("et_member_verification_code");
                             throw null;
                         }
                     } else {
-                        e0.j.b.e.f("et_member_verification_code");
+                        Intrinsics.throwUninitializedPropertyAccessException("et_member_verification_code");
                         throw null;
                     }
                     break;
@@ -231,15 +234,15 @@ public final class MemberVerificationFragment extends Fragment {
                         params = new HashMap();
                         params.put("email", email);
                         params.put("cellphone", cellphone);
-                        url = new e0.j.b.j();
-                        url.c = "https://api.learnapp.example/AppVocMember/SMSResend";
-                        String smsurl = (String) url.c;
+                        url = new Ref.ObjectRef();
+                        url.element = "https://api.learnapp.example/AppVocMember/SMSResend";
+                        String smsurl = (String) url.element;
                         DefaultParamsRequest request = new DefaultParamsRequest(fragment, params, url, 1, smsurl, new SendResponseListener<>(fragment), new ConnectionErrorListener2(fragment));
                         Volley.newRequestQueue(fragment.getContext()).add(request);
                         // 60 second countdown, ticking every second
                         new ResendCountDownTimer((MemberVerificationFragment) target, 60000L, 1000L).start();
                     } else {
-                        e0.j.b.e.f("et_member_verification_phone");
+                        Intrinsics.throwUninitializedPropertyAccessException("et_member_verification_phone");
                         throw null;
                     }
                     break;
@@ -249,9 +252,9 @@ public final class MemberVerificationFragment extends Fragment {
                     // the back handler uses.
                     FragmentActivity activity = ((MemberVerificationFragment) target).requireActivity();
                     FragmentManager manager = activity.getSupportFragmentManager();
-                    d0.l.b.a_2 transaction = new d0.l.b.a_2(manager);
-                    transaction.e(R.id.content_main, new HomeFragment());
-                    transaction.c();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.replace(R.id.content_main, new HomeFragment());
+                    transaction.commit();
                     break;
                 }
                 default:

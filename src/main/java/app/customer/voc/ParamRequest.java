@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.game.widget.BaseRequest;
+import kotlin.jvm.internal.Ref;
 
 public final class ParamRequest extends BaseRequest {
     public final HashMap params;
@@ -18,7 +19,7 @@ public final class ParamRequest extends BaseRequest {
         return this.params;
     }
 
-    public ParamRequest(ForgetPasswordFragment fragment, HashMap params, e0.j.b.j urlRef, String url, int method,
+    public ParamRequest(ForgetPasswordFragment fragment, HashMap params, Ref.ObjectRef urlRef, String url, int method,
                         String requestUrl, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, requestUrl, listener, errorListener);
         this.params = params;

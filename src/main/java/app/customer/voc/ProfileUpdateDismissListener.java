@@ -12,6 +12,7 @@ import java.nio.charset.Charset;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a profile update reply by reporting its status. Unlike ProfileUpdateResponseListener, it
@@ -25,7 +26,7 @@ public final class ProfileUpdateDismissListener implements Response.Listener {
         System.out.println(data);
         if (!this.fragment.isAdded()) return;
         byte[] bytes = it.data;
-        e0.j.b.e.b(bytes, "it.data");
+        Intrinsics.checkNotNullExpressionValue(bytes, "it.data");
         Charset charset = Charsets.UTF_8;
         String body = new String(bytes, charset);
         JSONObject json;
@@ -43,14 +44,14 @@ public final class ProfileUpdateDismissListener implements Response.Listener {
             String status = json.get("status").toString();
             // Only "OK" closes the dialog. "NOACCESS" and every other status leave it open and
             // only show a toast.
-            if (e0.j.b.e.a(status, "OK")) {
+            if (Intrinsics.areEqual(status, "OK")) {
                 Toast.makeText(this.fragment.requireActivity(), (CharSequence) "修改完成", Toast.LENGTH_LONG).show();
                 this.dialog.dismiss();
             } else {
                 String status2 = json.get("status").toString();
                 FragmentActivity activity;
                 String message;
-                if (e0.j.b.e.a(status2, "NOACCESS")) {
+                if (Intrinsics.areEqual(status2, "NOACCESS")) {
                     activity = this.fragment.requireActivity();
                     message = "權限失效，請先重新登入後再操作";
                     Toast.makeText(activity, (CharSequence) message, Toast.LENGTH_LONG).show();

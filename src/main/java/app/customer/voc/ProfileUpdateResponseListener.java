@@ -14,6 +14,7 @@ import com.bellevik.amcvoc.MainActivity;
 import java.nio.charset.Charset;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the server reply to a name change made in MemberInfoFragment. The body is decoded with
@@ -27,7 +28,7 @@ public final class ProfileUpdateResponseListener implements Response.Listener {
         System.out.println(message);
         Charset charset = Charsets.UTF_8;
         byte[] bytes = it.data;
-        e0.j.b.e.b(bytes, "it.data");
+        Intrinsics.checkNotNullExpressionValue(bytes, "it.data");
         String data = new String(bytes, charset);
 
         try {
@@ -38,7 +39,7 @@ public final class ProfileUpdateResponseListener implements Response.Listener {
             // Only "OK" stores the name, updates tvName and the nav header, and closes the dialog.
             // "NOACCESS" gets its own toast, and every other status gets the update-failed toast.
             // In both of those cases the dialog stays open.
-            if (e0.j.b.e.a(status, "OK")) {
+            if (Intrinsics.areEqual(status, "OK")) {
                 this.fragment.getConfig().setName(this.name);
                 if (!this.fragment.isAdded()) return;
                 TextView nameView = this.fragment.tv_memberinfo_name;
@@ -48,14 +49,14 @@ public final class ProfileUpdateResponseListener implements Response.Listener {
                     Toast.makeText(this.fragment.requireActivity(), (CharSequence) "修改完成", Toast.LENGTH_LONG).show();
                     this.dialog.dismiss();
                 } else {
-                    e0.j.b.e.f("tv_memberinfo_name");
+                    Intrinsics.throwUninitializedPropertyAccessException("tv_memberinfo_name");
                     throw null;
                 }
             } else {
                 if (!this.fragment.isAdded()) return;
                 String status2 = json.get("status").toString();
                 FragmentActivity activity;
-                if (e0.j.b.e.a(status2, "NOACCESS")) {
+                if (Intrinsics.areEqual(status2, "NOACCESS")) {
                     activity = this.fragment.requireActivity();
                     Toast.makeText(activity, (CharSequence) "權限失效，請先重新登入後再操作", Toast.LENGTH_LONG).show();
                     return;

@@ -22,7 +22,7 @@ public final class SendParamsRequest extends BaseRequest {
         return this.params;
     }
 
-    public SendParamsRequest(MemberVerificationFragment fragment,HashMap params, e0.j.b.j urlRef,
+    public SendParamsRequest(MemberVerificationFragment fragment,HashMap params, Ref.ObjectRef urlRef,
                              int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.params = params;

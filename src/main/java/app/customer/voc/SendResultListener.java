@@ -12,6 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.game.widget.UserSettings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a contact-form reply. The shared progress dialog is closed first on every reply, then an
@@ -25,13 +26,13 @@ public final class SendResultListener implements Response.Listener {
         System.out.println(data);
         Charset charset = Charsets.UTF_8;
         byte[] bytes = it.data;
-        e0.j.b.e.b(bytes, "it.data");
+        Intrinsics.checkNotNullExpressionValue(bytes, "it.data");
         String body = new String(bytes, charset);
         ProgressDialog progress = UserSettings.progressDialog;
         if (progress != null && progress.isShowing()) {
             progress = UserSettings.progressDialog;
             if (progress == null) {
-                e0.j.b.e.d();
+                Intrinsics.throwNpe();
             }
 
             progress.dismiss();

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import app.game.widget.UserSettings;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorToastListener implements Response.ErrorListener {
 
@@ -23,13 +24,13 @@ public final class ErrorToastListener implements Response.ErrorListener {
         if (UserSettings.progressDialog != null) {
             ProgressDialog progressDialog = UserSettings.progressDialog;
             if (progressDialog == null) {
-                e0.j.b.e.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (progressDialog.isShowing()) {
                 progressDialog = UserSettings.progressDialog;
                 if (progressDialog == null) {
-                    e0.j.b.e.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 progressDialog.dismiss();

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import java.nio.charset.StandardCharsets;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the reply to a favorite request. It shows the server's "msg" when the status is not "OK"
@@ -39,7 +40,7 @@ public final class FavoriteResponseListener<T> implements Response.Listener {
             // catch. The catch logs the error and toasts it with the failure prefix.
             JSONObject jdata = new JSONObject(kk);
 
-            if (!e0.j.b.e.a(jdata.get("status").toString(), "OK")) {
+            if (!Intrinsics.areEqual(jdata.get("status").toString(), "OK")) {
                 String msg = jdata.get("msg").toString();
                 FragmentActivity activity = fragment.requireActivity();
                 Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_LONG);

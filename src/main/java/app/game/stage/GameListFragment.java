@@ -26,6 +26,7 @@ import app.game.widget.UserSettings;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
 import java.util.Collections;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Lists the first words of the configured level, category and stage, and sends back navigation to
@@ -42,7 +43,7 @@ public final class GameListFragment extends Fragment {
         @Override
         public void handleOnBackPressed() {
             FragmentManager fragmentManager = GameListFragment.this.requireActivity().getSupportFragmentManager();
-            d0.l.b.z transaction;
+            FragmentTransaction transaction;
             Fragment target;
             if (GameListFragment.this.gameType.equals("game1")) {
                 transaction = AppUtils.animatedTransaction(fragmentManager, android.R.anim.slide_in_left,
@@ -53,8 +54,8 @@ public final class GameListFragment extends Fragment {
                         android.R.anim.slide_out_right);
                 target = new MainFragment();
             }
-            transaction.e(R.id.content_main, target);
-            transaction.c();
+            transaction.replace(R.id.content_main, target);
+            transaction.commit();
         }
     };
     /**

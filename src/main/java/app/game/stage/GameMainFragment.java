@@ -22,6 +22,7 @@ import unnamed.NavigationClickListener;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Entry screen for one category. It shows the category image and title, then picks which action
@@ -41,10 +42,10 @@ public final class GameMainFragment extends Fragment {
             FragmentActivity activity = GameMainFragment.this.requireActivity();
             FragmentManager childFragmentManager = activity.getSupportFragmentManager();
 
-            d0.l.b.z transaction = new d0.l.b.a_2(childFragmentManager);
-            transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-            transaction.e(R.id.content_main, new StageSelectFragment());
-            transaction.c();
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            transaction.replace(R.id.content_main, new StageSelectFragment());
+            transaction.commit();
         }
     };
     public ImageView categoryImage;

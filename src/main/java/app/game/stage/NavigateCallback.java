@@ -4,6 +4,8 @@ import com.bellevik.amcvoc.R;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigateCallback extends OnBackPressedCallback {
 
@@ -21,14 +23,14 @@ public final class NavigateCallback extends OnBackPressedCallback {
     @Override
     public void handleOnBackPressed() {
         FragmentActivity activity = this.fragment.requireActivity();
-        e0.j.b.e.b(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
         final GameListFragment gameListFragment = new GameListFragment();
         gameListFragment.setGameType(this.fragment.tag);
-        final d0.l.b.z transaction = new d0.l.b.a_2(fragmentManager);
-        transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        transaction.e(R.id.content_main, gameListFragment);
-        transaction.c();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        transaction.replace(R.id.content_main, gameListFragment);
+        transaction.commit();
     }
 }

@@ -11,6 +11,7 @@ import app.util.AppUtils;
 import app.game.widget.UserSettings;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class NextStageClickListener implements View.OnClickListener {
     public final Game1FinalFragment fragment;
@@ -29,11 +30,11 @@ public final class NextStageClickListener implements View.OnClickListener {
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
-                            d0.l.b.a_2 transaction = AppUtils.animatedTransaction(
+                            FragmentTransaction transaction = AppUtils.animatedTransaction(
                                     NextStageClickListener.this.fragmentManager, R.anim.slide_in_right,
                                     R.anim.slide_out_left);
-                            transaction.e(R.id.content_main, new HomeFragment());
-                            transaction.c();
+                            transaction.replace(R.id.content_main, new HomeFragment());
+                            transaction.commit();
                         }
                     }).show();
             return;
@@ -60,10 +61,10 @@ public final class NextStageClickListener implements View.OnClickListener {
         GameSession session = new GameSession(playLevel, category, stage, stageCount, activity, true);
         this.fragment.getAppConfig().game1PlayService = session;
         playFragment.setAppConfig(this.fragment.getAppConfig());
-        d0.l.b.z transaction = new d0.l.b.a_2(this.fragmentManager);
-        transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
-        transaction.e(R.id.content_main, playFragment);
-        transaction.c();
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+        transaction.replace(R.id.content_main, playFragment);
+        transaction.commit();
     }
 
     public NextStageClickListener(Game1FinalFragment fragment, FragmentManager fragmentManager) {

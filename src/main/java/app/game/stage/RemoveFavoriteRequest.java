@@ -5,6 +5,7 @@ import java.util.Map;
 
 import app.game.widget.BaseRequest;
 import com.android.volley.Response;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Same as FavoriteRequest but built for Game1VocDetailFragment. The headers map is returned as
@@ -18,7 +19,7 @@ public final class RemoveFavoriteRequest extends BaseRequest {
     public RemoveFavoriteRequest(
             Game1VocDetailFragment Params,
             HashMap headers,
-            e0.j.b.j j,
+            Ref.ObjectRef j,
             int i,
             String string,
             Response.Listener responseListener,

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import java.nio.charset.StandardCharsets;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same reply handling as FavoriteResponseListener, reporting to Game1VocDetailFragment: a status
@@ -38,7 +39,7 @@ public final class RemoveFavoriteResponseListener<T> implements Response.Listene
             // toast with the failure prefix.
             JSONObject jdata = new JSONObject(kk);
 
-            if (!e0.j.b.e.a(jdata.get("status").toString(), "OK")) {
+            if (!Intrinsics.areEqual(jdata.get("status").toString(), "OK")) {
                 String msg = jdata.get("msg").toString();
                 FragmentActivity activity = fragment.requireActivity();
                 Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_LONG);

@@ -9,6 +9,7 @@ import com.bellevik.amcvoc.R;
 import app.util.AppUtils;
 import app.game.stage2.MainFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Back button in the word list: "game1" returns to GameMainFragment, "game2" to MainFragment; any
@@ -20,7 +21,7 @@ public final class ReturnToMenuListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FragmentManager fragmentManager = this.fragment.requireActivity().getSupportFragmentManager();
-        d0.l.b.z transaction;
+        FragmentTransaction transaction;
         Fragment target;
         if (this.fragment.gameType.equals("game1")) {
             transaction = AppUtils.animatedTransaction(fragmentManager, android.R.anim.slide_in_left,
@@ -34,8 +35,8 @@ public final class ReturnToMenuListener implements View.OnClickListener {
                     android.R.anim.slide_out_right);
             target = new MainFragment();
         }
-        transaction.e(R.id.content_main, target);
-        transaction.c();
+        transaction.replace(R.id.content_main, target);
+        transaction.commit();
     }
 
     public ReturnToMenuListener(GameListFragment fragment) {

@@ -5,6 +5,7 @@ import android.view.View;
 import com.bellevik.amcvoc.R;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Same transition as ReviewFragment's back handling. A new Game1FinalFragment carrying the
@@ -23,11 +24,11 @@ public final class ReviewBackClickListener implements View.OnClickListener {
 
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
-        d0.l.b.z transaction = new d0.l.b.a_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        transaction.e(R.id.content_main, fragment);
-        transaction.c();
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        transaction.replace(R.id.content_main, fragment);
+        transaction.commit();
     }
 
     public ReviewBackClickListener(ReviewFragment fragment) {

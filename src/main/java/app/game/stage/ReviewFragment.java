@@ -24,6 +24,7 @@ import app.game.widget.UserSettings;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Lists the words in the game record held by appConfig. A word's English text turns red when its
@@ -47,10 +48,10 @@ public final class ReviewFragment extends Fragment {
 
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
-            d0.l.b.z transaction = new d0.l.b.a_2(fragmentManager);
-            transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-            transaction.e(R.id.content_main, fragment);
-            transaction.c();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            transaction.replace(R.id.content_main, fragment);
+            transaction.commit();
 
         }
     };

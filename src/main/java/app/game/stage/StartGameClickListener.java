@@ -5,6 +5,7 @@ import android.view.View;
 import com.bellevik.amcvoc.R;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class StartGameClickListener implements View.OnClickListener {
     public final Game1FinalFragment fragment;
@@ -25,10 +26,10 @@ public final class StartGameClickListener implements View.OnClickListener {
         GameSession session = new GameSession(playLevel, category, stage, stageCount, activity, true);
         this.fragment.getAppConfig().game1PlayService = session;
         playFragment.setAppConfig(this.fragment.getAppConfig());
-        d0.l.b.z transaction = new d0.l.b.a_2(this.fragmentManager);
-        transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
-        transaction.e(R.id.content_main, playFragment);
-        transaction.c();
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+        transaction.replace(R.id.content_main, playFragment);
+        transaction.commit();
     }
 
     public StartGameClickListener(Game1FinalFragment fragment, FragmentManager fragmentManager) {

@@ -29,6 +29,8 @@ import unnamed.VocActionListener;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one vocabulary entry, loaded by vocId, with up to seven meaning groups, speech playback
@@ -66,7 +68,7 @@ public final class VocReviewFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // A null inflater ends view creation with an exception instead of a blank screen.
         if (layoutInflater == null) {
-            e0.j.b.e.e("inflater");
+            Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
             throw null;
         }
         // The progress dialog is a shared static, so a dialog left open by the previous screen is
@@ -77,13 +79,13 @@ public final class VocReviewFragment extends Fragment {
             if (progressDialog2 != null) {
                 progressDialog2.dismiss();
             } else {
-                e0.j.b.e.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
         final View inflate = layoutInflater.inflate(R.layout.game1_review_voc, viewGroup, false);
         FragmentActivity activity = requireActivity();
-        e0.j.b.e.b(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         DatabaseHelper databaseHelper = new DatabaseHelper(activity);
         // The where clause only matches when vocId names an existing row. For example, vocId 42
         // gives "  id=42".
@@ -105,7 +107,7 @@ public final class VocReviewFragment extends Fragment {
                     Locale locale = Locale.US;
                     TextToSpeech tts = VocReviewFragment.this.getTtsService().tts;
                     if (tts == null) {
-                        e0.j.b.e.d();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // 1 is LANG_COUNTRY_AVAILABLE, so US English has to be available at country
@@ -113,13 +115,13 @@ public final class VocReviewFragment extends Fragment {
                     if (tts.isLanguageAvailable(locale) == 1) {
                         TextToSpeech languageTts = VocReviewFragment.this.getTtsService().tts;
                         if (languageTts == null) {
-                            e0.j.b.e.d();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         languageTts.setLanguage(locale);
                         TextToSpeech rateTts = VocReviewFragment.this.getTtsService().tts;
                         if (rateTts == null) {
-                            e0.j.b.e.d();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         // 0.7 is slower than the normal rate of 1.0, and the pitch of 0.9 below is
@@ -127,12 +129,12 @@ public final class VocReviewFragment extends Fragment {
                         rateTts.setSpeechRate((float) 0.7d);
                         TextToSpeech pitchTts = VocReviewFragment.this.getTtsService().tts;
                         if (pitchTts == null) {
-                            e0.j.b.e.d();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         pitchTts.setPitch(0.9f);
                         if (VocReviewFragment.this.getTtsService().tts == null) {
-                            e0.j.b.e.d();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -142,25 +144,25 @@ public final class VocReviewFragment extends Fragment {
         // The listener above reads this field, so the assignment has to happen before
         // initialization reports back.
         speechHelper.tts = new TextToSpeech(context, initListener);
-        e0.j.b.e.b(inflate, "root");
+        Intrinsics.checkNotNullExpressionValue(inflate, "root");
         ComponentActivity componentActivity = requireActivity();
-        e0.j.b.e.b(componentActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(componentActivity, "requireActivity()");
         // Tied to the activity's lifecycle, so the callback stops receiving back presses once the
         // activity is destroyed.
         componentActivity.getOnBackPressedDispatcher().addCallback(requireActivity(), this.backCallback);
         ((ImageView) inflate.findViewById(R.id.iv_game1reviewVoc_back)).setOnClickListener(new VocActionListener(1, this));
         View findViewById = inflate.findViewById(R.id.tv_game1voc_custom);
-        e0.j.b.e.b(findViewById, "root.findViewById<TextVi\u2026(R.id.tv_game1voc_custom)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById<TextVi\u2026(R.id.tv_game1voc_custom)");
         this.tv_game1voc_custom = (TextView) findViewById;
         VocData vocData = this.vocData;
         if (vocData == null) {
-            e0.j.b.e.f("vocData");
+            Intrinsics.throwUninitializedPropertyAccessException("vocData");
             throw null;
         }
         String str = vocData.isCustomerVoc;
         TextView customView = this.tv_game1voc_custom;
         if (customView == null) {
-            e0.j.b.e.f("tv_game1voc_custom");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game1voc_custom");
             throw null;
         }
         // Only the exact value "Y" counts as saved. A null flag or any other value shows the
@@ -201,14 +203,14 @@ public final class VocReviewFragment extends Fragment {
         if (vocData.sentenceCh.length() > 0) {
             sentenceCh1View.setText(vocData.sentenceCh);
         } else {
-            e0.j.b.e.b(sentenceCh1View, "tv_game1reviewVoc_sentenceCh1");
+            Intrinsics.checkNotNullExpressionValue(sentenceCh1View, "tv_game1reviewVoc_sentenceCh1");
             sentenceCh1View.setVisibility(8);
         }
         View line1View = inflate.findViewById(R.id.v_game1reviewVoc_line1);
         // The divider is hidden only when all four fields of this group are empty. A group with
         // any one field still keeps its divider.
         if (vocData.vocabPoS.length() == 0 && vocData.vocabChi.length() == 0 && vocData.sentenceEn.length() == 0 && vocData.sentenceCh.length() == 0) {
-            e0.j.b.e.b(line1View, "v_game1reviewVoc_line1");
+            Intrinsics.checkNotNullExpressionValue(line1View, "v_game1reviewVoc_line1");
             line1View.setVisibility(8);
         }
 
@@ -231,12 +233,12 @@ public final class VocReviewFragment extends Fragment {
         if (vocData.sentenceCh2.length() > 0) {
             sentenceCh2View.setText(vocData.sentenceCh2);
         } else {
-            e0.j.b.e.b(sentenceCh2View, "tv_game1reviewVoc_sentenceCh2");
+            Intrinsics.checkNotNullExpressionValue(sentenceCh2View, "tv_game1reviewVoc_sentenceCh2");
             sentenceCh2View.setVisibility(8);
         }
         View line2View = inflate.findViewById(R.id.v_game1reviewVoc_line2);
         if (vocData.vocabPoS2.length() == 0 && vocData.vocabChi2.length() == 0 && vocData.sentenceEn2.length() == 0 && vocData.sentenceCh2.length() == 0) {
-            e0.j.b.e.b(line2View, "v_game2vocdetail_line2");
+            Intrinsics.checkNotNullExpressionValue(line2View, "v_game2vocdetail_line2");
             line2View.setVisibility(8);
         }
 
@@ -257,12 +259,12 @@ public final class VocReviewFragment extends Fragment {
         if (vocData.sentenceCh3.length() > 0) {
             sentenceCh3View.setText(vocData.sentenceCh3);
         } else {
-            e0.j.b.e.b(sentenceCh3View, "tv_game3vocdetail_sentenceCh3");
+            Intrinsics.checkNotNullExpressionValue(sentenceCh3View, "tv_game3vocdetail_sentenceCh3");
             sentenceCh3View.setVisibility(8);
         }
         View line3View = inflate.findViewById(R.id.v_game1reviewVoc_line3);
         if (vocData.vocabPoS3.length() == 0 && vocData.vocabChi3.length() == 0 && vocData.sentenceEn3.length() == 0 && vocData.sentenceCh3.length() == 0) {
-            e0.j.b.e.b(line3View, "v_game3vocdetail_line3");
+            Intrinsics.checkNotNullExpressionValue(line3View, "v_game3vocdetail_line3");
             line3View.setVisibility(8);
         }
 
@@ -283,12 +285,12 @@ public final class VocReviewFragment extends Fragment {
         if (vocData.sentenceCh4.length() > 0) {
             sentenceCh4View.setText(vocData.sentenceCh4);
         } else {
-            e0.j.b.e.b(sentenceCh4View, "tv_game4vocdetail_sentenceCh4");
+            Intrinsics.checkNotNullExpressionValue(sentenceCh4View, "tv_game4vocdetail_sentenceCh4");
             sentenceCh4View.setVisibility(8);
         }
         View line4View = inflate.findViewById(R.id.v_game1reviewVoc_line4);
         if (vocData.vocabPoS4.length() == 0 && vocData.vocabChi4.length() == 0 && vocData.sentenceEn4.length() == 0 && vocData.sentenceCh4.length() == 0) {
-            e0.j.b.e.b(line4View, "v_game4vocdetail_line4");
+            Intrinsics.checkNotNullExpressionValue(line4View, "v_game4vocdetail_line4");
             line4View.setVisibility(8);
         }
 
@@ -309,12 +311,12 @@ public final class VocReviewFragment extends Fragment {
         if (vocData.sentenceCh5.length() > 0) {
             sentenceCh5View.setText(vocData.sentenceCh5);
         } else {
-            e0.j.b.e.b(sentenceCh5View, "tv_game5vocdetail_sentenceCh5");
+            Intrinsics.checkNotNullExpressionValue(sentenceCh5View, "tv_game5vocdetail_sentenceCh5");
             sentenceCh5View.setVisibility(8);
         }
         View line5View = inflate.findViewById(R.id.v_game1reviewVoc_line5);
         if (vocData.vocabPoS5.length() == 0 && vocData.vocabChi5.length() == 0 && vocData.sentenceEn5.length() == 0 && vocData.sentenceCh5.length() == 0) {
-            e0.j.b.e.b(line5View, "v_game5vocdetail_line5");
+            Intrinsics.checkNotNullExpressionValue(line5View, "v_game5vocdetail_line5");
             line5View.setVisibility(8);
         }
 
@@ -335,12 +337,12 @@ public final class VocReviewFragment extends Fragment {
         if (vocData.sentenceCh6.length() > 0) {
             sentenceCh6View.setText(vocData.sentenceCh6);
         } else {
-            e0.j.b.e.b(sentenceCh6View, "tv_game6vocdetail_sentenceCh6");
+            Intrinsics.checkNotNullExpressionValue(sentenceCh6View, "tv_game6vocdetail_sentenceCh6");
             sentenceCh6View.setVisibility(8);
         }
         View line6View = inflate.findViewById(R.id.v_game1reviewVoc_line6);
         if (vocData.vocabPoS6.length() == 0 && vocData.vocabChi6.length() == 0 && vocData.sentenceEn6.length() == 0 && vocData.sentenceCh6.length() == 0) {
-            e0.j.b.e.b(line6View, "v_game6vocdetail_line6");
+            Intrinsics.checkNotNullExpressionValue(line6View, "v_game6vocdetail_line6");
             line6View.setVisibility(8);
         }
 
@@ -362,12 +364,12 @@ public final class VocReviewFragment extends Fragment {
         if (vocData.sentenceCh7.length() > 0) {
             sentenceCh7View.setText(vocData.sentenceCh7);
         } else {
-            e0.j.b.e.b(sentenceCh7View, "tv_game7vocdetail_sentenceCh7");
+            Intrinsics.checkNotNullExpressionValue(sentenceCh7View, "tv_game7vocdetail_sentenceCh7");
             sentenceCh7View.setVisibility(8);
         }
         View line7View = inflate.findViewById(R.id.v_game1reviewVoc_line7);
         if (vocData.vocabPoS7.length() == 0 && vocData.vocabChi7.length() == 0 && vocData.sentenceEn7.length() == 0 && vocData.sentenceCh7.length() == 0) {
-            e0.j.b.e.b(line7View, "v_game7vocdetail_line7");
+            Intrinsics.checkNotNullExpressionValue(line7View, "v_game7vocdetail_line7");
             line7View.setVisibility(8);
         }
         return inflate;
@@ -390,42 +392,42 @@ public final class VocReviewFragment extends Fragment {
     /** Returns to the fragment of the game this review was opened from. */
     public final void navigateBack() {
         FragmentActivity activity = requireActivity();
-        e0.j.b.e.b(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        e0.j.b.e.b(fragmentManager, "requireActivity().supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
         Fragment fragment;
-        d0.l.b.a_2 transaction;
+        FragmentTransaction transaction;
         // Only these four exact values are recognized, and the comparison is case-sensitive.
         if (this.fromGame.equals("game1")) {
             app.game.stage.ReviewFragment game1Fragment = new app.game.stage.ReviewFragment();
             fragment = game1Fragment;
             UserSettings userSettings = this.appconfig;
             if (userSettings == null) {
-                e0.j.b.e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             game1Fragment.appConfig = userSettings;
-            transaction = new d0.l.b.a_2(fragmentManager);
+            transaction = fragmentManager.beginTransaction();
         } else if (this.fromGame.equals("game2")) {
             ReviewFragment game2Fragment = new ReviewFragment();
             fragment = game2Fragment;
             UserSettings userSettings = this.appconfig;
             if (userSettings == null) {
-                e0.j.b.e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             game2Fragment.appconfig = userSettings;
-            transaction = new d0.l.b.a_2(fragmentManager);
+            transaction = fragmentManager.beginTransaction();
         } else if (this.fromGame.equals("game3")) {
             app.game.play.ReviewFragment game3Fragment = new app.game.play.ReviewFragment();
             fragment = game3Fragment;
             UserSettings userSettings = this.appconfig;
             if (userSettings == null) {
-                e0.j.b.e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             game3Fragment.appconfig = userSettings;
-            transaction = new d0.l.b.a_2(fragmentManager);
+            transaction = fragmentManager.beginTransaction();
         } else {
             // An unrecognized fromGame returns early, so the back icon and back press leave this
             // screen in place.
@@ -436,16 +438,16 @@ public final class VocReviewFragment extends Fragment {
             fragment = game4Fragment;
             UserSettings userSettings = this.appconfig;
             if (userSettings == null) {
-                e0.j.b.e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             game4Fragment.appconfig = userSettings;
-            transaction = new d0.l.b.a_2(fragmentManager);
+            transaction = fragmentManager.beginTransaction();
         }
         // The slide animations are set before the fragment is placed in content_main.
-        transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        transaction.e(R.id.content_main, fragment);
-        transaction.c();
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        transaction.replace(R.id.content_main, fragment);
+        transaction.commit();
     }
 
     /**
@@ -454,7 +456,7 @@ public final class VocReviewFragment extends Fragment {
      */
     public final void setAppconfig(UserSettings userSettings) {
         if (userSettings == null) {
-            e0.j.b.e.e("<set-?>");
+            Intrinsics.checkNotNullParameter(userSettings, "<set-?>");
             throw null;
         }
         this.appconfig = userSettings;
@@ -475,7 +477,7 @@ public final class VocReviewFragment extends Fragment {
     public final UserSettings getAppconfig() {
         UserSettings userSettings = this.appconfig;
         if (userSettings == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         return userSettings;
@@ -489,7 +491,7 @@ public final class VocReviewFragment extends Fragment {
         if (speechHelper != null) {
             return speechHelper;
         }
-        e0.j.b.e.f("ttsService");
+        Intrinsics.throwUninitializedPropertyAccessException("ttsService");
         throw null;
     }
 
@@ -501,7 +503,7 @@ public final class VocReviewFragment extends Fragment {
         if (vocData != null) {
             return vocData;
         }
-        e0.j.b.e.f("vocData");
+        Intrinsics.throwUninitializedPropertyAccessException("vocData");
         throw null;
     }
 }

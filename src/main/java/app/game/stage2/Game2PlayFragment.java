@@ -31,11 +31,10 @@ import app.util.AppUtils;
 import unnamed.StatsFilterClickListener;
 
 import androidx.fragment.app.FragmentManager;
-import d0.l.b.z;
+import androidx.fragment.app.FragmentTransaction;
 
-import e0.j.b.e;
-import e0.j.b.i;
-import e0.j.b.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 import java.util.Objects;
@@ -115,7 +114,7 @@ public final class Game2PlayFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            e.e("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
         // UserSettings.progressDialog is a shared static field. If it is still showing it is
@@ -125,7 +124,7 @@ public final class Game2PlayFragment extends Fragment {
         if (progressDialog != null && progressDialog.isShowing()) {
             ProgressDialog progressDialog2 = UserSettings.progressDialog;
             if (progressDialog2 == null) {
-                e.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
             progressDialog2.dismiss();
@@ -135,32 +134,32 @@ public final class Game2PlayFragment extends Fragment {
         // used for layout parameters.
         View view = inflater.inflate(R.layout.game2_play_page, container, false);
 
-        e.b(view, "root");
+        Intrinsics.checkNotNullExpressionValue(view, "root");
         View cl_game2playPage_page121 = view.findViewById(R.id.cl_game2playPage_page1);
-        e.b(cl_game2playPage_page121, "root.findViewById(R.id.cl_game2playPage_page1)");
+        Intrinsics.checkNotNullExpressionValue(cl_game2playPage_page121, "root.findViewById(R.id.cl_game2playPage_page1)");
         this.cl_game2playPage_page1 = (ConstraintLayout) cl_game2playPage_page121;
         ConstraintLayout cl_game2playPage_page1 = this.cl_game2playPage_page1;
         if (cl_game2playPage_page1 == null) {
-            e.f("cl_game2playPage_page1");
+            Intrinsics.throwUninitializedPropertyAccessException("cl_game2playPage_page1");
             throw null;
         }
         // The game always opens on the first group's page. The second page stays GONE until
         // outcome 3 in onChoiceSelected.
         cl_game2playPage_page1.setVisibility(View.VISIBLE);
         View cl_game2playPage_page22 = view.findViewById(R.id.cl_game2playPage_page2);
-        e.b(cl_game2playPage_page22, "root.findViewById(R.id.cl_game2playPage_page2)");
+        Intrinsics.checkNotNullExpressionValue(cl_game2playPage_page22, "root.findViewById(R.id.cl_game2playPage_page2)");
         this.cl_game2playPage_page2 = (ConstraintLayout) cl_game2playPage_page22;
         ConstraintLayout cl_game2playPage_page2 = this.cl_game2playPage_page2;
         if (cl_game2playPage_page2 == null) {
-            e.f("cl_game2playPage_page2");
+            Intrinsics.throwUninitializedPropertyAccessException("cl_game2playPage_page2");
             throw null;
         }
         cl_game2playPage_page2.setVisibility(View.GONE);
         ComponentActivity activity = requireActivity();
-        e.b(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         activity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backCallback);
         View iv_game2playPage_back2 = view.findViewById(R.id.iv_game2playPage_back);
-        e.b(iv_game2playPage_back2, "root.findViewById<Image…id.iv_game2playPage_back)");
+        Intrinsics.checkNotNullExpressionValue(iv_game2playPage_back2, "root.findViewById<Image…id.iv_game2playPage_back)");
         this.iv_game2playPage_back = (ImageView) iv_game2playPage_back2;
         // Each view on this screen gets its own code for StatsFilterClickListener. Codes 0..24 are
         // each used exactly once, and 10 is the back arrow. The cards are not numbered in order:
@@ -168,17 +167,17 @@ public final class Game2PlayFragment extends Fragment {
         // take 11..16.
         iv_game2playPage_back.setOnClickListener(new StatsFilterClickListener(10, this));
         View tv_game2playPage_qindex2 = view.findViewById(R.id.tv_game2playPage_qindex);
-        e.b(tv_game2playPage_qindex2, "root.findViewById<TextVi….tv_game2playPage_qindex)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_qindex2, "root.findViewById<TextVi….tv_game2playPage_qindex)");
         this.tv_game2playPage_qindex = (TextView) tv_game2playPage_qindex2;
         View tv_game2playPage_timerun3 = view.findViewById(R.id.tv_game2playPage_timerun);
-        e.b(tv_game2playPage_timerun3, "root.findViewById<TextVi…tv_game2playPage_timerun)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_timerun3, "root.findViewById<TextVi…tv_game2playPage_timerun)");
         this.tv_game2playPage_timerun = (TextView) tv_game2playPage_timerun3;
         View tv_game2playPage_item1_14 = view.findViewById(R.id.tv_game2playPage_item1_1);
-        e.b(tv_game2playPage_item1_14, "root.findViewById<TextVi…tv_game2playPage_item1_1)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_14, "root.findViewById<TextVi…tv_game2playPage_item1_1)");
         this.tv_game2playPage_item1_1 = (TextView) tv_game2playPage_item1_14;
         TextView tv_game2playPage_item1_1 = this.tv_game2playPage_item1_1;
         if (tv_game2playPage_item1_1 == null) {
-            e.f("tv_game2playPage_item1_1");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_1");
             throw null;
         }
         // The text comes from the session card at the same 1-based position, so the view order and
@@ -186,359 +185,359 @@ public final class Game2PlayFragment extends Fragment {
         tv_game2playPage_item1_1.setText(getItemText(1, 1));
         TextView tv_game2playPage_item1_12 = this.tv_game2playPage_item1_1;
         if (tv_game2playPage_item1_12 == null) {
-            e.f("tv_game2playPage_item1_1");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_1");
             throw null;
         }
         tv_game2playPage_item1_12.setOnClickListener(new StatsFilterClickListener(17, this));
         View tv_game2playPage_item1_25 = view.findViewById(R.id.tv_game2playPage_item1_2);
-        e.b(tv_game2playPage_item1_25, "root.findViewById<TextVi…tv_game2playPage_item1_2)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_25, "root.findViewById<TextVi…tv_game2playPage_item1_2)");
         this.tv_game2playPage_item1_2 = (TextView) tv_game2playPage_item1_25;
         TextView tv_game2playPage_item1_22 = this.tv_game2playPage_item1_2;
         if (tv_game2playPage_item1_22 == null) {
-            e.f("tv_game2playPage_item1_2");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_2");
             throw null;
         }
         tv_game2playPage_item1_22.setText(getItemText(1, 2));
         TextView tv_game2playPage_item1_23 = this.tv_game2playPage_item1_2;
         if (tv_game2playPage_item1_23 == null) {
-            e.f("tv_game2playPage_item1_2");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_2");
             throw null;
         }
         tv_game2playPage_item1_23.setOnClickListener(new StatsFilterClickListener(18, this));
         View tv_game2playPage_item1_36 = view.findViewById(R.id.tv_game2playPage_item1_3);
-        e.b(tv_game2playPage_item1_36, "root.findViewById<TextVi…tv_game2playPage_item1_3)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_36, "root.findViewById<TextVi…tv_game2playPage_item1_3)");
         this.tv_game2playPage_item1_3 = (TextView) tv_game2playPage_item1_36;
         TextView tv_game2playPage_item1_32 = this.tv_game2playPage_item1_3;
         if (tv_game2playPage_item1_32 == null) {
-            e.f("tv_game2playPage_item1_3");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_3");
             throw null;
         }
         tv_game2playPage_item1_32.setText(getItemText(1, 3));
         TextView tv_game2playPage_item1_33 = this.tv_game2playPage_item1_3;
         if (tv_game2playPage_item1_33 == null) {
-            e.f("tv_game2playPage_item1_3");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_3");
             throw null;
         }
         tv_game2playPage_item1_33.setOnClickListener(new StatsFilterClickListener(19, this));
         View tv_game2playPage_item1_47 = view.findViewById(R.id.tv_game2playPage_item1_4);
-        e.b(tv_game2playPage_item1_47, "root.findViewById<TextVi…tv_game2playPage_item1_4)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_47, "root.findViewById<TextVi…tv_game2playPage_item1_4)");
         this.tv_game2playPage_item1_4 = (TextView) tv_game2playPage_item1_47;
         TextView tv_game2playPage_item1_42 = this.tv_game2playPage_item1_4;
         if (tv_game2playPage_item1_42 == null) {
-            e.f("tv_game2playPage_item1_4");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_4");
             throw null;
         }
         tv_game2playPage_item1_42.setText(getItemText(1, 4));
         TextView tv_game2playPage_item1_43 = this.tv_game2playPage_item1_4;
         if (tv_game2playPage_item1_43 == null) {
-            e.f("tv_game2playPage_item1_4");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_4");
             throw null;
         }
         tv_game2playPage_item1_43.setOnClickListener(new StatsFilterClickListener(20, this));
         View tv_game2playPage_item1_58 = view.findViewById(R.id.tv_game2playPage_item1_5);
-        e.b(tv_game2playPage_item1_58, "root.findViewById<TextVi…tv_game2playPage_item1_5)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_58, "root.findViewById<TextVi…tv_game2playPage_item1_5)");
         this.tv_game2playPage_item1_5 = (TextView) tv_game2playPage_item1_58;
         TextView tv_game2playPage_item1_52 = this.tv_game2playPage_item1_5;
         if (tv_game2playPage_item1_52 == null) {
-            e.f("tv_game2playPage_item1_5");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_5");
             throw null;
         }
         tv_game2playPage_item1_52.setText(getItemText(1, 5));
         TextView tv_game2playPage_item1_53 = this.tv_game2playPage_item1_5;
         if (tv_game2playPage_item1_53 == null) {
-            e.f("tv_game2playPage_item1_5");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_5");
             throw null;
         }
         tv_game2playPage_item1_53.setOnClickListener(new StatsFilterClickListener(21, this));
         View tv_game2playPage_item1_69 = view.findViewById(R.id.tv_game2playPage_item1_6);
-        e.b(tv_game2playPage_item1_69, "root.findViewById<TextVi…tv_game2playPage_item1_6)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_69, "root.findViewById<TextVi…tv_game2playPage_item1_6)");
         this.tv_game2playPage_item1_6 = (TextView) tv_game2playPage_item1_69;
         TextView tv_game2playPage_item1_62 = this.tv_game2playPage_item1_6;
         if (tv_game2playPage_item1_62 == null) {
-            e.f("tv_game2playPage_item1_6");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_6");
             throw null;
         }
         tv_game2playPage_item1_62.setText(getItemText(1, 6));
         TextView tv_game2playPage_item1_63 = this.tv_game2playPage_item1_6;
         if (tv_game2playPage_item1_63 == null) {
-            e.f("tv_game2playPage_item1_6");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_6");
             throw null;
         }
         tv_game2playPage_item1_63.setOnClickListener(new StatsFilterClickListener(22, this));
         View tv_game2playPage_item1_710 = view.findViewById(R.id.tv_game2playPage_item1_7);
-        e.b(tv_game2playPage_item1_710, "root.findViewById<TextVi…tv_game2playPage_item1_7)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_710, "root.findViewById<TextVi…tv_game2playPage_item1_7)");
         this.tv_game2playPage_item1_7 = (TextView) tv_game2playPage_item1_710;
         TextView tv_game2playPage_item1_72 = this.tv_game2playPage_item1_7;
         if (tv_game2playPage_item1_72 == null) {
-            e.f("tv_game2playPage_item1_7");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_7");
             throw null;
         }
         tv_game2playPage_item1_72.setText(getItemText(1, 7));
         TextView tv_game2playPage_item1_73 = this.tv_game2playPage_item1_7;
         if (tv_game2playPage_item1_73 == null) {
-            e.f("tv_game2playPage_item1_7");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_7");
             throw null;
         }
         tv_game2playPage_item1_73.setOnClickListener(new StatsFilterClickListener(23, this));
         View tv_game2playPage_item1_811 = view.findViewById(R.id.tv_game2playPage_item1_8);
-        e.b(tv_game2playPage_item1_811, "root.findViewById<TextVi…tv_game2playPage_item1_8)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_811, "root.findViewById<TextVi…tv_game2playPage_item1_8)");
         this.tv_game2playPage_item1_8 = (TextView) tv_game2playPage_item1_811;
         TextView tv_game2playPage_item1_82 = this.tv_game2playPage_item1_8;
         if (tv_game2playPage_item1_82 == null) {
-            e.f("tv_game2playPage_item1_8");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_8");
             throw null;
         }
         tv_game2playPage_item1_82.setText(getItemText(1, 8));
         TextView tv_game2playPage_item1_83 = this.tv_game2playPage_item1_8;
         if (tv_game2playPage_item1_83 == null) {
-            e.f("tv_game2playPage_item1_8");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_8");
             throw null;
         }
         tv_game2playPage_item1_83.setOnClickListener(new StatsFilterClickListener(24, this));
         View tv_game2playPage_item1_912 = view.findViewById(R.id.tv_game2playPage_item1_9);
-        e.b(tv_game2playPage_item1_912, "root.findViewById<TextVi…tv_game2playPage_item1_9)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_912, "root.findViewById<TextVi…tv_game2playPage_item1_9)");
         this.tv_game2playPage_item1_9 = (TextView) tv_game2playPage_item1_912;
         TextView tv_game2playPage_item1_92 = this.tv_game2playPage_item1_9;
         if (tv_game2playPage_item1_92 == null) {
-            e.f("tv_game2playPage_item1_9");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_9");
             throw null;
         }
         tv_game2playPage_item1_92.setText(getItemText(1, 9));
         TextView tv_game2playPage_item1_93 = this.tv_game2playPage_item1_9;
         if (tv_game2playPage_item1_93 == null) {
-            e.f("tv_game2playPage_item1_9");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_9");
             throw null;
         }
         tv_game2playPage_item1_93.setOnClickListener(new StatsFilterClickListener(0, this));
         View tv_game2playPage_item1_1013 = view.findViewById(R.id.tv_game2playPage_item1_10);
-        e.b(tv_game2playPage_item1_1013, "root.findViewById<TextVi…v_game2playPage_item1_10)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_1013, "root.findViewById<TextVi…v_game2playPage_item1_10)");
         this.tv_game2playPage_item1_10 = (TextView) tv_game2playPage_item1_1013;
         TextView tv_game2playPage_item1_102 = this.tv_game2playPage_item1_10;
         if (tv_game2playPage_item1_102 == null) {
-            e.f("tv_game2playPage_item1_10");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_10");
             throw null;
         }
         tv_game2playPage_item1_102.setText(getItemText(1, 10));
         TextView tv_game2playPage_item1_103 = this.tv_game2playPage_item1_10;
         if (tv_game2playPage_item1_103 == null) {
-            e.f("tv_game2playPage_item1_10");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_10");
             throw null;
         }
         tv_game2playPage_item1_103.setOnClickListener(new StatsFilterClickListener(1, this));
         View tv_game2playPage_item1_1114 = view.findViewById(R.id.tv_game2playPage_item1_11);
-        e.b(tv_game2playPage_item1_1114, "root.findViewById<TextVi…v_game2playPage_item1_11)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_1114, "root.findViewById<TextVi…v_game2playPage_item1_11)");
         this.tv_game2playPage_item1_11 = (TextView) tv_game2playPage_item1_1114;
         TextView tv_game2playPage_item1_112 = this.tv_game2playPage_item1_11;
         if (tv_game2playPage_item1_112 == null) {
-            e.f("tv_game2playPage_item1_11");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_11");
             throw null;
         }
         tv_game2playPage_item1_112.setText(getItemText(1, 11));
         TextView tv_game2playPage_item1_113 = this.tv_game2playPage_item1_11;
         if (tv_game2playPage_item1_113 == null) {
-            e.f("tv_game2playPage_item1_11");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_11");
             throw null;
         }
         tv_game2playPage_item1_113.setOnClickListener(new StatsFilterClickListener(2, this));
         View tv_game2playPage_item1_1215 = view.findViewById(R.id.tv_game2playPage_item1_12);
-        e.b(tv_game2playPage_item1_1215, "root.findViewById<TextVi…v_game2playPage_item1_12)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_1215, "root.findViewById<TextVi…v_game2playPage_item1_12)");
         this.tv_game2playPage_item1_12 = (TextView) tv_game2playPage_item1_1215;
         TextView tv_game2playPage_item1_122 = this.tv_game2playPage_item1_12;
         if (tv_game2playPage_item1_122 == null) {
-            e.f("tv_game2playPage_item1_12");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_12");
             throw null;
         }
         tv_game2playPage_item1_122.setText(getItemText(1, 12));
         TextView tv_game2playPage_item1_123 = this.tv_game2playPage_item1_12;
         if (tv_game2playPage_item1_123 == null) {
-            e.f("tv_game2playPage_item1_12");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_12");
             throw null;
         }
         tv_game2playPage_item1_123.setOnClickListener(new StatsFilterClickListener(3, this));
         View tv_game2playPage_item2_116 = view.findViewById(R.id.tv_game2playPage_item2_1);
-        e.b(tv_game2playPage_item2_116, "root.findViewById<TextVi…tv_game2playPage_item2_1)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_116, "root.findViewById<TextVi…tv_game2playPage_item2_1)");
         this.tv_game2playPage_item2_1 = (TextView) tv_game2playPage_item2_116;
         TextView tv_game2playPage_item2_12 = this.tv_game2playPage_item2_1;
         if (tv_game2playPage_item2_12 == null) {
-            e.f("tv_game2playPage_item2_1");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_1");
             throw null;
         }
         tv_game2playPage_item2_12.setText(getItemText(2, 1));
         TextView tv_game2playPage_item2_13 = this.tv_game2playPage_item2_1;
         if (tv_game2playPage_item2_13 == null) {
-            e.f("tv_game2playPage_item2_1");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_1");
             throw null;
         }
         tv_game2playPage_item2_13.setOnClickListener(new StatsFilterClickListener(4, this));
         View tv_game2playPage_item2_217 = view.findViewById(R.id.tv_game2playPage_item2_2);
-        e.b(tv_game2playPage_item2_217, "root.findViewById<TextVi…tv_game2playPage_item2_2)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_217, "root.findViewById<TextVi…tv_game2playPage_item2_2)");
         this.tv_game2playPage_item2_2 = (TextView) tv_game2playPage_item2_217;
         TextView tv_game2playPage_item2_22 = this.tv_game2playPage_item2_2;
         if (tv_game2playPage_item2_22 == null) {
-            e.f("tv_game2playPage_item2_2");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_2");
             throw null;
         }
         tv_game2playPage_item2_22.setText(getItemText(2, 2));
         TextView tv_game2playPage_item2_23 = this.tv_game2playPage_item2_2;
         if (tv_game2playPage_item2_23 == null) {
-            e.f("tv_game2playPage_item2_2");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_2");
             throw null;
         }
         tv_game2playPage_item2_23.setOnClickListener(new StatsFilterClickListener(5, this));
         View tv_game2playPage_item2_318 = view.findViewById(R.id.tv_game2playPage_item2_3);
-        e.b(tv_game2playPage_item2_318, "root.findViewById<TextVi…tv_game2playPage_item2_3)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_318, "root.findViewById<TextVi…tv_game2playPage_item2_3)");
         this.tv_game2playPage_item2_3 = (TextView) tv_game2playPage_item2_318;
         TextView tv_game2playPage_item2_32 = this.tv_game2playPage_item2_3;
         if (tv_game2playPage_item2_32 == null) {
-            e.f("tv_game2playPage_item2_3");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_3");
             throw null;
         }
         tv_game2playPage_item2_32.setText(getItemText(2, 3));
         TextView tv_game2playPage_item2_33 = this.tv_game2playPage_item2_3;
         if (tv_game2playPage_item2_33 == null) {
-            e.f("tv_game2playPage_item2_3");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_3");
             throw null;
         }
         tv_game2playPage_item2_33.setOnClickListener(new StatsFilterClickListener(6, this));
         View tv_game2playPage_item2_419 = view.findViewById(R.id.tv_game2playPage_item2_4);
-        e.b(tv_game2playPage_item2_419, "root.findViewById<TextVi…tv_game2playPage_item2_4)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_419, "root.findViewById<TextVi…tv_game2playPage_item2_4)");
         this.tv_game2playPage_item2_4 = (TextView) tv_game2playPage_item2_419;
         TextView tv_game2playPage_item2_42 = this.tv_game2playPage_item2_4;
         if (tv_game2playPage_item2_42 == null) {
-            e.f("tv_game2playPage_item2_4");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_4");
             throw null;
         }
         tv_game2playPage_item2_42.setText(getItemText(2, 4));
         TextView tv_game2playPage_item2_43 = this.tv_game2playPage_item2_4;
         if (tv_game2playPage_item2_43 == null) {
-            e.f("tv_game2playPage_item2_4");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_4");
             throw null;
         }
         tv_game2playPage_item2_43.setOnClickListener(new StatsFilterClickListener(7, this));
         View tv_game2playPage_item2_520 = view.findViewById(R.id.tv_game2playPage_item2_5);
-        e.b(tv_game2playPage_item2_520, "root.findViewById<TextVi…tv_game2playPage_item2_5)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_520, "root.findViewById<TextVi…tv_game2playPage_item2_5)");
         this.tv_game2playPage_item2_5 = (TextView) tv_game2playPage_item2_520;
         TextView tv_game2playPage_item2_52 = this.tv_game2playPage_item2_5;
         if (tv_game2playPage_item2_52 == null) {
-            e.f("tv_game2playPage_item2_5");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_5");
             throw null;
         }
         tv_game2playPage_item2_52.setText(getItemText(2, 5));
         TextView tv_game2playPage_item2_53 = this.tv_game2playPage_item2_5;
         if (tv_game2playPage_item2_53 == null) {
-            e.f("tv_game2playPage_item2_5");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_5");
             throw null;
         }
         tv_game2playPage_item2_53.setOnClickListener(new StatsFilterClickListener(8, this));
         View tv_game2playPage_item2_621 = view.findViewById(R.id.tv_game2playPage_item2_6);
-        e.b(tv_game2playPage_item2_621, "root.findViewById<TextVi…tv_game2playPage_item2_6)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_621, "root.findViewById<TextVi…tv_game2playPage_item2_6)");
         this.tv_game2playPage_item2_6 = (TextView) tv_game2playPage_item2_621;
         TextView tv_game2playPage_item2_62 = this.tv_game2playPage_item2_6;
         if (tv_game2playPage_item2_62 == null) {
-            e.f("tv_game2playPage_item2_6");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_6");
             throw null;
         }
         tv_game2playPage_item2_62.setText(getItemText(2, 6));
         TextView tv_game2playPage_item2_63 = this.tv_game2playPage_item2_6;
         if (tv_game2playPage_item2_63 == null) {
-            e.f("tv_game2playPage_item2_6");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_6");
             throw null;
         }
         tv_game2playPage_item2_63.setOnClickListener(new StatsFilterClickListener(9, this));
         View tv_game2playPage_item2_722 = view.findViewById(R.id.tv_game2playPage_item2_7);
-        e.b(tv_game2playPage_item2_722, "root.findViewById<TextVi…tv_game2playPage_item2_7)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_722, "root.findViewById<TextVi…tv_game2playPage_item2_7)");
         this.tv_game2playPage_item2_7 = (TextView) tv_game2playPage_item2_722;
         TextView tv_game2playPage_item2_72 = this.tv_game2playPage_item2_7;
         if (tv_game2playPage_item2_72 == null) {
-            e.f("tv_game2playPage_item2_7");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_7");
             throw null;
         }
         tv_game2playPage_item2_72.setText(getItemText(2, 7));
         TextView tv_game2playPage_item2_73 = this.tv_game2playPage_item2_7;
         if (tv_game2playPage_item2_73 == null) {
-            e.f("tv_game2playPage_item2_7");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_7");
             throw null;
         }
         tv_game2playPage_item2_73.setOnClickListener(new StatsFilterClickListener(11, this));
         View tv_game2playPage_item2_823 = view.findViewById(R.id.tv_game2playPage_item2_8);
-        e.b(tv_game2playPage_item2_823, "root.findViewById<TextVi…tv_game2playPage_item2_8)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_823, "root.findViewById<TextVi…tv_game2playPage_item2_8)");
         this.tv_game2playPage_item2_8 = (TextView) tv_game2playPage_item2_823;
         TextView tv_game2playPage_item2_82 = this.tv_game2playPage_item2_8;
         if (tv_game2playPage_item2_82 == null) {
-            e.f("tv_game2playPage_item2_8");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_8");
             throw null;
         }
         tv_game2playPage_item2_82.setText(getItemText(2, 8));
         TextView tv_game2playPage_item2_83 = this.tv_game2playPage_item2_8;
         if (tv_game2playPage_item2_83 == null) {
-            e.f("tv_game2playPage_item2_8");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_8");
             throw null;
         }
         tv_game2playPage_item2_83.setOnClickListener(new StatsFilterClickListener(12, this));
         View tv_game2playPage_item2_924 = view.findViewById(R.id.tv_game2playPage_item2_9);
-        e.b(tv_game2playPage_item2_924, "root.findViewById<TextVi…tv_game2playPage_item2_9)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_924, "root.findViewById<TextVi…tv_game2playPage_item2_9)");
         this.tv_game2playPage_item2_9 = (TextView) tv_game2playPage_item2_924;
         TextView tv_game2playPage_item2_92 = this.tv_game2playPage_item2_9;
         if (tv_game2playPage_item2_92 == null) {
-            e.f("tv_game2playPage_item2_9");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_9");
             throw null;
         }
         tv_game2playPage_item2_92.setText(getItemText(2, 9));
         TextView tv_game2playPage_item2_93 = this.tv_game2playPage_item2_9;
         if (tv_game2playPage_item2_93 == null) {
-            e.f("tv_game2playPage_item2_9");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_9");
             throw null;
         }
         tv_game2playPage_item2_93.setOnClickListener(new StatsFilterClickListener(13, this));
         View tv_game2playPage_item2_1025 = view.findViewById(R.id.tv_game2playPage_item2_10);
-        e.b(tv_game2playPage_item2_1025, "root.findViewById<TextVi…v_game2playPage_item2_10)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_1025, "root.findViewById<TextVi…v_game2playPage_item2_10)");
         this.tv_game2playPage_item2_10 = (TextView) tv_game2playPage_item2_1025;
         TextView tv_game2playPage_item2_102 = this.tv_game2playPage_item2_10;
         if (tv_game2playPage_item2_102 == null) {
-            e.f("tv_game2playPage_item2_10");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_10");
             throw null;
         }
         tv_game2playPage_item2_102.setText(getItemText(2, 10));
         TextView tv_game2playPage_item2_103 = this.tv_game2playPage_item2_10;
         if (tv_game2playPage_item2_103 == null) {
-            e.f("tv_game2playPage_item2_10");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_10");
             throw null;
         }
         tv_game2playPage_item2_103.setOnClickListener(new StatsFilterClickListener(14, this));
         View tv_game2playPage_item2_1126 = view.findViewById(R.id.tv_game2playPage_item2_11);
-        e.b(tv_game2playPage_item2_1126, "root.findViewById<TextVi…v_game2playPage_item2_11)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_1126, "root.findViewById<TextVi…v_game2playPage_item2_11)");
         this.tv_game2playPage_item2_11 = (TextView) tv_game2playPage_item2_1126;
         TextView tv_game2playPage_item2_112 = this.tv_game2playPage_item2_11;
         if (tv_game2playPage_item2_112 == null) {
-            e.f("tv_game2playPage_item2_11");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_11");
             throw null;
         }
         tv_game2playPage_item2_112.setText(getItemText(2, 11));
         TextView tv_game2playPage_item2_113 = this.tv_game2playPage_item2_11;
         if (tv_game2playPage_item2_113 == null) {
-            e.f("tv_game2playPage_item2_11");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_11");
             throw null;
         }
         tv_game2playPage_item2_113.setOnClickListener(new StatsFilterClickListener(15, this));
         View tv_game2playPage_item2_1227 = view.findViewById(R.id.tv_game2playPage_item2_12);
-        e.b(tv_game2playPage_item2_1227, "root.findViewById<TextVi…v_game2playPage_item2_12)");
+        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_1227, "root.findViewById<TextVi…v_game2playPage_item2_12)");
         this.tv_game2playPage_item2_12 = (TextView) tv_game2playPage_item2_1227;
         TextView tv_game2playPage_item2_122 = this.tv_game2playPage_item2_12;
         if (tv_game2playPage_item2_122 == null) {
-            e.f("tv_game2playPage_item2_12");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_12");
             throw null;
         }
         tv_game2playPage_item2_122.setText(getItemText(2, 12));
         TextView tv_game2playPage_item2_123 = this.tv_game2playPage_item2_12;
         if (tv_game2playPage_item2_123 == null) {
-            e.f("tv_game2playPage_item2_12");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_12");
             throw null;
         }
         tv_game2playPage_item2_123.setOnClickListener(new StatsFilterClickListener(16, this));
         // RoundTimer gets 30000 and 1000, which read as CountDownTimer milliseconds: 30 s in 1 s
         // steps. It is started at once, when the view is built.
         CountDownTimer start = new RoundTimer(this, 30000L, 1000L).start();
-        e.b(start, "object : CountDownTimer(…      }\n        }.start()");
+        Intrinsics.checkNotNullExpressionValue(start, "object : CountDownTimer(…      }\n        }.start()");
         // Kept so that N can cancel it.
         this.timer = start;
         return view;
@@ -556,11 +555,11 @@ public final class Game2PlayFragment extends Fragment {
         // being skipped.
         CountDownTimer countDownTimer = this.timer;
         if (countDownTimer == null) {
-            e.f("timer");
+            Intrinsics.throwUninitializedPropertyAccessException("timer");
             throw null;
         } else if (countDownTimer != null) {
             if (countDownTimer == null) {
-                e.f("timer");
+                Intrinsics.throwUninitializedPropertyAccessException("timer");
                 throw null;
             }
             countDownTimer.cancel();
@@ -588,23 +587,23 @@ public final class Game2PlayFragment extends Fragment {
         UserSettings userSettings = appConfig;
 
         if (userSettings == null) {
-            e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         } else if (userSettings.getGame2PlayService().countCorrect() >= 8) {
             UserSettings userSettings2 = appConfig;
 
             if (userSettings2 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             } else if (userSettings2.getIdentification().equals("1")) {
                 UserSettings userSettings3 = appConfig;
 
                 if (userSettings3 == null) {
-                    e.f("appconfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                     throw null;
                 } else if (userSettings3.getPhoneVerification().equals("1")) {
                     FragmentActivity activity = requireActivity();
-                    e.b(activity, "requireActivity()");
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     DatabaseHelper databaseHelper = new DatabaseHelper(activity);
                     // The filter is "playLv = <level> and title = '<title>' ". Single quotes in
                     // the title are doubled by escapeSql so the title cannot end the literal
@@ -613,7 +612,7 @@ public final class Game2PlayFragment extends Fragment {
                     UserSettings userSettings5 = appConfig;
 
                     if (userSettings5 == null) {
-                        e.f("appconfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                         throw null;
                     }
 
@@ -622,7 +621,7 @@ public final class Game2PlayFragment extends Fragment {
                     UserSettings userSettings6 = appConfig;
 
                     if (userSettings6 == null) {
-                        e.f("appconfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                         throw null;
                     }
 
@@ -636,7 +635,7 @@ public final class Game2PlayFragment extends Fragment {
                     UserSettings userSettings7 = appConfig;
 
                     if (userSettings7 == null) {
-                        e.f("appconfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                         throw null;
                     }
 
@@ -645,7 +644,7 @@ public final class Game2PlayFragment extends Fragment {
 
                     UserSettings userSettings8 = appConfig;
                     if (userSettings8 == null) {
-                        e.f("appconfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                         throw null;
                     }
 
@@ -655,7 +654,7 @@ public final class Game2PlayFragment extends Fragment {
                     if (userSettings8.getCategoryMenuStage() >= vocCategory.stageCT) {
                         UserSettings userSettings9 = appConfig;
                         if (userSettings9 == null) {
-                            e.f("appconfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                             throw null;
                         }
 
@@ -666,7 +665,7 @@ public final class Game2PlayFragment extends Fragment {
                         StringBuilder sb3 = AppUtils.startBuilder("playLv = ");
                         UserSettings userSettings10 = appConfig;
                         if (userSettings10 == null) {
-                            e.f("appconfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                             throw null;
                         }
 
@@ -674,7 +673,7 @@ public final class Game2PlayFragment extends Fragment {
                         sb3.append(" and title = '");
                         UserSettings userSettings11 = appConfig;
                         if (userSettings11 == null) {
-                            e.f("appconfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                             throw null;
                         }
 
@@ -687,7 +686,7 @@ public final class Game2PlayFragment extends Fragment {
                         StringBuilder sb5 = AppUtils.startBuilder("stageOpen_game2=");
                         UserSettings userSettings12 = appConfig;
                         if (userSettings12 == null) {
-                            e.f("appconfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                             throw null;
                         }
 
@@ -695,7 +694,7 @@ public final class Game2PlayFragment extends Fragment {
                         sb5.append(" , stageClear_game2=");
                         UserSettings userSettings13 = appConfig;
                         if (userSettings13 == null) {
-                            e.f("appconfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                             throw null;
                         }
 
@@ -706,7 +705,7 @@ public final class Game2PlayFragment extends Fragment {
 
                         UserSettings userSettings14 = appConfig;
                         if (userSettings14 == null) {
-                            e.f("appconfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                             throw null;
                         }
 
@@ -715,7 +714,7 @@ public final class Game2PlayFragment extends Fragment {
                         UserSettings userSettings15 = appConfig;
 
                         if (userSettings15 == null) {
-                            e.f("appconfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                             throw null;
                         }
 
@@ -732,14 +731,14 @@ public final class Game2PlayFragment extends Fragment {
                     UserSettings userSettings9 = appConfig;
 
                     if (userSettings9 == null) {
-                        e.f("appconfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                         throw null;
                     }
 
                     if (stageOpen <= userSettings9.getCategoryMenuStage()) {
                         UserSettings userSettings10 = appConfig;
                         if (userSettings10 == null) {
-                            e.f("appconfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                             throw null;
                         }
 
@@ -747,7 +746,7 @@ public final class Game2PlayFragment extends Fragment {
 
                         UserSettings userSettings11 = appConfig;
                         if (userSettings11 == null) {
-                            e.f("appconfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                             throw null;
                         }
 
@@ -759,7 +758,7 @@ public final class Game2PlayFragment extends Fragment {
                         UserSettings userSettings12 = appConfig;
 
                         if (userSettings12 == null) {
-                            e.f("appconfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                             throw null;
                         }
 
@@ -768,7 +767,7 @@ public final class Game2PlayFragment extends Fragment {
                         UserSettings userSettings13 = appConfig;
 
                         if (userSettings13 == null) {
-                            e.f("appconfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                             throw null;
                         }
 
@@ -780,7 +779,7 @@ public final class Game2PlayFragment extends Fragment {
                         StringBuilder sb8 = AppUtils.startBuilder("stageOpen_game2=");
                         UserSettings userSettings14 = appConfig;
                         if (userSettings14 == null) {
-                            e.f("appconfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                             throw null;
                         }
 
@@ -791,7 +790,7 @@ public final class Game2PlayFragment extends Fragment {
                         sb8.append(", stageClear_game2=");
                         UserSettings userSettings15 = appConfig;
                         if (userSettings15 == null) {
-                            e.f("appconfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                             throw null;
                         }
 
@@ -816,20 +815,20 @@ public final class Game2PlayFragment extends Fragment {
     public final void onChoiceSelected(int type, int itemType) {
         UserSettings userSettings = appConfig;
         if (userSettings == null) {
-            e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         Log.d("xxxxx", String.valueOf(userSettings.getGame2PlayService().getFirstGroup().get(itemType - 1).voc.vocab));
 
         UserSettings userSettings2 = appConfig;
         if (userSettings2 == null) {
-            e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         GameSession game2PlayService = userSettings2.getGame2PlayService();
         UserSettings userSettings3 = appConfig;
         if (userSettings3 == null) {
-            e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         boolean hasSound = userSettings3.getHasSound();
@@ -849,20 +848,20 @@ public final class Game2PlayFragment extends Fragment {
                 if (round == 1) {
                     List<VocabCard> list = game2PlayService.firstGroup;
                     if (list == null) {
-                        e.f("vocQQ1");
+                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                         throw null;
                     }
                     list.get(onSelected).onSelected("Y");
                     list20 = game2PlayService.firstGroup;
                     if (list20 == null) {
-                        e.f("vocQQ1");
+                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                         throw null;
                     }
                 } else {
                     String str = game2PlayService.notes;
                     List<VocabCard> list2 = game2PlayService.firstGroup;
                     if (list2 == null) {
-                        e.f("vocQQ1");
+                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                         throw null;
                     }
                     // The pair is only checked when the two cards differ in language. Tapping the
@@ -871,13 +870,13 @@ public final class Game2PlayFragment extends Fragment {
                     if (!str.equals(list2.get(onSelected).language)) {
                         List<VocabCard> list3 = game2PlayService.firstGroup;
                         if (list3 == null) {
-                            e.f("vocQQ1");
+                            Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                             throw null;
                         }
                         String str2 = list3.get(onSelected).voc.vocab;
                         List<VocabCard> list4 = game2PlayService.firstGroup;
                         if (list4 == null) {
-                            e.f("vocQQ1");
+                            Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                             throw null;
                         }
                         // selectedIndex is only valid here because round 2 is set only together
@@ -886,37 +885,37 @@ public final class Game2PlayFragment extends Fragment {
                         if (str2.equals(list4.get(game2PlayService.selectedIndex).voc.vocab)) {
                             List<VocabCard> list5 = game2PlayService.firstGroup;
                             if (list5 == null) {
-                                e.f("vocQQ1");
+                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                                 throw null;
                             }
                             list5.get(onSelected).correct = "Y";
                             List<VocabCard> list6 = game2PlayService.firstGroup;
                             if (list6 == null) {
-                                e.f("vocQQ1");
+                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                                 throw null;
                             }
                             list6.get(game2PlayService.selectedIndex).correct = "Y";
                             List<VocabCard> list7 = game2PlayService.firstGroup;
                             if (list7 == null) {
-                                e.f("vocQQ1");
+                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                                 throw null;
                             }
                             VocabCard vocabCard = list7.get(onSelected);
                             List<VocabCard> list8 = game2PlayService.firstGroup;
                             if (list8 == null) {
-                                e.f("vocQQ1");
+                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                                 throw null;
                             }
                             String answer;
                             // answer "" means this card was never in a wrong pair, so a first-try
                             // match records "Y". A card already marked "N" by an earlier wrong
                             // pair keeps "N", so a later match does not erase the miss.
-                            if (e.a(list8.get(onSelected).answer, "")) {
+                            if (Intrinsics.areEqual(list8.get(onSelected).answer, "")) {
                                 answer = "Y";
                             } else {
                                 List<VocabCard> list9 = game2PlayService.firstGroup;
                                 if (list9 == null) {
-                                    e.f("vocQQ1");
+                                    Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                                     throw null;
                                 }
                                 answer = list9.get(onSelected).answer;
@@ -924,22 +923,22 @@ public final class Game2PlayFragment extends Fragment {
                             vocabCard.setAnswer(answer);
                             List<VocabCard> list10 = game2PlayService.firstGroup;
                             if (list10 == null) {
-                                e.f("vocQQ1");
+                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                                 throw null;
                             }
                             VocabCard vocabCard2 = list10.get(game2PlayService.selectedIndex);
                             List<VocabCard> list11 = game2PlayService.firstGroup;
                             if (list11 == null) {
-                                e.f("vocQQ1");
+                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                                 throw null;
                             }
                             String answer2;
-                            if (e.a(list11.get(game2PlayService.selectedIndex).answer, "")) {
+                            if (Intrinsics.areEqual(list11.get(game2PlayService.selectedIndex).answer, "")) {
                                 answer2 = "Y";
                             } else {
                                 List<VocabCard> list12 = game2PlayService.firstGroup;
                                 if (list12 == null) {
-                                    e.f("vocQQ1");
+                                    Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                                     throw null;
                                 }
                                 answer2 = list12.get(game2PlayService.selectedIndex).answer;
@@ -947,13 +946,13 @@ public final class Game2PlayFragment extends Fragment {
                             vocabCard2.setAnswer(answer2);
                             List<VocabCard> list13 = game2PlayService.firstGroup;
                             if (list13 == null) {
-                                e.f("vocQQ1");
+                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                                 throw null;
                             }
                             Log.d("xxxx idx", list13.get(onSelected).answer);
                             List<VocabCard> list14 = game2PlayService.firstGroup;
                             if (list14 == null) {
-                                e.f("vocQQ1");
+                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                                 throw null;
                             }
                             Log.d("xxxx idx", list14.get(game2PlayService.selectedIndex).answer);
@@ -964,7 +963,7 @@ public final class Game2PlayFragment extends Fragment {
                             game2PlayService.notes = "";
                             List<VocabCard> list15 = game2PlayService.firstGroup;
                             if (list15 == null) {
-                                e.f("vocQQ1");
+                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                                 throw null;
                             }
                             // Counts cards, not pairs. Each match marks two cards, so 12 means all
@@ -986,7 +985,7 @@ public final class Game2PlayFragment extends Fragment {
                         }
                         List<VocabCard> list16 = game2PlayService.firstGroup;
                         if (list16 == null) {
-                            e.f("vocQQ1");
+                            Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                             throw null;
                         }
                         // A wrong pair marks both cards "N" whatever their earlier answer. This is
@@ -994,7 +993,7 @@ public final class Game2PlayFragment extends Fragment {
                         list16.get(onSelected).answer = "N";
                         List<VocabCard> list17 = game2PlayService.firstGroup;
                         if (list17 == null) {
-                            e.f("vocQQ1");
+                            Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                             throw null;
                         }
                         list17.get(game2PlayService.selectedIndex).answer = "N";
@@ -1007,7 +1006,7 @@ public final class Game2PlayFragment extends Fragment {
                         // even with sound off.
                         Context context = game2PlayService.context;
                         if (context == null) {
-                            e.e("context");
+                            Intrinsics.checkNotNullParameter(context, "context");
                             throw null;
                         }
                         if (!hasSound) {
@@ -1017,19 +1016,19 @@ public final class Game2PlayFragment extends Fragment {
                         // Each wrong pair builds its own SoundPool limited to one stream. The pool
                         // and the loaded sound id are put in holders and passed to
                         // SoundStartListenerTwo, which acts on them once loading completes.
-                        j soundPoolRef = new j<>();
+                        Ref.ObjectRef soundPoolRef = new Ref.ObjectRef<>();
                         SoundPool pool = new SoundPool.Builder().setMaxStreams(1).build();
-                        soundPoolRef.c = pool;
-                        i soundIdRef = new i();
-                        soundIdRef.c = pool.load(context, R.raw.sound_ng, 1);
-                        SoundPool loadingPool = (SoundPool) soundPoolRef.c;
+                        soundPoolRef.element = pool;
+                        Ref.IntRef soundIdRef = new Ref.IntRef();
+                        soundIdRef.element = pool.load(context, R.raw.sound_ng, 1);
+                        SoundPool loadingPool = (SoundPool) soundPoolRef.element;
                         loadingPool.setOnLoadCompleteListener(new SoundStartListenerTwo(soundPoolRef, soundIdRef));
                         outcome = 2;
                         break pick;
                     }
                     List<VocabCard> list18 = game2PlayService.firstGroup;
                     if (list18 == null) {
-                        e.f("vocQQ1");
+                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                         throw null;
                     }
                     // Reselect: every card in the group has its selection cleared first, so only
@@ -1039,13 +1038,13 @@ public final class Game2PlayFragment extends Fragment {
                     }
                     List<VocabCard> list19 = game2PlayService.firstGroup;
                     if (list19 == null) {
-                        e.f("vocQQ1");
+                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                         throw null;
                     }
                     list19.get(onSelected).onSelected("Y");
                     list20 = game2PlayService.firstGroup;
                     if (list20 == null) {
-                        e.f("vocQQ1");
+                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                         throw null;
                     }
                 }
@@ -1059,20 +1058,20 @@ public final class Game2PlayFragment extends Fragment {
                 if (round == 1) {
                     List<VocabCard> list21 = game2PlayService.secondGroup;
                     if (list21 == null) {
-                        e.f("vocQQ2");
+                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                         throw null;
                     }
                     list21.get(onSelected).onSelected("Y");
                     list38 = game2PlayService.secondGroup;
                     if (list38 == null) {
-                        e.f("vocQQ2");
+                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                         throw null;
                     }
                 } else {
                     String str = game2PlayService.notes;
                     List<VocabCard> list22 = game2PlayService.secondGroup;
                     if (list22 == null) {
-                        e.f("vocQQ2");
+                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                         throw null;
                     }
                     // Same rules as the first group: a card in the same language becomes the new
@@ -1080,48 +1079,48 @@ public final class Game2PlayFragment extends Fragment {
                     if (!str.equals(list22.get(onSelected).language)) {
                         List<VocabCard> list23 = game2PlayService.secondGroup;
                         if (list23 == null) {
-                            e.f("vocQQ2");
+                            Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                             throw null;
                         }
                         String str3 = list23.get(onSelected).voc.vocab;
                         List<VocabCard> list24 = game2PlayService.secondGroup;
                         if (list24 == null) {
-                            e.f("vocQQ2");
+                            Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                             throw null;
                         }
                         // A match needs an equal voc.word across the two languages.
                         if (str3.equals(list24.get(game2PlayService.selectedIndex).voc.vocab)) {
                             List<VocabCard> list25 = game2PlayService.secondGroup;
                             if (list25 == null) {
-                                e.f("vocQQ2");
+                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                                 throw null;
                             }
                             list25.get(onSelected).correct = "Y";
                             List<VocabCard> list26 = game2PlayService.secondGroup;
                             if (list26 == null) {
-                                e.f("vocQQ2");
+                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                                 throw null;
                             }
                             list26.get(game2PlayService.selectedIndex).correct = "Y";
                             List<VocabCard> list27 = game2PlayService.secondGroup;
                             if (list27 == null) {
-                                e.f("vocQQ2");
+                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                                 throw null;
                             }
                             VocabCard vocabCard5 = list27.get(onSelected);
                             List<VocabCard> list28 = game2PlayService.secondGroup;
                             if (list28 == null) {
-                                e.f("vocQQ2");
+                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                                 throw null;
                             }
                             String answer;
                             // Keeps an earlier "N", as in the first group.
-                            if (e.a(list28.get(onSelected).answer, "")) {
+                            if (Intrinsics.areEqual(list28.get(onSelected).answer, "")) {
                                 answer = "Y";
                             } else {
                                 List<VocabCard> list29 = game2PlayService.secondGroup;
                                 if (list29 == null) {
-                                    e.f("vocQQ2");
+                                    Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                                     throw null;
                                 }
                                 answer = list29.get(onSelected).answer;
@@ -1129,22 +1128,22 @@ public final class Game2PlayFragment extends Fragment {
                             vocabCard5.setAnswer(answer);
                             List<VocabCard> list30 = game2PlayService.secondGroup;
                             if (list30 == null) {
-                                e.f("vocQQ2");
+                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                                 throw null;
                             }
                             VocabCard vocabCard6 = list30.get(game2PlayService.selectedIndex);
                             List<VocabCard> list31 = game2PlayService.secondGroup;
                             if (list31 == null) {
-                                e.f("vocQQ2");
+                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                                 throw null;
                             }
                             String answer2;
-                            if (e.a(list31.get(game2PlayService.selectedIndex).answer, "")) {
+                            if (Intrinsics.areEqual(list31.get(game2PlayService.selectedIndex).answer, "")) {
                                 answer2 = "Y";
                             } else {
                                 List<VocabCard> list32 = game2PlayService.secondGroup;
                                 if (list32 == null) {
-                                    e.f("vocQQ2");
+                                    Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                                     throw null;
                                 }
                                 answer2 = list32.get(game2PlayService.selectedIndex).answer;
@@ -1152,13 +1151,13 @@ public final class Game2PlayFragment extends Fragment {
                             vocabCard6.setAnswer(answer2);
                             List<VocabCard> list33 = game2PlayService.secondGroup;
                             if (list33 == null) {
-                                e.f("vocQQ2");
+                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                                 throw null;
                             }
                             Log.d("xxxx idx", list33.get(onSelected).answer);
                             List<VocabCard> list34 = game2PlayService.secondGroup;
                             if (list34 == null) {
-                                e.f("vocQQ2");
+                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                                 throw null;
                             }
                             Log.d("xxxx idx", list34.get(game2PlayService.selectedIndex).answer);
@@ -1167,7 +1166,7 @@ public final class Game2PlayFragment extends Fragment {
                             game2PlayService.notes = "";
                             List<VocabCard> list35 = game2PlayService.secondGroup;
                             if (list35 == null) {
-                                e.f("vocQQ2");
+                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                                 throw null;
                             }
                             int correctCount = 0;
@@ -1187,7 +1186,7 @@ public final class Game2PlayFragment extends Fragment {
                         }
                         List<VocabCard> list36 = game2PlayService.secondGroup;
                         if (list36 == null) {
-                            e.f("vocQQ2");
+                            Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                             throw null;
                         }
                         // A wrong pair marks both cards "N" and resets the two-tap state, as in
@@ -1195,7 +1194,7 @@ public final class Game2PlayFragment extends Fragment {
                         list36.get(onSelected).answer = "N";
                         List<VocabCard> list37 = game2PlayService.secondGroup;
                         if (list37 == null) {
-                            e.f("vocQQ2");
+                            Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                             throw null;
                         }
                         list37.get(game2PlayService.selectedIndex).answer = "N";
@@ -1204,7 +1203,7 @@ public final class Game2PlayFragment extends Fragment {
                         game2PlayService.notes = "";
                         Context context2 = game2PlayService.context;
                         if (context2 == null) {
-                            e.e("context");
+                            Intrinsics.checkNotNullParameter(context2, "context");
                             throw null;
                         }
                         if (!hasSound) {
@@ -1213,19 +1212,19 @@ public final class Game2PlayFragment extends Fragment {
                         }
                         // Same one-stream pool and load listener as the first group's wrong-pair
                         // sound.
-                        j soundPoolRef2 = new j<>();
+                        Ref.ObjectRef soundPoolRef2 = new Ref.ObjectRef<>();
                         SoundPool pool2 = new SoundPool.Builder().setMaxStreams(1).build();
-                        soundPoolRef2.c = pool2;
-                        i soundIdRef2 = new i();
-                        soundIdRef2.c = pool2.load(context2, R.raw.sound_ng, 1);
-                        SoundPool loadingPool2 = (SoundPool) soundPoolRef2.c;
+                        soundPoolRef2.element = pool2;
+                        Ref.IntRef soundIdRef2 = new Ref.IntRef();
+                        soundIdRef2.element = pool2.load(context2, R.raw.sound_ng, 1);
+                        SoundPool loadingPool2 = (SoundPool) soundPoolRef2.element;
                         loadingPool2.setOnLoadCompleteListener(new SoundStartListenerTwo(soundPoolRef2, soundIdRef2));
                         outcome = 2;
                         break pick;
                     }
                     List<VocabCard> list39 = game2PlayService.secondGroup;
                     if (list39 == null) {
-                        e.f("vocQQ2");
+                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                         throw null;
                     }
                     for (VocabCard vocabCard8 : list39) {
@@ -1233,13 +1232,13 @@ public final class Game2PlayFragment extends Fragment {
                     }
                     List<VocabCard> list40 = game2PlayService.secondGroup;
                     if (list40 == null) {
-                        e.f("vocQQ2");
+                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                         throw null;
                     }
                     list40.get(onSelected).onSelected("Y");
                     list38 = game2PlayService.secondGroup;
                     if (list38 == null) {
-                        e.f("vocQQ2");
+                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                         throw null;
                     }
                 }
@@ -1261,12 +1260,12 @@ public final class Game2PlayFragment extends Fragment {
             refreshItemBackgrounds(0, 0);
             TextView textView = this.tv_game2playPage_item1_1;
             if (textView == null) {
-                e.f("tv_game2playPage_item1_1");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_1");
                 throw null;
             }
             UserSettings userSettings4 = appConfig;
             if (userSettings4 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             // Matched cards become INVISIBLE, not GONE. This keeps their space, so the remaining
@@ -1275,266 +1274,266 @@ public final class Game2PlayFragment extends Fragment {
             textView.setVisibility(userSettings4.getGame2PlayService().getFirstGroup().get(0).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView2 = this.tv_game2playPage_item1_2;
             if (textView2 == null) {
-                e.f("tv_game2playPage_item1_2");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_2");
                 throw null;
             }
             UserSettings userSettings5 = appConfig;
             if (userSettings5 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView2.setVisibility(userSettings5.getGame2PlayService().getFirstGroup().get(1).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView3 = this.tv_game2playPage_item1_3;
             if (textView3 == null) {
-                e.f("tv_game2playPage_item1_3");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_3");
                 throw null;
             }
             UserSettings userSettings6 = appConfig;
             if (userSettings6 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView3.setVisibility(userSettings6.getGame2PlayService().getFirstGroup().get(2).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView4 = this.tv_game2playPage_item1_4;
             if (textView4 == null) {
-                e.f("tv_game2playPage_item1_4");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_4");
                 throw null;
             }
             UserSettings userSettings7 = appConfig;
             if (userSettings7 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView4.setVisibility(userSettings7.getGame2PlayService().getFirstGroup().get(3).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView5 = this.tv_game2playPage_item1_5;
             if (textView5 == null) {
-                e.f("tv_game2playPage_item1_5");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_5");
                 throw null;
             }
             UserSettings userSettings8 = appConfig;
             if (userSettings8 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView5.setVisibility(userSettings8.getGame2PlayService().getFirstGroup().get(4).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView6 = this.tv_game2playPage_item1_6;
             if (textView6 == null) {
-                e.f("tv_game2playPage_item1_6");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_6");
                 throw null;
             }
             UserSettings userSettings9 = appConfig;
             if (userSettings9 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView6.setVisibility(userSettings9.getGame2PlayService().getFirstGroup().get(5).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView7 = this.tv_game2playPage_item1_7;
             if (textView7 == null) {
-                e.f("tv_game2playPage_item1_7");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_7");
                 throw null;
             }
             UserSettings userSettings10 = appConfig;
             if (userSettings10 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView7.setVisibility(userSettings10.getGame2PlayService().getFirstGroup().get(6).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView8 = this.tv_game2playPage_item1_8;
             if (textView8 == null) {
-                e.f("tv_game2playPage_item1_8");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_8");
                 throw null;
             }
             UserSettings userSettings11 = appConfig;
             if (userSettings11 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView8.setVisibility(userSettings11.getGame2PlayService().getFirstGroup().get(7).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView9 = this.tv_game2playPage_item1_9;
             if (textView9 == null) {
-                e.f("tv_game2playPage_item1_9");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_9");
                 throw null;
             }
             UserSettings userSettings12 = appConfig;
             if (userSettings12 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView9.setVisibility(userSettings12.getGame2PlayService().getFirstGroup().get(8).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView10 = this.tv_game2playPage_item1_10;
             if (textView10 == null) {
-                e.f("tv_game2playPage_item1_10");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_10");
                 throw null;
             }
             UserSettings userSettings13 = appConfig;
             if (userSettings13 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView10.setVisibility(userSettings13.getGame2PlayService().getFirstGroup().get(9).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView11 = this.tv_game2playPage_item1_11;
             if (textView11 == null) {
-                e.f("tv_game2playPage_item1_11");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_11");
                 throw null;
             }
             UserSettings userSettings14 = appConfig;
             if (userSettings14 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView11.setVisibility(userSettings14.getGame2PlayService().getFirstGroup().get(10).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView12 = this.tv_game2playPage_item1_12;
             if (textView12 == null) {
-                e.f("tv_game2playPage_item1_12");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_12");
                 throw null;
             }
             UserSettings userSettings15 = appConfig;
             if (userSettings15 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView12.setVisibility(userSettings15.getGame2PlayService().getFirstGroup().get(11).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView13 = this.tv_game2playPage_item2_1;
             if (textView13 == null) {
-                e.f("tv_game2playPage_item2_1");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_1");
                 throw null;
             }
             UserSettings userSettings16 = appConfig;
             if (userSettings16 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView13.setVisibility(userSettings16.getGame2PlayService().getSecondGroup().get(0).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView14 = this.tv_game2playPage_item2_2;
             if (textView14 == null) {
-                e.f("tv_game2playPage_item2_2");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_2");
                 throw null;
             }
             UserSettings userSettings17 = appConfig;
             if (userSettings17 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView14.setVisibility(userSettings17.getGame2PlayService().getSecondGroup().get(1).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView15 = this.tv_game2playPage_item2_3;
             if (textView15 == null) {
-                e.f("tv_game2playPage_item2_3");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_3");
                 throw null;
             }
             UserSettings userSettings18 = appConfig;
             if (userSettings18 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView15.setVisibility(userSettings18.getGame2PlayService().getSecondGroup().get(2).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView16 = this.tv_game2playPage_item2_4;
             if (textView16 == null) {
-                e.f("tv_game2playPage_item2_4");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_4");
                 throw null;
             }
             UserSettings userSettings19 = appConfig;
             if (userSettings19 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView16.setVisibility(userSettings19.getGame2PlayService().getSecondGroup().get(3).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView17 = this.tv_game2playPage_item2_5;
             if (textView17 == null) {
-                e.f("tv_game2playPage_item2_5");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_5");
                 throw null;
             }
             UserSettings userSettings20 = appConfig;
             if (userSettings20 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView17.setVisibility(userSettings20.getGame2PlayService().getSecondGroup().get(4).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView18 = this.tv_game2playPage_item2_6;
             if (textView18 == null) {
-                e.f("tv_game2playPage_item2_6");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_6");
                 throw null;
             }
             UserSettings userSettings21 = appConfig;
             if (userSettings21 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView18.setVisibility(userSettings21.getGame2PlayService().getSecondGroup().get(5).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView19 = this.tv_game2playPage_item2_7;
             if (textView19 == null) {
-                e.f("tv_game2playPage_item2_7");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_7");
                 throw null;
             }
             UserSettings userSettings22 = appConfig;
             if (userSettings22 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView19.setVisibility(userSettings22.getGame2PlayService().getSecondGroup().get(6).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView20 = this.tv_game2playPage_item2_8;
             if (textView20 == null) {
-                e.f("tv_game2playPage_item2_8");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_8");
                 throw null;
             }
             UserSettings userSettings23 = appConfig;
             if (userSettings23 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView20.setVisibility(userSettings23.getGame2PlayService().getSecondGroup().get(7).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView21 = this.tv_game2playPage_item2_9;
             if (textView21 == null) {
-                e.f("tv_game2playPage_item2_9");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_9");
                 throw null;
             }
             UserSettings userSettings24 = appConfig;
             if (userSettings24 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView21.setVisibility(userSettings24.getGame2PlayService().getSecondGroup().get(8).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView22 = this.tv_game2playPage_item2_10;
             if (textView22 == null) {
-                e.f("tv_game2playPage_item2_10");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_10");
                 throw null;
             }
             UserSettings userSettings25 = appConfig;
             if (userSettings25 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView22.setVisibility(userSettings25.getGame2PlayService().getSecondGroup().get(9).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView23 = this.tv_game2playPage_item2_11;
             if (textView23 == null) {
-                e.f("tv_game2playPage_item2_11");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_11");
                 throw null;
             }
             UserSettings userSettings26 = appConfig;
             if (userSettings26 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView23.setVisibility(userSettings26.getGame2PlayService().getSecondGroup().get(10).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             TextView textView24 = this.tv_game2playPage_item2_12;
             if (textView24 == null) {
-                e.f("tv_game2playPage_item2_12");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_12");
                 throw null;
             }
             UserSettings userSettings27 = appConfig;
             if (userSettings27 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             textView24.setVisibility(userSettings27.getGame2PlayService().getSecondGroup().get(11).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
             UserSettings userSettings28 = appConfig;
             if (userSettings28 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             int countCorrect = userSettings28.getGame2PlayService().countCorrect();
             TextView textView25 = this.tv_game2playPage_qindex;
             if (textView25 == null) {
-                e.f("tv_game2playPage_qindex");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_qindex");
                 throw null;
             }
             // Shows the session's correct count over 12, for example "5/12".
@@ -1542,26 +1541,26 @@ public final class Game2PlayFragment extends Fragment {
         } else if (outcome == 3) {
             UserSettings userSettings5 = appConfig;
             if (userSettings5 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             int countCorrect2 = userSettings5.getGame2PlayService().countCorrect();
             TextView textView26 = this.tv_game2playPage_qindex;
             if (textView26 == null) {
-                e.f("tv_game2playPage_qindex");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_qindex");
                 throw null;
             }
             textView26.setText(countCorrect2 + "/12");
             UserSettings userSettings6 = this.appConfig;
             if (userSettings6 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             // Only checks that the session is present. The page swap below does not use it.
             Objects.requireNonNull(userSettings6.getGame2PlayService());
             ConstraintLayout constraintLayout = this.cl_game2playPage_page1;
             if (constraintLayout == null) {
-                e.f("cl_game2playPage_page1");
+                Intrinsics.throwUninitializedPropertyAccessException("cl_game2playPage_page1");
                 throw null;
             }
             // The first group is finished, so its page is hidden and the second group's page is
@@ -1569,32 +1568,32 @@ public final class Game2PlayFragment extends Fragment {
             constraintLayout.setVisibility(View.GONE);
             ConstraintLayout constraintLayout2 = this.cl_game2playPage_page2;
             if (constraintLayout2 == null) {
-                e.f("cl_game2playPage_page2");
+                Intrinsics.throwUninitializedPropertyAccessException("cl_game2playPage_page2");
                 throw null;
             }
             constraintLayout2.setVisibility(View.VISIBLE);
         } else if (outcome == 4) {
             UserSettings userSettings7 = appConfig;
             if (userSettings7 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             GameSession game2PlayService3 = userSettings7.getGame2PlayService();
             UserSettings userSettings8 = this.appConfig;
             if (userSettings8 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             String identification = userSettings8.getIdentification();
             UserSettings userSettings9 = appConfig;
             if (userSettings9 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             String phoneVerification = userSettings9.getPhoneVerification();
             UserSettings userSettings10 = appConfig;
             if (userSettings10 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             // The result is saved with the identification, phone verification and token before the
@@ -1602,12 +1601,12 @@ public final class Game2PlayFragment extends Fragment {
             game2PlayService3.saveResult(identification, phoneVerification, userSettings10.getToken());
             UserSettings userSettings11 = appConfig;
             if (userSettings11 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             GameSession game2PlayService4 = userSettings11.getGame2PlayService();
             FragmentActivity activity = requireActivity();
-            e.b(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             // The value from computeAccuracy is stored on the settings before Game2FinalFragment
             // is built, so that fragment receives it through the same UserSettings.
             userSettings11.setGame2FinishPercent(game2PlayService4.computeAccuracy(activity));
@@ -1617,37 +1616,37 @@ public final class Game2PlayFragment extends Fragment {
 
             UserSettings userSettings13 = appConfig;
             if (userSettings13 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             userSettings13.getGame2PlayService().mergeGroups();
             UserSettings userSettings14 = appConfig;
             if (userSettings14 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             FragmentActivity activity2 = requireActivity();
-            e.b(activity2, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity()");
             // Runs after advanceStage's database write.
             userSettings14.refreshGameStatuses(activity2);
             Game2FinalFragment game2FinalFragment = new Game2FinalFragment();
 
             UserSettings userSettings15 = appConfig;
             if (userSettings15 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             // The final fragment gets the same UserSettings instance, so the session and the
             // stored percentage carry over.
             game2FinalFragment.setAppConfig(userSettings15);
             FragmentActivity activity3 = requireActivity();
-            e.b(activity3, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity3, "requireActivity()");
             FragmentManager fragmentManager = activity3.getSupportFragmentManager();
-            e.b(fragmentManager, "requireActivity().supportFragmentManager");
-            z transaction = new d0.l.b.a_2(fragmentManager);
-            transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-            transaction.e(R.id.content_main, game2FinalFragment);
-            transaction.c();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            transaction.replace(R.id.content_main, game2FinalFragment);
+            transaction.commit();
         }
     }
 
@@ -1659,7 +1658,7 @@ public final class Game2PlayFragment extends Fragment {
         if (userSettings != null) {
             this.appConfig = userSettings;
         } else {
-            e.e("<set-?>");
+            Intrinsics.checkNotNullParameter(userSettings, "<set-?>");
             throw null;
         }
     }
@@ -1672,146 +1671,146 @@ public final class Game2PlayFragment extends Fragment {
     public final void refreshItemBackgrounds(int type, int itemType) {
         TextView textView = this.tv_game2playPage_item1_1;
         if (textView == null) {
-            e.f("tv_game2playPage_item1_1");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_1");
             throw null;
         }
         // A null theme is passed, so the drawable is resolved without a theme.
         textView.setBackground(getResources().getDrawable(type == 1 && itemType == 1 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView2 = this.tv_game2playPage_item1_2;
         if (textView2 == null) {
-            e.f("tv_game2playPage_item1_2");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_2");
             throw null;
         }
         textView2.setBackground(getResources().getDrawable(type == 1 && itemType == 2 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView3 = this.tv_game2playPage_item1_3;
         if (textView3 == null) {
-            e.f("tv_game2playPage_item1_3");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_3");
             throw null;
         }
         textView3.setBackground(getResources().getDrawable(type == 1 && itemType == 3 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView4 = this.tv_game2playPage_item1_4;
         if (textView4 == null) {
-            e.f("tv_game2playPage_item1_4");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_4");
             throw null;
         }
         textView4.setBackground(getResources().getDrawable(type == 1 && itemType == 4 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView5 = this.tv_game2playPage_item1_5;
         if (textView5 == null) {
-            e.f("tv_game2playPage_item1_5");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_5");
             throw null;
         }
         textView5.setBackground(getResources().getDrawable(type == 1 && itemType == 5 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView6 = this.tv_game2playPage_item1_6;
         if (textView6 == null) {
-            e.f("tv_game2playPage_item1_6");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_6");
             throw null;
         }
         textView6.setBackground(getResources().getDrawable(type == 1 && itemType == 6 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView7 = this.tv_game2playPage_item1_7;
         if (textView7 == null) {
-            e.f("tv_game2playPage_item1_7");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_7");
             throw null;
         }
         textView7.setBackground(getResources().getDrawable(type == 1 && itemType == 7 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView8 = this.tv_game2playPage_item1_8;
         if (textView8 == null) {
-            e.f("tv_game2playPage_item1_8");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_8");
             throw null;
         }
         textView8.setBackground(getResources().getDrawable(type == 1 && itemType == 8 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView9 = this.tv_game2playPage_item1_9;
         if (textView9 == null) {
-            e.f("tv_game2playPage_item1_9");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_9");
             throw null;
         }
         textView9.setBackground(getResources().getDrawable(type == 1 && itemType == 9 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView10 = this.tv_game2playPage_item1_10;
         if (textView10 == null) {
-            e.f("tv_game2playPage_item1_10");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_10");
             throw null;
         }
         textView10.setBackground(getResources().getDrawable(type == 1 && itemType == 10 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView11 = this.tv_game2playPage_item1_11;
         if (textView11 == null) {
-            e.f("tv_game2playPage_item1_11");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_11");
             throw null;
         }
         textView11.setBackground(getResources().getDrawable(type == 1 && itemType == 11 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView12 = this.tv_game2playPage_item1_12;
         if (textView12 == null) {
-            e.f("tv_game2playPage_item1_12");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_12");
             throw null;
         }
         textView12.setBackground(getResources().getDrawable(type == 1 && itemType == 12 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView13 = this.tv_game2playPage_item2_1;
         if (textView13 == null) {
-            e.f("tv_game2playPage_item2_1");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_1");
             throw null;
         }
         textView13.setBackground(getResources().getDrawable(type == 2 && itemType == 1 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView14 = this.tv_game2playPage_item2_2;
         if (textView14 == null) {
-            e.f("tv_game2playPage_item2_2");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_2");
             throw null;
         }
         textView14.setBackground(getResources().getDrawable(type == 2 && itemType == 2 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView15 = this.tv_game2playPage_item2_3;
         if (textView15 == null) {
-            e.f("tv_game2playPage_item2_3");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_3");
             throw null;
         }
         textView15.setBackground(getResources().getDrawable(type == 2 && itemType == 3 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView16 = this.tv_game2playPage_item2_4;
         if (textView16 == null) {
-            e.f("tv_game2playPage_item2_4");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_4");
             throw null;
         }
         textView16.setBackground(getResources().getDrawable(type == 2 && itemType == 4 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView17 = this.tv_game2playPage_item2_5;
         if (textView17 == null) {
-            e.f("tv_game2playPage_item2_5");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_5");
             throw null;
         }
         textView17.setBackground(getResources().getDrawable(type == 2 && itemType == 5 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView18 = this.tv_game2playPage_item2_6;
         if (textView18 == null) {
-            e.f("tv_game2playPage_item2_6");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_6");
             throw null;
         }
         textView18.setBackground(getResources().getDrawable(type == 2 && itemType == 6 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView19 = this.tv_game2playPage_item2_7;
         if (textView19 == null) {
-            e.f("tv_game2playPage_item2_7");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_7");
             throw null;
         }
         textView19.setBackground(getResources().getDrawable(type == 2 && itemType == 7 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView20 = this.tv_game2playPage_item2_8;
         if (textView20 == null) {
-            e.f("tv_game2playPage_item2_8");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_8");
             throw null;
         }
         textView20.setBackground(getResources().getDrawable(type == 2 && itemType == 8 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView21 = this.tv_game2playPage_item2_9;
         if (textView21 == null) {
-            e.f("tv_game2playPage_item2_9");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_9");
             throw null;
         }
         textView21.setBackground(getResources().getDrawable(type == 2 && itemType == 9 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView22 = this.tv_game2playPage_item2_10;
         if (textView22 == null) {
-            e.f("tv_game2playPage_item2_10");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_10");
             throw null;
         }
         textView22.setBackground(getResources().getDrawable(type == 2 && itemType == 10 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView23 = this.tv_game2playPage_item2_11;
         if (textView23 == null) {
-            e.f("tv_game2playPage_item2_11");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_11");
             throw null;
         }
         textView23.setBackground(getResources().getDrawable(type == 2 && itemType == 11 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
         TextView textView24 = this.tv_game2playPage_item2_12;
         if (textView24 == null) {
-            e.f("tv_game2playPage_item2_12");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_12");
             throw null;
         }
         textView24.setBackground(getResources().getDrawable(type == 2 && itemType == 12 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
@@ -1831,13 +1830,13 @@ public final class Game2PlayFragment extends Fragment {
         if (group == 1) {
             UserSettings userSettings = appConfig;
             if (userSettings == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             vocData = userSettings.getGame2PlayService().getFirstGroup().get(index - 1).voc;
             UserSettings userSettings2 = appConfig;
             if (userSettings2 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             if (!userSettings2.getGame2PlayService().getFirstGroup().get(index - 1).language.equals("en")) {
@@ -1851,13 +1850,13 @@ public final class Game2PlayFragment extends Fragment {
         } else {
             UserSettings userSettings3 = appConfig;
             if (userSettings3 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             vocData = userSettings3.getGame2PlayService().getSecondGroup().get(index - 1).voc;
             UserSettings userSettings4 = appConfig;
             if (userSettings4 == null) {
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             if (!userSettings4.getGame2PlayService().getSecondGroup().get(index - 1).language.equals("en")) {
@@ -1882,7 +1881,7 @@ public final class Game2PlayFragment extends Fragment {
         if (userSettings != null) {
             return userSettings;
         } else {
-            e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
     }

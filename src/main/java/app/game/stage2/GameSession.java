@@ -11,6 +11,8 @@ import java.util.List;
 import app.db.DatabaseHelper;
 import app.db.VocData;
 import com.android.volley.toolbox.Volley;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class GameSession {
 
@@ -62,21 +64,21 @@ public final class GameSession {
             card = new VocabCard(vocList.get(index), "en");
             group = this.firstGroup;
             if (group == null) {
-                e0.j.b.e.f("vocQQ1");
+                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                 throw null;
             }
             group.add(card);
             card = new VocabCard(vocList.get(index), "ch");
             group = this.firstGroup;
             if (group == null) {
-                e0.j.b.e.f("vocQQ1");
+                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                 throw null;
             }
             group.add(card);
         }
         group = this.firstGroup;
         if (group == null) {
-            e0.j.b.e.f("vocQQ1");
+            Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
             throw null;
         }
 
@@ -92,13 +94,13 @@ public final class GameSession {
                 current = index++;
                 group = this.secondGroup;
                 if (group == null) {
-                    e0.j.b.e.f("vocQQ2");
+                    Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                     throw null;
                 }
                 group.add(new VocabCard(vocList.get(current), "en"));
                 group = this.secondGroup;
                 if (group == null) {
-                    e0.j.b.e.f("vocQQ2");
+                    Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                     throw null;
                 }
                 group.add(new VocabCard(vocList.get(current), "ch"));
@@ -120,13 +122,13 @@ public final class GameSession {
                     current = index++;
                     group = this.secondGroup;
                     if (group == null) {
-                        e0.j.b.e.f("vocQQ2");
+                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                         throw null;
                     }
                     group.add(new VocabCard(vocList.get(current % vocList.size()), "en"));
                     group = this.secondGroup;
                     if (group == null) {
-                        e0.j.b.e.f("vocQQ2");
+                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                         throw null;
                     }
                     group.add(new VocabCard(vocList.get(current % vocList.size()), "ch"));
@@ -139,7 +141,7 @@ public final class GameSession {
 
         group = this.secondGroup;
         if (group == null) {
-            e0.j.b.e.f("vocQQ2");
+            Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
             throw null;
         }
         Collections.shuffle(group);
@@ -158,7 +160,7 @@ public final class GameSession {
         int score = 0;
         List<VocabCard> group = this.firstGroup;
         if (group == null) {
-            e0.j.b.e.f("vocQQ1");
+            Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
             throw null;
         }
 
@@ -170,7 +172,7 @@ public final class GameSession {
 
         group = this.secondGroup;
         if (group == null) {
-            e0.j.b.e.f("vocQQ2");
+            Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
             throw null;
         }
 
@@ -196,7 +198,7 @@ public final class GameSession {
             ArrayList<Integer> rightIds = new ArrayList<>();
             List<VocabCard> group = this.firstGroup;
             if (group == null) {
-                e0.j.b.e.f("vocQQ1");
+                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                 throw null;
             }
             for (VocabCard card : group) {
@@ -209,7 +211,7 @@ public final class GameSession {
 
             group = this.secondGroup;
             if (group == null) {
-                e0.j.b.e.f("vocQQ2");
+                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                 throw null;
             }
             for (VocabCard card : group) {
@@ -244,11 +246,11 @@ public final class GameSession {
             // drop the leading comma
             if (rightVids.length() > 0) {
                 rightVids = rightVids.substring(1);
-                e0.j.b.e.b(rightVids, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(rightVids, "(this as java.lang.String).substring(startIndex)");
             }
             if (wrongVids.length() > 0) {
                 wrongVids = wrongVids.substring(1);
-                e0.j.b.e.b(wrongVids, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(wrongVids, "(this as java.lang.String).substring(startIndex)");
             }
 
             if (loginFlag.equals("1") && uploadFlag.equals("1")) {
@@ -256,7 +258,7 @@ public final class GameSession {
                 String categoryName = this.category;
                 int stageNumber = this.stage;
                 if (categoryName == null) {
-                    e0.j.b.e.e("category");
+                    Intrinsics.checkNotNullParameter(categoryName, "category");
                     throw null;
                 }
                 if (level != 0 && !categoryName.equals("") && stageNumber != 0) {
@@ -272,8 +274,8 @@ public final class GameSession {
                     params.put("score", String.valueOf(score));
                     params.put("wrongVids", wrongVids);
                     params.put("rightVids", rightVids);
-                    e0.j.b.j ref = new e0.j.b.j<>();
-                    ref.c = "https://appapi.vocabgame.example/AppVocGame/saveGame12";
+                    Ref.ObjectRef ref = new Ref.ObjectRef<>();
+                    ref.element = "https://appapi.vocabgame.example/AppVocGame/saveGame12";
                     SaveGameRequest request = new SaveGameRequest(params, ref, 1,
                             "https://appapi.vocabgame.example/AppVocGame/saveGame12",
                             ResponseParser.INSTANCE, ErrorLogger.INSTANCE);
@@ -294,23 +296,23 @@ public final class GameSession {
     public void mergeGroups() {
         List<VocabCard> target = this.allCards;
         if (target == null) {
-            e0.j.b.e.f("vocQQ_1_2");
+            Intrinsics.throwUninitializedPropertyAccessException("vocQQ_1_2");
             throw null;
         } else {
             List<VocabCard> source = this.firstGroup;
             if (source == null) {
-                e0.j.b.e.f("vocQQ1");
+                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
                 throw null;
             } else {
                 target.addAll(source);
                 target = this.allCards;
                 if (target == null) {
-                    e0.j.b.e.f("vocQQ_1_2");
+                    Intrinsics.throwUninitializedPropertyAccessException("vocQQ_1_2");
                     throw null;
                 } else {
                     source = this.secondGroup;
                     if (source == null) {
-                        e0.j.b.e.f("vocQQ2");
+                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
                         throw null;
                     } else {
                         target.addAll(source);
@@ -337,7 +339,7 @@ public final class GameSession {
     public List<VocabCard> getFirstGroup() {
         List<VocabCard> group = this.firstGroup;
         if (group == null) {
-            e0.j.b.e.f("vocQQ1");
+            Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
             throw null;
         }
         return group;
@@ -346,7 +348,7 @@ public final class GameSession {
     public List<VocabCard> getSecondGroup() {
         List<VocabCard> group = this.secondGroup;
         if (group == null) {
-            e0.j.b.e.f("vocQQ2");
+            Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
             throw null;
         }
         return group;

@@ -19,6 +19,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
 import unnamed.NavigationClickListener;
 import unnamed.StartTestClickListener;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Screen for one category. It shows the category image and title, plus two actions. Their
@@ -46,11 +47,11 @@ public final class MainFragment extends Fragment {
         @Override
         public void handleOnBackPressed() {
             FragmentManager parentFragmentManager = MainFragment.this.requireActivity().getSupportFragmentManager();
-            d0.l.b.a_2 transaction = new d0.l.b.a_2(parentFragmentManager);
-            transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+            transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
             StageMenuFragment stageMenu = new StageMenuFragment();
-            transaction.e(R.id.content_main, stageMenu);
-            transaction.c();
+            transaction.replace(R.id.content_main, stageMenu);
+            transaction.commit();
         }
     };
     @Override

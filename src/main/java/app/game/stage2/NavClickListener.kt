@@ -28,693 +28,693 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 // Every branch repeats this same sequence on myFragmentManager, and only the
                 // number passed to setLevel differs. A change to the animations, the container id
                 // or the fragment has to be made in all 83 branches to keep them alike.
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
 
             }
             1 -> {
                 myInstance.config.setLevel(6)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             2 -> {
                 myInstance.config.setLevel(7)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             3 -> {
                 myInstance.config.setLevel(7)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             4 -> {
                 myInstance.config.setLevel(8)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             5 -> {
                 myInstance.config.setLevel(8)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             6 -> {
                 myInstance.config.setLevel(9)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             7 -> {
                 myInstance.config.setLevel(9)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             8 -> {
                 myInstance.config.setLevel(10)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             9 -> {
                 myInstance.config.setLevel(10)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             // Position 10 is the first r = 10 slot and sets level 1, not 11. The numbering of the
             // next group picks up at 11 with position 11.
             10 -> {
                 myInstance.config.setLevel(1)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 // This is the same class as the unqualified MainFragment in the other branches.
                 // The file is in package app.game.stage2 and imports no other MainFragment, so the
                 // full name changes nothing.
-                ft.e(R.id.content_main, app.game.stage2.MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, app.game.stage2.MainFragment())
+                ft.commit()
             }
             // Group k = 1: positions 11 to 20 give levels 11 to 15. Position 20 gives 6 + 5 + 9 /
             // 2 = 15.
             11 -> {
                 myInstance.config.setLevel(11)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             12 -> {
                 myInstance.config.setLevel(11)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             13 -> {
                 myInstance.config.setLevel(12)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             14 -> {
                 myInstance.config.setLevel(12)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             15 -> {
                 myInstance.config.setLevel(13)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             16 -> {
                 myInstance.config.setLevel(13)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             17 -> {
                 myInstance.config.setLevel(14)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             18 -> {
                 myInstance.config.setLevel(14)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             19 -> {
                 myInstance.config.setLevel(15)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             20 -> {
                 myInstance.config.setLevel(15)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             // Position 21 is the r = 10 slot of group 1, so it sets 1 + 2 / 2 = 2. The group after
             // it starts at 22 with level 16.
             21 -> {
                 myInstance.config.setLevel(2)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, app.game.stage2.MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, app.game.stage2.MainFragment())
+                ft.commit()
             }
             // Group k = 2: positions 22 to 31 give levels 16 to 20.
             22 -> {
                 myInstance.config.setLevel(16)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             23 -> {
                 myInstance.config.setLevel(16)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             24 -> {
                 myInstance.config.setLevel(17)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             25 -> {
                 myInstance.config.setLevel(17)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             26 -> {
                 myInstance.config.setLevel(18)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             27 -> {
                 myInstance.config.setLevel(18)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             28 -> {
                 myInstance.config.setLevel(19)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             29 -> {
                 myInstance.config.setLevel(19)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             30 -> {
                 myInstance.config.setLevel(20)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             31 -> {
                 myInstance.config.setLevel(20)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             // Position 32 sets level 2, the same as position 21. From here on, each low level is
             // shared by two r = 10 slots: 43 and 54 give 3, and 65 and 76 give 4.
             32 -> {
                 myInstance.config.setLevel(2)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
 
             // Group k = 3: positions 33 to 42 give levels 21 to 25.
             33 -> {
                 myInstance.config.setLevel(21)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             34 -> {
                 myInstance.config.setLevel(21)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             35 -> {
                 myInstance.config.setLevel(22)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             36 -> {
                 myInstance.config.setLevel(22)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             37 -> {
                 myInstance.config.setLevel(23)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             38 -> {
                 myInstance.config.setLevel(23)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             39 -> {
                 myInstance.config.setLevel(24)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             40 -> {
                 myInstance.config.setLevel(24)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             41 -> {
                 myInstance.config.setLevel(25)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             42 -> {
                 myInstance.config.setLevel(25)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             // The r = 10 slot of group 3 gives 1 + 4 / 2 = 3.
             43 -> {
                 myInstance.config.setLevel(3)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             // Group k = 4: positions 44 to 53 give levels 26 to 30.
             44 -> {
                 myInstance.config.setLevel(26)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             45 -> {
                 myInstance.config.setLevel(26)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             46 -> {
                 myInstance.config.setLevel(27)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             47 -> {
                 myInstance.config.setLevel(27)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             48 -> {
                 myInstance.config.setLevel(28)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             49 -> {
                 myInstance.config.setLevel(28)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             50 -> {
                 myInstance.config.setLevel(29)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             51 -> {
                 myInstance.config.setLevel(29)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             52 -> {
                 myInstance.config.setLevel(30)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             53 -> {
                 myInstance.config.setLevel(30)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             // The r = 10 slot of group 4 gives 1 + 5 / 2 = 3, the same as position 43.
             54 -> {
                 myInstance.config.setLevel(3)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             // Group k = 5: positions 55 to 64 give levels 31 to 35.
             55 -> {
                 myInstance.config.setLevel(31)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             56 -> {
                 myInstance.config.setLevel(31)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             57 -> {
                 myInstance.config.setLevel(32)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             58 -> {
                 myInstance.config.setLevel(32)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             59 -> {
                 myInstance.config.setLevel(33)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             60 -> {
                 myInstance.config.setLevel(33)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             61 -> {
                 myInstance.config.setLevel(34)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             62 -> {
                 myInstance.config.setLevel(34)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             63 -> {
                 myInstance.config.setLevel(35)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             64 -> {
                 myInstance.config.setLevel(35)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             // The r = 10 slot of group 5 gives 1 + 6 / 2 = 4.
             65 -> {
                 myInstance.config.setLevel(4)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             // Group k = 6: positions 66 to 75 give levels 36 to 40.
             66 -> {
                 myInstance.config.setLevel(36)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             67 -> {
                 myInstance.config.setLevel(36)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             68 -> {
                 myInstance.config.setLevel(37)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             69 -> {
                 myInstance.config.setLevel(37)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             70 -> {
                 myInstance.config.setLevel(38)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             71 -> {
                 myInstance.config.setLevel(38)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             72 -> {
                 myInstance.config.setLevel(39)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             73 -> {
                 myInstance.config.setLevel(39)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             74 -> {
                 myInstance.config.setLevel(40)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             75 -> {
                 myInstance.config.setLevel(40)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             // The r = 10 slot of group 6 gives 1 + 7 / 2 = 4, the same as position 65.
             76 -> {
                 myInstance.config.setLevel(4)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             // Group k = 7 has only four positions, 77 to 80, giving levels 41 and 42. Position 80
             // gives 6 + 35 + 3 / 2 = 42.
             77 -> {
                 myInstance.config.setLevel(41)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             78 -> {
                 myInstance.config.setLevel(41)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             79 -> {
                 myInstance.config.setLevel(42)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             80 -> {
                 myInstance.config.setLevel(42)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             // Positions 81 and 82 both set level 5 and are the last accepted positions. Level 5 is
             // reached only here, not through an r = 10 slot.
             81 -> {
                 myInstance.config.setLevel(5)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             82 -> {
                 myInstance.config.setLevel(5)
-                val ft = d0.l.b.a_2(myFragmentManager)
-                ft.f(R.anim.slide_in_right,
+                val ft = myFragmentManager.beginTransaction()
+                ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                ft.e(R.id.content_main, MainFragment())
-                ft.c()
+                ft.replace(R.id.content_main, MainFragment())
+                ft.commit()
             }
             else->{
                 // Any position below 0 or above 82 throws NullPointerException from inside the

@@ -12,7 +12,8 @@ import app.util.AppUtils;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import d0.l.b.z;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NextStageClickListener implements View.OnClickListener {
 
@@ -54,7 +55,7 @@ public final class NextStageClickListener implements View.OnClickListener {
             int categoryMenuStage = this.fragment.getAppConfig().getCategoryMenuStage();
             int categoryMenuStageCount = this.fragment.getAppConfig().getCategoryMenuStageCount();
             FragmentActivity activity = this.fragment.requireActivity();
-            e0.j.b.e.b(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             GameSession session = new GameSession(playLevel, categoryMenuTitle, categoryMenuStage, categoryMenuStageCount, activity, true);
             this.fragment.getAppConfig().game2PlayService = session;
 
@@ -62,10 +63,10 @@ public final class NextStageClickListener implements View.OnClickListener {
 
             // navigate to play game
             FragmentManager manager = this.fragmentManager;
-            z transaction = new d0.l.b.a_2(manager);
-            transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
-            transaction.e(R.id.content_main, fragment2);
-            transaction.c();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+            transaction.replace(R.id.content_main, fragment2);
+            transaction.commit();
         }
     }
 
@@ -82,9 +83,9 @@ public final class NextStageClickListener implements View.OnClickListener {
 
         @Override
         public final void onClick(DialogInterface dialog, int which) {
-            d0.l.b.a_2 transaction = AppUtils.beginTransaction(this.fragmentManager, R.anim.slide_in_right, R.anim.slide_out_left);
-            transaction.e(R.id.content_main, new HomeFragment());
-            transaction.c();
+            FragmentTransaction transaction = AppUtils.beginTransaction(this.fragmentManager, R.anim.slide_in_right, R.anim.slide_out_left);
+            transaction.replace(R.id.content_main, new HomeFragment());
+            transaction.commit();
         }
     }
 

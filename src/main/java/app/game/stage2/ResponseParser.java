@@ -8,6 +8,7 @@ import app.util.AppUtils;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResponseParser<T> implements Response.Listener {
 
@@ -18,13 +19,13 @@ public final class ResponseParser<T> implements Response.Listener {
         NetworkResponse networkResponse = (NetworkResponse) obj;
         System.out.println("xxx data= " + networkResponse.data);
         byte[] bArr = networkResponse.data;
-        e0.j.b.e.b(bArr, "it.data");
+        Intrinsics.checkNotNullExpressionValue(bArr, "it.data");
         Charset charset = Charsets.UTF_8;
         String resultData = new String(bArr, charset);
         // The result of comparing status with "OK" is not used. Only a body that is not JSON or
         // has no status key gets logged.
         try {
-            e0.j.b.e.a(new JSONObject(resultData).get("status").toString(), "OK");
+            Intrinsics.areEqual(new JSONObject(resultData).get("status").toString(), "OK");
         } catch (Exception e) {
             AppUtils.logException(e, new StringBuilder(" 失敗："), "", "xxxxx Exception");
         }

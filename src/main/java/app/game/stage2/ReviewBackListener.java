@@ -5,6 +5,7 @@ import android.view.View;
 import com.bellevik.amcvoc.R;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Leaves the review for a new Game2FinalFragment carrying the same config. This matches
@@ -19,11 +20,11 @@ public final class ReviewBackListener implements View.OnClickListener {
         finalFragment.setAppConfig(this.fragment.getConfig());
 
         FragmentManager fragmentManager = this.fragment.requireActivity().getSupportFragmentManager();
-        d0.l.b.a_2 transaction = new d0.l.b.a_2(fragmentManager);
-        transaction.f(android.R.anim.slide_in_left,
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.slide_in_left,
                 android.R.anim.slide_out_right);
-        transaction.e(R.id.content_main, finalFragment);
-        transaction.c();
+        transaction.replace(R.id.content_main, finalFragment);
+        transaction.commit();
     }
 
  public ReviewBackListener( ReviewFragment fragment) {

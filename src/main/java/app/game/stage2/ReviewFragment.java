@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Lists every card of the current game session. Words not answered correctly are drawn in red.
@@ -40,11 +41,11 @@ public final class ReviewFragment extends Fragment {
   finalFragment.setAppConfig(ReviewFragment.this.getConfig());
 
   FragmentManager fragmentManager = ReviewFragment.this.requireActivity().getSupportFragmentManager();
-  d0.l.b.a_2 transaction = new d0.l.b.a_2(fragmentManager);
-  transaction.f(android.R.anim.slide_in_left,
+  FragmentTransaction transaction = fragmentManager.beginTransaction();
+  transaction.setCustomAnimations(android.R.anim.slide_in_left,
    android.R.anim.slide_out_right);
-  transaction.e(R.id.content_main, finalFragment);
-  transaction.c();
+  transaction.replace(R.id.content_main, finalFragment);
+  transaction.commit();
  }
 };
 

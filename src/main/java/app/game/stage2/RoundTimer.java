@@ -7,6 +7,7 @@ import com.bellevik.amcvoc.R;
 
 import app.game.widget.UserSettings;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Countdown for one play round. Each tick lowers host.mask and shows it in host.tv_game2playPage_timerun. On
@@ -38,10 +39,10 @@ public final class RoundTimer extends CountDownTimer {
     fm.setAppConfig(this.host.getAppConfig());
 
     FragmentManager fragmentManager = this.host.requireActivity().getSupportFragmentManager();
-                            d0.l.b.a_2 transaction = new d0.l.b.a_2(fragmentManager);
-                            transaction.f(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-    transaction.e(R.id.content_main, fm);
-    transaction.c();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+    transaction.replace(R.id.content_main, fm);
+    transaction.commit();
   }
 
   @Override

@@ -5,12 +5,13 @@ import java.util.Map;
 
 import app.game.widget.BaseRequest;
 import com.android.volley.Response;
+import kotlin.jvm.internal.Ref;
 
 public final class SaveGameRequest extends BaseRequest {
 
     public final HashMap params;
 
-    public SaveGameRequest(HashMap map, e0.j.b.j ref, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public SaveGameRequest(HashMap map, Ref.ObjectRef ref, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.params = map;
     }

@@ -6,7 +6,8 @@ import com.bellevik.amcvoc.R;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import d0.l.b.z;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartGameClickListener implements View.OnClickListener {
 
@@ -30,7 +31,7 @@ public final class StartGameClickListener implements View.OnClickListener {
         int categoryMenuStage = this.fragment.getAppConfig().getCategoryMenuStage();
         int categoryMenuStageCount = this.fragment.getAppConfig().getCategoryMenuStageCount();
         FragmentActivity activity = this.fragment.requireActivity();
-        e0.j.b.e.b(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // The session, including its database query, is built and stored in the shared config
         // before the play fragment receives that config, so the fragment starts with this session.
         GameSession session = new GameSession(playLevel, categoryMenuTitle, categoryMenuStage, categoryMenuStageCount, activity, true);
@@ -38,9 +39,9 @@ public final class StartGameClickListener implements View.OnClickListener {
         fragment2.setAppConfig(this.fragment.getAppConfig());
 
         FragmentManager manager = this.fragmentManager;
-        z transaction = new d0.l.b.a_2(manager);
-        transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
-        transaction.e(R.id.content_main, fragment2);
-        transaction.c();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+        transaction.replace(R.id.content_main, fragment2);
+        transaction.commit();
     }
 }

@@ -1,6 +1,7 @@
 package app.game.stage2;
 
 import app.db.VocData;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VocabCard {
 
@@ -16,7 +17,7 @@ public final class VocabCard {
         if (str != null) {
             this.answer = str;
         } else {
-            e0.j.b.e.e("<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             throw null;
         }
     }
@@ -27,7 +28,7 @@ public final class VocabCard {
      */
     public VocabCard(VocData voc, String str) {
         if (voc == null) {
-            e0.j.b.e.e("voc");
+            Intrinsics.checkNotNullParameter(voc, "voc");
             throw null;
         }
         this.voc = voc;

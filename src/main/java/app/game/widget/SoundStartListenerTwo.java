@@ -30,11 +30,6 @@ public final class SoundStartListenerTwo implements SoundPool.OnLoadCompleteList
         soundIdRef.element = soundId;
     }
 
-    // The game-2 screen hands the pool and id in the app's own holders (field c).
-    public SoundStartListenerTwo(e0.j.b.j soundPoolRef, e0.j.b.i soundIdRef) {
-        this((SoundPool) soundPoolRef.c, soundIdRef.c);
-    }
-
         public final Ref.ObjectRef soundPoolRef;
         public final Ref.IntRef soundIdRef;
     }

@@ -30,11 +30,11 @@ import com.bellevik.amcvoc.ui.slideshow.SlideshowFragment;
 import com.google.android.material.navigation.NavigationView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d0.l.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
-import d0.l.b.z;
 
 import unnamed.MainMenuClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main screen hosting the navigation drawer and the content_main container. One UserSettings
@@ -70,7 +70,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         if (drawerLayout != null) {
             return drawerLayout;
         }
-        e0.j.b.e.f("drawerLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
         throw null;
     }
 
@@ -81,38 +81,38 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
     public boolean onNavigationItemSelected(final MenuItem menuItem) {
         if (menuItem != null) {
             Fragment fragment;
-            z transaction;
+            FragmentTransaction transaction;
             switch (menuItem.getItemId()) {
                 default: {
                     break;
                 }
                 case R.id.nav_home: {
                     FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-                    e0.j.b.e.b(supportFragmentManager, "supportFragmentManager");
-                    transaction = new a_2(supportFragmentManager);
-                    transaction.f(android.R.anim.fade_in, android.R.anim.fade_out);
-                    transaction.e(R.id.content_main, new HomeFragment());
-                    transaction.c();
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    transaction = supportFragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                    transaction.replace(R.id.content_main, new HomeFragment());
+                    transaction.commit();
                     break;
                 }
                 case R.id.nav_slideshow: {
                     fragment = new SlideshowFragment();
                     FragmentManager supportFragmentManager2 = this.getSupportFragmentManager();
-                    e0.j.b.e.b(supportFragmentManager2, "supportFragmentManager");
-                    transaction = new a_2(supportFragmentManager2);
-                    transaction.f(android.R.anim.fade_in, android.R.anim.fade_out);
-                    transaction.e(R.id.content_main, fragment);
-                    transaction.c();
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
+                    transaction = supportFragmentManager2.beginTransaction();
+                    transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                    transaction.replace(R.id.content_main, fragment);
+                    transaction.commit();
                     break;
                 }
                 case R.id.nav_gallery: {
                     fragment = new GalleryFragment();
                     FragmentManager supportFragmentManager3 = this.getSupportFragmentManager();
-                    e0.j.b.e.b(supportFragmentManager3, "supportFragmentManager");
-                    transaction = new a_2(supportFragmentManager3);
-                    transaction.f(android.R.anim.fade_in, android.R.anim.fade_out);
-                    transaction.e(R.id.content_main, fragment);
-                    transaction.c();
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "supportFragmentManager");
+                    transaction = supportFragmentManager3.beginTransaction();
+                    transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                    transaction.replace(R.id.content_main, fragment);
+                    transaction.commit();
                     break;
                 }
             }
@@ -120,7 +120,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             // true, so every item counts as handled.
             final DrawerLayout drawerLayout = this.drawerLayout;
             if (drawerLayout == null) {
-                e0.j.b.e.f("drawerLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                 throw null;
             }
             // 8388611 = Gravity.START
@@ -128,7 +128,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             return true;
         }
         // A null item never returns normally; the throw null always raises a NullPointerException.
-        e0.j.b.e.e("item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         throw null;
     }
 
@@ -140,7 +140,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
     public void onBackPressed() {
         final DrawerLayout drawerLayout = this.drawerLayout;
         if (drawerLayout == null) {
-            e0.j.b.e.f("drawerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             throw null;
         }
         final View drawerView = this.navView;
@@ -155,7 +155,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         if (isOpen) {
             final DrawerLayout drawerLayout2 = this.drawerLayout;
             if (drawerLayout2 == null) {
-                e0.j.b.e.f("drawerLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                 throw null;
             }
             drawerLayout2.closeDrawer(8388611);
@@ -178,25 +178,25 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         // All settings live in the private preferences file named "data". Anything reading the
         // same values must use this name.
         final SharedPreferences sharedPreferences = this.getSharedPreferences("data", 0);
-        e0.j.b.e.b(sharedPreferences, "getSharedPreferences(\"data\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(\"data\", Context.MODE_PRIVATE)");
         // This must be assigned before setupNavHeader, which reads appconfig and cannot proceed
         // without it.
         this.appconfig = new UserSettings(sharedPreferences);
         final View viewById = this.findViewById(R.id.drawer_layout);
-        e0.j.b.e.b(viewById, "findViewById(R.id.drawer_layout)");
+        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(R.id.drawer_layout)");
         this.drawerLayout = (DrawerLayout)viewById;
         final View viewById2 = this.findViewById(R.id.nav_view);
-        e0.j.b.e.b(viewById2, "findViewById(R.id.nav_view)");
+        Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(R.id.nav_view)");
         this.navView = (NavigationView)viewById2;
         final NavigationView navView = this.navView;
         if (navView == null) {
-            e0.j.b.e.f("navView");
+            Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
         navView.setNavigationItemSelectedListener(this);
         final NavigationView navView2 = this.navView;
         if (navView2 == null) {
-            e0.j.b.e.f("navView");
+            Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
         // bringToFront raises the navigation view above its siblings in drawing order, so it is
@@ -206,72 +206,72 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         this.setupNavHeader();
         final NavigationView navView3 = this.navView;
         if (navView3 == null) {
-            e0.j.b.e.f("navView");
+            Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
         ((TextView)navView3.findViewById(R.id.tv_nav_readMe)).setOnClickListener(new MainMenuClickListener(0, this));
         final NavigationView navView4 = this.navView;
         if (navView4 == null) {
-            e0.j.b.e.f("navView");
+            Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
         ((TextView)navView4.findViewById(R.id.tv_nav_setlevel)).setOnClickListener(new MainMenuClickListener(1, this));
         final NavigationView navView5 = this.navView;
         if (navView5 == null) {
-            e0.j.b.e.f("navView");
+            Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
         ((TextView)navView5.findViewById(R.id.tv_nav_rankings)).setOnClickListener(new MainMenuClickListener(2, this));
         final NavigationView navView6 = this.navView;
         if (navView6 == null) {
-            e0.j.b.e.f("navView");
+            Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
         ((TextView)navView6.findViewById(R.id.tv_nav_onlinebook)).setOnClickListener(new MainMenuClickListener(3, this));
         final NavigationView navView7 = this.navView;
         if (navView7 == null) {
-            e0.j.b.e.f("navView");
+            Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
         ((TextView)navView7.findViewById(R.id.tv_nav_setting)).setOnClickListener(new MainMenuClickListener(4, this));
         final NavigationView navView8 = this.navView;
         if (navView8 == null) {
-            e0.j.b.e.f("navView");
+            Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
         ((TextView)navView8.findViewById(R.id.tv_nav_goStar)).setOnClickListener(new MainMenuClickListener(5, this));
         final NavigationView navView9 = this.navView;
         if (navView9 == null) {
-            e0.j.b.e.f("navView");
+            Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
         ((TextView)navView9.findViewById(R.id.tv_nav_register)).setOnClickListener(new MainMenuClickListener(6, this));
         final NavigationView navView10 = this.navView;
         if (navView10 == null) {
-            e0.j.b.e.f("navView");
+            Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
         ((LinearLayout)navView10.findViewById(R.id.ll_nav_login)).setOnClickListener(new MainMenuClickListener(7, this));
         final NavigationView navView11 = this.navView;
         if (navView11 == null) {
-            e0.j.b.e.f("navView");
+            Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
         ((TextView)navView11.findViewById(R.id.tv_nav_logout)).setOnClickListener(new MainMenuClickListener(8, this));
         final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-        e0.j.b.e.b(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         final HomeFragment homeFragment = new HomeFragment();
         final UserSettings appconfig = this.appconfig;
         if (appconfig != null) {
             // dataStore is set only on this start-up HomeFragment. The HomeFragment instances
             // created in onNavigationItemSelected and resetConfig are added without it.
             homeFragment.setDataStore(appconfig);
-            final a_2 transaction = new a_2(supportFragmentManager);
-            transaction.e(R.id.content_main, homeFragment);
-            transaction.c();
+            final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.content_main, homeFragment);
+            transaction.commit();
             return;
         }
-        e0.j.b.e.f("appconfig");
+        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
         throw null;
     }
 
@@ -284,7 +284,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             this.getMenuInflater().inflate(R.menu.main, menu);
             return true;
         }
-        e0.j.b.e.e("menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         throw null;
     }
 
@@ -296,7 +296,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
     public final void updateNavPicture() {
         final UserSettings appconfig = this.appconfig;
         if (appconfig == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         // An empty URL alone selects the default picture, even if a bitmap is cached.
@@ -306,13 +306,13 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 navPicView.setImageResource(R.drawable.ic_peter);
                 return;
             }
-            e0.j.b.e.f("iv_nav_pic");
+            Intrinsics.throwUninitializedPropertyAccessException("iv_nav_pic");
             throw null;
         }
         else {
             final UserSettings appconfig2 = this.appconfig;
             if (appconfig2 == null) {
-                e0.j.b.e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             // A bitmap already held in the settings is shown without loading again.
@@ -320,29 +320,29 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             if (bitmap != null) {
                 final ImageView navPicView2 = this.navPicView;
                 if (navPicView2 == null) {
-                    e0.j.b.e.f("iv_nav_pic");
+                    Intrinsics.throwUninitializedPropertyAccessException("iv_nav_pic");
                     throw null;
                 }
                 navPicView2.setImageBitmap(bitmap);
                 final UserSettings appconfig4 = this.appconfig;
                 if (appconfig4 == null) {
-                    e0.j.b.e.f("appconfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                     throw null;
                 }
                 final Bitmap bitmap2 = appconfig4.bitmap;
                 if (bitmap2 == null) {
-                    e0.j.b.e.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 final int width = bitmap2.getWidth();
                 final UserSettings appconfig5 = this.appconfig;
                 if (appconfig5 == null) {
-                    e0.j.b.e.f("appconfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                     throw null;
                 }
                 final Bitmap bitmap3 = appconfig5.bitmap;
                 if (bitmap3 == null) {
-                    e0.j.b.e.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // landscape pictures are turned upright
@@ -355,7 +355,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         navPicView3.setRotation(90.0f);
                         return;
                     }
-                    e0.j.b.e.f("iv_nav_pic");
+                    Intrinsics.throwUninitializedPropertyAccessException("iv_nav_pic");
                     throw null;
                 }
             }
@@ -365,7 +365,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 final ImageUploader imageUploader = new ImageUploader();
                 final ImageView navPicView4 = this.navPicView;
                 if (navPicView4 == null) {
-                    e0.j.b.e.f("iv_nav_pic");
+                    Intrinsics.throwUninitializedPropertyAccessException("iv_nav_pic");
                     throw null;
                 }
                 imageUploader.loadImage(navPicView4, appconfig2);
@@ -383,7 +383,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         UserSettings.progressDialog = ProgressDialog.show(this, "", "Please wait...", true);
         final UserSettings appconfig = this.appconfig;
         if (appconfig == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         // Clearing identification makes setupNavHeader show the register and login entries.
@@ -391,49 +391,49 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         appconfig.setIdentification("");
         final UserSettings appconfig2 = this.appconfig;
         if (appconfig2 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         appconfig2.setPhoneVerification("");
         final UserSettings appconfig3 = this.appconfig;
         if (appconfig3 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         appconfig3.setName("");
         final UserSettings appconfig4 = this.appconfig;
         if (appconfig4 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         appconfig4.setEmail("");
         final UserSettings appconfig5 = this.appconfig;
         if (appconfig5 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         appconfig5.setPhone("");
         final UserSettings appconfig6 = this.appconfig;
         if (appconfig6 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         appconfig6.setToken("");
         final UserSettings appconfig7 = this.appconfig;
         if (appconfig7 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         appconfig7.setHeadImageUrl("");
         final UserSettings appconfig8 = this.appconfig;
         if (appconfig8 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         appconfig8.setHeadImageLocal("");
         final UserSettings appconfig9 = this.appconfig;
         if (appconfig9 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         // Play level restarts at 1, and all completion percentages, chances and scores restart at
@@ -441,37 +441,37 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         appconfig9.setPlayLevel(1);
         final UserSettings appconfig10 = this.appconfig;
         if (appconfig10 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         appconfig10.setGame1FinishPercent(0.0f);
         final UserSettings appconfig11 = this.appconfig;
         if (appconfig11 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         appconfig11.setGame2FinishPercent(0.0f);
         final UserSettings appconfig12 = this.appconfig;
         if (appconfig12 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         appconfig12.setGame3FinishPercent(0.0f);
         final UserSettings appconfig13 = this.appconfig;
         if (appconfig13 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         appconfig13.setGame4FinishPercent(0.0f);
         final UserSettings appconfig14 = this.appconfig;
         if (appconfig14 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         appconfig14.setGame4Chance(0);
         final UserSettings appconfig15 = this.appconfig;
         if (appconfig15 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         appconfig15.setGame4Score(0);
@@ -480,15 +480,15 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         appconfig15.setGame3Score(0);
         final UserSettings appconfig16 = this.appconfig;
         if (appconfig16 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         if (appconfig16 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         if (appconfig16 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         appconfig16.playerCount = 0;
@@ -496,19 +496,19 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         appconfig16.setGame3Status("Disabled");
         final UserSettings appconfig17 = this.appconfig;
         if (appconfig17 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         appconfig17.setGame4Status("Disabled");
         final UserSettings appconfig18 = this.appconfig;
         if (appconfig18 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         appconfig18.setCategoryMenuIndex(0);
         final UserSettings appconfig19 = this.appconfig;
         if (appconfig19 == null) {
-            e0.j.b.e.f("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
         appconfig19.setCategoryMenuTitle("職業");
@@ -521,11 +521,11 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         // cleared state.
         this.setupNavHeader();
         final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-        e0.j.b.e.b(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         final HomeFragment homeFragment = new HomeFragment();
-        final a_2 transaction = new a_2(supportFragmentManager);
-        transaction.e(R.id.content_main, homeFragment);
-        transaction.c();
+        final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.content_main, homeFragment);
+        transaction.commit();
     }
 
     /**
@@ -564,19 +564,19 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 imageUploader.saveToFile(bytes, appconfig);
                 final UserSettings appconfig2 = this.appconfig;
                 if (appconfig2 == null) {
-                    e0.j.b.e.f("appconfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                     throw null;
                 }
                 if (!appconfig2.getHeadImageLocal().equals("")) {
                     final UserSettings appconfig3 = this.appconfig;
                     if (appconfig3 == null) {
-                        e0.j.b.e.f("appconfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                         throw null;
                     }
                     imageUploader.compressImage(appconfig3.getHeadImageLocal());
                     final UserSettings appconfig4 = this.appconfig;
                     if (appconfig4 == null) {
-                        e0.j.b.e.f("appconfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                         throw null;
                     }
                     // The upload sends the bytes read before compressImage ran, not the compressed
@@ -584,7 +584,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                     imageUploader.uploadImage(this, bytes, appconfig4);
                     final UserSettings appconfig5 = this.appconfig;
                     if (appconfig5 == null) {
-                        e0.j.b.e.f("appconfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                         throw null;
                     }
                     final String headImageLocal = appconfig5.getHeadImageLocal();
@@ -593,11 +593,11 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                     final Bitmap bitmap = BitmapFactory.decodeFile(headImageLocal);
                     final ImageView navPicView = this.navPicView;
                     if (navPicView == null) {
-                        e0.j.b.e.f("iv_nav_pic");
+                        Intrinsics.throwUninitializedPropertyAccessException("iv_nav_pic");
                         throw null;
                     }
                     navPicView.setImageBitmap(bitmap);
-                    e0.j.b.e.b(bitmap, "bmpLocal");
+                    Intrinsics.checkNotNullExpressionValue(bitmap, "bmpLocal");
                     // Same rule as updateNavPicture: a bitmap wider than tall is turned 90
                     // degrees, and square or tall ones keep their current rotation.
                     if (bitmap.getWidth() > bitmap.getHeight()) {
@@ -606,13 +606,13 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                             navPicView2.setRotation(90.0f);
                             return;
                         }
-                        e0.j.b.e.f("iv_nav_pic");
+                        Intrinsics.throwUninitializedPropertyAccessException("iv_nav_pic");
                         throw null;
                     }
                 }
             }
             else {
-                e0.j.b.e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
         }
@@ -631,18 +631,18 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             // The header is taken as the first child of that view.
             final View navHeader = navView.getHeaderView(0);
             final View viewById = navHeader.findViewById(R.id.iv_nav_pic);
-            e0.j.b.e.b(viewById, "nav_header.findViewById<\u2026ageView>(R.id.iv_nav_pic)");
+            Intrinsics.checkNotNullExpressionValue(viewById, "nav_header.findViewById<\u2026ageView>(R.id.iv_nav_pic)");
             this.navPicView = (ImageView)viewById;
             final ImageView navPicView = this.navPicView;
             if (navPicView == null) {
-                e0.j.b.e.f("iv_nav_pic");
+                Intrinsics.throwUninitializedPropertyAccessException("iv_nav_pic");
                 throw null;
             }
             // Index 0 opens the picture picker, whose result reaches onActivityResult.
             navPicView.setOnClickListener(new NavClickListener(0, this));
             this.updateNavPicture();
             final TextView textView = (TextView)navHeader.findViewById(R.id.tv_nav_name);
-            e0.j.b.e.b(textView, "tv_nav_name");
+            Intrinsics.checkNotNullExpressionValue(textView, "tv_nav_name");
             final UserSettings appconfig = this.appconfig;
             if (appconfig != null) {
                 String text;
@@ -654,20 +654,20 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 else {
                     final UserSettings appconfig2 = this.appconfig;
                     if (appconfig2 == null) {
-                        e0.j.b.e.f("appconfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                         throw null;
                     }
                     text = appconfig2.getName();
                 }
                 textView.setText(text);
                 final TextView textView2 = (TextView)navHeader.findViewById(R.id.tv_nav_email);
-                e0.j.b.e.b(textView2, "tv_nav_email");
+                Intrinsics.checkNotNullExpressionValue(textView2, "tv_nav_email");
                 final UserSettings appconfig3 = this.appconfig;
                 if (appconfig3 != null) {
                     textView2.setText(appconfig3.getEmail());
                     final UserSettings appconfig4 = this.appconfig;
                     if (appconfig4 == null) {
-                        e0.j.b.e.f("appconfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                         throw null;
                     }
                     // Only the exact string "1" counts as identified. Any other value, including
@@ -675,11 +675,11 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                     if (appconfig4.getIdentification().equals("1")) {
                         final NavigationView navView2 = this.navView;
                         if (navView2 == null) {
-                            e0.j.b.e.f("navView");
+                            Intrinsics.throwUninitializedPropertyAccessException("navView");
                             throw null;
                         }
                         final View viewById2 = navView2.findViewById(R.id.ll_nav_memberInfo);
-                        e0.j.b.e.b(viewById2, "ll_nav_memberInfo");
+                        Intrinsics.checkNotNullExpressionValue(viewById2, "ll_nav_memberInfo");
                         final LinearLayout linearLayout = (LinearLayout)viewById2;
                         // 0 is View.VISIBLE and 8 is View.GONE. The member and logout entries are
                         // always shown or hidden together, and register and login always take the
@@ -687,31 +687,31 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         linearLayout.setVisibility(0);
                         final NavigationView navView3 = this.navView;
                         if (navView3 == null) {
-                            e0.j.b.e.f("navView");
+                            Intrinsics.throwUninitializedPropertyAccessException("navView");
                             throw null;
                         }
                         final View viewById3 = navView3.findViewById(R.id.ll_nav_logout);
-                        e0.j.b.e.b(viewById3, "ll_nav_logout");
+                        Intrinsics.checkNotNullExpressionValue(viewById3, "ll_nav_logout");
                         ((LinearLayout)viewById3).setVisibility(0);
                         final NavigationView navView4 = this.navView;
                         if (navView4 == null) {
-                            e0.j.b.e.f("navView");
+                            Intrinsics.throwUninitializedPropertyAccessException("navView");
                             throw null;
                         }
                         final View viewById4 = navView4.findViewById(R.id.ll_nav_register);
-                        e0.j.b.e.b(viewById4, "ll_nav_register");
+                        Intrinsics.checkNotNullExpressionValue(viewById4, "ll_nav_register");
                         ((LinearLayout)viewById4).setVisibility(8);
                         final NavigationView navView5 = this.navView;
                         if (navView5 == null) {
-                            e0.j.b.e.f("navView");
+                            Intrinsics.throwUninitializedPropertyAccessException("navView");
                             throw null;
                         }
                         final View viewById5 = navView5.findViewById(R.id.ll_nav_login);
-                        e0.j.b.e.b(viewById5, "ll_nav_login");
+                        Intrinsics.checkNotNullExpressionValue(viewById5, "ll_nav_login");
                         ((LinearLayout)viewById5).setVisibility(8);
                         final UserSettings appconfig5 = this.appconfig;
                         if (appconfig5 == null) {
-                            e0.j.b.e.f("appconfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                             throw null;
                         }
                         View.OnClickListener onClickListener;
@@ -729,44 +729,44 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                     else {
                         final NavigationView navView6 = this.navView;
                         if (navView6 == null) {
-                            e0.j.b.e.f("navView");
+                            Intrinsics.throwUninitializedPropertyAccessException("navView");
                             throw null;
                         }
                         final View viewById6 = navView6.findViewById(R.id.ll_nav_memberInfo);
-                        e0.j.b.e.b(viewById6, "ll_nav_memberInfo");
+                        Intrinsics.checkNotNullExpressionValue(viewById6, "ll_nav_memberInfo");
                         ((LinearLayout)viewById6).setVisibility(8);
                         final NavigationView navView7 = this.navView;
                         if (navView7 == null) {
-                            e0.j.b.e.f("navView");
+                            Intrinsics.throwUninitializedPropertyAccessException("navView");
                             throw null;
                         }
                         final View viewById7 = navView7.findViewById(R.id.ll_nav_logout);
-                        e0.j.b.e.b(viewById7, "ll_nav_logout");
+                        Intrinsics.checkNotNullExpressionValue(viewById7, "ll_nav_logout");
                         ((LinearLayout)viewById7).setVisibility(8);
                         final NavigationView navView8 = this.navView;
                         if (navView8 == null) {
-                            e0.j.b.e.f("navView");
+                            Intrinsics.throwUninitializedPropertyAccessException("navView");
                             throw null;
                         }
                         final View viewById8 = navView8.findViewById(R.id.ll_nav_register);
-                        e0.j.b.e.b(viewById8, "ll_nav_register");
+                        Intrinsics.checkNotNullExpressionValue(viewById8, "ll_nav_register");
                         ((LinearLayout)viewById8).setVisibility(0);
                         final NavigationView navView9 = this.navView;
                         if (navView9 == null) {
-                            e0.j.b.e.f("navView");
+                            Intrinsics.throwUninitializedPropertyAccessException("navView");
                             throw null;
                         }
                         final View viewById9 = navView9.findViewById(R.id.ll_nav_login);
-                        e0.j.b.e.b(viewById9, "ll_nav_login");
+                        Intrinsics.checkNotNullExpressionValue(viewById9, "ll_nav_login");
                         ((LinearLayout)viewById9).setVisibility(0);
                     }
                     final NavigationView navView10 = this.navView;
                     if (navView10 == null) {
-                        e0.j.b.e.f("navView");
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
                     final View switchView = navView10.findViewById(R.id.sw_menu_sound);
-                    e0.j.b.e.b(switchView, "sw_menu_sound");
+                    Intrinsics.checkNotNullExpressionValue(switchView, "sw_menu_sound");
                     final Switch switch1 = (Switch)switchView;
                     final UserSettings appconfig6 = this.appconfig;
                     if (appconfig6 != null) {
@@ -779,12 +779,12 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                             public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
                                 UserSettings config = MainActivity.this.appconfig;
                                 if (config == null) {
-                                    e0.j.b.e.f("appconfig");
+                                    Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                                     throw null;
                                 }
                                 SharedPreferences preferences = config.sharedPreferences;
                                 if (preferences == null) {
-                                    e0.j.b.e.f("sharedPreferences");
+                                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                                     throw null;
                                 }
                                 // Writes the hasSound key straight into the shared preferences.
@@ -794,21 +794,21 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         });
                         return;
                     }
-                    e0.j.b.e.f("appconfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                     throw null;
                 }
                 else {
-                    e0.j.b.e.f("appconfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                     throw null;
                 }
             }
             else {
-                e0.j.b.e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
         }
         else {
-            e0.j.b.e.f("navView");
+            Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
     }

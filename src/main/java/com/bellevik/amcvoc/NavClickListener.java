@@ -7,10 +7,10 @@ import app.game.widget.UserSettings;
 import android.content.Intent;
 import android.view.View;
 
-import d0.l.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import e0.j.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the navigation header, selected by index. The target must be a MainActivity,
@@ -38,11 +38,11 @@ public final class NavClickListener implements View.OnClickListener
             // drawer call as MainActivity.
             case 2: {
                 final FragmentManager supportFragmentManager = ((MainActivity)this.target).getSupportFragmentManager();
-                e.b(supportFragmentManager, "supportFragmentManager");
-                final a_2 transaction = new a_2(supportFragmentManager);
-                transaction.f(R.anim.slide_in_right, R.anim.slide_out_left);
-                transaction.e(R.id.content_main, new MemberVerificationFragment());
-                transaction.c();
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+                transaction.replace(R.id.content_main, new MemberVerificationFragment());
+                transaction.commit();
                 MainActivity.getDrawerLayout((MainActivity)this.target).closeDrawer(8388611);
                 return;
             }
@@ -50,19 +50,19 @@ public final class NavClickListener implements View.OnClickListener
             // still null.
             case 1: {
                 final FragmentManager supportFragmentManager2 = ((MainActivity)this.target).getSupportFragmentManager();
-                e.b(supportFragmentManager2, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
                 final MemberInfoFragment memberInfoFragment = new MemberInfoFragment();
                 final UserSettings appconfig = ((MainActivity)this.target).appconfig;
                 if (appconfig != null) {
                     memberInfoFragment.appConfig = appconfig;
-                    final a_2 transaction2 = new a_2(supportFragmentManager2);
-                    transaction2.f(R.anim.slide_in_right, R.anim.slide_out_left);
-                    transaction2.e(R.id.content_main, memberInfoFragment);
-                    transaction2.c();
+                    final FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
+                    transaction2.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+                    transaction2.replace(R.id.content_main, memberInfoFragment);
+                    transaction2.commit();
                     MainActivity.getDrawerLayout((MainActivity)this.target).closeDrawer(8388611);
                     return;
                 }
-                e.f("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
             }
             case 0: {
