@@ -23,7 +23,7 @@ public final class ChanceRequest extends BaseRequest {
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         return headers;
     }
 }

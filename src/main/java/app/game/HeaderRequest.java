@@ -22,7 +22,7 @@ public final class HeaderRequest extends BaseRequest {
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         return headers;
     }
 }

@@ -141,7 +141,7 @@ public final class ReplayClickListener implements View.OnClickListener {
         // The anonymous request returns the header map built above, captured from this click.
         BaseRequest request = new BaseRequest(1, url, responseListener, errorListener) {
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
                 return headers;
             }
         };

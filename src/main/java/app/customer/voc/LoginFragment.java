@@ -211,7 +211,7 @@ public final class LoginFragment extends Fragment {
             }
         }) {
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
                 return params;
             }
         };
@@ -351,7 +351,7 @@ public final class LoginFragment extends Fragment {
             }
         }) {
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
                 return params;
             }
         };
@@ -661,7 +661,7 @@ public final class LoginFragment extends Fragment {
             }
         }) {
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
                 return params;
             }
         };

@@ -11,11 +11,11 @@ public final class ParamRequestV2 extends BaseRequest {
     public final HashMap params;
 
     /**
-     * Returns the constructor's map itself, not a copy, so later edits to that map change what j()
+     * Returns the constructor's map itself, not a copy, so later edits to that map change what getParams()
      * returns.
      */
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         return this.params;
     }
 

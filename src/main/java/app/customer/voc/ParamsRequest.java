@@ -7,12 +7,12 @@ import java.util.Map;
 import app.game.widget.BaseRequest;
 
 /**
- * j() returns the map passed in, not a copy, so the caller's later changes to it are what the
+ * getParams() returns the map passed in, not a copy, so the caller's later changes to it are what the
  * request sees.
  */
 public final class ParamsRequest extends BaseRequest {
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         return (Map) this.params;
     }
 

@@ -11,13 +11,13 @@ public final class ParamsRequest2 extends BaseRequest {
     public final HashMap<String, String> params;
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         return this.params;
     }
 
     /**
      * Only params is kept. The fragment, responseLambda and tag are accepted but not stored, and
-     * j() returns the map as the request's parameters.
+     * getParams() returns the map as the request's parameters.
      */
     public ParamsRequest2(LoginFragment fragment, HashMap<String, String> params, Ref.ObjectRef responseLambda, String tag, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);

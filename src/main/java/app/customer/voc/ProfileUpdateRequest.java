@@ -9,12 +9,12 @@ import java.util.Map;
 import app.game.widget.BaseRequest;
 
 /**
- * j() returns the same map given at construction, so later changes to that map show up in the
+ * getParams() returns the same map given at construction, so later changes to that map show up in the
  * request fields.
  */
 public final class ProfileUpdateRequest extends BaseRequest {
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         return (Map) this.params;
     }
 

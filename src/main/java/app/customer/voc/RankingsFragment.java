@@ -278,7 +278,7 @@ public final class RankingsFragment extends Fragment {
                         }
                     }) {
                 @Override
-                public Map<String, String> j() {
+                public Map<String, String> getParams() {
                     return params;
                 }
             };

@@ -28,7 +28,7 @@ public final class FavoriteRequest extends BaseRequest {
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         // The map is returned as stored, not copied, so changes the caller makes after
         // construction still reach the request.
         return this.headers;

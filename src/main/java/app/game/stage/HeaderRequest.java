@@ -20,7 +20,7 @@ public final class HeaderRequest extends BaseRequest {
      * Returns the same map object passed to the constructor.
      */
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         return headers;
     }
 }

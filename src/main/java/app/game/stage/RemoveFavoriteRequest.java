@@ -29,7 +29,7 @@ public final class RemoveFavoriteRequest extends BaseRequest {
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         return this.headers;
     }
 

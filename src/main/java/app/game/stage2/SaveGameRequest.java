@@ -21,7 +21,7 @@ public final class SaveGameRequest extends BaseRequest {
      * stored.
      */
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         return this.params;
     }
 }

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
- * The Volley request of the app: it sends the map of j() (Volley's getParams) as form fields, and
+ * The Volley request of the app: it sends the map of getParams() as form fields, and
  * the files of getByteData() as a multipart form, and hands the raw NetworkResponse to the listener.
  * When the system property amcvoc.server is set (e.g. http://127.0.0.1:8765), it replaces the
  * scheme and host of the URL; without it the URL stays as written.
@@ -33,15 +33,6 @@ public class BaseRequest extends Request<NetworkResponse> {
         }
         int path = url.indexOf('/', host + 3);
         return server.replaceAll("/+$", "") + (path < 0 ? "" : url.substring(path));
-    }
-
-    public Map<String, String> j() {
-        return null;
-    }
-
-    @Override
-    protected Map<String, String> getParams() {
-        return j();
     }
 
     protected Map<String, SoundAsset> getByteData() {
