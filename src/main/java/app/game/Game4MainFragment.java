@@ -37,7 +37,7 @@ public final class Game4MainFragment extends Fragment {
       FragmentManager fragmentManager = activity.getSupportFragmentManager();
       // Swaps R.id.content_main back in, sliding the new content in from the left and the old
       // content out to the right.
-      AppUtils.replaceContent(AppUtils.beginAnimatedTransaction(fragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right),
+      AppUtils.replaceWithHome(AppUtils.animatedTransaction(fragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right),
           R.id.content_main);
     }
   };

@@ -140,8 +140,8 @@ public final class Game4PlayFragment extends Fragment {
             public void handleOnBackPressed() {
                 FragmentActivity activity = requireActivity();
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                FragmentTransaction transaction = AppUtils.beginAnimatedTransaction(supportFragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-                AppUtils.replaceAndCommit(transaction, R.id.content_main);
+                FragmentTransaction transaction = AppUtils.animatedTransaction(supportFragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                AppUtils.replaceWithHome(transaction, R.id.content_main);
             }
         };
         backPressCallback = callback;

@@ -37,7 +37,7 @@ public final class GameFinalFragment extends Fragment {
         public void handleOnBackPressed() {
             FragmentActivity activity = GameFinalFragment.this.requireActivity();
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            AppUtils.replaceContent(AppUtils.beginTransaction(fragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right),
+            AppUtils.replaceWithHome(AppUtils.animatedTransaction(fragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right),
                     R.id.content_main);
         }
     };

@@ -138,13 +138,13 @@ public final class CustomerVocDetailFragment extends Fragment {
         // string marks an absent value. A non-empty part of speech is wrapped in '(' and ')' (for
         // example "n." becomes "(n.)"), and an empty one adds no empty brackets.
         if (vocData.vocabPoS.length() > 0) {
-            StringBuilder builder = AppUtils.newCharBuilder('(');
+            StringBuilder builder = AppUtils.newBuilder('(');
             prefix1 = AppUtils.appendToString(builder, vocData.vocabPoS, ')');
         } else {
             prefix1 = "";
         }
         StringBuilder chBuilder1 = AppUtils.joinToBuilder(prefix1, "  ");
-        TextView tvSentenceEn1 = (TextView) AppUtils.setTextAndFindView(chBuilder1, vocData.vocabChi, tvCh1, rootView,
+        TextView tvSentenceEn1 = (TextView) AppUtils.setTextAndFind(chBuilder1, vocData.vocabChi, tvCh1, rootView,
                 R.id.tv_customercocdetail_sentenceEn1);
         ImageView ivSound1 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound1);
         if (vocData.sentenceEn.length() > 0) {
@@ -183,13 +183,13 @@ public final class CustomerVocDetailFragment extends Fragment {
         TextView tvCh2 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_ch2);
         String prefix2;
         if (vocData.vocabPoS2.length() > 0) {
-            StringBuilder builder = AppUtils.newCharBuilder('(');
+            StringBuilder builder = AppUtils.newBuilder('(');
             prefix2 = AppUtils.appendToString(builder, vocData.vocabPoS2, ')');
         } else {
             prefix2 = "";
         }
         StringBuilder chBuilder2 = AppUtils.joinToBuilder(prefix2, "  ");
-        TextView tvSentenceEn2 = (TextView) AppUtils.setTextAndFindView(chBuilder2, vocData.vocabChi2, tvCh2, rootView,
+        TextView tvSentenceEn2 = (TextView) AppUtils.setTextAndFind(chBuilder2, vocData.vocabChi2, tvCh2, rootView,
                 R.id.tv_customercocdetail_sentenceEn2);
         ImageView ivSound2 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound2);
         if (vocData.sentenceEn2.length() > 0) {
@@ -220,13 +220,13 @@ public final class CustomerVocDetailFragment extends Fragment {
         TextView tvCh3 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_ch3);
         String prefix3;
         if (vocData.vocabPoS3.length() > 0) {
-            StringBuilder builder = AppUtils.newCharBuilder('(');
+            StringBuilder builder = AppUtils.newBuilder('(');
             prefix3 = AppUtils.appendToString(builder, vocData.vocabPoS3, ')');
         } else {
             prefix3 = "";
         }
         StringBuilder chBuilder3 = AppUtils.joinToBuilder(prefix3, "  ");
-        TextView tvSentenceEn3 = (TextView) AppUtils.setTextAndFindView(chBuilder3, vocData.vocabChi3, tvCh3, rootView,
+        TextView tvSentenceEn3 = (TextView) AppUtils.setTextAndFind(chBuilder3, vocData.vocabChi3, tvCh3, rootView,
                 R.id.tv_customercocdetail_sentenceEn3);
         ImageView ivSound3 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound3);
         if (vocData.sentenceEn3.length() > 0) {
@@ -256,13 +256,13 @@ public final class CustomerVocDetailFragment extends Fragment {
         TextView tvCh4 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_ch4);
         String prefix4;
         if (vocData.vocabPoS4.length() > 0) {
-            StringBuilder builder = AppUtils.newCharBuilder('(');
+            StringBuilder builder = AppUtils.newBuilder('(');
             prefix4 = AppUtils.appendToString(builder, vocData.vocabPoS4, ')');
         } else {
             prefix4 = "";
         }
         StringBuilder chBuilder4 = AppUtils.joinToBuilder(prefix4, "  ");
-        TextView tvSentenceEn4 = (TextView) AppUtils.setTextAndFindView(chBuilder4, vocData.vocabChi4, tvCh4, rootView,
+        TextView tvSentenceEn4 = (TextView) AppUtils.setTextAndFind(chBuilder4, vocData.vocabChi4, tvCh4, rootView,
                 R.id.tv_customercocdetail_sentenceEn4);
         ImageView ivSound4 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound4);
         if (vocData.sentenceEn4.length() > 0) {
@@ -292,13 +292,13 @@ public final class CustomerVocDetailFragment extends Fragment {
         TextView tvCh5 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_ch5);
         String prefix5;
         if (vocData.vocabPoS5.length() > 0) {
-            StringBuilder builder = AppUtils.newCharBuilder('(');
+            StringBuilder builder = AppUtils.newBuilder('(');
             prefix5 = AppUtils.appendToString(builder, vocData.vocabPoS5, ')');
         } else {
             prefix5 = "";
         }
         StringBuilder chBuilder5 = AppUtils.joinToBuilder(prefix5, "  ");
-        TextView tvSentenceEn5 = (TextView) AppUtils.setTextAndFindView(chBuilder5, vocData.vocabChi5, tvCh5, rootView,
+        TextView tvSentenceEn5 = (TextView) AppUtils.setTextAndFind(chBuilder5, vocData.vocabChi5, tvCh5, rootView,
                 R.id.tv_customercocdetail_sentenceEn5);
         ImageView ivSound5 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound5);
         if (vocData.sentenceEn5.length() > 0) {
@@ -328,13 +328,13 @@ public final class CustomerVocDetailFragment extends Fragment {
         TextView tvCh6 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_ch6);
         String prefix6;
         if (vocData.vocabPoS6.length() > 0) {
-            StringBuilder builder = AppUtils.newCharBuilder('(');
+            StringBuilder builder = AppUtils.newBuilder('(');
             prefix6 = AppUtils.appendToString(builder, vocData.vocabPoS6, ')');
         } else {
             prefix6 = "";
         }
         StringBuilder chBuilder6 = AppUtils.joinToBuilder(prefix6, "  ");
-        TextView tvSentenceEn6 = (TextView) AppUtils.setTextAndFindView(chBuilder6, vocData.vocabChi6, tvCh6, rootView,
+        TextView tvSentenceEn6 = (TextView) AppUtils.setTextAndFind(chBuilder6, vocData.vocabChi6, tvCh6, rootView,
                 R.id.tv_customercocdetail_sentenceEn6);
         ImageView ivSound6 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound6);
         if (vocData.sentenceEn6.length() > 0) {
@@ -364,13 +364,13 @@ public final class CustomerVocDetailFragment extends Fragment {
         TextView tvCh7 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_ch7);
         String prefix7;
         if (vocData.vocabPoS7.length() > 0) {
-            StringBuilder builder = AppUtils.newCharBuilder('(');
+            StringBuilder builder = AppUtils.newBuilder('(');
             prefix7 = AppUtils.appendToString(builder, vocData.vocabPoS7, ')');
         } else {
             prefix7 = "";
         }
         StringBuilder chBuilder7 = AppUtils.joinToBuilder(prefix7, "  ");
-        TextView tvSentenceEn7 = (TextView) AppUtils.setTextAndFindView(chBuilder7, vocData.vocabChi7, tvCh7, rootView,
+        TextView tvSentenceEn7 = (TextView) AppUtils.setTextAndFind(chBuilder7, vocData.vocabChi7, tvCh7, rootView,
                 R.id.tv_customercocdetail_sentenceEn7);
         ImageView ivSound7 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound7);
         if (vocData.sentenceEn7.length() > 0) {

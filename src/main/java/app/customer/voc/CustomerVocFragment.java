@@ -49,7 +49,7 @@ public final class CustomerVocFragment extends Fragment {
         @Override
         public void handleOnBackPressed() {
             FragmentManager fragmentManager = CustomerVocFragment.this.requireActivity().getSupportFragmentManager();
-            AppUtils.showInContainer(
+            AppUtils.replaceWithHome(
                     AppUtils.animatedTransaction(fragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right),
                     R.id.content_main);
         }

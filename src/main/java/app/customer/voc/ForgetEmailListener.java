@@ -25,7 +25,7 @@ public final class ForgetEmailListener<T> implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         NetworkResponse it = (NetworkResponse) response;
-        String str = AppUtils.builderOf("xxx data= ").append(it.data).toString();
+        String str = AppUtils.newBuilder("xxx data= ").append(it.data).toString();
         System.out.println(str);
         if (!fragment.isAdded()) return;
         String datas = new String(it.data, Charsets.UTF_8);
@@ -42,8 +42,8 @@ public final class ForgetEmailListener<T> implements Response.Listener {
                 fragment.emailField.clearFocus();
             }
         } catch (Exception e) {
-            AppUtils.logException(e, AppUtils.builderOf("失敗："), "", "xxx Exception");
-            AppUtils.toastException(e, AppUtils.builderOf("失敗："), fragment.requireActivity(), Toast.LENGTH_LONG);
+            AppUtils.logException(e, AppUtils.newBuilder("失敗："), "", "xxx Exception");
+            AppUtils.showError(e, AppUtils.newBuilder("失敗："), fragment.requireActivity(), Toast.LENGTH_LONG);
         }
         // Runs whether parsing succeeded or failed, so the spinner does not stay up after a reply.
         ProgressDialog dialog = UserSettings.progressDialog;

@@ -39,7 +39,7 @@ public final class ForgetPasswordFragment extends Fragment {
         public void handleOnBackPressed() {
             FragmentActivity activity = ForgetPasswordFragment.this.requireActivity();
             FragmentManager manager = activity.getSupportFragmentManager();
-            AppUtils.showInContainer(AppUtils.animatedTransaction(manager, android.R.anim.slide_in_left, android.R.anim.slide_out_right), R.id.content_main);
+            AppUtils.replaceWithHome(AppUtils.animatedTransaction(manager, android.R.anim.slide_in_left, android.R.anim.slide_out_right), R.id.content_main);
         }
     };
 

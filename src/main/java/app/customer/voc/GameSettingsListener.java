@@ -19,7 +19,7 @@ public final class GameSettingsListener<T> implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         NetworkResponse it = (NetworkResponse) response;
-        String str = AppUtils.builderOf("xxx data= ").append(it.data).toString();
+        String str = AppUtils.newBuilder("xxx data= ").append(it.data).toString();
         System.out.println(str);
         String datas = new String(it.data, Charsets.UTF_8);
         try {
@@ -48,7 +48,7 @@ public final class GameSettingsListener<T> implements Response.Listener {
                 g.setGame4Score(0);
             }
         } catch (Exception e) {
-            AppUtils.logException(e, AppUtils.builderOf(" 失敗："), "", "xxxxx Exception");
+            AppUtils.logException(e, AppUtils.newBuilder(" 失敗："), "", "xxxxx Exception");
         }
     }
 

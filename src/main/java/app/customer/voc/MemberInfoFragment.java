@@ -43,7 +43,7 @@ public final class MemberInfoFragment extends Fragment {
         @Override
         public void handleOnBackPressed() {
             FragmentManager fragmentManager = MemberInfoFragment.this.requireActivity().getSupportFragmentManager();
-            AppUtils.showInContainer(
+            AppUtils.replaceWithHome(
                     AppUtils.animatedTransaction(fragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right),
                     R.id.content_main);
         }

@@ -63,7 +63,7 @@ public final class RankingsFragment extends Fragment {
         public void handleOnBackPressed() {
             FragmentActivity activity = RankingsFragment.this.requireActivity();
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            AppUtils.replaceAndCommit(AppUtils.animatedTransaction(fragmentManager,
+            AppUtils.replaceWithHome(AppUtils.animatedTransaction(fragmentManager,
                     android.R.anim.slide_in_left, android.R.anim.slide_out_right), R.id.content_main);
         }
     };
@@ -251,9 +251,9 @@ public final class RankingsFragment extends Fragment {
                                     Toast.makeText(requireActivity(), jsonObject.get("msg").toString(), Toast.LENGTH_LONG).show();
                                 }
                             } catch (Exception e) {
-                                AppUtils.printException(e, AppUtils.newBuilder("資料抓取失敗："), "", "xxx Exception");
+                                AppUtils.logException(e, AppUtils.newBuilder("資料抓取失敗："), "", "xxx Exception");
                                 FragmentActivity activity = requireActivity();
-                                AppUtils.showException(e, AppUtils.newBuilder("資料抓取失敗："), activity, 1);
+                                AppUtils.showError(e, AppUtils.newBuilder("資料抓取失敗："), activity, 1);
                             }
                             // Runs after the try, so the dialog is dismissed on success, on a
                             // non-OK status and on a parse failure alike.

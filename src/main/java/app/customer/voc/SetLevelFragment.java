@@ -462,7 +462,7 @@ public final class SetLevelFragment extends Fragment {
                 Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "requireActivity().supportFragmentManager");
-                AppUtils.commitInContainer(AppUtils.beginAnimatedTransaction(fragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right), R.id.content_main);
+                AppUtils.replaceWithHome(AppUtils.animatedTransaction(fragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right), R.id.content_main);
             }
         };
     }

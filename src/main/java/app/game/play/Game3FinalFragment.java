@@ -33,7 +33,7 @@ public final class Game3FinalFragment extends Fragment {
         public void handleOnBackPressed() {
             FragmentManager manager = Game3FinalFragment.this.requireActivity().getSupportFragmentManager();
             // Back press hands a slide-in-left transaction for content_main to AppUtils.
-            AppUtils.placeInContainer(AppUtils.transactionWithAnimations(manager, android.R.anim.slide_in_left, android.R.anim.slide_out_right),
+            AppUtils.replaceWithHome(AppUtils.animatedTransaction(manager, android.R.anim.slide_in_left, android.R.anim.slide_out_right),
                     R.id.content_main);
         }
     };

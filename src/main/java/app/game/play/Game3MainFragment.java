@@ -36,7 +36,7 @@ public final class Game3MainFragment extends Fragment {
         @Override
         public void handleOnBackPressed() {
             FragmentManager manager = Game3MainFragment.this.requireActivity().getSupportFragmentManager();
-            AppUtils.placeInContainer(AppUtils.transactionWithAnimations(manager, android.R.anim.slide_in_left, android.R.anim.slide_out_right),
+            AppUtils.replaceWithHome(AppUtils.animatedTransaction(manager, android.R.anim.slide_in_left, android.R.anim.slide_out_right),
                     R.id.content_main);
         }
     };

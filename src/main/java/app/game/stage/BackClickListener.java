@@ -18,8 +18,8 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // requireActivity throws if the fragment is no longer attached when the click arrives.
         FragmentManager manager = this.fragment.requireActivity().getSupportFragmentManager();
-        FragmentTransaction transaction = AppUtils.beginAnimatedTransaction(manager, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        AppUtils.replaceContent(transaction, R.id.content_main);
+        FragmentTransaction transaction = AppUtils.animatedTransaction(manager, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        AppUtils.replaceWithHome(transaction, R.id.content_main);
     }
 
     public BackClickListener(StageSelectFragment fragment) {

@@ -51,7 +51,7 @@ public final class FavoriteResponseListener<T> implements Response.Listener {
             AppUtils.logException(exception, AppUtils.newBuilder("收藏失敗："), "", "xxx Exception");
 
             FragmentActivity activity = fragment.requireActivity();
-            AppUtils.toastException(exception, AppUtils.newBuilder("收藏失敗："), activity, 1);
+            AppUtils.showError(exception, AppUtils.newBuilder("收藏失敗："), activity, 1);
 
         }
         // Runs after both the success and the failure path, so the shared dialog never stays open.

@@ -168,8 +168,8 @@ public final class Game1FinalFragment extends Fragment {
         @Override
         public void handleOnBackPressed() {
             FragmentManager manager = Game1FinalFragment.this.requireActivity().getSupportFragmentManager();
-            FragmentTransaction transaction = AppUtils.beginAnimatedTransaction(manager, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-            AppUtils.replaceContent(transaction, R.id.content_main);
+            FragmentTransaction transaction = AppUtils.animatedTransaction(manager, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            AppUtils.replaceWithHome(transaction, R.id.content_main);
         }
     };
 

@@ -59,7 +59,7 @@ public final class Game1VocDetailFragment extends Fragment {
         View inflate = layoutInflater.inflate(R.layout.game1_voc_detail, viewGroup, false);
         FragmentActivity fragmentActivity = requireActivity();
         DatabaseHelper dbHelper = new DatabaseHelper(fragmentActivity);
-        StringBuilder sb = AppUtils.startBuilder("playLv=");
+        StringBuilder sb = AppUtils.newBuilder("playLv=");
         // vocId must be set before the view is created. With playLv 3 and vocId 12, this gives the
         // clause "playLv=3 and id=12".
         String where = sb.append(this.appConfig.getPlayLevel()).append(" and id=").append(this.vocId).toString();
@@ -119,14 +119,14 @@ public final class Game1VocDetailFragment extends Fragment {
         // every one of the seven sets must be non-null, with "" for absent. With wordClass1 "n."
         // the prefix becomes "(n.)".
         if (this.vocData.vocabPoS.length() > 0) {
-            StringBuilder wordClassBuilder1 = AppUtils.startBuilderWithChar('(');
-            prefix1 = AppUtils.appendAndClose(wordClassBuilder1, this.vocData.vocabPoS, ')');
+            StringBuilder wordClassBuilder1 = AppUtils.newBuilder('(');
+            prefix1 = AppUtils.appendToString(wordClassBuilder1, this.vocData.vocabPoS, ')');
         } else {
             prefix1 = "";
         }
         // The two spaces always precede the meaning, even when there is no word-class prefix.
-        StringBuilder chBuilder1 = AppUtils.concatToBuilder(prefix1, "  ");
-        TextView sentenceEn1View = (TextView) AppUtils.appendSetTextAndFind(chBuilder1, this.vocData.vocabChi, ch1View, inflate, R.id.tv_game1vocdetail_sentenceEn1);
+        StringBuilder chBuilder1 = AppUtils.joinToBuilder(prefix1, "  ");
+        TextView sentenceEn1View = (TextView) AppUtils.setTextAndFind(chBuilder1, this.vocData.vocabChi, ch1View, inflate, R.id.tv_game1vocdetail_sentenceEn1);
         ImageView sound1View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound1);
         // With no English sentence, the sound button has nothing to speak, so it is hidden
         // together with the sentence and gets no listener.
@@ -157,13 +157,13 @@ public final class Game1VocDetailFragment extends Fragment {
         TextView ch2View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch2);
         String prefix2;
         if (this.vocData.vocabPoS2.length() > 0) {
-            StringBuilder wordClassBuilder2 = AppUtils.startBuilderWithChar('(');
-            prefix2 = AppUtils.appendAndClose(wordClassBuilder2, this.vocData.vocabPoS2, ')');
+            StringBuilder wordClassBuilder2 = AppUtils.newBuilder('(');
+            prefix2 = AppUtils.appendToString(wordClassBuilder2, this.vocData.vocabPoS2, ')');
         } else {
             prefix2 = "";
         }
-        StringBuilder chBuilder2 = AppUtils.concatToBuilder(prefix2, "  ");
-        TextView sentenceEn2View = (TextView) AppUtils.appendSetTextAndFind(chBuilder2, this.vocData.vocabChi2, ch2View, inflate, R.id.tv_game1vocdetail_sentenceEn2);
+        StringBuilder chBuilder2 = AppUtils.joinToBuilder(prefix2, "  ");
+        TextView sentenceEn2View = (TextView) AppUtils.setTextAndFind(chBuilder2, this.vocData.vocabChi2, ch2View, inflate, R.id.tv_game1vocdetail_sentenceEn2);
         ImageView sound2View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound2);
         if (this.vocData.sentenceEn2.length() > 0) {
             sentenceEn2View.setText(this.vocData.sentenceEn2);
@@ -187,13 +187,13 @@ public final class Game1VocDetailFragment extends Fragment {
         TextView ch3View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch3);
         String prefix3;
         if (this.vocData.vocabPoS3.length() > 0) {
-            StringBuilder wordClassBuilder3 = AppUtils.startBuilderWithChar('(');
-            prefix3 = AppUtils.appendAndClose(wordClassBuilder3, this.vocData.vocabPoS3, ')');
+            StringBuilder wordClassBuilder3 = AppUtils.newBuilder('(');
+            prefix3 = AppUtils.appendToString(wordClassBuilder3, this.vocData.vocabPoS3, ')');
         } else {
             prefix3 = "";
         }
-        StringBuilder chBuilder3 = AppUtils.concatToBuilder(prefix3, "  ");
-        TextView sentenceEn3View = (TextView) AppUtils.appendSetTextAndFind(chBuilder3, this.vocData.vocabChi3, ch3View, inflate, R.id.tv_game1vocdetail_sentenceEn3);
+        StringBuilder chBuilder3 = AppUtils.joinToBuilder(prefix3, "  ");
+        TextView sentenceEn3View = (TextView) AppUtils.setTextAndFind(chBuilder3, this.vocData.vocabChi3, ch3View, inflate, R.id.tv_game1vocdetail_sentenceEn3);
         ImageView sound3View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound3);
         if (this.vocData.sentenceEn3.length() > 0) {
             sentenceEn3View.setText(this.vocData.sentenceEn3);
@@ -217,13 +217,13 @@ public final class Game1VocDetailFragment extends Fragment {
         TextView ch4View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch4);
         String prefix4;
         if (this.vocData.vocabPoS4.length() > 0) {
-            StringBuilder wordClassBuilder4 = AppUtils.startBuilderWithChar('(');
-            prefix4 = AppUtils.appendAndClose(wordClassBuilder4, this.vocData.vocabPoS4, ')');
+            StringBuilder wordClassBuilder4 = AppUtils.newBuilder('(');
+            prefix4 = AppUtils.appendToString(wordClassBuilder4, this.vocData.vocabPoS4, ')');
         } else {
             prefix4 = "";
         }
-        StringBuilder chBuilder4 = AppUtils.concatToBuilder(prefix4, "  ");
-        TextView sentenceEn4View = (TextView) AppUtils.appendSetTextAndFind(chBuilder4, this.vocData.vocabChi4, ch4View, inflate, R.id.tv_game1vocdetail_sentenceEn4);
+        StringBuilder chBuilder4 = AppUtils.joinToBuilder(prefix4, "  ");
+        TextView sentenceEn4View = (TextView) AppUtils.setTextAndFind(chBuilder4, this.vocData.vocabChi4, ch4View, inflate, R.id.tv_game1vocdetail_sentenceEn4);
         ImageView sound4View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound4);
         if (this.vocData.sentenceEn4.length() > 0) {
             sentenceEn4View.setText(this.vocData.sentenceEn4);
@@ -247,13 +247,13 @@ public final class Game1VocDetailFragment extends Fragment {
         TextView ch5View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch5);
         String prefix5;
         if (this.vocData.vocabPoS5.length() > 0) {
-            StringBuilder wordClassBuilder5 = AppUtils.startBuilderWithChar('(');
-            prefix5 = AppUtils.appendAndClose(wordClassBuilder5, this.vocData.vocabPoS5, ')');
+            StringBuilder wordClassBuilder5 = AppUtils.newBuilder('(');
+            prefix5 = AppUtils.appendToString(wordClassBuilder5, this.vocData.vocabPoS5, ')');
         } else {
             prefix5 = "";
         }
-        StringBuilder chBuilder5 = AppUtils.concatToBuilder(prefix5, "  ");
-        TextView sentenceEn5View = (TextView) AppUtils.appendSetTextAndFind(chBuilder5, this.vocData.vocabChi5, ch5View, inflate, R.id.tv_game1vocdetail_sentenceEn5);
+        StringBuilder chBuilder5 = AppUtils.joinToBuilder(prefix5, "  ");
+        TextView sentenceEn5View = (TextView) AppUtils.setTextAndFind(chBuilder5, this.vocData.vocabChi5, ch5View, inflate, R.id.tv_game1vocdetail_sentenceEn5);
         ImageView sound5View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound5);
         if (this.vocData.sentenceEn5.length() > 0) {
             sentenceEn5View.setText(this.vocData.sentenceEn5);
@@ -277,13 +277,13 @@ public final class Game1VocDetailFragment extends Fragment {
         TextView ch6View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch6);
         String prefix6;
         if (this.vocData.vocabPoS6.length() > 0) {
-            StringBuilder wordClassBuilder6 = AppUtils.startBuilderWithChar('(');
-            prefix6 = AppUtils.appendAndClose(wordClassBuilder6, this.vocData.vocabPoS6, ')');
+            StringBuilder wordClassBuilder6 = AppUtils.newBuilder('(');
+            prefix6 = AppUtils.appendToString(wordClassBuilder6, this.vocData.vocabPoS6, ')');
         } else {
             prefix6 = "";
         }
-        StringBuilder chBuilder6 = AppUtils.concatToBuilder(prefix6, "  ");
-        TextView sentenceEn6View = (TextView) AppUtils.appendSetTextAndFind(chBuilder6, this.vocData.vocabChi6, ch6View, inflate, R.id.tv_game1vocdetail_sentenceEn6);
+        StringBuilder chBuilder6 = AppUtils.joinToBuilder(prefix6, "  ");
+        TextView sentenceEn6View = (TextView) AppUtils.setTextAndFind(chBuilder6, this.vocData.vocabChi6, ch6View, inflate, R.id.tv_game1vocdetail_sentenceEn6);
         ImageView sound6View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound6);
         if (this.vocData.sentenceEn6.length() > 0) {
             sentenceEn6View.setText(this.vocData.sentenceEn6);
@@ -307,13 +307,13 @@ public final class Game1VocDetailFragment extends Fragment {
         TextView ch7View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch7);
         String prefix7;
         if (this.vocData.vocabPoS7.length() > 0) {
-            StringBuilder wordClassBuilder7 = AppUtils.startBuilderWithChar('(');
-            prefix7 = AppUtils.appendAndClose(wordClassBuilder7, this.vocData.vocabPoS7, ')');
+            StringBuilder wordClassBuilder7 = AppUtils.newBuilder('(');
+            prefix7 = AppUtils.appendToString(wordClassBuilder7, this.vocData.vocabPoS7, ')');
         } else {
             prefix7 = "";
         }
-        StringBuilder chBuilder7 = AppUtils.concatToBuilder(prefix7, "  ");
-        TextView sentenceEn7View = (TextView) AppUtils.appendSetTextAndFind(chBuilder7, this.vocData.vocabChi7, ch7View, inflate, R.id.tv_game1vocdetail_sentenceEn7);
+        StringBuilder chBuilder7 = AppUtils.joinToBuilder(prefix7, "  ");
+        TextView sentenceEn7View = (TextView) AppUtils.setTextAndFind(chBuilder7, this.vocData.vocabChi7, ch7View, inflate, R.id.tv_game1vocdetail_sentenceEn7);
         ImageView sound7View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound7);
         if (this.vocData.sentenceEn7.length() > 0) {
             sentenceEn7View.setText(this.vocData.sentenceEn7);

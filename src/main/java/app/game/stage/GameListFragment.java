@@ -77,7 +77,7 @@ public final class GameListFragment extends Fragment {
         DatabaseHelper rtlDb = new DatabaseHelper(requireActivity());
         // With level 2, category food and stage 3 this gives: playLv=2 and category='food' and
         // stage=3. Only category is quoted.
-        String where = AppUtils.builderOf("playLv=").append(appConfig.getPlayLevel()).append(" and category='")
+        String where = AppUtils.newBuilder("playLv=").append(appConfig.getPlayLevel()).append(" and category='")
                 .append(appConfig.getCategory()).append("' and stage=").append(appConfig.getStage()).toString();
         vocabList = DatabaseHelper.queryAppVocGamesWithDefaults(rtlDb, where, " id asc ", 0, 4);
         ComponentActivity activity = requireActivity();

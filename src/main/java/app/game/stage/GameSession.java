@@ -42,8 +42,8 @@ public final class GameSession {
      */
     public final float getCorrectPercent(Context context) {
         DatabaseHelper rtlDb = new DatabaseHelper(context);
-        int totalvoc = rtlDb.countAppVocGames(AppUtils.builderOf("playLv= ").append(playLevel).append(' ').toString());
-        int currentvoc = rtlDb.countAppVocGames(AppUtils.builderOf("playLv= ").append(playLevel)
+        int totalvoc = rtlDb.countAppVocGames(AppUtils.newBuilder("playLv= ").append(playLevel).append(' ').toString());
+        int currentvoc = rtlDb.countAppVocGames(AppUtils.newBuilder("playLv= ").append(playLevel)
                 .append(" and Game1State = 'right' ").toString());
         return (float) ((double) currentvoc / totalvoc * 100);
     }
@@ -61,7 +61,7 @@ public final class GameSession {
         // loads up to ten questions of the current stage
         if (this.shuffled) {
             DatabaseHelper rtlDb = new DatabaseHelper(this.context);
-            List<VocData> vocabs = rtlDb.queryAppVocGames(AppUtils.builderOf("playLv = ").append(this.playLevel)
+            List<VocData> vocabs = rtlDb.queryAppVocGames(AppUtils.newBuilder("playLv = ").append(this.playLevel)
                     .append(" and category='").append(this.category).append("' and stage=").append(this.stage)
                     .append(' ').toString(), "random()", 10);
             rtlDb.close();
@@ -73,13 +73,13 @@ public final class GameSession {
             // repeat.
             int missing = 10 - found.size();
             if (missing > 0) {
-                for (VocData vocab : (ArrayList<VocData>) rtlDb.queryAppVocGames(AppUtils.builderOf("playLv = ")
+                for (VocData vocab : (ArrayList<VocData>) rtlDb.queryAppVocGames(AppUtils.newBuilder("playLv = ")
                         .append(this.playLevel).append(" and category='").append(this.category)
                         .append("' and stage=").append(this.stage).append(' ').toString(), "random()", missing)) {
                     this.items.add(new ChoiceBuilder(vocab, this.context));
                 }
             }
-            Log.d("xxx", AppUtils.builderOfChar('共').append(this.items.size()).append('組').toString());
+            Log.d("xxx", AppUtils.newBuilder('共').append(this.items.size()).append('組').toString());
         }
     }
 }

@@ -51,7 +51,7 @@ public final class RemoveFavoriteResponseListener<T> implements Response.Listene
             AppUtils.logException(exception, AppUtils.newBuilder("收藏失敗："), "", "xxx Exception");
 
             FragmentActivity activity = fragment.requireActivity();
-            AppUtils.toastException(exception, AppUtils.newBuilder("收藏失敗："), activity, 1);
+            AppUtils.showError(exception, AppUtils.newBuilder("收藏失敗："), activity, 1);
 
         }
         // Close the shared dialog on every path, after any toast.

@@ -13,7 +13,7 @@ public final class StatusCheckListener<T> implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         NetworkResponse it = (NetworkResponse) response;
-        String str = AppUtils.builderOf("xxx data= ").append(it.data).toString();
+        String str = AppUtils.newBuilder("xxx data= ").append(it.data).toString();
         System.out.println(str);
         String datas = new String(it.data, StandardCharsets.UTF_8);
         try {
@@ -21,7 +21,7 @@ public final class StatusCheckListener<T> implements Response.Listener {
             // logged.
             new JSONObject(datas).get("status").toString().equals("OK");
         } catch (Exception e) {
-            AppUtils.logException(e, AppUtils.builderOf(" 失敗："), "", "xxxxx Exception");
+            AppUtils.logException(e, AppUtils.newBuilder(" 失敗："), "", "xxxxx Exception");
         }
     }
 }

@@ -89,7 +89,7 @@ public final class VocReviewFragment extends Fragment {
         DatabaseHelper databaseHelper = new DatabaseHelper(activity);
         // The where clause only matches when vocId names an existing row. For example, vocId 42
         // gives "  id=42".
-        String where = AppUtils.builderOf("  id=").append(this.vocId).toString();
+        String where = AppUtils.newBuilder("  id=").append(this.vocId).toString();
         // Only the first row is used. An empty result makes get(0) throw, so a vocId with no
         // matching row crashes the screen.
         this.vocData = (VocData) ((ArrayList) DatabaseHelper.queryAppVocGames(databaseHelper, where, "", 0, 4)).get(0);
@@ -185,7 +185,7 @@ public final class VocReviewFragment extends Fragment {
         // An empty part of speech gives an empty prefix, so no bare parentheses appear before the
         // meaning.
         String prefix1 = vocData.vocabPoS.length() > 0
-                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.vocabPoS, ')')
+                ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS, ')')
                 : "";
         TextView sentenceEn1View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix1, "  "), vocData.vocabChi, ch1View, inflate,
                 R.id.tv_game1reviewVoc_sentenceEn1);
@@ -216,7 +216,7 @@ public final class VocReviewFragment extends Fragment {
 
         TextView ch2View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch2);
         String prefix2 = vocData.vocabPoS2.length() > 0
-                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.vocabPoS2, ')')
+                ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS2, ')')
                 : "";
         TextView sentenceEn2View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix2, "  "), vocData.vocabChi2, ch2View, inflate,
                 R.id.tv_game1reviewVoc_sentenceEn2);
@@ -244,7 +244,7 @@ public final class VocReviewFragment extends Fragment {
 
         TextView ch3View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch3);
         String prefix3 = vocData.vocabPoS3.length() > 0
-                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.vocabPoS3, ')')
+                ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS3, ')')
                 : "";
         TextView sentenceEn3View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix3, "  "), vocData.vocabChi3, ch3View, inflate,
                 R.id.tv_game1reviewVoc_sentenceEn3);
@@ -270,7 +270,7 @@ public final class VocReviewFragment extends Fragment {
 
         TextView ch4View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch4);
         String prefix4 = vocData.vocabPoS4.length() > 0
-                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.vocabPoS4, ')')
+                ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS4, ')')
                 : "";
         TextView sentenceEn4View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix4, "  "), vocData.vocabChi4, ch4View, inflate,
                 R.id.tv_game1reviewVoc_sentenceEn4);
@@ -296,7 +296,7 @@ public final class VocReviewFragment extends Fragment {
 
         TextView ch5View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch5);
         String prefix5 = vocData.vocabPoS5.length() > 0
-                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.vocabPoS5, ')')
+                ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS5, ')')
                 : "";
         TextView sentenceEn5View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix5, "  "), vocData.vocabChi5, ch5View, inflate,
                 R.id.tv_game1reviewVoc_sentenceEn5);
@@ -322,7 +322,7 @@ public final class VocReviewFragment extends Fragment {
 
         TextView ch6View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch6);
         String prefix6 = vocData.vocabPoS6.length() > 0
-                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.vocabPoS6, ')')
+                ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS6, ')')
                 : "";
         TextView sentenceEn6View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix6, "  "), vocData.vocabChi6, ch6View, inflate,
                 R.id.tv_game1reviewVoc_sentenceEn6);
@@ -348,7 +348,7 @@ public final class VocReviewFragment extends Fragment {
 
         TextView ch7View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch7);
         String prefix7 = vocData.vocabPoS7.length() > 0
-                ? AppUtils.appendToString(AppUtils.startBuilder('('), vocData.vocabPoS7, ')')
+                ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS7, ')')
                 : "";
         TextView sentenceEn7View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix7, "  "), vocData.vocabChi7, ch7View, inflate,
                 R.id.tv_game1reviewVoc_sentenceEn7);

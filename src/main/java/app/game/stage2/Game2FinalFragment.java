@@ -88,7 +88,7 @@ public final class Game2FinalFragment extends Fragment {
         View findViewById3 = inflate.findViewById(R.id.tv_game2final_qIndex);
         TextView textView3 = (TextView) findViewById3;
         this.qIndexText = textView3;
-        StringBuilder builder = AppUtils.stringBuilderOf("答對題數： ");
+        StringBuilder builder = AppUtils.newBuilder("答對題數： ");
         builder.append(this.appConfig.getGame2PlayService().countCorrect());
         // The total is fixed at 12, e.g. a count of 7 shows "答對題數： 7 / 12".
         builder.append(" / 12");
@@ -181,7 +181,7 @@ public final class Game2FinalFragment extends Fragment {
         public void handleOnBackPressed() {
             FragmentActivity fragmentActivity = Game2FinalFragment.this.requireActivity();
             FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-            AppUtils.replaceContent(AppUtils.beginTransaction(fragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right), R.id.content_main);
+            AppUtils.replaceWithHome(AppUtils.animatedTransaction(fragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right), R.id.content_main);
         }
     };
 }

@@ -93,8 +93,8 @@ public final class Game2PlayFragment extends Fragment {
     public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            AppUtils.replaceContent(
-                AppUtils.slideTransaction(
+            AppUtils.replaceWithHome(
+                AppUtils.animatedTransaction(
                     Game2PlayFragment.this.requireActivity().getSupportFragmentManager(),
                     android.R.anim.slide_in_left,
                     android.R.anim.slide_out_right),
@@ -608,7 +608,7 @@ public final class Game2PlayFragment extends Fragment {
                     // The filter is "playLv = <level> and title = '<title>' ". Single quotes in
                     // the title are doubled by escapeSql so the title cannot end the literal
                     // early.
-                    StringBuilder sb = AppUtils.startBuilder("playLv = ");
+                    StringBuilder sb = AppUtils.newBuilder("playLv = ");
                     UserSettings userSettings5 = appConfig;
 
                     if (userSettings5 == null) {
@@ -662,7 +662,7 @@ public final class Game2PlayFragment extends Fragment {
                         // database.
                         userSettings9.currentStage = userSettings9.getCategoryMenuStage();
 
-                        StringBuilder sb3 = AppUtils.startBuilder("playLv = ");
+                        StringBuilder sb3 = AppUtils.newBuilder("playLv = ");
                         UserSettings userSettings10 = appConfig;
                         if (userSettings10 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("appconfig");
@@ -683,7 +683,7 @@ public final class Game2PlayFragment extends Fragment {
                         String sb4 = sb3.toString();
                         // The assignment part of the update. It is kept separate from the filter
                         // string built above.
-                        StringBuilder sb5 = AppUtils.startBuilder("stageOpen_game2=");
+                        StringBuilder sb5 = AppUtils.newBuilder("stageOpen_game2=");
                         UserSettings userSettings12 = appConfig;
                         if (userSettings12 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("appconfig");
@@ -776,7 +776,7 @@ public final class Game2PlayFragment extends Fragment {
                         sb6.append("' ");
 
                         String sb7 = sb6.toString();
-                        StringBuilder sb8 = AppUtils.startBuilder("stageOpen_game2=");
+                        StringBuilder sb8 = AppUtils.newBuilder("stageOpen_game2=");
                         UserSettings userSettings14 = appConfig;
                         if (userSettings14 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("appconfig");

@@ -83,7 +83,7 @@ public final class NextStageClickListener implements View.OnClickListener {
 
         @Override
         public final void onClick(DialogInterface dialog, int which) {
-            FragmentTransaction transaction = AppUtils.beginTransaction(this.fragmentManager, R.anim.slide_in_right, R.anim.slide_out_left);
+            FragmentTransaction transaction = AppUtils.animatedTransaction(this.fragmentManager, R.anim.slide_in_right, R.anim.slide_out_left);
             transaction.replace(R.id.content_main, new HomeFragment());
             transaction.commit();
         }

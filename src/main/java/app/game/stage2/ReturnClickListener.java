@@ -17,7 +17,7 @@ public final class ReturnClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FragmentActivity activity = this.host.requireActivity();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        AppUtils.replaceContent(AppUtils.beginTransaction(fragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right), R.id.content_main);
+        AppUtils.replaceWithHome(AppUtils.animatedTransaction(fragmentManager, android.R.anim.slide_in_left, android.R.anim.slide_out_right), R.id.content_main);
     }
 
     public final StageMenuFragment host;
