@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.bellevik.amcvoc.R;
 import com.bellevik.amcvoc.ui.home.HomeFragment;
 
-import app.game.play.FragmentHeadersRequest;
+import app.game.play.ChanceRequest;
 import app.game.play.Game3MainFragment;
 import app.game.play.GameSession;
 import app.game.play.UseChanceErrorListener;
@@ -77,8 +77,8 @@ public final class Game3ChanceListener implements View.OnClickListener {
                     final UseChanceErrorListener useChanceErrorListener = new UseChanceErrorListener(game3MainFragment);
                     // The endpoint is passed twice, in urlstring and as a literal argument; change
                     // both together.
-                    final FragmentHeadersRequest fragmentHeadersRequest = new FragmentHeadersRequest(game3MainFragment, hashMap, urlstring, 1, "https://appapi.example/AppVocGame/useGame34chance", useChanceSuccessListener, useChanceErrorListener);
-                    Volley.newRequestQueue(game3MainFragment.getContext()).add(fragmentHeadersRequest);
+                    final ChanceRequest chanceRequest = new ChanceRequest(game3MainFragment, hashMap, urlstring, 1, "https://appapi.example/AppVocGame/useGame34chance", useChanceSuccessListener, useChanceErrorListener);
+                    Volley.newRequestQueue(game3MainFragment.getContext()).add(chanceRequest);
                 }
                 return;
             }

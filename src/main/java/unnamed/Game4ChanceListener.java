@@ -51,10 +51,10 @@ public final class Game4ChanceListener implements View.OnClickListener {
             case 1: {
                 final Game4MainFragment game4MainFragment = (Game4MainFragment) host;
                 // only the first click sends the request
-                if (game4MainFragment.state < 1) {
-                    // state is raised before any work, so a second tap is ignored until it drops
+                if (game4MainFragment.requestInFlight < 1) {
+                    // requestInFlight is raised before any work, so a second tap is ignored until it drops
                     // below 1.
-                    ++game4MainFragment.state;
+                    ++game4MainFragment.requestInFlight;
                     // The spinner goes into the static UserSettings.progressDialog and replaces
                     // whatever reference was stored there.
                     UserSettings.progressDialog = ProgressDialog.show(game4MainFragment.requireActivity(), "", "Please wait...", true);

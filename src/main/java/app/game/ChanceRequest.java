@@ -10,20 +10,20 @@ import java.util.Map;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Returns exactly the header map passed to the constructor, not a copy, so later changes to it are
+ * Returns exactly the params map passed to the constructor, not a copy, so later changes to it are
  * seen.
  */
 public final class ChanceRequest extends BaseRequest {
-    public final HashMap<String, String> headers;
+    public final HashMap<String, String> params;
 
-    public ChanceRequest(Game4MainFragment chanceFragment, HashMap<String, String> headers, Ref.ObjectRef<String> ref, int method,
+    public ChanceRequest(Game4MainFragment chanceFragment, HashMap<String, String> params, Ref.ObjectRef<String> ref, int method,
                          String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        this.headers = headers;
+        this.params = params;
     }
 
     @Override
     public Map<String, String> getParams() {
-        return headers;
+        return params;
     }
 }

@@ -43,20 +43,20 @@ public final class ChanceResponseListener<T> implements Response.Listener {
             if (responseJson.get("status").toString().equals("OK")) {
                 // A non-numeric "msg" throws into the catch. A negative count shows the alert and
                 // returns without navigating.
-                int parseInt = Integer.parseInt(responseJson.get("msg").toString());
-                if (parseInt < 0) {
+                int chance = Integer.parseInt(responseJson.get("msg").toString());
+                if (chance < 0) {
                     if (!chanceFragment.isAdded()) return;
                     // 跳出式訊息
                     new AlertDialog.Builder(chanceFragment.requireActivity())
                             .setMessage("\u60a8\u4eca\u65e5\u7684\u6b21\u6578\u5df2\u4f7f\u7528\u5b8c\u7562\u56c9\uff0c\u8acb\u660e\u5929\u518d\u7e7c\u7e8c")
                             .setPositiveButton("OK", ConfirmDialogListener.FIRST).show();
                     if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
-                    chanceFragment.state = 0;
+                    chanceFragment.requestInFlight = 0;
                     return;
                 }
                 // The chance count is stored before Game4PlayFragment is created, so the play
                 // screen reads the new value.
-                chanceFragment.prefStore.setGame4Chance(parseInt);
+                chanceFragment.prefStore.setGame4Chance(chance);
                 if (!chanceFragment.isAdded()) return;
                 FragmentActivity activity = chanceFragment.requireActivity();
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -85,10 +85,10 @@ public final class ChanceResponseListener<T> implements Response.Listener {
             }
             builder.setPositiveButton("OK", dialogListener).show();
             // Clears the fragment's guard so the start button works again after the alert.
-            chanceFragment.state = 0;
+            chanceFragment.requestInFlight = 0;
         } catch (Exception e) {
             AppUtils.logException(e, AppUtils.newBuilder(" \u5931\u6557\uff1a"), "", "xxxxx Exception");
-            chanceFragment.state = 0;
+            chanceFragment.requestInFlight = 0;
             if (!chanceFragment.isAdded()) return;
             // 跳出式訊息
             new AlertDialog.Builder(chanceFragment.requireActivity()).setMessage("\u7cfb\u7d71\u7570\u5e3802")

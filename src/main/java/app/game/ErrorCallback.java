@@ -10,7 +10,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
 /**
- * Given the failure v, logs it, resets the fragment state to 0, shows an error alert and closes
+ * Given the failure e, logs it, resets the fragment state to 0, shows an error alert and closes
  * the shared progress dialog.
  */
 public final class ErrorCallback implements Response.ErrorListener {
@@ -19,7 +19,7 @@ public final class ErrorCallback implements Response.ErrorListener {
   @Override
   public final void onErrorResponse(VolleyError e) {
     System.out.println((Object)AppUtils.concat("xxx error is: ", e));
-    this.fragment.state = 0;
+    this.fragment.requestInFlight = 0;
     if (!this.fragment.isAdded()) return;
     (new AlertDialog.Builder(this.fragment.requireActivity())).setMessage("系統異常03").setPositiveButton("OK", OkClickListener.INSTANCE).show();
     // The progress dialog is static and may be null or already closed; both cases are skipped.

@@ -28,7 +28,7 @@ import unnamed.Game4ChanceListener;
 
 public final class Game4MainFragment extends Fragment {
   public UserSettings prefStore;
-  public int state;
+  public int requestInFlight;
   // Back press slides back to the main content.
   public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
     @Override

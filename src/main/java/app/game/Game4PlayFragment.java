@@ -172,10 +172,10 @@ public final class Game4PlayFragment extends Fragment {
     }
 
     /**
-     * i selects an entry of the current question's wordList and an icon row (0 to 3). The shared
+     * index selects an entry of the current question's choices and an icon row (0 to 3). The shared
      * game3Status flag allows only one answer per question.
      */
-    public final void checkAnswer(int i) {
+    public final void checkAnswer(int index) {
         UserSettings appConfig = this.appConfig;
 
         // answers are locked until the next question is loaded
@@ -192,21 +192,21 @@ public final class Game4PlayFragment extends Fragment {
 
         appConfig = this.appConfig;
 
-        String answerDefine = appConfig.getGame4PlayService().getCurrentQuestion().wordList.get(i).game4Answer;
+        String chosenAnswer = appConfig.getGame4PlayService().getCurrentQuestion().choices.get(index).game4Answer;
         appConfig = this.appConfig;
 
-        CountDownTimer countDownTimer2;
+        CountDownTimer pauseTimer;
 
         // A choice is correct when its word text equals the question's vocabulary word, compared
         // by exact string equality.
-        final boolean isCorrect = answerDefine.equals(appConfig.getGame4PlayService().getCurrentQuestion().voc.game4Answer);
+        final boolean isCorrect = chosenAnswer.equals(appConfig.getGame4PlayService().getCurrentQuestion().voc.game4Answer);
 
         if (isCorrect) {
             appConfig = this.appConfig;
 
-            GameSession vocGameSession = appConfig.getGame4PlayService();
+            GameSession session = appConfig.getGame4PlayService();
 
-            vocGameSession.getCurrentQuestion().label = "Y";
+            session.getCurrentQuestion().answer = "Y";
 
             appConfig = this.appConfig;
 
@@ -217,8 +217,8 @@ public final class Game4PlayFragment extends Fragment {
                 final Ref.ObjectRef soundPoolRef = new Ref.ObjectRef();
                 // A single-stream pool per answer. load is asynchronous, so playback starts from
                 // the load-complete listener.
-                SoundPool SoundPoolBuilder = new SoundPool.Builder().setMaxStreams(1).build();
-                soundPoolRef.element = SoundPoolBuilder;
+                SoundPool soundPool = new SoundPool.Builder().setMaxStreams(1).build();
+                soundPoolRef.element = soundPool;
 
                 final Ref.IntRef soundIdRef = new Ref.IntRef();
                 soundIdRef.element = ((SoundPool) soundPoolRef.element).load(activity, R.raw.sound_right, 1);
@@ -227,15 +227,15 @@ public final class Game4PlayFragment extends Fragment {
 
             // The countdown has already ticked, e.g. secondsLeft 22 gives 31 - 22 = 9 s, added to
             // the session's running total.
-            final int extraTime = totalSeconds - secondsLeft;
+            final int usedSeconds = totalSeconds - secondsLeft;
             GameSession appConfig2 = getAppConfig().getGame4PlayService();
 
-            appConfig2.extraCount += extraTime;
-            showAnswerIcon(i, isCorrect);
+            appConfig2.timeTotal += usedSeconds;
+            showAnswerIcon(index, isCorrect);
 
             // Leaves the right icon visible for 1.5 s, then advances the session, clears the
             // icons, unlocks answering and loads the next question.
-            countDownTimer2 = new CountDownTimer(1500, 500) {
+            pauseTimer = new CountDownTimer(1500, 500) {
                 public void onTick(long millisUntilFinished) {
 
                 }
@@ -256,31 +256,31 @@ public final class Game4PlayFragment extends Fragment {
         } else {
             appConfig = this.appConfig;
 
-            final boolean hasSound2 = appConfig.getHasSound();
+            final boolean hasSound = appConfig.getHasSound();
 
-            final FragmentActivity activity2 = requireActivity();
+            final FragmentActivity activity = requireActivity();
 
-            if (hasSound2) {
+            if (hasSound) {
                 final Ref.ObjectRef soundPoolRef = new Ref.ObjectRef();
-                SoundPool SoundPoolBuilder2 = new SoundPool.Builder().setMaxStreams(1).build();
-                soundPoolRef.element = SoundPoolBuilder2;
+                SoundPool soundPool = new SoundPool.Builder().setMaxStreams(1).build();
+                soundPoolRef.element = soundPool;
 
                 final Ref.IntRef soundIdRef = new Ref.IntRef();
-                soundIdRef.element = ((SoundPool) soundPoolRef.element).load(activity2, R.raw.sound_ng, 1);
+                soundIdRef.element = ((SoundPool) soundPoolRef.element).load(activity, R.raw.sound_ng, 1);
                 ((SoundPool) soundPoolRef.element).setOnLoadCompleteListener(new SoundStartListenerTwo(soundPoolRef, soundIdRef));
             }
 
             // A wrong pick ends the round. submitResult adds its own 1.5 s delay, so the results
             // page appears about 3 s after the tap.
-            showAnswerIcon(i, false);
+            showAnswerIcon(index, false);
 
             UserSettings appConfig3 = this.appConfig;
 
-            GameSession questionSession = appConfig3.getGame4PlayService();
+            GameSession session = appConfig3.getGame4PlayService();
 
-            questionSession.getCurrentQuestion().label = "N";
+            session.getCurrentQuestion().answer = "N";
 
-            countDownTimer2 = new CountDownTimer(1500, 500) {
+            pauseTimer = new CountDownTimer(1500, 500) {
                 public void onTick(long millisUntilFinished) {
 
                 }
@@ -294,7 +294,7 @@ public final class Game4PlayFragment extends Fragment {
             };
         }
 
-        countDownTimer2.start();
+        pauseTimer.start();
     }
 
     /**
@@ -304,11 +304,11 @@ public final class Game4PlayFragment extends Fragment {
     public final void submitResult() {
         UserSettings appConfig = this.appConfig;
 
-        appConfig.getGame4PlayService().getCurrentQuestion().label = "N";
+        appConfig.getGame4PlayService().getCurrentQuestion().answer = "N";
         // a time-out locks the choices as an answer does
         appConfig.game3Status = "isAnser";
 
-        CountDownTimer countDownTimer2 = new CountDownTimer(1500, 500) {
+        CountDownTimer pauseTimer = new CountDownTimer(1500, 500) {
             public void onTick(long millisUntilFinished) {
 
             }
@@ -328,55 +328,55 @@ public final class Game4PlayFragment extends Fragment {
 
                 int correctCount = 0;
 
-                String wrongVocs = "";
-                String rightVocs = "";
+                String wrongVids = "";
+                String rightVids = "";
 
-                // Every deck in the session is written back to the database. Any label other than
+                // Every deck in the session is written back to the database. Any answer other than
                 // "Y", including questions never reached, is stored as wrong.
-                for (WordDeck wordDeck : getAppConfig().getGame4PlayService().list) {
-                    if (wordDeck.label.equals("Y")) {
-                        final FragmentActivity activity1 = requireActivity();
+                for (WordDeck wordDeck : getAppConfig().getGame4PlayService().questions) {
+                    if (wordDeck.answer.equals("Y")) {
+                        final FragmentActivity activity = requireActivity();
 
-                        new DatabaseHelper(activity1).updateAppVocGame("id= " + wordDeck.voc.id + " ", " Game4State = 'right' ");
+                        new DatabaseHelper(activity).updateAppVocGame("id= " + wordDeck.voc.id + " ", " Game4State = 'right' ");
 
                         // Builds a comma list without a leading comma, e.g. ids 12, 15, 20 give
                         // "12,15,20".
-                        rightVocs = rightVocs + (rightVocs.equals("") ? "" : ",") + wordDeck.voc.id;
+                        rightVids = rightVids + (rightVids.equals("") ? "" : ",") + wordDeck.voc.id;
                         correctCount++;
 
                     } else {
-                        final FragmentActivity activity2 = requireActivity();
+                        final FragmentActivity activity = requireActivity();
 
-                        new DatabaseHelper(activity2).updateAppVocGame("id= " + wordDeck.voc.id + " ", " Game4State = 'wrong' ");
+                        new DatabaseHelper(activity).updateAppVocGame("id= " + wordDeck.voc.id + " ", " Game4State = 'wrong' ");
 
-                        wrongVocs = wrongVocs + (wrongVocs.equals("") ? "" : ",") + wordDeck.voc.id;
+                        wrongVids = wrongVids + (wrongVids.equals("") ? "" : ",") + wordDeck.voc.id;
                     }
                 }
 
-                int extraTime = getAppConfig().getGame4PlayService().extraCount;
+                int timeTotal = getAppConfig().getGame4PlayService().timeTotal;
 
-                GameSession appConfig3 = getAppConfig().getGame4PlayService();
+                GameSession session = getAppConfig().getGame4PlayService();
                 int level = getAppConfig().getPlayLevel();
                 String token = getAppConfig().getToken();
 
                 // send the result of this round to the server
                 if (level != 0 && correctCount != 0) {
-                    // timeTotal is the accumulated extraCount: per-question elapsed seconds, plus
+                    // timeTotal is the accumulated total: per-question elapsed seconds, plus
                     // 30 for a timeout.
                     HashMap<String, String> params = new HashMap<>();
                     params.put("token", token);
                     params.put("playLv", String.valueOf(level));
                     params.put("gameX", "4");
                     params.put("score", String.valueOf(correctCount));
-                    params.put("timeTotal", String.valueOf(extraTime));
-                    params.put("wrongVids", wrongVocs);
-                    params.put("rightVids", rightVocs);
+                    params.put("timeTotal", String.valueOf(timeTotal));
+                    params.put("wrongVids", wrongVids);
+                    params.put("rightVids", rightVids);
 
                     Ref.ObjectRef urlRef = new Ref.ObjectRef();
                     urlRef.element = "https://api.example/AppVocGame/saveGame34";
-                    HeaderRequest request = new HeaderRequest(params, urlRef, 1, "https://api.example/AppVocGame/saveGame34",
-                            ResponseHandler.INSTANCE, ErrorHandler.INSTANCE);
-                    RequestQueue queue = Volley.newRequestQueue(appConfig3.context);
+                    SaveGameRequest request = new SaveGameRequest(params, urlRef, 1, "https://api.example/AppVocGame/saveGame34",
+                            ResponseLogger.INSTANCE, ErrorLogger.INSTANCE);
+                    RequestQueue queue = Volley.newRequestQueue(session.context);
                     // the queue's threads stop once the request is done
                     queue.addRequestFinishedListener(done -> queue.stop());
                     queue.add(request);
@@ -386,9 +386,9 @@ public final class Game4PlayFragment extends Fragment {
                 getAppConfig().setGame4Score(getAppConfig().getGame4Score() + correctCount);
                 GameSession vocGameSession = getAppConfig().getGame4PlayService();
 
-                final FragmentActivity activity3 = requireActivity();
+                final FragmentActivity activity = requireActivity();
 
-                float percent = vocGameSession.getCorrectRate(activity3);
+                float percent = vocGameSession.getCorrectRate(activity);
                 getAppConfig().setGame4FinishPercent(percent);
 
                 final FragmentActivity activity4 = requireActivity();
@@ -410,11 +410,11 @@ public final class Game4PlayFragment extends Fragment {
 
         };
 
-        countDownTimer2.start();
+        pauseTimer.start();
     }
 
     /**
-     * Needs a current question with at least four entries in wordList. The index text is
+     * Needs a current question with at least four entries in choices. The index text is
      * questionCount followed by a space.
      */
     public final void loadQuestion() {
@@ -445,25 +445,25 @@ public final class Game4PlayFragment extends Fragment {
 
         UserSettings appConfig4 = this.appConfig;
 
-        textView2.setText(String.valueOf(appConfig4.getGame4PlayService().getCurrentQuestion().wordList.get(0).game4Answer));
+        textView2.setText(String.valueOf(appConfig4.getGame4PlayService().getCurrentQuestion().choices.get(0).game4Answer));
 
         textView2 = answer2View;
 
         UserSettings appConfig5 = this.appConfig;
 
-        textView2.setText(String.valueOf(appConfig5.getGame4PlayService().getCurrentQuestion().wordList.get(1).game4Answer));
+        textView2.setText(String.valueOf(appConfig5.getGame4PlayService().getCurrentQuestion().choices.get(1).game4Answer));
 
         textView2 = answer3View;
 
         UserSettings appConfig6 = this.appConfig;
 
-        textView2.setText(String.valueOf(appConfig6.getGame4PlayService().getCurrentQuestion().wordList.get(2).game4Answer));
+        textView2.setText(String.valueOf(appConfig6.getGame4PlayService().getCurrentQuestion().choices.get(2).game4Answer));
 
         textView2 = answer4View;
 
         UserSettings appConfig7 = this.appConfig;
 
-        textView2.setText(String.valueOf(appConfig7.getGame4PlayService().getCurrentQuestion().wordList.get(3).game4Answer));
+        textView2.setText(String.valueOf(appConfig7.getGame4PlayService().getCurrentQuestion().choices.get(3).game4Answer));
 
         textView2 = answerView;
 

@@ -66,10 +66,10 @@ public final class GameFinalFragment extends Fragment {
         TextView qqCountView = (TextView) view.findViewById(R.id.tv_game4final_qqCount);
         // Shows one less than the list size. For example, 6 questions listed shows 5, and an empty
         // list would show -1.
-        qqCountView.setText(String.valueOf(appconfig.getGame4PlayService().list.size() - 1));
+        qqCountView.setText(String.valueOf(appconfig.getGame4PlayService().questions.size() - 1));
         TextView scoreView = (TextView) view.findViewById(R.id.tv_game4final_score);
         StringBuilder scoreBuilder = AppUtils.newBuilder("\u7372\u5f97");
-        scoreView.setText(scoreBuilder.append(appconfig.getGame4PlayService().list.size() - 1).append("\u7a4d\u5206").toString());
+        scoreView.setText(scoreBuilder.append(appconfig.getGame4PlayService().questions.size() - 1).append("\u7a4d\u5206").toString());
         TextView chanceView = (TextView) view.findViewById(R.id.tv_game4final_chance);
         StringBuilder chanceBuilder = AppUtils.newBuilder("\u9084\u6709");
         int chance;

@@ -11,16 +11,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds one game 4 run. list keeps every question asked so far, and vocQQ is the latest.
+ * Holds one game 4 run. questions keeps every question asked so far, and vocQQ is the latest.
  */
 public final class GameSession {
     public WordDeck vocQQ;
     public int count;
-    public int extraCount;
+    public int timeTotal;
     public int playLevel;
     public Context context;
     public boolean autoStart;
-    public List<WordDeck> list;
+    public List<WordDeck> questions;
 
     public final void addQuestion() {
         // get(0) throws if no stage for this level is marked right in game 1 or 2.
@@ -30,11 +30,11 @@ public final class GameSession {
                 .append(" and (Game1State='right' or Game2State='right') ").toString(), " stage desc ", 1).get(0).stage;
         // Picks one random question at or below that stage that has game 4 text. An empty result
         // makes get(0) throw.
-        List<VocData> games = helper.queryAppVocGames(AppUtils.newBuilder("playLv=").append(playLevel).append(" and stage<=").append(stage)
+        List<VocData> words = helper.queryAppVocGames(AppUtils.newBuilder("playLv=").append(playLevel).append(" and stage<=").append(stage)
                 .append(" and Game4Question<>'' ").toString(), "random()", 1);
-        WordDeck question = vocQQ = new WordDeck(games.get(0), context);
-        list.add(question);
-        Log.d("xxxxx", "\u984c\u76ee\u6578\u91cf:" + list.size() + " ");
+        WordDeck question = vocQQ = new WordDeck(words.get(0), context);
+        questions.add(question);
+        Log.d("xxxxx", "\u984c\u76ee\u6578\u91cf:" + questions.size() + " ");
         count++;
     }
 
@@ -42,7 +42,7 @@ public final class GameSession {
         this.playLevel = playLevel;
         this.context = context;
         this.autoStart = autoStart;
-        list = new ArrayList<>();
+        questions = new ArrayList<>();
         // With autoStart the list starts with one question already added.
         if (this.autoStart) {
             addQuestion();

@@ -30,12 +30,12 @@ public final class QuestionCountdownTimer extends CountDownTimer {
         if (!fragment.isResumed()) { cancel(); return; }
         fragment.secondsLeft--;
         TextView timeRunView = fragment.getTimeRunView();
-        Resources rr = fragment.getResources();
+        Resources resources = fragment.getResources();
         // Switches to the second timer background for the last five seconds.
         if(fragment.secondsLeft <= 5) {
-            timeRunView.setBackground(rr.getDrawable(R.drawable.game2_time_run2, null));
+            timeRunView.setBackground(resources.getDrawable(R.drawable.game2_time_run2, null));
         } else {
-            timeRunView.setBackground(rr.getDrawable(R.drawable.game2_time_run1, null));
+            timeRunView.setBackground(resources.getDrawable(R.drawable.game2_time_run1, null));
         }
         fragment.getTimeRunView().setText(String.valueOf(fragment.secondsLeft));
 
@@ -44,7 +44,7 @@ public final class QuestionCountdownTimer extends CountDownTimer {
             cancel();
             GameSession gameSession = fragment.getAppConfig().getGame4PlayService();
             // A timeout charges the full 30 s to the round total.
-            gameSession.extraCount = gameSession.extraCount + 30;
+            gameSession.timeTotal = gameSession.timeTotal + 30;
             fragment.submitResult();
         }
     }

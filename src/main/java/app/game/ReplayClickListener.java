@@ -55,11 +55,11 @@ public final class ReplayClickListener implements View.OnClickListener {
         // A new session with its first question replaces the stored one once the server grants
         // the chance.
         GameSession session = new GameSession(playLevel, activity, true);
-        HashMap<String, String> headers = new HashMap<>();
-        headers.put("token", finalFragment.getAppconfig().getToken());
-        headers.put("playLv", String.valueOf(finalFragment.getAppconfig().getPlayLevel()));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", finalFragment.getAppconfig().getToken());
+        params.put("playLv", String.valueOf(finalFragment.getAppconfig().getPlayLevel()));
         // The server is told which game and level the chance is for, along with the user's token.
-        headers.put("gameX", "4");
+        params.put("gameX", "4");
         Ref.ObjectRef<String> ref = new Ref.ObjectRef<>();
         ref.element = "https://appapi.example/AppVocGame/useGame34chance";
         String url = ref.element;
@@ -94,8 +94,8 @@ public final class ReplayClickListener implements View.OnClickListener {
                     }
                     // A non-numeric "msg" throws into the catch below. A negative count shows the
                     // alert and returns.
-                    int parseInt = Integer.parseInt(object.get("msg").toString());
-                    if (parseInt < 0) {
+                    int chance = Integer.parseInt(object.get("msg").toString());
+                    if (chance < 0) {
                         new AlertDialog.Builder(ReplayClickListener.this.finalFragment.requireActivity())
                                 .setMessage("\u60a8\u4eca\u65e5\u7684\u6b21\u6578\u5df2\u4f7f\u7528\u5b8c\u7562\u56c9\uff0c\u8acb\u660e\u5929\u518d\u7e7c\u7e8c")
                                 .setPositiveButton("OK", ChoiceDialogListener.FIRST).show();
@@ -105,7 +105,7 @@ public final class ReplayClickListener implements View.OnClickListener {
                     }
                     // The remaining chance count is stored before Game4PlayFragment is created, so
                     // the new screen reads the updated value.
-                    ReplayClickListener.this.finalFragment.getAppconfig().setGame4Chance(parseInt);
+                    ReplayClickListener.this.finalFragment.getAppconfig().setGame4Chance(chance);
                     ReplayClickListener.this.finalFragment.getAppconfig().game4PlayService = session;
                     FragmentActivity activity = ReplayClickListener.this.finalFragment.requireActivity();
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -138,11 +138,11 @@ public final class ReplayClickListener implements View.OnClickListener {
                 if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
             }
         };
-        // The anonymous request returns the header map built above, captured from this click.
+        // The anonymous request returns the parameter map built above, captured from this click.
         BaseRequest request = new BaseRequest(1, url, responseListener, errorListener) {
             @Override
             public Map<String, String> getParams() {
-                return headers;
+                return params;
             }
         };
         Volley.newRequestQueue(finalFragment.getContext()).add(request);

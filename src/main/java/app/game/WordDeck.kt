@@ -12,9 +12,9 @@ class WordDeck(@JvmField var voc: VocData, var context: Context) {
         UUID.randomUUID()
     }
     @JvmField
-    var wordList = mutableListOf<VocData>()
+    var choices = mutableListOf<VocData>()
     @JvmField
-    var label = ""
+    var answer = ""
 
     init {
         StringBuilder(voc.vocab)
@@ -24,16 +24,16 @@ class WordDeck(@JvmField var voc: VocData, var context: Context) {
                     "and Game4Answer<>''  "
         // Fetches up to three other words of the same playLv, in random order, skipping any that
         // share this word's vocab or vocabChi or have an empty Game4Answer.
-        val dao = DatabaseHelper(context).queryAppVocGames(strWhere, " random() ", 3)
+        val others = DatabaseHelper(context).queryAppVocGames(strWhere, " random() ", 3)
         var capsFlag = false
         // An empty vocab throws here.
-        val c = voc.vocab[0]
-        if (c.isUpperCase()) {
+        val firstLetter = voc.vocab[0]
+        if (firstLetter.isUpperCase()) {
             capsFlag = true
         }
-        var tempList = dao.toMutableList()
+        var candidates = others.toMutableList()
         if (capsFlag) {
-            for (element in tempList) {
+            for (element in candidates) {
                 // Each choice gets a leading capital when the target's vocab starts with one. The
                 // query excludes empty Game4Answer, so substring(0, 1) has a character to take.
                 element.game4Answer = element.game4Answer.substring(0, 1).uppercase(Locale.getDefault()) + element.game4Answer.substring(
@@ -41,10 +41,10 @@ class WordDeck(@JvmField var voc: VocData, var context: Context) {
                 )
             }
         }
-        tempList.add(voc)
+        candidates.add(voc)
         // The target is added before shuffling, so its position among the at most four choices is
         // random.
-        Collections.shuffle(tempList)
-        wordList.addAll(tempList)
+        Collections.shuffle(candidates)
+        choices.addAll(candidates)
     }
 }

@@ -97,7 +97,7 @@ public class Game4Test extends GamesTestBase {
         // the phone is turned while the answer is on its way
         activity = controller.recreate().get();
         letGo(go);
-        await("failure taken", () -> intro.state == 0);
+        await("failure taken", () -> intro.requestInFlight == 0);
         assertTrue(screen() instanceof HomeFragment);
         go = hold("/AppVocGame/useGame34chance", false);
         openIntro();

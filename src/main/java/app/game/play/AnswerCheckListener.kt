@@ -47,8 +47,8 @@ class AnswerCheckListener(val owner: Game3PlayFragment) : View.OnClickListener{
 
             }
             // Score is seconds used: with max 30 and 22 left, 8 is added.
-            val thisScore: Int = owner.maxSeconds - owner.secondsLeft
-            owner.appConfig.getGame3PlayService().timeTotal += thisScore
+            val usedSeconds: Int = owner.maxSeconds - owner.secondsLeft
+            owner.appConfig.getGame3PlayService().timeTotal += usedSeconds
             // Ticks do nothing; only the finish after 1500 ms matters.
             object : CountDownTimer(1500, 500) {
                 override fun onTick(l: Long) {

@@ -11,8 +11,8 @@ public final class ErrorLogger implements Response.ErrorListener {
     public static final ErrorLogger instance = new ErrorLogger();
 
     @Override
-    public final void onErrorResponse(VolleyError it) {
-        String message = "xxx error is: " + it;
+    public final void onErrorResponse(VolleyError error) {
+        String message = "xxx error is: " + error;
         System.out.println(message);
     }
 

@@ -22,7 +22,7 @@ import java.util.HashMap
 import java.util.Locale
 import app.game.play.AnswerCheckListener
 import unnamed.KeypadClickListener
-import app.game.play.HeadersRequest
+import app.game.play.SaveGameRequest
 import app.game.play.ResponseLogger
 import app.game.play.ErrorLogger
 import app.game.play.Game3FinalFragment
@@ -148,9 +148,9 @@ class Game3PlayFragment : Fragment() {
 
         Log.d("xxxxx", "1111111: " )
         // The word is spoken here and again by resetQuestion at the end of this method.
-        val aa = appConfig.getGame3Session().getCurrentQuestion().voc.vocab
+        val word = appConfig.getGame3Session().getCurrentQuestion().voc.vocab
         appConfig.getHasSound()
-        ttsService.speak(aa, requireActivity())
+        ttsService.speak(word, requireActivity())
 
 
         //取得手機的解析度
@@ -161,7 +161,7 @@ class Game3PlayFragment : Fragment() {
         // truncates to 96 px. Every key and its pressed overlay gets that height.
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         // 按鍵高度為螢幕寬度的 0.089 倍
-        val sreenH = displayMetrics.widthPixels.toDouble() * 0.089
+        val keyHeight = displayMetrics.widthPixels.toDouble() * 0.089
 
 
         // 代替返回鍵 - 上個頁面
@@ -182,10 +182,10 @@ class Game3PlayFragment : Fragment() {
         keyDataView = view.findViewById(R.id.tv_game3playPage_keyData)
         // Typed text and underline share one size so each letter sits over its underscore. For
         // example, a 14-letter word gets 24sp and a 15-letter word gets 16sp.
-        val tempSize: Float =
+        val textSize: Float =
             if (appConfig.getGame3Session().getCurrentQuestion().voc.vocab.length < 15) 24f else 16f
-        keyDataView.setTextSize(TypedValue.COMPLEX_UNIT_SP, tempSize)
-        keyDataUnderLineView.setTextSize(TypedValue.COMPLEX_UNIT_SP, tempSize)
+        keyDataView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+        keyDataUnderLineView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
 
         //聲音的按鈕
         soundButton = view.findViewById(R.id.iv_game3playPage_sound)
@@ -205,275 +205,275 @@ class Game3PlayFragment : Fragment() {
         qKeyView = view.findViewById<View>(
             R.id.iv_game3playPage_q
         ) as TextView
-        qKeyView.getLayoutParams().height = sreenH.toInt()
+        qKeyView.getLayoutParams().height = keyHeight.toInt()
         // Letter keys use touch listeners, not click listeners. The pressed overlay shows on down,
         // and the letter is added on up.
         qKeyView.setOnTouchListener(keyTouchListener)
         qPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_qIng
         ) as TextView
-        qPressedView.getLayoutParams().height = sreenH.toInt()
+        qPressedView.getLayoutParams().height = keyHeight.toInt()
         // Each pressed overlay starts hidden and is shown only while its key is held.
         qPressedView.visibility = View.GONE
 
         wKeyView = view.findViewById(R.id.iv_game3playPage_w)
-        wKeyView.getLayoutParams().height = sreenH.toInt()
+        wKeyView.getLayoutParams().height = keyHeight.toInt()
         wKeyView.setOnTouchListener(keyTouchListener)
         wPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_wIng
         ) as TextView
-        wPressedView.getLayoutParams().height = sreenH.toInt()
+        wPressedView.getLayoutParams().height = keyHeight.toInt()
         wPressedView.visibility = View.GONE
 
         eKeyView = view.findViewById(R.id.iv_game3playPage_e)
-        eKeyView.getLayoutParams().height = sreenH.toInt()
+        eKeyView.getLayoutParams().height = keyHeight.toInt()
         eKeyView.setOnTouchListener(keyTouchListener)
         ePressedView = view.findViewById(R.id.iv_game3playPage_eIng)
-        ePressedView.getLayoutParams().height = sreenH.toInt()
+        ePressedView.getLayoutParams().height = keyHeight.toInt()
         ePressedView.visibility = View.GONE
 
         rKeyView = view.findViewById(R.id.iv_game3playPage_r)
-        rKeyView.getLayoutParams().height = sreenH.toInt()
+        rKeyView.getLayoutParams().height = keyHeight.toInt()
         rKeyView.setOnTouchListener(keyTouchListener)
         rPressedView = view.findViewById(R.id.iv_game3playPage_rIng)
-        rPressedView.getLayoutParams().height = sreenH.toInt()
+        rPressedView.getLayoutParams().height = keyHeight.toInt()
         rPressedView.visibility = View.GONE
 
         tKeyView = view.findViewById(R.id.iv_game3playPage_t)
-        tKeyView.getLayoutParams().height = sreenH.toInt()
+        tKeyView.getLayoutParams().height = keyHeight.toInt()
         tKeyView.setOnTouchListener(keyTouchListener)
         tPressedView = view.findViewById(R.id.iv_game3playPage_tIng)
-        tPressedView.getLayoutParams().height = sreenH.toInt()
+        tPressedView.getLayoutParams().height = keyHeight.toInt()
         tPressedView.visibility = View.GONE
 
         yKeyView = view.findViewById(R.id.iv_game3playPage_y)
-        yKeyView.getLayoutParams().height = sreenH.toInt()
+        yKeyView.getLayoutParams().height = keyHeight.toInt()
         yKeyView.setOnTouchListener(keyTouchListener)
         yPressedView = view.findViewById(R.id.iv_game3playPage_yIng)
-        yPressedView.getLayoutParams().height = sreenH.toInt()
+        yPressedView.getLayoutParams().height = keyHeight.toInt()
         yPressedView.visibility = View.GONE
 
         uKeyView = view.findViewById(R.id.iv_game3playPage_u)
-        uKeyView.getLayoutParams().height = sreenH.toInt()
+        uKeyView.getLayoutParams().height = keyHeight.toInt()
         uKeyView.setOnTouchListener(keyTouchListener)
         uPressedView = view.findViewById(R.id.iv_game3playPage_uIng)
-        uPressedView.getLayoutParams().height = sreenH.toInt()
+        uPressedView.getLayoutParams().height = keyHeight.toInt()
         uPressedView.visibility = View.GONE
 
         iKeyView = view.findViewById(R.id.iv_game3playPage_i)
-        iKeyView.getLayoutParams().height = sreenH.toInt()
+        iKeyView.getLayoutParams().height = keyHeight.toInt()
         iKeyView.setOnTouchListener(keyTouchListener)
         iPressedView = view.findViewById(R.id.iv_game3playPage_iIng)
-        iPressedView.getLayoutParams().height = sreenH.toInt()
+        iPressedView.getLayoutParams().height = keyHeight.toInt()
         iPressedView.visibility = View.GONE
 
         oKeyView = view.findViewById(R.id.iv_game3playPage_o)
-        oKeyView.getLayoutParams().height = sreenH.toInt()
+        oKeyView.getLayoutParams().height = keyHeight.toInt()
         oKeyView.setOnTouchListener(keyTouchListener)
         oPressedView = view.findViewById(R.id.iv_game3playPage_oIng)
-        oPressedView.getLayoutParams().height = sreenH.toInt()
+        oPressedView.getLayoutParams().height = keyHeight.toInt()
         oPressedView.visibility = View.GONE
 
         pKeyView = view.findViewById(R.id.iv_game3playPage_p)
-        pKeyView.getLayoutParams().height = sreenH.toInt()
+        pKeyView.getLayoutParams().height = keyHeight.toInt()
         pKeyView.setOnTouchListener(keyTouchListener)
         pPressedView = view.findViewById(R.id.iv_game3playPage_pIng)
-        pPressedView.getLayoutParams().height = sreenH.toInt()
+        pPressedView.getLayoutParams().height = keyHeight.toInt()
         pPressedView.visibility = View.GONE
 
         aKeyView = view.findViewById(R.id.iv_game3playPage_a)
-        aKeyView.getLayoutParams().height = sreenH.toInt()
+        aKeyView.getLayoutParams().height = keyHeight.toInt()
         aKeyView.setOnTouchListener(keyTouchListener)
         aPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_aIng
         ) as TextView
-        aPressedView.getLayoutParams().height = sreenH.toInt()
+        aPressedView.getLayoutParams().height = keyHeight.toInt()
         aPressedView.visibility = View.GONE
 
         sKeyView = view.findViewById(R.id.iv_game3playPage_s)
-        sKeyView.getLayoutParams().height = sreenH.toInt()
+        sKeyView.getLayoutParams().height = keyHeight.toInt()
         sKeyView.setOnTouchListener(keyTouchListener)
         sPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_sIng
         ) as TextView
-        sPressedView.getLayoutParams().height = sreenH.toInt()
+        sPressedView.getLayoutParams().height = keyHeight.toInt()
         sPressedView.visibility = View.GONE
 
         dKeyView = view.findViewById(R.id.iv_game3playPage_d)
-        dKeyView.getLayoutParams().height = sreenH.toInt()
+        dKeyView.getLayoutParams().height = keyHeight.toInt()
         dKeyView.setOnTouchListener(keyTouchListener)
         dPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_dIng
         ) as TextView
-        dPressedView.getLayoutParams().height = sreenH.toInt()
+        dPressedView.getLayoutParams().height = keyHeight.toInt()
         dPressedView.visibility = View.GONE
 
         fKeyView = view.findViewById(R.id.iv_game3playPage_f)
-        fKeyView.getLayoutParams().height = sreenH.toInt()
+        fKeyView.getLayoutParams().height = keyHeight.toInt()
         fKeyView.setOnTouchListener(keyTouchListener)
         fPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_fIng
         ) as TextView
-        fPressedView.getLayoutParams().height = sreenH.toInt()
+        fPressedView.getLayoutParams().height = keyHeight.toInt()
         fPressedView.visibility = View.GONE
 
         gKeyView = view.findViewById(R.id.iv_game3playPage_g)
-        gKeyView.getLayoutParams().height = sreenH.toInt()
+        gKeyView.getLayoutParams().height = keyHeight.toInt()
         gKeyView.setOnTouchListener(keyTouchListener)
         gPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_gIng
         ) as TextView
-        gPressedView.getLayoutParams().height = sreenH.toInt()
+        gPressedView.getLayoutParams().height = keyHeight.toInt()
         gPressedView.visibility = View.GONE
 
         hKeyView = view.findViewById(R.id.iv_game3playPage_h)
-        hKeyView.getLayoutParams().height = sreenH.toInt()
+        hKeyView.getLayoutParams().height = keyHeight.toInt()
         hKeyView.setOnTouchListener(keyTouchListener)
         hPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_hIng
         ) as TextView
-        hPressedView.getLayoutParams().height = sreenH.toInt()
+        hPressedView.getLayoutParams().height = keyHeight.toInt()
         hPressedView.visibility = View.GONE
 
         jKeyView = view.findViewById(R.id.iv_game3playPage_j)
-        jKeyView.getLayoutParams().height = sreenH.toInt()
+        jKeyView.getLayoutParams().height = keyHeight.toInt()
         jKeyView.setOnTouchListener(keyTouchListener)
         jPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_jIng
         ) as TextView
-        jPressedView.getLayoutParams().height = sreenH.toInt()
+        jPressedView.getLayoutParams().height = keyHeight.toInt()
         jPressedView.visibility = View.GONE
 
         kKeyView = view.findViewById(R.id.iv_game3playPage_k)
-        kKeyView.getLayoutParams().height = sreenH.toInt()
+        kKeyView.getLayoutParams().height = keyHeight.toInt()
         kKeyView.setOnTouchListener(keyTouchListener)
         kPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_kIng
         ) as TextView
-        kPressedView.getLayoutParams().height = sreenH.toInt()
+        kPressedView.getLayoutParams().height = keyHeight.toInt()
         kPressedView.visibility = View.GONE
 
         lKeyView = view.findViewById(R.id.iv_game3playPage_l)
-        lKeyView.getLayoutParams().height = sreenH.toInt()
+        lKeyView.getLayoutParams().height = keyHeight.toInt()
         lKeyView.setOnTouchListener(keyTouchListener)
         lPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_lIng
         ) as TextView
-        lPressedView.getLayoutParams().height = sreenH.toInt()
+        lPressedView.getLayoutParams().height = keyHeight.toInt()
         lPressedView.visibility = View.GONE
 
 
         zKeyView = view.findViewById(R.id.iv_game3playPage_z)
-        zKeyView.getLayoutParams().height = sreenH.toInt()
+        zKeyView.getLayoutParams().height = keyHeight.toInt()
         zKeyView.setOnTouchListener(keyTouchListener)
         zPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_zIng
         ) as TextView
-        zPressedView.getLayoutParams().height = sreenH.toInt()
+        zPressedView.getLayoutParams().height = keyHeight.toInt()
         zPressedView.visibility = View.GONE
 
         xKeyView = view.findViewById(R.id.iv_game3playPage_x)
-        xKeyView.getLayoutParams().height = sreenH.toInt()
+        xKeyView.getLayoutParams().height = keyHeight.toInt()
         xKeyView.setOnTouchListener(keyTouchListener)
         xPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_xIng
         ) as TextView
-        xPressedView.getLayoutParams().height = sreenH.toInt()
+        xPressedView.getLayoutParams().height = keyHeight.toInt()
         xPressedView.visibility = View.GONE
 
         cKeyView = view.findViewById(R.id.iv_game3playPage_c)
-        cKeyView.getLayoutParams().height = sreenH.toInt()
+        cKeyView.getLayoutParams().height = keyHeight.toInt()
         cKeyView.setOnTouchListener(keyTouchListener)
         cPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_cIng
         ) as TextView
-        cPressedView.getLayoutParams().height = sreenH.toInt()
+        cPressedView.getLayoutParams().height = keyHeight.toInt()
         cPressedView.visibility = View.GONE
 
         vKeyView = view.findViewById(R.id.iv_game3playPage_v)
-        vKeyView.getLayoutParams().height = sreenH.toInt()
+        vKeyView.getLayoutParams().height = keyHeight.toInt()
         vKeyView.setOnTouchListener(keyTouchListener)
         vPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_vIng
         ) as TextView
-        vPressedView.getLayoutParams().height = sreenH.toInt()
+        vPressedView.getLayoutParams().height = keyHeight.toInt()
         vPressedView.visibility = View.GONE
 
         bKeyView = view.findViewById(R.id.iv_game3playPage_b)
-        bKeyView.getLayoutParams().height = sreenH.toInt()
+        bKeyView.getLayoutParams().height = keyHeight.toInt()
         bKeyView.setOnTouchListener(keyTouchListener)
         bPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_bIng
         ) as TextView
-        bPressedView.getLayoutParams().height = sreenH.toInt()
+        bPressedView.getLayoutParams().height = keyHeight.toInt()
         bPressedView.visibility = View.GONE
 
         nKeyView = view.findViewById(R.id.iv_game3playPage_n)
-        nKeyView.getLayoutParams().height = sreenH.toInt()
+        nKeyView.getLayoutParams().height = keyHeight.toInt()
         nKeyView.setOnTouchListener(keyTouchListener)
         nPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_nIng
         ) as TextView
-        nPressedView.getLayoutParams().height = sreenH.toInt()
+        nPressedView.getLayoutParams().height = keyHeight.toInt()
         nPressedView.visibility = View.GONE
 
         mKeyView = view.findViewById(R.id.iv_game3playPage_m)
-        mKeyView.getLayoutParams().height = sreenH.toInt()
+        mKeyView.getLayoutParams().height = keyHeight.toInt()
         mKeyView.setOnTouchListener(keyTouchListener)
         mPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_mIng
         ) as TextView
-        mPressedView.getLayoutParams().height = sreenH.toInt()
+        mPressedView.getLayoutParams().height = keyHeight.toInt()
         mPressedView.visibility = View.GONE
 
         backspaceView = view.findViewById(R.id.iv_game3playPage_backspace)
-        backspaceView.getLayoutParams().height = sreenH.toInt()
+        backspaceView.getLayoutParams().height = keyHeight.toInt()
         // Backspace and clear are plain clicks handled by KeypadClickListener, so they have no
         // pressed overlay.
         backspaceView.setOnClickListener(KeypadClickListener(2, this))
 
         quaKeyView = view.findViewById(R.id.iv_game3playPage_qua)
-        quaKeyView.getLayoutParams().height = sreenH.toInt()
+        quaKeyView.getLayoutParams().height = keyHeight.toInt()
         quaKeyView.setOnTouchListener(keyTouchListener)
         quaPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_quaIng
         ) as TextView
-        quaPressedView.getLayoutParams().height = sreenH.toInt()
+        quaPressedView.getLayoutParams().height = keyHeight.toInt()
         quaPressedView.visibility = View.GONE
 
         pointKeyView = view.findViewById(R.id.iv_game3playPage_point)
-        pointKeyView.getLayoutParams().height = sreenH.toInt()
+        pointKeyView.getLayoutParams().height = keyHeight.toInt()
         pointKeyView.setOnTouchListener(keyTouchListener)
         pointPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_pointIng
         ) as TextView
 
-        pointPressedView.getLayoutParams().height = sreenH.toInt()
+        pointPressedView.getLayoutParams().height = keyHeight.toInt()
         pointPressedView.visibility = View.GONE
 
         dashKeyView = view.findViewById(R.id.iv_game3playPage_dash)
-        dashKeyView.getLayoutParams().height = sreenH.toInt()
+        dashKeyView.getLayoutParams().height = keyHeight.toInt()
         dashKeyView.setOnTouchListener(keyTouchListener)
 
         dashPressedView = view.findViewById<View>(
             R.id.iv_game3playPage_dashIng
         ) as TextView
-        dashPressedView.getLayoutParams().height = sreenH.toInt()
+        dashPressedView.getLayoutParams().height = keyHeight.toInt()
         dashPressedView.visibility = View.GONE
 
         spaceKeyView = view.findViewById(R.id.iv_game3playPage_space)
-        spaceKeyView.getLayoutParams().height = sreenH.toInt()
+        spaceKeyView.getLayoutParams().height = keyHeight.toInt()
         spaceKeyView.setOnTouchListener(keyTouchListener)
 
         spacePressedView = view.findViewById<View>(
             R.id.iv_game3playPage_spaceIng
         ) as TextView
-        spacePressedView.getLayoutParams().height = sreenH.toInt()
+        spacePressedView.getLayoutParams().height = keyHeight.toInt()
         spacePressedView.visibility = View.GONE
 
         clearView =
             view.findViewById(R.id.iv_game3playPage_clear)
-        clearView.getLayoutParams().height = sreenH.toInt()
+        clearView.getLayoutParams().height = keyHeight.toInt()
         clearView.setOnClickListener(KeypadClickListener(3, this))
         sendView = view.findViewById(R.id.iv_game3playPage_send)
         sendView.setOnClickListener(
@@ -505,9 +505,9 @@ class Game3PlayFragment : Fragment() {
         keyDataUnderLineView.text = blankUnderline
 
         //顯示真確答案當作學習用
-        val showTitleAndenglish =
+        val meaning =
             "(" + appConfig.getGame3Session().getCurrentQuestion().voc.vocabPoS + ") " + appConfig.getGame3Session().getCurrentQuestion().voc.vocabChi
-        chView.text = showTitleAndenglish
+        chView.text = meaning
 
         //顯示正確答案
 
@@ -517,9 +517,9 @@ class Game3PlayFragment : Fragment() {
         }
 
         // The current word is spoken again on every reset.
-        val aa = appConfig.getGame3Session().getCurrentQuestion().voc.vocab
+        val word = appConfig.getGame3Session().getCurrentQuestion().voc.vocab
         appConfig.getHasSound()
-        ttsService.speak(aa, requireActivity())
+        ttsService.speak(word, requireActivity())
 
 
         // 隱藏正確與錯誤圖示
@@ -602,15 +602,15 @@ class Game3PlayFragment : Fragment() {
     // 玩家的鍵盤點選時顯示
     private var keyTouchListener =
         View.OnTouchListener { v, event ->
-            val keyButton = v as TextView
+            val key = v as TextView
 
             // The key's own label picks the letter, so each key's text must exactly match one case
             // below. Any other label is ignored, and "Space" is the label of the space key.
-            val button = keyButton.text
+            val label = key.text
 
 
             if (event.action == MotionEvent.ACTION_DOWN) {
-                when (button) {
+                when (label) {
                     "q" -> qPressedView.visibility = View.VISIBLE
                     "w" -> wPressedView.visibility = View.VISIBLE
                     "e" -> ePressedView.visibility = View.VISIBLE
@@ -646,7 +646,7 @@ class Game3PlayFragment : Fragment() {
             } else if (event.action == MotionEvent.ACTION_UP) {
                 // On release the overlay is hidden and the letter appended, so a letter counts on
                 // release, not on press.
-                val pv2Press = when (button) {
+                val pressedView = when (label) {
                     "q" -> qPressedView
                     "w" -> wPressedView
                     "e" -> ePressedView
@@ -680,7 +680,7 @@ class Game3PlayFragment : Fragment() {
                     else -> null
                 }
                 // Maps the label to the character typed. Only "Space" differs, becoming " ".
-                val pvStr = when (button) {
+                val letter = when (label) {
                     "q" -> "q"
                     "w" -> "w"
                     "e" -> "e"
@@ -713,9 +713,9 @@ class Game3PlayFragment : Fragment() {
                     "Space" -> " "
                     else -> null
                 }
-                pv2Press?.visibility = View.GONE
-                if (pvStr != null) {
-                    appendLetter(pvStr)
+                pressedView?.visibility = View.GONE
+                if (letter != null) {
+                    appendLetter(letter)
                 }
             }
             // Returning true consumes the whole gesture, so no click listener on these keys would
@@ -741,7 +741,7 @@ class Game3PlayFragment : Fragment() {
 
     // 統計答題結果，存入資料庫並上傳伺服器，跳轉至結果頁面
     fun submitResult() {
-        // answerStatus returns to its not-answered value at the start of every submission.
+        // game3Status returns to its not-answered value at the start of every submission.
         appConfig.game3Status = "notAnser" //預設為尚未作答
         // 停止計時
         countDownTimer.cancel()
@@ -752,40 +752,40 @@ class Game3PlayFragment : Fragment() {
         var wrongVids = ""
         // Only "Y" counts as right. "N" and any other value, including a question never answered,
         // is counted and stored as wrong.
-        for (vocItem in appConfig.getGame3Session().questions) {
-            if (vocItem.answer == "Y") {
+        for (question in appConfig.getGame3Session().questions) {
+            if (question.answer == "Y") {
                 //統計我總共對了幾題
                 rightNum++
 
                 //統計答對的所有id
-                val dbHelper2 = DatabaseHelper(
+                val dbHelper = DatabaseHelper(
                     requireActivity()
                 )
                 // Each question's Game3State is written to the database here, before the correct
                 // rate is computed below.
-                dbHelper2.updateAppVocGame("id= " + vocItem.voc.id + " ", " Game3State = 'right' ")
+                dbHelper.updateAppVocGame("id= " + question.voc.id + " ", " Game3State = 'right' ")
                 // Ids are joined with commas, so right ids 3 then 7 give "3,7". The string stays
                 // empty when no question falls on that side.
                 rightVids = if (rightVids == "") {
-                    "" + vocItem.voc.id
+                    "" + question.voc.id
                 } else {
-                    "$rightVids,${vocItem.voc.id}"
+                    "$rightVids,${question.voc.id}"
                 }
             } else {
                 //統計答錯的所有id
-                val dbHelper2 = DatabaseHelper(
+                val dbHelper = DatabaseHelper(
                     requireActivity()
                 )
-                dbHelper2.updateAppVocGame("id= " + vocItem.voc.id + " ", " Game3State = 'wrong' ")
+                dbHelper.updateAppVocGame("id= " + question.voc.id + " ", " Game3State = 'wrong' ")
                 wrongVids = if (wrongVids == "") {
-                    "" + vocItem.voc.id
+                    "" + question.voc.id
                 } else {
-                    "$wrongVids,${vocItem.voc.id}"
+                    "$wrongVids,${question.voc.id}"
                 }
             }
         }
         // Read after any timeout penalty from onTick has been added.
-        val pass = appConfig.getGame3Session().timeTotal
+        val timeTotal = appConfig.getGame3Session().timeTotal
 
         //------------------------------ 對戰的呼叫 ------------------------------------//
         // Create an instance of RequestQueue
@@ -802,14 +802,14 @@ class Game3PlayFragment : Fragment() {
             params["playLv"] = "" + playLv
             params["gameX"] = "3"
             params["score"] = "" + rightNum
-            params["timeTotal"] = "" + pass
+            params["timeTotal"] = "" + timeTotal
             params["wrongVids"] = wrongVids
             params["rightVids"] = rightVids
-            // Use the custom HeadersRequest
+            // Use the custom SaveGameRequest
             val url = "https://appapi.example/AppVocGame/saveGame34"
 
-            val request: HeadersRequest =
-                HeadersRequest(
+            val request: SaveGameRequest =
+                SaveGameRequest(
                     params,
                     Ref.ObjectRef<String>(),
                     1,
@@ -832,24 +832,24 @@ class Game3PlayFragment : Fragment() {
         appConfig.setGame3Score( rightNum * 5 + appConfig.getGame3Score())
 
         // Computed after the database updates above.
-        val sCorrectRate = appConfig.getGame3Session().getCorrectRate(requireActivity())
-        appConfig.setGame3FinishPercent(sCorrectRate)
+        val correctRate = appConfig.getGame3Session().getCorrectRate(requireActivity())
+        appConfig.setGame3FinishPercent(correctRate)
 
         //跳至結果頁面
-        val fragmentManager1 =
+        val fragmentManager =
             requireActivity().supportFragmentManager
-        val fragmentTransaction1 = fragmentManager1.beginTransaction()
+        val transaction = fragmentManager.beginTransaction()
         val resultFragment =
             Game3FinalFragment()
         // The result page receives this same appConfig instance.
         resultFragment.appConfig = appConfig
-        fragmentTransaction1.setCustomAnimations(
+        transaction.setCustomAnimations(
             android.R.anim.slide_in_left,
             android.R.anim.slide_out_right
         )
-        fragmentTransaction1.replace(R.id.content_main, resultFragment)
+        transaction.replace(R.id.content_main, resultFragment)
         // the round may end while the app is in the background
-        fragmentTransaction1.commitAllowingStateLoss()
+        transaction.commitAllowingStateLoss()
     }
 
     //計時器
@@ -860,25 +860,25 @@ class Game3PlayFragment : Fragment() {
     var maxSeconds = 0x1f
 
     //倒數計時器 = 用來取得時分秒資料取得
-    var countDownTimer: CountDownTimer = PlayTimer(0, 0)
+    var countDownTimer: CountDownTimer = NoopCountDownTimer(0, 0)
 
     /**
      * The timer span must cover maxSeconds ticks, because timeout is detected in onTick when
      * secondsLeft reaches 0 and onFinish does nothing. With maxSeconds 0x1f (31) and 1000 ms
      * ticks, the 31st tick ends the question at about 31 s, before the 40000 ms span runs out.
      */
-    val PLAY_TOTOL_TIME = 40000 //遊戲時間
+    val PLAY_TOTAL_TIME = 40000 //遊戲時間
     val PLAY_COUNT_TIME = 1000
 
     // 開始計時(倒數)
     fun startTimer() {
         // The previous timer is cancelled before being replaced, or it would keep ticking and
-        // decrementing the shared secondsLeft. The initial PlayTimer placeholder gives this first
+        // decrementing the shared secondsLeft. The initial NoopCountDownTimer placeholder gives this first
         // cancel() an object to act on.
         countDownTimer.cancel()
         secondsLeft = maxSeconds // 重置剩余时间
         countDownTimer = object : CountDownTimer(
-            PLAY_TOTOL_TIME.toLong(),
+            PLAY_TOTAL_TIME.toLong(),
             PLAY_COUNT_TIME.toLong()
         ) {
             override fun onTick(millisUntilFinished: Long) {

@@ -53,10 +53,10 @@ public final class GameSession {
         queryData = db.queryAppVocGames(where.toString(), "random()", 1);
 
         VocData voc = (VocData) queryData.get(0);
-        Question qq = new Question(voc, this.context);
+        Question question = new Question(voc, this.context);
 
-        this.currentQuestion = qq;
-        this.questions.add(qq);
+        this.currentQuestion = question;
+        this.questions.add(question);
         where = new StringBuilder("題目數量:");
         where.append(this.questions.size());
         where.append(' ');

@@ -37,7 +37,7 @@ public final class ReplayClickListener implements View.OnClickListener {
     public final Ref.IntRef clickGuard;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         Ref.IntRef guard = this.clickGuard;
         int clicks = guard.element;
         // clickGuard blocks further taps until a callback below resets it to 0.
@@ -64,10 +64,10 @@ public final class ReplayClickListener implements View.OnClickListener {
         Response.Listener listener = new Response.Listener() {
             @Override
             public void onResponse(Object response) {
-                NetworkResponse it = (NetworkResponse) response;
-                String line = new StringBuilder("xxx data= ").append(it.data).toString();
+                NetworkResponse networkResponse = (NetworkResponse) response;
+                String line = new StringBuilder("xxx data= ").append(networkResponse.data).toString();
                 System.out.println(line);
-                String body = new String(it.data, Charsets.UTF_8);
+                String body = new String(networkResponse.data, Charsets.UTF_8);
                 try {
                     JSONObject object = new JSONObject(body);
                     // NOACCESS and every other non-OK status each get their own dialog, and the

@@ -18,12 +18,12 @@ public final class ResponseLogger<T>
 
     @Override
     public void onResponse(Object response) {
-        NetworkResponse it = (NetworkResponse) response;
+        NetworkResponse networkResponse = (NetworkResponse) response;
         // Appending a byte array prints its identity, not its bytes; the decoded text is built
         // next.
-        String line = new StringBuilder("xxx data= ").append(it.data).toString();
+        String line = new StringBuilder("xxx data= ").append(networkResponse.data).toString();
         System.out.println(line);
-        String body = new String(it.data, Charsets.UTF_8);
+        String body = new String(networkResponse.data, Charsets.UTF_8);
         try {
             // A body that is not JSON or has no status key lands in the catch and is logged.
             new JSONObject(body).get("status").toString().equals("OK");

@@ -109,14 +109,14 @@ public final class ReviewFragment extends Fragment {
         @Override
         public void onBindViewHolder(ReviewHolder holder, int position) {
             // Each item needs a non-null voc and answer, or binding throws.
-            holder.english_text.setText(questions.get(position).voc.vocab);
-            holder.chinese_text.setText(questions.get(position).voc.vocabChi);
+            holder.englishText.setText(questions.get(position).voc.vocab);
+            holder.chineseText.setText(questions.get(position).voc.vocabChi);
             // Wrong answers are shown in red.
             if (!questions.get(position).answer.equals("Y")) {
-                holder.english_text.setTextColor(Color.rgb(255, 0, 0));
+                holder.englishText.setTextColor(Color.rgb(255, 0, 0));
             }
             // a recycled row of a wrong word must not keep the red for a right one
-            else holder.english_text.setTextColor(holder.chinese_text.getTextColors());
+            else holder.englishText.setTextColor(holder.chineseText.getTextColors());
             // Stores the position, boxed as Integer, on the row view for the row click listener.
             holder.itemView.setTag(Integer.valueOf(position));
         }
@@ -125,19 +125,19 @@ public final class ReviewFragment extends Fragment {
         public ReviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.voc_row, parent, false);
             ReviewHolder holder = new ReviewHolder(view);
-            view.setOnClickListener(new Game3StartListener(this));
+            view.setOnClickListener(new ReviewRowClickListener(this));
             return holder;
         }
     }
 
     public static final class ReviewHolder extends RecyclerView.ViewHolder {
-        public TextView english_text;
-        public TextView chinese_text;
+        public TextView englishText;
+        public TextView chineseText;
 
         public ReviewHolder(View view) {
             super(view);
-            english_text = (TextView) view.findViewById(R.id.voc_row_en);
-            chinese_text = (TextView) view.findViewById(R.id.voc_row_ch);
+            englishText = (TextView) view.findViewById(R.id.voc_row_en);
+            chineseText = (TextView) view.findViewById(R.id.voc_row_ch);
         }
     }
 }

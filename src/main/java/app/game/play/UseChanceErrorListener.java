@@ -13,8 +13,8 @@ public final class UseChanceErrorListener implements Response.ErrorListener {
     public final Game3MainFragment fragment;
 
     @Override
-    public final void onErrorResponse(VolleyError it) {
-        String message = "xxx error is: " + it;
+    public final void onErrorResponse(VolleyError error) {
+        String message = "xxx error is: " + error;
         System.out.println(message);
         // Every network failure clears requestInFlight before the error dialog is shown.
         this.fragment.requestInFlight = 0;

@@ -28,10 +28,10 @@ public final class UseChanceSuccessListener<T> implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        NetworkResponse it = (NetworkResponse) response;
-        String line = new StringBuilder("xxx data= ").append(it.data).toString();
+        NetworkResponse networkResponse = (NetworkResponse) response;
+        String line = new StringBuilder("xxx data= ").append(networkResponse.data).toString();
         System.out.println(line);
-        String body = new String(it.data, Charsets.UTF_8);
+        String body = new String(networkResponse.data, Charsets.UTF_8);
 
         try {
             JSONObject object = new JSONObject(body);

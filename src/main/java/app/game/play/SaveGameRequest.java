@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Ref;
 /**
  * Volley request whose form fields are all taken from the map passed in.
  */
-public final class HeadersRequest extends BaseRequest {
-    public final HashMap headers;
+public final class SaveGameRequest extends BaseRequest {
+    public final HashMap params;
 
     @Override
     public Map<String, String> getParams() {
         // Returns the caller's map itself, not a copy, so later changes to it reach the request.
-        return this.headers;
+        return this.params;
     }
 
-    public HeadersRequest(HashMap headers, Ref.ObjectRef url, int method, String endpoint, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(method, endpoint, listener, errorListener);
-        this.headers = headers;
+    public SaveGameRequest(HashMap params, Ref.ObjectRef urlRef, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.params = params;
     }
 }

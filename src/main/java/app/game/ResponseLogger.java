@@ -15,8 +15,8 @@ import org.json.JSONObject;
  * One shared stateless instance. The body is decoded as UTF-8. Bad JSON or a missing "status" key
  * is only logged. No screen is changed.
  */
-public final class ResponseHandler implements Response.Listener {
-    public static final ResponseHandler INSTANCE = new ResponseHandler();
+public final class ResponseLogger implements Response.Listener {
+    public static final ResponseLogger INSTANCE = new ResponseLogger();
 
     @Override
     public void onResponse(Object o) {

@@ -8,8 +8,8 @@ import app.util.AppUtils;
 /**
  * One shared stateless instance. It only prints the error and resets nothing.
  */
-public final class ErrorHandler implements Response.ErrorListener {
-    public static final ErrorHandler INSTANCE = new ErrorHandler();
+public final class ErrorLogger implements Response.ErrorListener {
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     @Override
     public final void onErrorResponse(VolleyError error) {

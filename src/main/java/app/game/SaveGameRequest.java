@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Ref;
 /**
  * Returns exactly the map given to the constructor, so later changes to it are seen.
  */
-public final class HeaderRequest extends BaseRequest {
-    public final HashMap<String, String> headers;
+public final class SaveGameRequest extends BaseRequest {
+    public final HashMap<String, String> params;
 
-    public HeaderRequest(HashMap<String, String> headers, Ref.ObjectRef<String> ref, int method, String url,
+    public SaveGameRequest(HashMap<String, String> params, Ref.ObjectRef<String> ref, int method, String url,
                          Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        this.headers = headers;
+        this.params = params;
     }
 
     @Override
     public Map<String, String> getParams() {
-        return headers;
+        return params;
     }
 }

@@ -3,7 +3,7 @@ package app.game.play
 import android.os.CountDownTimer
 
 // 空的計時器，作為開始計時前的初始值
-class PlayTimer(millisInFuture: Long, countDownInterval: Long) :
+class NoopCountDownTimer(millisInFuture: Long, countDownInterval: Long) :
     CountDownTimer(millisInFuture, countDownInterval) {
 
     /**
