@@ -18,7 +18,7 @@ public final class ErrorCallback implements Response.ErrorListener {
 
   @Override
   public final void onErrorResponse(VolleyError e) {
-    System.out.println((Object)AppUtils.concat("xxx error is: ", e));
+    System.out.println(AppUtils.concat("xxx error is: ", e));
     this.fragment.requestInFlight = 0;
     if (!this.fragment.isAdded()) return;
     (new AlertDialog.Builder(this.fragment.requireActivity())).setMessage("系統異常03").setPositiveButton("OK", OkClickListener.INSTANCE).show();

@@ -9,8 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
@@ -65,8 +63,8 @@ public final class Game4MainFragment extends Fragment {
     // again.
     this.backCallback.setEnabled(true);
     componentActivity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backCallback);
-    ((ImageView)root.findViewById(R.id.iv_game4main1_back)).setOnClickListener(new Game4ChanceListener(0, this));
-    ((TextView)root.findViewById(R.id.tv_game4main1_btn)).setOnClickListener(new Game4ChanceListener(1, this));
+    root.findViewById(R.id.iv_game4main1_back).setOnClickListener(new Game4ChanceListener(0, this));
+    root.findViewById(R.id.tv_game4main1_btn).setOnClickListener(new Game4ChanceListener(1, this));
     return root;
   }
 

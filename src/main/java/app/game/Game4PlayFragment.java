@@ -221,8 +221,8 @@ public final class Game4PlayFragment extends Fragment {
                 soundPoolRef.element = soundPool;
 
                 final Ref.IntRef soundIdRef = new Ref.IntRef();
-                soundIdRef.element = ((SoundPool) soundPoolRef.element).load(activity, R.raw.sound_right, 1);
-                ((SoundPool) soundPoolRef.element).setOnLoadCompleteListener(new SoundStartListener(soundPoolRef, soundIdRef));
+                soundIdRef.element = soundPool.load(activity, R.raw.sound_right, 1);
+                soundPool.setOnLoadCompleteListener(new SoundStartListener(soundPoolRef, soundIdRef));
             }
 
             // The countdown has already ticked, e.g. secondsLeft 22 gives 31 - 22 = 9 s, added to
@@ -266,8 +266,8 @@ public final class Game4PlayFragment extends Fragment {
                 soundPoolRef.element = soundPool;
 
                 final Ref.IntRef soundIdRef = new Ref.IntRef();
-                soundIdRef.element = ((SoundPool) soundPoolRef.element).load(activity, R.raw.sound_ng, 1);
-                ((SoundPool) soundPoolRef.element).setOnLoadCompleteListener(new SoundStartListenerTwo(soundPoolRef, soundIdRef));
+                soundIdRef.element = soundPool.load(activity, R.raw.sound_ng, 1);
+                soundPool.setOnLoadCompleteListener(new SoundStartListenerTwo(soundPoolRef, soundIdRef));
             }
 
             // A wrong pick ends the round. submitResult adds its own 1.5 s delay, so the results

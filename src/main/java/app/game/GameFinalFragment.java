@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -62,15 +61,15 @@ public final class GameFinalFragment extends Fragment {
         // back presses.
         backCallback.setEnabled(true);
         componentActivity.getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
-        ((ImageView) view.findViewById(R.id.iv_game4final_back)).setOnClickListener(new Game4ClickListener(0, this));
-        TextView qqCountView = (TextView) view.findViewById(R.id.tv_game4final_qqCount);
+        view.findViewById(R.id.iv_game4final_back).setOnClickListener(new Game4ClickListener(0, this));
+        TextView qqCountView = view.findViewById(R.id.tv_game4final_qqCount);
         // Shows one less than the list size. For example, 6 questions listed shows 5, and an empty
         // list would show -1.
         qqCountView.setText(String.valueOf(appconfig.getGame4PlayService().questions.size() - 1));
-        TextView scoreView = (TextView) view.findViewById(R.id.tv_game4final_score);
+        TextView scoreView = view.findViewById(R.id.tv_game4final_score);
         StringBuilder scoreBuilder = AppUtils.newBuilder("\u7372\u5f97");
         scoreView.setText(scoreBuilder.append(appconfig.getGame4PlayService().questions.size() - 1).append("\u7a4d\u5206").toString());
-        TextView chanceView = (TextView) view.findViewById(R.id.tv_game4final_chance);
+        TextView chanceView = view.findViewById(R.id.tv_game4final_chance);
         StringBuilder chanceBuilder = AppUtils.newBuilder("\u9084\u6709");
         int chance;
         // Negative chance values are shown as 0.
@@ -80,12 +79,12 @@ public final class GameFinalFragment extends Fragment {
             chance = appconfig.getGame4Chance();
         }
         chanceView.setText(chanceBuilder.append(chance).append("\u6b21\u6a5f\u6703").toString());
-        ((TextView) view.findViewById(R.id.tv_game4final_btnReview)).setOnClickListener(new Game4ClickListener(1, this));
+        view.findViewById(R.id.tv_game4final_btnReview).setOnClickListener(new Game4ClickListener(1, this));
         // A new guard is made each time the view is created, so a pending replay from an older
         // view does not block this one.
         Ref.IntRef replayGuard = new Ref.IntRef();
         replayGuard.element = 0;
-        ((TextView) view.findViewById(R.id.tv_game4final_btnReplay)).setOnClickListener(new ReplayClickListener(this, replayGuard));
+        view.findViewById(R.id.tv_game4final_btnReplay).setOnClickListener(new ReplayClickListener(this, replayGuard));
         return view;
     }
 

@@ -7,7 +7,6 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
@@ -60,14 +59,14 @@ public final class Game3FinalFragment extends Fragment {
         this.backCallback.setEnabled(true);
         this.requireActivity().getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backCallback);
 
-        ((ImageView) root.findViewById(R.id.iv_game3final_back)).setOnClickListener(new FinalClickListener(0, this));
+        root.findViewById(R.id.iv_game3final_back).setOnClickListener(new FinalClickListener(0, this));
 
-        TextView label = (TextView) root.findViewById(R.id.tv_game3final_qqCount);
+        TextView label = root.findViewById(R.id.tv_game3final_qqCount);
 
         // Shows one less than the question count, e.g. 6 questions give 5. An empty list would
         // show -1.
         label.setText(String.valueOf(this.appConfig.getGame3PlayService().questions.size() - 1));
-        label = (TextView) root.findViewById(R.id.tv_game3final_score);
+        label = root.findViewById(R.id.tv_game3final_score);
 
         StringBuilder text = new StringBuilder("獲得");
         // The score is the same number, one point per counted question.
@@ -75,7 +74,7 @@ public final class Game3FinalFragment extends Fragment {
         text.append("積分");
         label.setText(text.toString());
 
-        label = (TextView) root.findViewById(R.id.tv_game3final_chance);
+        label = root.findViewById(R.id.tv_game3final_chance);
 
         text = new StringBuilder("還有");
         int chance;
@@ -90,7 +89,7 @@ public final class Game3FinalFragment extends Fragment {
         text.append("次機會");
         label.setText(text.toString());
 
-        TextView button = (TextView) root.findViewById(R.id.tv_game3final_btnReview);
+        TextView button = root.findViewById(R.id.tv_game3final_btnReview);
 
         button.setOnClickListener(new FinalClickListener(1, this));
 
@@ -99,7 +98,7 @@ public final class Game3FinalFragment extends Fragment {
         Ref.IntRef clickGuard = new Ref.IntRef();
         clickGuard.element = 0;
 
-        button = (TextView) root.findViewById(R.id.tv_game3final_btnReplay);
+        button = root.findViewById(R.id.tv_game3final_btnReplay);
         button.setOnClickListener(new ReplayClickListener(this, clickGuard));
 
         return root;

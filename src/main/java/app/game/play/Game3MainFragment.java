@@ -8,7 +8,6 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
@@ -64,9 +63,9 @@ public final class Game3MainFragment extends Fragment {
         this.backCallback.setEnabled(true);
         this.requireActivity().getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backCallback);
 
-        ((ImageView) root.findViewById(R.id.iv_game3main1_back)).setOnClickListener(new Game3ChanceListener(0, this));
+        root.findViewById(R.id.iv_game3main1_back).setOnClickListener(new Game3ChanceListener(0, this));
 
-        TextView button = (TextView) root.findViewById(R.id.tv_game3main1_btn);
+        TextView button = root.findViewById(R.id.tv_game3main1_btn);
         button.setOnClickListener(new Game3ChanceListener(1, this));
         return root;
     }

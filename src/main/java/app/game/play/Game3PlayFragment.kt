@@ -178,7 +178,7 @@ class Game3PlayFragment : Fragment() {
         // The answer starts hidden, and resetQuestion only rewrites its text while it is visible.
         answerView.visibility = View.GONE
 
-        keyDataUnderLineView = view.findViewById<View>(R.id.tv_game3playPage_keyDataUnderLine) as TextView
+        keyDataUnderLineView = view.findViewById(R.id.tv_game3playPage_keyDataUnderLine)
         keyDataView = view.findViewById(R.id.tv_game3playPage_keyData)
         // Typed text and underline share one size so each letter sits over its underscore. For
         // example, a 14-letter word gets 24sp and a 15-letter word gets 16sp.
@@ -202,16 +202,16 @@ class Game3PlayFragment : Fragment() {
         rightIconView = view.findViewById(R.id.iv_game3playPage_right)
         wrongIconView = view.findViewById(R.id.iv_game3playPage_wrong)
 
-        qKeyView = view.findViewById<View>(
+        qKeyView = view.findViewById(
             R.id.iv_game3playPage_q
-        ) as TextView
+        )
         qKeyView.getLayoutParams().height = keyHeight.toInt()
         // Letter keys use touch listeners, not click listeners. The pressed overlay shows on down,
         // and the letter is added on up.
         qKeyView.setOnTouchListener(keyTouchListener)
-        qPressedView = view.findViewById<View>(
+        qPressedView = view.findViewById(
             R.id.iv_game3playPage_qIng
-        ) as TextView
+        )
         qPressedView.getLayoutParams().height = keyHeight.toInt()
         // Each pressed overlay starts hidden and is shown only while its key is held.
         qPressedView.visibility = View.GONE
@@ -219,9 +219,9 @@ class Game3PlayFragment : Fragment() {
         wKeyView = view.findViewById(R.id.iv_game3playPage_w)
         wKeyView.getLayoutParams().height = keyHeight.toInt()
         wKeyView.setOnTouchListener(keyTouchListener)
-        wPressedView = view.findViewById<View>(
+        wPressedView = view.findViewById(
             R.id.iv_game3playPage_wIng
-        ) as TextView
+        )
         wPressedView.getLayoutParams().height = keyHeight.toInt()
         wPressedView.visibility = View.GONE
 
@@ -284,81 +284,81 @@ class Game3PlayFragment : Fragment() {
         aKeyView = view.findViewById(R.id.iv_game3playPage_a)
         aKeyView.getLayoutParams().height = keyHeight.toInt()
         aKeyView.setOnTouchListener(keyTouchListener)
-        aPressedView = view.findViewById<View>(
+        aPressedView = view.findViewById(
             R.id.iv_game3playPage_aIng
-        ) as TextView
+        )
         aPressedView.getLayoutParams().height = keyHeight.toInt()
         aPressedView.visibility = View.GONE
 
         sKeyView = view.findViewById(R.id.iv_game3playPage_s)
         sKeyView.getLayoutParams().height = keyHeight.toInt()
         sKeyView.setOnTouchListener(keyTouchListener)
-        sPressedView = view.findViewById<View>(
+        sPressedView = view.findViewById(
             R.id.iv_game3playPage_sIng
-        ) as TextView
+        )
         sPressedView.getLayoutParams().height = keyHeight.toInt()
         sPressedView.visibility = View.GONE
 
         dKeyView = view.findViewById(R.id.iv_game3playPage_d)
         dKeyView.getLayoutParams().height = keyHeight.toInt()
         dKeyView.setOnTouchListener(keyTouchListener)
-        dPressedView = view.findViewById<View>(
+        dPressedView = view.findViewById(
             R.id.iv_game3playPage_dIng
-        ) as TextView
+        )
         dPressedView.getLayoutParams().height = keyHeight.toInt()
         dPressedView.visibility = View.GONE
 
         fKeyView = view.findViewById(R.id.iv_game3playPage_f)
         fKeyView.getLayoutParams().height = keyHeight.toInt()
         fKeyView.setOnTouchListener(keyTouchListener)
-        fPressedView = view.findViewById<View>(
+        fPressedView = view.findViewById(
             R.id.iv_game3playPage_fIng
-        ) as TextView
+        )
         fPressedView.getLayoutParams().height = keyHeight.toInt()
         fPressedView.visibility = View.GONE
 
         gKeyView = view.findViewById(R.id.iv_game3playPage_g)
         gKeyView.getLayoutParams().height = keyHeight.toInt()
         gKeyView.setOnTouchListener(keyTouchListener)
-        gPressedView = view.findViewById<View>(
+        gPressedView = view.findViewById(
             R.id.iv_game3playPage_gIng
-        ) as TextView
+        )
         gPressedView.getLayoutParams().height = keyHeight.toInt()
         gPressedView.visibility = View.GONE
 
         hKeyView = view.findViewById(R.id.iv_game3playPage_h)
         hKeyView.getLayoutParams().height = keyHeight.toInt()
         hKeyView.setOnTouchListener(keyTouchListener)
-        hPressedView = view.findViewById<View>(
+        hPressedView = view.findViewById(
             R.id.iv_game3playPage_hIng
-        ) as TextView
+        )
         hPressedView.getLayoutParams().height = keyHeight.toInt()
         hPressedView.visibility = View.GONE
 
         jKeyView = view.findViewById(R.id.iv_game3playPage_j)
         jKeyView.getLayoutParams().height = keyHeight.toInt()
         jKeyView.setOnTouchListener(keyTouchListener)
-        jPressedView = view.findViewById<View>(
+        jPressedView = view.findViewById(
             R.id.iv_game3playPage_jIng
-        ) as TextView
+        )
         jPressedView.getLayoutParams().height = keyHeight.toInt()
         jPressedView.visibility = View.GONE
 
         kKeyView = view.findViewById(R.id.iv_game3playPage_k)
         kKeyView.getLayoutParams().height = keyHeight.toInt()
         kKeyView.setOnTouchListener(keyTouchListener)
-        kPressedView = view.findViewById<View>(
+        kPressedView = view.findViewById(
             R.id.iv_game3playPage_kIng
-        ) as TextView
+        )
         kPressedView.getLayoutParams().height = keyHeight.toInt()
         kPressedView.visibility = View.GONE
 
         lKeyView = view.findViewById(R.id.iv_game3playPage_l)
         lKeyView.getLayoutParams().height = keyHeight.toInt()
         lKeyView.setOnTouchListener(keyTouchListener)
-        lPressedView = view.findViewById<View>(
+        lPressedView = view.findViewById(
             R.id.iv_game3playPage_lIng
-        ) as TextView
+        )
         lPressedView.getLayoutParams().height = keyHeight.toInt()
         lPressedView.visibility = View.GONE
 
@@ -366,63 +366,63 @@ class Game3PlayFragment : Fragment() {
         zKeyView = view.findViewById(R.id.iv_game3playPage_z)
         zKeyView.getLayoutParams().height = keyHeight.toInt()
         zKeyView.setOnTouchListener(keyTouchListener)
-        zPressedView = view.findViewById<View>(
+        zPressedView = view.findViewById(
             R.id.iv_game3playPage_zIng
-        ) as TextView
+        )
         zPressedView.getLayoutParams().height = keyHeight.toInt()
         zPressedView.visibility = View.GONE
 
         xKeyView = view.findViewById(R.id.iv_game3playPage_x)
         xKeyView.getLayoutParams().height = keyHeight.toInt()
         xKeyView.setOnTouchListener(keyTouchListener)
-        xPressedView = view.findViewById<View>(
+        xPressedView = view.findViewById(
             R.id.iv_game3playPage_xIng
-        ) as TextView
+        )
         xPressedView.getLayoutParams().height = keyHeight.toInt()
         xPressedView.visibility = View.GONE
 
         cKeyView = view.findViewById(R.id.iv_game3playPage_c)
         cKeyView.getLayoutParams().height = keyHeight.toInt()
         cKeyView.setOnTouchListener(keyTouchListener)
-        cPressedView = view.findViewById<View>(
+        cPressedView = view.findViewById(
             R.id.iv_game3playPage_cIng
-        ) as TextView
+        )
         cPressedView.getLayoutParams().height = keyHeight.toInt()
         cPressedView.visibility = View.GONE
 
         vKeyView = view.findViewById(R.id.iv_game3playPage_v)
         vKeyView.getLayoutParams().height = keyHeight.toInt()
         vKeyView.setOnTouchListener(keyTouchListener)
-        vPressedView = view.findViewById<View>(
+        vPressedView = view.findViewById(
             R.id.iv_game3playPage_vIng
-        ) as TextView
+        )
         vPressedView.getLayoutParams().height = keyHeight.toInt()
         vPressedView.visibility = View.GONE
 
         bKeyView = view.findViewById(R.id.iv_game3playPage_b)
         bKeyView.getLayoutParams().height = keyHeight.toInt()
         bKeyView.setOnTouchListener(keyTouchListener)
-        bPressedView = view.findViewById<View>(
+        bPressedView = view.findViewById(
             R.id.iv_game3playPage_bIng
-        ) as TextView
+        )
         bPressedView.getLayoutParams().height = keyHeight.toInt()
         bPressedView.visibility = View.GONE
 
         nKeyView = view.findViewById(R.id.iv_game3playPage_n)
         nKeyView.getLayoutParams().height = keyHeight.toInt()
         nKeyView.setOnTouchListener(keyTouchListener)
-        nPressedView = view.findViewById<View>(
+        nPressedView = view.findViewById(
             R.id.iv_game3playPage_nIng
-        ) as TextView
+        )
         nPressedView.getLayoutParams().height = keyHeight.toInt()
         nPressedView.visibility = View.GONE
 
         mKeyView = view.findViewById(R.id.iv_game3playPage_m)
         mKeyView.getLayoutParams().height = keyHeight.toInt()
         mKeyView.setOnTouchListener(keyTouchListener)
-        mPressedView = view.findViewById<View>(
+        mPressedView = view.findViewById(
             R.id.iv_game3playPage_mIng
-        ) as TextView
+        )
         mPressedView.getLayoutParams().height = keyHeight.toInt()
         mPressedView.visibility = View.GONE
 
@@ -435,18 +435,18 @@ class Game3PlayFragment : Fragment() {
         quaKeyView = view.findViewById(R.id.iv_game3playPage_qua)
         quaKeyView.getLayoutParams().height = keyHeight.toInt()
         quaKeyView.setOnTouchListener(keyTouchListener)
-        quaPressedView = view.findViewById<View>(
+        quaPressedView = view.findViewById(
             R.id.iv_game3playPage_quaIng
-        ) as TextView
+        )
         quaPressedView.getLayoutParams().height = keyHeight.toInt()
         quaPressedView.visibility = View.GONE
 
         pointKeyView = view.findViewById(R.id.iv_game3playPage_point)
         pointKeyView.getLayoutParams().height = keyHeight.toInt()
         pointKeyView.setOnTouchListener(keyTouchListener)
-        pointPressedView = view.findViewById<View>(
+        pointPressedView = view.findViewById(
             R.id.iv_game3playPage_pointIng
-        ) as TextView
+        )
 
         pointPressedView.getLayoutParams().height = keyHeight.toInt()
         pointPressedView.visibility = View.GONE
@@ -455,9 +455,9 @@ class Game3PlayFragment : Fragment() {
         dashKeyView.getLayoutParams().height = keyHeight.toInt()
         dashKeyView.setOnTouchListener(keyTouchListener)
 
-        dashPressedView = view.findViewById<View>(
+        dashPressedView = view.findViewById(
             R.id.iv_game3playPage_dashIng
-        ) as TextView
+        )
         dashPressedView.getLayoutParams().height = keyHeight.toInt()
         dashPressedView.visibility = View.GONE
 
@@ -465,9 +465,9 @@ class Game3PlayFragment : Fragment() {
         spaceKeyView.getLayoutParams().height = keyHeight.toInt()
         spaceKeyView.setOnTouchListener(keyTouchListener)
 
-        spacePressedView = view.findViewById<View>(
+        spacePressedView = view.findViewById(
             R.id.iv_game3playPage_spaceIng
-        ) as TextView
+        )
         spacePressedView.getLayoutParams().height = keyHeight.toInt()
         spacePressedView.visibility = View.GONE
 

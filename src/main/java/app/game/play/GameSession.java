@@ -41,8 +41,8 @@ public final class GameSession {
         where.append(" and (Game1State='right' or Game2State='right') ");
         // Highest stage among words already right in game 1 or 2. get(0) throws if the level has
         // none.
-        List queryData = db.queryAppVocGames(where.toString(), " stage desc ", 1);
-        int stage = ((VocData) queryData.get(0)).stage;
+        List<VocData> queryData = db.queryAppVocGames(where.toString(), " stage desc ", 1);
+        int stage = queryData.get(0).stage;
 
         where = new StringBuilder("playLv=");
         where.append(this.playLevel);
@@ -52,7 +52,7 @@ public final class GameSession {
         // One random word from this level whose stage is at most that highest stage.
         queryData = db.queryAppVocGames(where.toString(), "random()", 1);
 
-        VocData voc = (VocData) queryData.get(0);
+        VocData voc = queryData.get(0);
         Question question = new Question(voc, this.context);
 
         this.currentQuestion = question;

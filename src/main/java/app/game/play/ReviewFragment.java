@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -66,8 +65,8 @@ public final class ReviewFragment extends Fragment {
         // onDestroyView removes it.
         backCallback.setEnabled(true);
         activity.getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
-        ((ImageView) view.findViewById(R.id.iv_game3review_back)).setOnClickListener(new BackClickListener(this));
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_game3review);
+        view.findViewById(R.id.iv_game3review_back).setOnClickListener(new BackClickListener(this));
+        RecyclerView recyclerView = view.findViewById(R.id.rv_game3review);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(new ReviewAdapter());
@@ -136,8 +135,8 @@ public final class ReviewFragment extends Fragment {
 
         public ReviewHolder(View view) {
             super(view);
-            englishText = (TextView) view.findViewById(R.id.voc_row_en);
-            chineseText = (TextView) view.findViewById(R.id.voc_row_ch);
+            englishText = view.findViewById(R.id.voc_row_en);
+            chineseText = view.findViewById(R.id.voc_row_ch);
         }
     }
 }
