@@ -97,7 +97,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     params.put("password", pw);
                     Ref.ObjectRef<String> urlRef = new Ref.ObjectRef<>();
                     urlRef.element = "https://api.wordgame.example/AppVocMember/login";
-                    Request request = new ParamsRequest2(loginFragment, params, urlRef, email, 1,
+                    Request request = new LoginRequest(loginFragment, params, urlRef, email, 1,
                             "https://api.wordgame.example/AppVocMember/login",
                             new LoginListener(loginFragment, email),
                             new LoginErrorListener(loginFragment));

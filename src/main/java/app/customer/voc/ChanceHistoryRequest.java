@@ -1,29 +1,27 @@
 package app.customer.voc;
 
+import kotlin.jvm.internal.Ref;
 import com.android.volley.Response;
-import android.app.AlertDialog;
-
-import app.game.widget.BaseRequest;
-
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlin.jvm.internal.Ref;
+import app.game.widget.BaseRequest;
 
 public final class ChanceHistoryRequest extends BaseRequest {
     public final HashMap params;
 
     /**
-     * Returns the same map given to the constructor, so any later change to that map also changes
-     * the parameters that are sent.
+     * Returns the constructor's map itself, not a copy, so later edits to that map change what getParams()
+     * returns.
      */
     @Override
     public Map<String, String> getParams() {
         return this.params;
     }
 
-    public ChanceHistoryRequest(MemberInfoFragment memberInfoFragment, HashMap hashMap, String objectRef, String str, AlertDialog alertDialog, int i, String str2, Response.Listener responseListener, Response.ErrorListener errorListener) {
-        super(i, str2, responseListener, errorListener);
-        this.params = hashMap;
+    public ChanceHistoryRequest(SetLevelFragment fragment, HashMap params, Ref.ObjectRef urlRef, int method,
+                          String requestUrl, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, requestUrl, listener, errorListener);
+        this.params = params;
     }
 }

@@ -123,14 +123,14 @@ class ContactUsFragment : Fragment() {
                         ) + " (Android)"
 
                         val url = "https://appapi.vocab.example/AppVocGame/ContactUs"
-                        val req = ParamsRequest(
+                        val req = ContactUsRequest(
                             fragment,
                             params,
                             url,
                             Request.Method.POST,
                             url,
                             SendResultListener(fragment),
-                            ConnectionErrorListener(fragment)
+                            ContactUsErrorListener(fragment)
                         )
                         Volley.newRequestQueue(fragment.requireContext())
                             .add(req)

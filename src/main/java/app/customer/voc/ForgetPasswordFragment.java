@@ -157,15 +157,15 @@ public final class ForgetPasswordFragment extends Fragment {
                             // check even though the empty check passed.
                             if (emailinfo != null ? Patterns.EMAIL_ADDRESS.matcher(emailinfo).matches() : false) {
                                 // Only the email goes into the form params. The email is also
-                                // handed to the request and to ForgetEmailListener directly.
+                                // handed to the request and to ForgetPasswordResponseListener directly.
                                 final HashMap params = new HashMap();
                                 params.put("email", email);
                                 Ref.ObjectRef url = new Ref.ObjectRef();
                                 url.element = "https://api.learnapp.example/Member/ForgetPassword";
                                 String ro = (String) url.element;
-                                ForgetEmailListener<Object> responseListener = new ForgetEmailListener<>(fragment, email);
-                                ConnectionErrorListener3 errorListener = new ConnectionErrorListener3(fragment);
-                                ParamRequest request = new ParamRequest(fragment, params,
+                                ForgetPasswordResponseListener<Object> responseListener = new ForgetPasswordResponseListener<>(fragment, email);
+                                ForgetPasswordErrorListener errorListener = new ForgetPasswordErrorListener(fragment);
+                                ForgetPasswordRequest request = new ForgetPasswordRequest(fragment, params,
                                         url, email, 1, ro, responseListener, errorListener
                                 );
                                 Volley.newRequestQueue(fragment.getContext()).add(request);

@@ -204,7 +204,7 @@ public final class LevelClickListener implements View.OnClickListener {
                                             // The request is only queued here, and its response
                                             // goes to GameSettingsListener. The return to home
                                             // below does not wait for it.
-                                            ParamRequestV2 paramRequestV2 = new ParamRequestV2((SetLevelFragment) this.target, hashMap, urlRef, 1, "https://appapi.service.example/AppVocGame/getChanceHistory", new GameSettingsListener((SetLevelFragment) this.target), ErrorLogger.INSTANCE);
+                                            ChanceHistoryRequest paramRequestV2 = new ChanceHistoryRequest((SetLevelFragment) this.target, hashMap, urlRef, 1, "https://appapi.service.example/AppVocGame/getChanceHistory", new GameSettingsListener((SetLevelFragment) this.target), ErrorLogger.INSTANCE);
                                             Volley.newRequestQueue(((SetLevelFragment) this.target).getContext()).add(paramRequestV2);
                                         }
                                         // Both branches of the block end on the same home screen.

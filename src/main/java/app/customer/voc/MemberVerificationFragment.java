@@ -212,7 +212,7 @@ public final class MemberVerificationFragment extends Fragment {
                                 params.put("code", code);
                                 url = new Ref.ObjectRef();
                                 url.element = "https://api.learnapp.example/AppVocMember/SMSCheck";
-                                SendParamsRequest request = new SendParamsRequest(fragment, params, url, 1, (String) url.element, new SendResponseHomeListener<>(fragment), new SendErrorListener(fragment));
+                                SmsCheckRequest request = new SmsCheckRequest(fragment, params, url, 1, (String) url.element, new SmsCheckResponseListener<>(fragment), new SmsCheckErrorListener(fragment));
                                 Volley.newRequestQueue(fragment.getContext()).add(request);
                             }
                         } else {
@@ -237,7 +237,7 @@ public final class MemberVerificationFragment extends Fragment {
                         url = new Ref.ObjectRef();
                         url.element = "https://api.learnapp.example/AppVocMember/SMSResend";
                         String smsurl = (String) url.element;
-                        DefaultParamsRequest request = new DefaultParamsRequest(fragment, params, url, 1, smsurl, new SendResponseListener<>(fragment), new ConnectionErrorListener2(fragment));
+                        SmsResendRequest request = new SmsResendRequest(fragment, params, url, 1, smsurl, new SmsResendResponseListener<>(fragment), new SmsResendErrorListener(fragment));
                         Volley.newRequestQueue(fragment.getContext()).add(request);
                         // 60 second countdown, ticking every second
                         new ResendCountDownTimer((MemberVerificationFragment) target, 60000L, 1000L).start();

@@ -70,15 +70,15 @@ class NameChangeListener(private val fragment: MemberInfoFragment, private val i
                         params["newname"] = URLEncoder.encode(newName,"utf-8")
                         // The response listener gets the raw, unencoded name together with the
                         // dialog.
-                        val req = ChanceHistoryRequest(fragment,
+                        val req = NameChangeRequest(fragment,
                             params,
                             url,
                             newName,
                             alertDialog,
                             Request.Method.POST,
                             url,
-                            ProfileUpdateResponseListener(fragment, newName, alertDialog),
-                            ProfileUpdateErrorListener(fragment)
+                            NameChangeResponseListener(fragment, newName, alertDialog),
+                            NameChangeErrorListener(fragment)
                         )
                         Volley.newRequestQueue(fragment.requireContext()).add(req)
                     }

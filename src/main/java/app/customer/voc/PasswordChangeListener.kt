@@ -91,14 +91,14 @@ class PasswordChangeListener(private val fragment: MemberInfoFragment, private v
                     params["npas"] = ANP
 
                     // The dialog is handed to both the request and the dismiss listener.
-                    val  req = ProfileUpdateRequest(fragment,
+                    val  req = PasswordChangeRequest(fragment,
                         params,
                         url,
                         alertDialog,
                         Request.Method.POST,
                         url,
-                        ProfileUpdateDismissListener(fragment, alertDialog),
-                        ProfileUpdateFailListener(fragment)
+                        PasswordChangeResponseListener(fragment, alertDialog),
+                        PasswordChangeErrorListener(fragment)
                     )
                     Volley.newRequestQueue(fragment.requireContext()).add(req)
                 }

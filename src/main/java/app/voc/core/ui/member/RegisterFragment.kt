@@ -25,8 +25,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.game.widget.BaseRequest
 import app.game.widget.UserSettings
 import app.game.widget.UserSettings.progressDialog
-import app.customer.voc.MemberVerificationFragment as RegisterSuccessFragment
-import app.customer.voc.DefaultViewModel as RegisterViewModel
+import app.customer.voc.MemberVerificationFragment
+import app.customer.voc.RegisterViewModel
 import com.bellevik.amcvoc.MainActivity
 import com.bellevik.amcvoc.R
 import com.bellevik.amcvoc.ui.home.HomeFragment
@@ -355,7 +355,7 @@ class RegisterFragment : Fragment() {
                                 requireActivity()
                                     .supportFragmentManager
                                     .beginTransaction()
-                                    .replace(R.id.content_main, RegisterSuccessFragment())
+                                    .replace(R.id.content_main, MemberVerificationFragment())
                                     .commit()
                                 // On success this return skips the dismissal at the end of
                                 // onResponse.

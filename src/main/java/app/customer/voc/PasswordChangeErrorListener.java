@@ -5,10 +5,10 @@ import com.android.volley.Response;
 import android.widget.Toast;
 
 /**
- * Network-level failure of a profile update: prints the error and shows a toast. The dialog stays
+ * Network-level failure of a password change: prints the error and shows a toast. The dialog stays
  * open.
  */
-public final class ProfileUpdateFailListener implements Response.ErrorListener {
+public final class PasswordChangeErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError it) {
         String message = "xxx error is: " + it;
@@ -17,7 +17,7 @@ public final class ProfileUpdateFailListener implements Response.ErrorListener {
         Toast.makeText(this.fragment.requireActivity(), (CharSequence) "修改失敗02", Toast.LENGTH_LONG).show();
     }
 
-    public ProfileUpdateFailListener(MemberInfoFragment fragment) {
+    public PasswordChangeErrorListener(MemberInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Network failure of a contact-form request. The shared progress dialog is closed if it is showing
  * so it does not stay on screen, then a toast is shown.
  */
-public final class ConnectionErrorListener implements Response.ErrorListener {
+public final class ContactUsErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError it) {
         String message = "xxx error is: " + it;
@@ -38,7 +38,7 @@ public final class ConnectionErrorListener implements Response.ErrorListener {
         Toast.makeText(this.owner.requireActivity(), (CharSequence) failMessage, Toast.LENGTH_LONG).show();
     }
 
-    public ConnectionErrorListener(ContactUsFragment owner) {
+    public ContactUsErrorListener(ContactUsFragment owner) {
         this.owner = owner;
     }
 

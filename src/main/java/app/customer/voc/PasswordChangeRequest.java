@@ -12,13 +12,13 @@ import app.game.widget.BaseRequest;
  * getParams() returns the same map given at construction, so later changes to that map show up in the
  * request fields.
  */
-public final class ProfileUpdateRequest extends BaseRequest {
+public final class PasswordChangeRequest extends BaseRequest {
     @Override
     public Map<String, String> getParams() {
         return (Map) this.params;
     }
 
-    public ProfileUpdateRequest(MemberInfoFragment fragment, HashMap params, String url, AlertDialog dialog, int post, String memberupdateprofile, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public PasswordChangeRequest(MemberInfoFragment fragment, HashMap params, String url, AlertDialog dialog, int post, String memberupdateprofile, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(post, memberupdateprofile, responseListener, errorListener);
         this.params = params;
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * The form fields come straight from the caller's map, and this class adds nothing to it.
  */
-public final class DefaultParamsRequest extends BaseRequest {
+public final class SmsResendRequest extends BaseRequest {
 
     public final HashMap params;
 
@@ -21,7 +21,7 @@ public final class DefaultParamsRequest extends BaseRequest {
         return this.params;
     }
 
-    public DefaultParamsRequest(MemberVerificationFragment fragment, HashMap params, Ref.ObjectRef urlRef,
+    public SmsResendRequest(MemberVerificationFragment fragment, HashMap params, Ref.ObjectRef urlRef,
                                 int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.params = params;

@@ -7,7 +7,7 @@ import java.util.Map;
 import com.android.volley.Response;
 import app.game.widget.BaseRequest;
 
-public final class ParamsRequest2 extends BaseRequest {
+public final class LoginRequest extends BaseRequest {
     public final HashMap<String, String> params;
 
     @Override
@@ -19,7 +19,7 @@ public final class ParamsRequest2 extends BaseRequest {
      * Only params is kept. The fragment, responseLambda and tag are accepted but not stored, and
      * getParams() returns the map as the request's parameters.
      */
-    public ParamsRequest2(LoginFragment fragment, HashMap<String, String> params, Ref.ObjectRef responseLambda, String tag, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public LoginRequest(LoginFragment fragment, HashMap<String, String> params, Ref.ObjectRef responseLambda, String tag, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.params = params;
     }

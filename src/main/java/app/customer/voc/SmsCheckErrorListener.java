@@ -10,13 +10,13 @@ import com.android.volley.VolleyError;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Network failure for a MemberVerificationFragment send. Any showing dialog is closed before the failure
+ * Network failure for a MemberVerificationFragment check. Any showing dialog is closed before the failure
  * toast appears.
  */
-public final class SendErrorListener implements Response.ErrorListener {
+public final class SmsCheckErrorListener implements Response.ErrorListener {
     public final MemberVerificationFragment fragment;
 
-    public SendErrorListener(MemberVerificationFragment fragment) {
+    public SmsCheckErrorListener(MemberVerificationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref;
  * getParams hands back the caller's map unchanged. Whatever it holds at send time is what the
  * request submits.
  */
-public final class SendParamsRequest extends BaseRequest {
+public final class SmsCheckRequest extends BaseRequest {
 
     public final HashMap params;
 
@@ -22,7 +22,7 @@ public final class SendParamsRequest extends BaseRequest {
         return this.params;
     }
 
-    public SendParamsRequest(MemberVerificationFragment fragment,HashMap params, Ref.ObjectRef urlRef,
+    public SmsCheckRequest(MemberVerificationFragment fragment,HashMap params, Ref.ObjectRef urlRef,
                              int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.params = params;

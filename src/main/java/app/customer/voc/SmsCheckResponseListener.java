@@ -21,14 +21,14 @@ import kotlin.text.Charsets;
 import org.json.JSONObject;
 
 /**
- * Handles the verification-send reply. On "OK" it records phone verification as "1" and replaces
+ * Handles the verification-check reply. On "OK" it records phone verification as "1" and replaces
  * the main content with HomeFragment; otherwise it shows the server's msg.
  */
-public final class SendResponseHomeListener<T> implements Response.Listener {
+public final class SmsCheckResponseListener<T> implements Response.Listener {
 
     public final MemberVerificationFragment fragment;
 
-    public SendResponseHomeListener(MemberVerificationFragment fragment) {
+    public SmsCheckResponseListener(MemberVerificationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the server reply to a name change made in MemberInfoFragment. The body is decoded with
  * the e0.l.a_2.a charset and read as JSON.
  */
-public final class ProfileUpdateResponseListener implements Response.Listener {
+public final class NameChangeResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object o) {
         NetworkResponse it = (NetworkResponse) o;
@@ -74,7 +74,7 @@ public final class ProfileUpdateResponseListener implements Response.Listener {
 
     }
 
-    public ProfileUpdateResponseListener(MemberInfoFragment fragment, String name, AlertDialog dialog) {
+    public NameChangeResponseListener(MemberInfoFragment fragment, String name, AlertDialog dialog) {
         this.fragment = fragment;
         this.name = name;
         this.dialog = dialog;

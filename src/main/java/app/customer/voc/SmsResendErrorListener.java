@@ -8,13 +8,13 @@ import app.util.AppUtils;
 import app.game.widget.UserSettings;
 
 /**
- * Shared error handler for register requests; every failure ends the progress dialog and tells the
+ * Error handler for SMS resend requests; every failure ends the progress dialog and tells the
  * user the connection failed.
  */
-public final class ConnectionErrorListener2 implements Response.ErrorListener {
+public final class SmsResendErrorListener implements Response.ErrorListener {
     public final MemberVerificationFragment fragment;
 
-    public ConnectionErrorListener2(MemberVerificationFragment fragment) {
+    public SmsResendErrorListener(MemberVerificationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,13 +10,13 @@ import app.game.widget.BaseRequest;
  * getParams() returns the map passed in, not a copy, so the caller's later changes to it are what the
  * request sees.
  */
-public final class ParamsRequest extends BaseRequest {
+public final class ContactUsRequest extends BaseRequest {
     @Override
     public Map<String, String> getParams() {
         return (Map) this.params;
     }
 
-    public ParamsRequest(ContactUsFragment it, HashMap params, String url, int post, String memberupdateprofile, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public ContactUsRequest(ContactUsFragment it, HashMap params, String url, int post, String memberupdateprofile, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(post, memberupdateprofile, responseListener, errorListener);
         this.params = params;
     }

@@ -1,13 +1,13 @@
 package app.customer.voc;
 
-import kotlin.jvm.internal.Ref;
 import com.android.volley.Response;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.game.widget.BaseRequest;
+import kotlin.jvm.internal.Ref;
 
-public final class ParamRequestV2 extends BaseRequest {
+public final class ForgetPasswordRequest extends BaseRequest {
     public final HashMap params;
 
     /**
@@ -19,8 +19,8 @@ public final class ParamRequestV2 extends BaseRequest {
         return this.params;
     }
 
-    public ParamRequestV2(SetLevelFragment fragment, HashMap params, Ref.ObjectRef urlRef, int method,
-                          String requestUrl, Response.Listener listener, Response.ErrorListener errorListener) {
+    public ForgetPasswordRequest(ForgetPasswordFragment fragment, HashMap params, Ref.ObjectRef urlRef, String url, int method,
+                        String requestUrl, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, requestUrl, listener, errorListener);
         this.params = params;
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import app.util.AppUtils;
 import app.game.widget.UserSettings;
 
-public final class ConnectionErrorListener3 implements Response.ErrorListener {
+public final class ForgetPasswordErrorListener implements Response.ErrorListener {
     public final ForgetPasswordFragment fragment;
 
     /**
@@ -27,7 +27,7 @@ public final class ConnectionErrorListener3 implements Response.ErrorListener {
         Toast.makeText(fragment.requireActivity(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG).show();
     }
 
-    public ConnectionErrorListener3(ForgetPasswordFragment fragment) {
+    public ForgetPasswordErrorListener(ForgetPasswordFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -15,10 +15,10 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles a profile update reply by reporting its status. Unlike ProfileUpdateResponseListener, it
+ * Handles a password change reply by reporting its status. Unlike NameChangeResponseListener, it
  * stores no name and updates no view.
  */
-public final class ProfileUpdateDismissListener implements Response.Listener {
+public final class PasswordChangeResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object o) {
         NetworkResponse it = (NetworkResponse) o;
@@ -70,7 +70,7 @@ public final class ProfileUpdateDismissListener implements Response.Listener {
 
     }
 
-    public ProfileUpdateDismissListener(MemberInfoFragment fragment, AlertDialog dialog) {
+    public PasswordChangeResponseListener(MemberInfoFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -5,5 +5,5 @@ import androidx.lifecycle.ViewModel;
 /**
  * Declares no fields or methods; all behaviour comes from ViewModel.
  */
-public final class DefaultViewModel extends ViewModel {
+public final class RegisterViewModel extends ViewModel {
 }

@@ -17,14 +17,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reply handler for MemberVerificationFragment send requests. A status other than "OK" shows the server's
+ * Reply handler for MemberVerificationFragment resend requests. A status other than "OK" shows the server's
  * msg text.
  */
-public final class SendResponseListener<T> implements Response.Listener {
+public final class SmsResendResponseListener<T> implements Response.Listener {
 
     public final MemberVerificationFragment fragment;
 
-    public SendResponseListener(MemberVerificationFragment fragment) {
+    public SmsResendResponseListener(MemberVerificationFragment fragment) {
         this.fragment = fragment;
     }
 
