@@ -69,8 +69,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 }
 
-                String content2 = loginFragment.etMemberloginEmail.getText().toString();
-                if (content2 == null || !Patterns.EMAIL_ADDRESS.matcher(content2).matches()) {
+                String typedEmail = loginFragment.etMemberloginEmail.getText().toString();
+                if (typedEmail == null || !Patterns.EMAIL_ADDRESS.matcher(typedEmail).matches()) {
                     if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
                         UserSettings.progressDialog.dismiss();
                     }

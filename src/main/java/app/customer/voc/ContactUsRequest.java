@@ -16,8 +16,8 @@ public final class ContactUsRequest extends BaseRequest {
         return (Map) this.params;
     }
 
-    public ContactUsRequest(ContactUsFragment it, HashMap params, String url, int post, String memberupdateprofile, Response.Listener responseListener, Response.ErrorListener errorListener) {
-        super(post, memberupdateprofile, responseListener, errorListener);
+    public ContactUsRequest(ContactUsFragment fragment, HashMap params, String urlCopy, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
         this.params = params;
     }
 

@@ -158,21 +158,21 @@ public final class CustomerVocFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            VocViewHolder holder0 = (VocViewHolder) holder;
-            holder0.tvEnglish.setText(vocList.get(position).vocab);
-            holder0.tvChinese.setText(vocList.get(position).vocabChi);
+            VocViewHolder vocHolder = (VocViewHolder) holder;
+            vocHolder.tvEnglish.setText(vocList.get(position).vocab);
+            vocHolder.tvChinese.setText(vocList.get(position).vocabChi);
             // The bound position is stored as an Integer tag. It changes whenever the row is
             // rebound.
-            holder0.itemView.setTag(Integer.valueOf(position));
+            vocHolder.itemView.setTag(Integer.valueOf(position));
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.voc_row, parent, false);
-            VocViewHolder vh = new VocViewHolder(view);
+            VocViewHolder holder = new VocViewHolder(view);
             // Each created row view gets its own listener, built with this adapter.
             view.setOnClickListener(new ItemClickListener(this));
-            return vh;
+            return holder;
         }
     }
 

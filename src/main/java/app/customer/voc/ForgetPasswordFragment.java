@@ -124,7 +124,7 @@ public final class ForgetPasswordFragment extends Fragment {
                     }
                     final String email = field.getText().toString();
                     ForgetPasswordFragment fragment = (ForgetPasswordFragment) target;
-                    String emailinfo;
+                    String typedEmail;
                     // The dialog is shown before validation, so every rejecting branch below must
                     // dismiss it again. The sending branch leaves it showing.
                     UserSettings.progressDialog = ProgressDialog.show(fragment.requireActivity(), "", "Please wait...", true);
@@ -152,21 +152,21 @@ public final class ForgetPasswordFragment extends Fragment {
                         if (field != null) {
                             // The field is read again for the format check. The value sent is
                             // still the untrimmed text read into email above.
-                            emailinfo = field.getText().toString();
+                            typedEmail = field.getText().toString();
                             // matches() must cover the whole text, so surrounding spaces fail the
                             // check even though the empty check passed.
-                            if (emailinfo != null ? Patterns.EMAIL_ADDRESS.matcher(emailinfo).matches() : false) {
+                            if (typedEmail != null ? Patterns.EMAIL_ADDRESS.matcher(typedEmail).matches() : false) {
                                 // Only the email goes into the form params. The email is also
                                 // handed to the request and to ForgetPasswordResponseListener directly.
                                 final HashMap params = new HashMap();
                                 params.put("email", email);
                                 Ref.ObjectRef url = new Ref.ObjectRef();
                                 url.element = "https://api.learnapp.example/Member/ForgetPassword";
-                                String ro = (String) url.element;
+                                String requestUrl = (String) url.element;
                                 ForgetPasswordResponseListener<Object> responseListener = new ForgetPasswordResponseListener<>(fragment, email);
                                 ForgetPasswordErrorListener errorListener = new ForgetPasswordErrorListener(fragment);
                                 ForgetPasswordRequest request = new ForgetPasswordRequest(fragment, params,
-                                        url, email, 1, ro, responseListener, errorListener
+                                        url, email, 1, requestUrl, responseListener, errorListener
                                 );
                                 Volley.newRequestQueue(fragment.getContext()).add(request);
                             } else {

@@ -19,9 +19,9 @@ public final class ForgetPasswordRequest extends BaseRequest {
         return this.params;
     }
 
-    public ForgetPasswordRequest(ForgetPasswordFragment fragment, HashMap params, Ref.ObjectRef urlRef, String url, int method,
-                        String requestUrl, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(method, requestUrl, listener, errorListener);
+    public ForgetPasswordRequest(ForgetPasswordFragment fragment, HashMap params, Ref.ObjectRef urlRef, String email, int method,
+                        String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.params = params;
     }
 }

@@ -25,27 +25,27 @@ public final class GameSettingsListener<T> implements Response.Listener {
         try {
             JSONObject jsonObject = new JSONObject(datas);
             if (jsonObject.get("status").toString().equals("OK")) {
-                int chance1 = Integer.parseInt(jsonObject.get("game3chance").toString());
-                int chance2 = Integer.parseInt(jsonObject.get("game4chance").toString());
-                int highscore1 = Integer.parseInt(jsonObject.get("game3score").toString());
-                int highscore2 = Integer.parseInt(jsonObject.get("game4score").toString());
-                UserSettings g = fragment.gameData;
-                g.setGame3Chance(chance1);
-                g = fragment.gameData;
-                g.setGame4Chance(chance2);
-                g = fragment.gameData;
-                g.setGame3Score(highscore1);
-                g = fragment.gameData;
-                g.setGame4Score(highscore2);
+                int game3Chance = Integer.parseInt(jsonObject.get("game3chance").toString());
+                int game4Chance = Integer.parseInt(jsonObject.get("game4chance").toString());
+                int game3Score = Integer.parseInt(jsonObject.get("game3score").toString());
+                int game4Score = Integer.parseInt(jsonObject.get("game4score").toString());
+                UserSettings settings = fragment.gameData;
+                settings.setGame3Chance(game3Chance);
+                settings = fragment.gameData;
+                settings.setGame4Chance(game4Chance);
+                settings = fragment.gameData;
+                settings.setGame3Score(game3Score);
+                settings = fragment.gameData;
+                settings.setGame4Score(game4Score);
             } else {
-                UserSettings g = fragment.gameData;
-                g.setGame3Chance(0);
-                g = fragment.gameData;
-                g.setGame4Chance(0);
-                g = fragment.gameData;
-                g.setGame3Score(0);
-                g = fragment.gameData;
-                g.setGame4Score(0);
+                UserSettings settings = fragment.gameData;
+                settings.setGame3Chance(0);
+                settings = fragment.gameData;
+                settings.setGame4Chance(0);
+                settings = fragment.gameData;
+                settings.setGame3Score(0);
+                settings = fragment.gameData;
+                settings.setGame4Score(0);
             }
         } catch (Exception e) {
             AppUtils.logException(e, AppUtils.newBuilder(" 失敗："), "", "xxxxx Exception");

@@ -54,7 +54,7 @@ public final class LoginFragment extends Fragment {
 
     public EditText etMemberloginEmail;
     public EditText etMemberloginPw;
-    public UserSettings appconfig;
+    public UserSettings appConfig;
     public FragmentActivity context;
 
     public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
@@ -85,10 +85,10 @@ public final class LoginFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Mode 0 is MODE_PRIVATE. appconfig is assigned only here, and the fetch methods read the
+        // Mode 0 is MODE_PRIVATE. appConfig is assigned only here, and the fetch methods read the
         // token from it, so they must not run before the view is created.
         SharedPreferences appsp = requireActivity().getSharedPreferences("data", 0);
-        appconfig = new UserSettings(appsp);
+        appConfig = new UserSettings(appsp);
 
         // The dialog is static and shared with other screens, so one still open on arrival is
         // closed here.
@@ -139,10 +139,10 @@ public final class LoginFragment extends Fragment {
      */
     public final void fetchCustomer() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", this.appconfig.getToken());
+        params.put("token", this.appConfig.getToken());
         String url = "https://api.wordgame.example/AppVocGame/getCustomer";
 
-        Request stringRequest = new BaseRequest(1, url, new Response.Listener<NetworkResponse>() {
+        Request request = new BaseRequest(1, url, new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse networkResponse) {
                 String message = "xxx data= " + networkResponse.data;
@@ -166,9 +166,9 @@ public final class LoginFragment extends Fragment {
 
                         // idList keeps only numeric entries, so only digits and commas reach the
                         // IN clause. A non-numeric entry throws and lands in the catch below.
-                        String count = idList(jsonObject.get("voc").toString());
+                        String ids = idList(jsonObject.get("voc").toString());
                         FragmentActivity activity = LoginFragment.this.requireActivity();
-                        new DatabaseHelper(activity).updateAppVocGame("id in (" + count + ") ", " isCustomerVoc = 'Y' ");
+                        new DatabaseHelper(activity).updateAppVocGame("id in (" + ids + ") ", " isCustomerVoc = 'Y' ");
                         FragmentTransaction transaction = LoginFragment.this.requireActivity()
                                 .getSupportFragmentManager().beginTransaction();
                         transaction.replace(R.id.content_main, new HomeFragment());
@@ -217,8 +217,8 @@ public final class LoginFragment extends Fragment {
         };
         // 30 s timeout, one retry, backoff multiplier 1.0. Volley adds timeout times multiplier to
         // the timeout per retry, so the retry waits up to 60 s.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
-        Volley.newRequestQueue(this.context).add(stringRequest);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        Volley.newRequestQueue(this.context).add(request);
     }
 
     /**
@@ -227,10 +227,10 @@ public final class LoginFragment extends Fragment {
      */
     public final void fetchStageHistory() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", this.appconfig.getToken());
+        params.put("token", this.appConfig.getToken());
         String url = "https://api.wordgame.example/AppVocGame/getStageHistory";
 
-        Request stringRequest = new BaseRequest(1, url, new Response.Listener<NetworkResponse>() {
+        Request request = new BaseRequest(1, url, new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse networkResponse) {
                 String message = "xxx data= " + networkResponse.data;
@@ -244,18 +244,18 @@ public final class LoginFragment extends Fragment {
                     // the dialog is dismissed.
                     JSONObject jsonObject = new JSONObject(jsonString);
                     if (jsonObject.get("status").toString().equals("OK")) {
-                        String jsonString2 = jsonObject.get("data").toString();
-                        JSONArray jsonArray = new JSONArray(jsonString2);
+                        String dataString = jsonObject.get("data").toString();
+                        JSONArray jsonArray = new JSONArray(dataString);
                         int length = jsonArray.length();
                         for (int i = 0; i < length; i++) {
-                            JSONObject njo = jsonArray.getJSONObject(i);
-                            String category = njo.get("category").toString();
+                            JSONObject entry = jsonArray.getJSONObject(i);
+                            String category = entry.get("category").toString();
                             // All four numbers must parse as integers. A bad entry throws and
                             // stops the loop, and rows written for earlier entries stay written.
-                            int gameX = Integer.parseInt(njo.get("gameX").toString());
-                            int maxStage = Integer.parseInt(njo.get("maxStage").toString());
-                            int playLv = Integer.parseInt(njo.get("playLv").toString());
-                            int score = Integer.parseInt(njo.get("score").toString());
+                            int gameX = Integer.parseInt(entry.get("gameX").toString());
+                            int maxStage = Integer.parseInt(entry.get("maxStage").toString());
+                            int playLv = Integer.parseInt(entry.get("playLv").toString());
+                            int score = Integer.parseInt(entry.get("score").toString());
                             // quotes are doubled for the SQL string literal
                             String title = category.replace("'", "''");
                             String query = "";
@@ -355,21 +355,21 @@ public final class LoginFragment extends Fragment {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
-        Volley.newRequestQueue(this.context).add(stringRequest);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        Volley.newRequestQueue(this.context).add(request);
     }
 
     /**
      * First step: rebuilds each word's right or wrong state per game from the server, stores
-     * chances, scores and finish percentages in appconfig, then starts fetchStageHistory. Every
+     * chances, scores and finish percentages in appConfig, then starts fetchStageHistory. Every
      * key read below must be present, or get throws JSONException and the whole step fails.
      */
     public final void fetchVocHistory() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", this.appconfig.getToken());
+        params.put("token", this.appConfig.getToken());
         String url = "https://api.wordgame.example/AppVocGame/getVocHistory";
 
-        Request stringRequest = new BaseRequest(1, url, new Response.Listener<NetworkResponse>() {
+        Request request = new BaseRequest(1, url, new Response.Listener<NetworkResponse>() {
             @Override
             public final void onResponse(NetworkResponse networkResponse) {
                 String message = "xxx data= " + networkResponse.data;
@@ -566,47 +566,47 @@ public final class LoginFragment extends Fragment {
 
                         LoginFragment.this.requireActivity();
                         new ArrayList<>();
-                        UserSettings setting1 = LoginFragment.this.getAppconfig();
+                        UserSettings game1Settings = LoginFragment.this.getAppConfig();
                         DatabaseHelper game1Dao = new DatabaseHelper(LoginFragment.this.requireActivity());
                         // Percentage is the count of right rows over all rows at playLv 1, times
                         // 100, computed in double: 30 of 120 gives 25.0. With no playLv 1 rows the
                         // division is by zero and yields NaN rather than throwing.
                         int total1 = game1Dao.countAppVocGames("playLv= " + 1 + ' ');
-                        setting1.setGame1FinishPercent((float) ((double) game1Dao.countAppVocGames(
+                        game1Settings.setGame1FinishPercent((float) ((double) game1Dao.countAppVocGames(
                                 "playLv= " + 1 + " and Game1State = 'right' ") / total1 * 100));
 
                         LoginFragment.this.requireActivity();
                         new ArrayList<>();
                         new ArrayList<>();
                         new ArrayList<>();
-                        UserSettings setting2 = LoginFragment.this.getAppconfig();
+                        UserSettings game2Settings = LoginFragment.this.getAppConfig();
                         DatabaseHelper game2Dao = new DatabaseHelper(LoginFragment.this.requireActivity());
                         int total2 = game2Dao.countAppVocGames("playLv= " + 1 + ' ');
-                        setting2.setGame2FinishPercent((float) ((double) game2Dao.countAppVocGames(
+                        game2Settings.setGame2FinishPercent((float) ((double) game2Dao.countAppVocGames(
                                 "playLv= " + 1 + " and Game2State = 'right' ") / total2 * 100));
 
                         GameSession g3PlayService = new GameSession(1, LoginFragment.this.requireActivity(), false);
                         app.game.GameSession g4PlayService = new app.game.GameSession(1, LoginFragment.this.requireActivity(), false);
-                        LoginFragment.this.getAppconfig().setGame3PlayService(g3PlayService);
-                        LoginFragment.this.getAppconfig().setGame4PlayService(g4PlayService);
-                        UserSettings settings = LoginFragment.this.getAppconfig();
+                        LoginFragment.this.getAppConfig().setGame3PlayService(g3PlayService);
+                        LoginFragment.this.getAppConfig().setGame4PlayService(g4PlayService);
+                        UserSettings settings = LoginFragment.this.getAppConfig();
                         settings.refreshGameStatuses(LoginFragment.this.requireActivity());
                         // Chance, score and finish rate for games 3 and 4 are stored only when
                         // refreshGameStatuses leaves that game "Enabled". Otherwise the server
                         // values for it are dropped.
-                        if (LoginFragment.this.getAppconfig().getGame4Status().equals("Enabled")) {
-                            LoginFragment.this.getAppconfig().setGame4Chance(play1Game4Chance);
-                            LoginFragment.this.getAppconfig().setGame4Score(play1Game4Score);
+                        if (LoginFragment.this.getAppConfig().getGame4Status().equals("Enabled")) {
+                            LoginFragment.this.getAppConfig().setGame4Chance(play1Game4Chance);
+                            LoginFragment.this.getAppConfig().setGame4Score(play1Game4Score);
                             float rate = g4PlayService.getCorrectRate(LoginFragment.this.requireActivity());
-                            LoginFragment.this.getAppconfig().setGame4FinishPercent(rate);
+                            LoginFragment.this.getAppConfig().setGame4FinishPercent(rate);
                         }
 
-                        if (LoginFragment.this.getAppconfig().getGame3Status().equals("Enabled")) {
-                            LoginFragment.this.getAppconfig().setGame3Chance(play1Game3Chance);
-                            LoginFragment.this.getAppconfig().setGame3Score(play1Game3Score);
+                        if (LoginFragment.this.getAppConfig().getGame3Status().equals("Enabled")) {
+                            LoginFragment.this.getAppConfig().setGame3Chance(play1Game3Chance);
+                            LoginFragment.this.getAppConfig().setGame3Score(play1Game3Score);
                             GameSession game3Service = new GameSession(1, LoginFragment.this.requireActivity(), false, 4);
                             float rate = game3Service.getCorrectRate(LoginFragment.this.requireActivity());
-                            LoginFragment.this.getAppconfig().setGame3FinishPercent(rate);
+                            LoginFragment.this.getAppConfig().setGame3FinishPercent(rate);
                         }
                         // Stored chances are marked as today's, so Home's daily reset keeps them.
                         if (settings.getGame3Status().equals("Enabled") || settings.getGame4Status().equals("Enabled")) {
@@ -665,17 +665,13 @@ public final class LoginFragment extends Fragment {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
-        Volley.newRequestQueue(this.context).add(stringRequest);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        Volley.newRequestQueue(this.context).add(request);
     }
 
-
-    public final UserSettings getAppconfig() {
-        return this.appconfig;
-    }
 
     public final UserSettings getAppConfig() {
-        return getAppconfig();
+        return this.appConfig;
     }
 
     // rebuilds a comma-separated id list from its numeric entries

@@ -18,16 +18,16 @@ import org.json.JSONObject;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Handles the login response. The body bytes are decoded with charset e0.l.a_2.a before being
+ * Handles the login response. The body bytes are decoded with charset Charsets.UTF_8 before being
  * parsed as JSON.
  */
 public final class LoginListener implements Response.Listener {
     public final LoginFragment fragment;
-    public final String token;
+    public final String email;
 
-    public LoginListener(LoginFragment fragment, String token) {
+    public LoginListener(LoginFragment fragment, String email) {
         this.fragment = fragment;
-        this.token = token;
+        this.email = email;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class LoginListener implements Response.Listener {
         try {
             JSONObject jObj = new JSONObject(body);
 
-            // "OK" marks the user logged in and SMS-verified. The login token comes from the
+            // "OK" marks the user logged in and SMS-verified. The typed email comes from the
             // constructor, and the register token from the "msg" field.
             if (jObj.get("status").toString().equals("OK")) {
                 String name = jObj.get("name").toString();
@@ -51,7 +51,7 @@ public final class LoginListener implements Response.Listener {
                 String pic = jObj.get("pic").toString();
                 this.fragment.getAppConfig().setIdentification("1");
                 this.fragment.getAppConfig().setPhoneVerification("1");
-                this.fragment.getAppConfig().setEmail(this.token);
+                this.fragment.getAppConfig().setEmail(this.email);
                 this.fragment.getAppConfig().setName(name);
                 this.fragment.getAppConfig().setToken(token);//get register Token
                 this.fragment.getAppConfig().setPhone(cellphone);
@@ -73,7 +73,7 @@ public final class LoginListener implements Response.Listener {
                 String token = jObj.get("token").toString();
                 this.fragment.getAppConfig().setIdentification("1");
                 this.fragment.getAppConfig().setPhoneVerification("0");
-                this.fragment.getAppConfig().setEmail(this.token);
+                this.fragment.getAppConfig().setEmail(this.email);
                 this.fragment.getAppConfig().setName(name);
                 this.fragment.getAppConfig().setToken(token);//get register Token
                 this.fragment.getAppConfig().setPhone(cellphone);

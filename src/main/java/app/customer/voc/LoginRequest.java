@@ -16,10 +16,10 @@ public final class LoginRequest extends BaseRequest {
     }
 
     /**
-     * Only params is kept. The fragment, responseLambda and tag are accepted but not stored, and
+     * Only params is kept. The fragment, urlRef and email are accepted but not stored, and
      * getParams() returns the map as the request's parameters.
      */
-    public LoginRequest(LoginFragment fragment, HashMap<String, String> params, Ref.ObjectRef responseLambda, String tag, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public LoginRequest(LoginFragment fragment, HashMap<String, String> params, Ref.ObjectRef urlRef, String email, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.params = params;
     }

@@ -147,11 +147,6 @@ public final class MemberVerificationFragment extends Fragment {
         return view;
     }
 
-    // the name ResendCountDownTimer looks views up by
-    public View _$_findCachedViewById(int id) {
-        return findCachedView(id);
-    }
-
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -236,8 +231,8 @@ public final class MemberVerificationFragment extends Fragment {
                         params.put("cellphone", cellphone);
                         url = new Ref.ObjectRef();
                         url.element = "https://api.learnapp.example/AppVocMember/SMSResend";
-                        String smsurl = (String) url.element;
-                        SmsResendRequest request = new SmsResendRequest(fragment, params, url, 1, smsurl, new SmsResendResponseListener<>(fragment), new SmsResendErrorListener(fragment));
+                        String resendUrl = (String) url.element;
+                        SmsResendRequest request = new SmsResendRequest(fragment, params, url, 1, resendUrl, new SmsResendResponseListener<>(fragment), new SmsResendErrorListener(fragment));
                         Volley.newRequestQueue(fragment.getContext()).add(request);
                         // 60 second countdown, ticking every second
                         new ResendCountDownTimer((MemberVerificationFragment) target, 60000L, 1000L).start();

@@ -22,8 +22,8 @@ public final class NameChangeRequest extends BaseRequest {
         return this.params;
     }
 
-    public NameChangeRequest(MemberInfoFragment memberInfoFragment, HashMap hashMap, String objectRef, String str, AlertDialog alertDialog, int i, String str2, Response.Listener responseListener, Response.ErrorListener errorListener) {
-        super(i, str2, responseListener, errorListener);
-        this.params = hashMap;
+    public NameChangeRequest(MemberInfoFragment fragment, HashMap params, String urlCopy, String newName, AlertDialog dialog, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.params = params;
     }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the server reply to a name change made in MemberInfoFragment. The body is decoded with
- * the e0.l.a_2.a charset and read as JSON.
+ * the Charsets.UTF_8 charset and read as JSON.
  */
 public final class NameChangeResponseListener implements Response.Listener {
     @Override
@@ -54,9 +54,9 @@ public final class NameChangeResponseListener implements Response.Listener {
                 }
             } else {
                 if (!this.fragment.isAdded()) return;
-                String status2 = json.get("status").toString();
+                String otherStatus = json.get("status").toString();
                 FragmentActivity activity;
-                if (Intrinsics.areEqual(status2, "NOACCESS")) {
+                if (Intrinsics.areEqual(otherStatus, "NOACCESS")) {
                     activity = this.fragment.requireActivity();
                     Toast.makeText(activity, (CharSequence) "權限失效，請先重新登入後再操作", Toast.LENGTH_LONG).show();
                     return;

@@ -43,31 +43,31 @@ class PasswordChangeListener(private val fragment: MemberInfoFragment, private v
                     return
                 }
 
-                val passwordNew1 = dialogView.findViewById<TextView>(R.id.alert_inputpassword_new1)
-                if (passwordNew1.text.toString().trim().equals("")) {
+                val passwordNew = dialogView.findViewById<TextView>(R.id.alert_inputpassword_new1)
+                if (passwordNew.text.toString().trim().equals("")) {
                     Toast.makeText(
                         fragment.requireActivity(),
                         "請輸入新密碼",
                         Toast.LENGTH_LONG
                     ).show()
-                    passwordNew1.requestFocus()
+                    passwordNew.requestFocus()
                     return
                 }
 
-                val passwordNew2 = dialogView.findViewById<TextView>(R.id.alert_inputpassword_new2)
-                if (passwordNew2.text.toString().trim().equals("")) {
+                val passwordAgain = dialogView.findViewById<TextView>(R.id.alert_inputpassword_new2)
+                if (passwordAgain.text.toString().trim().equals("")) {
                     Toast.makeText(
                         fragment.requireActivity(),
                         "請輸入新密碼",
                         Toast.LENGTH_LONG
                     ).show()
-                    passwordNew2.requestFocus()
+                    passwordAgain.requestFocus()
                     return
                 }
 
                 // Compared as typed, since the first entry is sent as typed.
-                if (!passwordNew1.text.toString().equals(
-                        passwordNew2.text.toString()
+                if (!passwordNew.text.toString().equals(
+                        passwordAgain.text.toString()
                     )
                 ) {
                     Toast.makeText(
@@ -75,20 +75,20 @@ class PasswordChangeListener(private val fragment: MemberInfoFragment, private v
                         "兩次新密碼輸入需相同",
                         Toast.LENGTH_LONG
                     ).show()
-                    passwordNew2.requestFocus()
+                    passwordAgain.requestFocus()
                     return
                 } else {
-                    val  ADO = passwordOld.text.toString()
+                    val  oldPassword = passwordOld.text.toString()
                     // Only the first new-password field is sent, untrimmed.
-                    val  ANP = passwordNew1.text.toString()
+                    val  newPassword = passwordNew.text.toString()
                     val  url = "https://appapi.vocab.example/AppVocMember/ModifyPas"
 
                     val params = HashMap<String,String>()
 
                     // Unlike the name change, neither password is URL-encoded here.
                     params["token"] = fragment.appConfig.getToken()
-                    params["opas"] = ADO
-                    params["npas"] = ANP
+                    params["opas"] = oldPassword
+                    params["npas"] = newPassword
 
                     // The dialog is handed to both the request and the dismiss listener.
                     val  req = PasswordChangeRequest(fragment,

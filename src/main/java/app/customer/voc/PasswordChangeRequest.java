@@ -18,8 +18,8 @@ public final class PasswordChangeRequest extends BaseRequest {
         return (Map) this.params;
     }
 
-    public PasswordChangeRequest(MemberInfoFragment fragment, HashMap params, String url, AlertDialog dialog, int post, String memberupdateprofile, Response.Listener responseListener, Response.ErrorListener errorListener) {
-        super(post, memberupdateprofile, responseListener, errorListener);
+    public PasswordChangeRequest(MemberInfoFragment fragment, HashMap params, String urlCopy, AlertDialog dialog, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
         this.params = params;
     }
 

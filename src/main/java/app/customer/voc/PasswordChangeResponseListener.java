@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles a password change reply by reporting its status. Unlike NameChangeResponseListener, it
+ * Handles a profile update reply by reporting its status. Unlike NameChangeResponseListener, it
  * stores no name and updates no view.
  */
 public final class PasswordChangeResponseListener implements Response.Listener {
@@ -48,10 +48,10 @@ public final class PasswordChangeResponseListener implements Response.Listener {
                 Toast.makeText(this.fragment.requireActivity(), (CharSequence) "修改完成", Toast.LENGTH_LONG).show();
                 this.dialog.dismiss();
             } else {
-                String status2 = json.get("status").toString();
+                String otherStatus = json.get("status").toString();
                 FragmentActivity activity;
                 String message;
-                if (Intrinsics.areEqual(status2, "NOACCESS")) {
+                if (Intrinsics.areEqual(otherStatus, "NOACCESS")) {
                     activity = this.fragment.requireActivity();
                     message = "權限失效，請先重新登入後再操作";
                     Toast.makeText(activity, (CharSequence) message, Toast.LENGTH_LONG).show();

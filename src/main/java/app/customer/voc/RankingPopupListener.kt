@@ -17,26 +17,26 @@ class RankingPopupListener(private val owner: RankingsFragment.RankingAdapter): 
         // Tag must be an Int index into rankings; every label below reads the same entry.
         val index = v!!.tag as Int
         val inflater = LayoutInflater.from(owner.fragment.requireActivity())
-        val rankingDialog = inflater.inflate(R.layout.rankings_pop, null)
+        val dialogView = inflater.inflate(R.layout.rankings_pop, null)
         val dialog = AlertDialog.Builder(owner.fragment.requireActivity())
-            .setView(rankingDialog)
+            .setView(dialogView)
             .show()
 
-        rankingDialog.findViewById<TextView>(R.id.tv_rankingspop_title).text = "名次 " + owner.fragment.rankings[index].rank
+        dialogView.findViewById<TextView>(R.id.tv_rankingspop_title).text = "名次 " + owner.fragment.rankings[index].rank
 
-        val name = rankingDialog.findViewById<TextView>(R.id.tv_rankingspop_name)
+        val name = dialogView.findViewById<TextView>(R.id.tv_rankingspop_name)
         name.text = "使用者姓名：" + owner.fragment.rankings[index].playerName
 
-        val game3score = rankingDialog.findViewById<TextView>(R.id.tv_rankingspop_game3score)
+        val game3score = dialogView.findViewById<TextView>(R.id.tv_rankingspop_game3score)
         game3score.text = "記憶挑戰積分：" + owner.fragment.rankings[index].game3Score
 
-        val game4score = rankingDialog.findViewById<TextView>(R.id.tv_rankingspop_game4score)
+        val game4score = dialogView.findViewById<TextView>(R.id.tv_rankingspop_game4score)
         game4score.text = "活用競賽積分：" + owner.fragment.rankings[index].game4Score
 
-        val scoreTotal = rankingDialog.findViewById<TextView>(R.id.tv_rankingspop_scoreTotal)
+        val scoreTotal = dialogView.findViewById<TextView>(R.id.tv_rankingspop_scoreTotal)
         scoreTotal.text = "總積分：" + owner.fragment.rankings[index].totalScore
 
-        rankingDialog.findViewById<TextView>(R.id.tv_rankingspop_btn).setOnClickListener(RankingPopupDismissListener(dialog))
+        dialogView.findViewById<TextView>(R.id.tv_rankingspop_btn).setOnClickListener(RankingPopupDismissListener(dialog))
 
         // Transparent frame so only the rankings_pop layout's background shows.
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -178,10 +178,10 @@ public final class RankingsFragment extends Fragment {
             params.put("token", token);
             params.put("playLv", String.valueOf(this.appConfig.getPlayLevel()));
             params.put("typ", tab);
-            String method = "https://api.vocabapp.example/AppVocGame/getRankings";
+            String url = "https://api.vocabapp.example/AppVocGame/getRankings";
             BaseRequest request = new BaseRequest(
                     1,
-                    method,
+                    url,
                     new Response.Listener() {
                         @Override
                         public void onResponse(Object response) {

@@ -86,9 +86,9 @@ public final class SetLevelFragment extends Fragment {
         // this screen is built again, it is closed here so it does not cover the rows.
         ProgressDialog progressDialog = UserSettings.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
-            ProgressDialog progressDialog2 = UserSettings.progressDialog;
-            if (progressDialog2 != null) {
-                progressDialog2.dismiss();
+            ProgressDialog shownDialog = UserSettings.progressDialog;
+            if (shownDialog != null) {
+                shownDialog.dismiss();
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -96,8 +96,8 @@ public final class SetLevelFragment extends Fragment {
         }
         // attachToRoot is false, so the container adds the returned view itself. Passing true
         // would attach it twice.
-        View inflate = layoutInflater.inflate(R.layout.set_level, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull(inflate, "root");
+        View root = layoutInflater.inflate(R.layout.set_level, viewGroup, false);
+        Intrinsics.checkExpressionValueIsNotNull(root, "root");
         ComponentActivity activity = requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
         // The activity is the lifecycle owner, so the callback outlives this view unless O()
@@ -106,71 +106,71 @@ public final class SetLevelFragment extends Fragment {
         activity.getOnBackPressedDispatcher().addCallback(requireActivity(), this.backCallback);
         // All twelve row views must be looked up before highlightLevel runs. That method throws an
         // UninitializedPropertyAccessException for any field that is still null.
-        View findViewById = inflate.findViewById(R.id.ll_setlevel_L1);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "root.findViewById<Linear…out>(R.id.ll_setlevel_L1)");
-        this.levelLayout1 = (LinearLayout) findViewById;
-        View findViewById2 = inflate.findViewById(R.id.tv_setlevel_L1_1);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "root.findViewById<TextView>(R.id.tv_setlevel_L1_1)");
-        this.levelTitle1 = (TextView) findViewById2;
-        View findViewById3 = inflate.findViewById(R.id.tv_setlevel_L1_2);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById3, "root.findViewById<TextView>(R.id.tv_setlevel_L1_2)");
-        this.levelValue1 = (TextView) findViewById3;
-        View findViewById4 = inflate.findViewById(R.id.ll_setlevel_L2);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById4, "root.findViewById<Linear…out>(R.id.ll_setlevel_L2)");
-        this.levelLayout2 = (LinearLayout) findViewById4;
-        View findViewById5 = inflate.findViewById(R.id.tv_setlevel_L2_1);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById5, "root.findViewById<TextView>(R.id.tv_setlevel_L2_1)");
-        this.levelTitle2 = (TextView) findViewById5;
-        View findViewById6 = inflate.findViewById(R.id.tv_setlevel_L2_2);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById6, "root.findViewById<TextView>(R.id.tv_setlevel_L2_2)");
-        this.levelValue2 = (TextView) findViewById6;
-        View findViewById7 = inflate.findViewById(R.id.ll_setlevel_L3);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById7, "root.findViewById<Linear…out>(R.id.ll_setlevel_L3)");
-        this.levelLayout3 = (LinearLayout) findViewById7;
-        View findViewById8 = inflate.findViewById(R.id.tv_setlevel_L3_1);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById8, "root.findViewById<TextView>(R.id.tv_setlevel_L3_1)");
-        this.levelTitle3 = (TextView) findViewById8;
-        View findViewById9 = inflate.findViewById(R.id.tv_setlevel_L3_2);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById9, "root.findViewById<TextView>(R.id.tv_setlevel_L3_2)");
-        this.levelValue3 = (TextView) findViewById9;
-        View findViewById10 = inflate.findViewById(R.id.ll_setlevel_L4);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById10, "root.findViewById<Linear…out>(R.id.ll_setlevel_L4)");
-        this.levelLayout4 = (LinearLayout) findViewById10;
-        View findViewById11 = inflate.findViewById(R.id.tv_setlevel_L4_1);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById11, "root.findViewById<TextView>(R.id.tv_setlevel_L4_1)");
-        this.levelTitle4 = (TextView) findViewById11;
-        View findViewById12 = inflate.findViewById(R.id.tv_setlevel_L4_2);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById12, "root.findViewById<TextView>(R.id.tv_setlevel_L4_2)");
-        this.levelValue4 = (TextView) findViewById12;
-        UserSettings userSettings2 = this.gameData;
-        if (userSettings2 == null) {
+        View layout1View = root.findViewById(R.id.ll_setlevel_L1);
+        Intrinsics.checkExpressionValueIsNotNull(layout1View, "root.findViewById<Linear…out>(R.id.ll_setlevel_L1)");
+        this.levelLayout1 = (LinearLayout) layout1View;
+        View title1View = root.findViewById(R.id.tv_setlevel_L1_1);
+        Intrinsics.checkExpressionValueIsNotNull(title1View, "root.findViewById<TextView>(R.id.tv_setlevel_L1_1)");
+        this.levelTitle1 = (TextView) title1View;
+        View value1View = root.findViewById(R.id.tv_setlevel_L1_2);
+        Intrinsics.checkExpressionValueIsNotNull(value1View, "root.findViewById<TextView>(R.id.tv_setlevel_L1_2)");
+        this.levelValue1 = (TextView) value1View;
+        View layout2View = root.findViewById(R.id.ll_setlevel_L2);
+        Intrinsics.checkExpressionValueIsNotNull(layout2View, "root.findViewById<Linear…out>(R.id.ll_setlevel_L2)");
+        this.levelLayout2 = (LinearLayout) layout2View;
+        View title2View = root.findViewById(R.id.tv_setlevel_L2_1);
+        Intrinsics.checkExpressionValueIsNotNull(title2View, "root.findViewById<TextView>(R.id.tv_setlevel_L2_1)");
+        this.levelTitle2 = (TextView) title2View;
+        View value2View = root.findViewById(R.id.tv_setlevel_L2_2);
+        Intrinsics.checkExpressionValueIsNotNull(value2View, "root.findViewById<TextView>(R.id.tv_setlevel_L2_2)");
+        this.levelValue2 = (TextView) value2View;
+        View layout3View = root.findViewById(R.id.ll_setlevel_L3);
+        Intrinsics.checkExpressionValueIsNotNull(layout3View, "root.findViewById<Linear…out>(R.id.ll_setlevel_L3)");
+        this.levelLayout3 = (LinearLayout) layout3View;
+        View title3View = root.findViewById(R.id.tv_setlevel_L3_1);
+        Intrinsics.checkExpressionValueIsNotNull(title3View, "root.findViewById<TextView>(R.id.tv_setlevel_L3_1)");
+        this.levelTitle3 = (TextView) title3View;
+        View value3View = root.findViewById(R.id.tv_setlevel_L3_2);
+        Intrinsics.checkExpressionValueIsNotNull(value3View, "root.findViewById<TextView>(R.id.tv_setlevel_L3_2)");
+        this.levelValue3 = (TextView) value3View;
+        View layout4View = root.findViewById(R.id.ll_setlevel_L4);
+        Intrinsics.checkExpressionValueIsNotNull(layout4View, "root.findViewById<Linear…out>(R.id.ll_setlevel_L4)");
+        this.levelLayout4 = (LinearLayout) layout4View;
+        View title4View = root.findViewById(R.id.tv_setlevel_L4_1);
+        Intrinsics.checkExpressionValueIsNotNull(title4View, "root.findViewById<TextView>(R.id.tv_setlevel_L4_1)");
+        this.levelTitle4 = (TextView) title4View;
+        View value4View = root.findViewById(R.id.tv_setlevel_L4_2);
+        Intrinsics.checkExpressionValueIsNotNull(value4View, "root.findViewById<TextView>(R.id.tv_setlevel_L4_2)");
+        this.levelValue4 = (TextView) value4View;
+        UserSettings highlightSettings = this.gameData;
+        if (highlightSettings == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         // The highlight uses the stored level, which at this point equals the pending level read
         // above.
-        highlightLevel(userSettings2.getPlayLevel());
+        highlightLevel(highlightSettings.getPlayLevel());
         // Listener index n for rows 0 to 3 selects level n+1. Index 4 is send and index 5 is
         // cancel. These numbers must match the cases in LevelClickListener.
-        LinearLayout linearLayout = this.levelLayout1;
-        if (linearLayout != null) {
-            linearLayout.setOnClickListener(new LevelClickListener(0, this));
-            LinearLayout linearLayout2 = this.levelLayout2;
-            if (linearLayout2 != null) {
-                linearLayout2.setOnClickListener(new LevelClickListener(1, this));
-                LinearLayout linearLayout3 = this.levelLayout3;
-                if (linearLayout3 != null) {
-                    linearLayout3.setOnClickListener(new LevelClickListener(2, this));
-                    LinearLayout linearLayout4 = this.levelLayout4;
-                    if (linearLayout4 != null) {
-                        linearLayout4.setOnClickListener(new LevelClickListener(3, this));
+        LinearLayout row1 = this.levelLayout1;
+        if (row1 != null) {
+            row1.setOnClickListener(new LevelClickListener(0, this));
+            LinearLayout row2 = this.levelLayout2;
+            if (row2 != null) {
+                row2.setOnClickListener(new LevelClickListener(1, this));
+                LinearLayout row3 = this.levelLayout3;
+                if (row3 != null) {
+                    row3.setOnClickListener(new LevelClickListener(2, this));
+                    LinearLayout row4 = this.levelLayout4;
+                    if (row4 != null) {
+                        row4.setOnClickListener(new LevelClickListener(3, this));
                         // These two lookups are not null-checked. The layout must contain both
                         // ids, or setOnClickListener throws a NullPointerException.
-                        ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_setlevel_btnSend);
-                        imageView.setOnClickListener(new LevelClickListener(4, this));
-                        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.iv_setlevel_Cancel);
-                        imageView2.setOnClickListener(new LevelClickListener(5, this));
-                        return inflate;
+                        ImageView sendButton = (ImageView) root.findViewById(R.id.iv_setlevel_btnSend);
+                        sendButton.setOnClickListener(new LevelClickListener(4, this));
+                        ImageView cancelButton = (ImageView) root.findViewById(R.id.iv_setlevel_Cancel);
+                        cancelButton.setOnClickListener(new LevelClickListener(5, this));
+                        return root;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("ll_setlevel_L4");
                     throw null;
@@ -205,58 +205,58 @@ public final class SetLevelFragment extends Fragment {
      * other than 1 to 4 leave all rows unselected. Each field is checked before use, and a null
      * one throws UninitializedPropertyAccessException naming its view id.
      */
-    public final void highlightLevel(int i) {
+    public final void highlightLevel(int selectedLevel) {
         // Unselected style: white row, coloured badge drawable with white title text, and the
         // value in the level's accent colour. Level 1 uses rgb(255, 72, 155), level 2 rgb(42, 118,
         // 197), level 3 rgb(231, 62, 97) and level 4 rgb(79, 210, 197).
-        LinearLayout linearLayout = this.levelLayout1;
-        if (linearLayout != null) {
-            linearLayout.setBackgroundColor(Color.rgb(255, 255, 255));
-            TextView textView = this.levelTitle1;
-            if (textView != null) {
-                textView.setBackgroundResource(R.drawable.bg_setlevel_color1);
-                TextView textView2 = this.levelTitle1;
-                if (textView2 != null) {
-                    textView2.setTextColor(Color.rgb(255, 255, 255));
-                    TextView textView3 = this.levelValue1;
-                    if (textView3 != null) {
-                        textView3.setTextColor(Color.rgb(255, 72, 155));
-                        LinearLayout linearLayout2 = this.levelLayout2;
-                        if (linearLayout2 != null) {
-                            linearLayout2.setBackgroundColor(Color.rgb(255, 255, 255));
-                            TextView textView4 = this.levelTitle2;
-                            if (textView4 != null) {
-                                textView4.setBackgroundResource(R.drawable.bg_setlevel_color2);
-                                TextView textView5 = this.levelTitle2;
-                                if (textView5 != null) {
-                                    textView5.setTextColor(Color.rgb(255, 255, 255));
-                                    TextView textView6 = this.levelValue2;
-                                    if (textView6 != null) {
-                                        textView6.setTextColor(Color.rgb(42, 118, 197));
-                                        LinearLayout linearLayout3 = this.levelLayout3;
-                                        if (linearLayout3 != null) {
-                                            linearLayout3.setBackgroundColor(Color.rgb(255, 255, 255));
-                                            TextView textView7 = this.levelTitle3;
-                                            if (textView7 != null) {
-                                                textView7.setBackgroundResource(R.drawable.bg_setlevel_color3);
-                                                TextView textView8 = this.levelTitle3;
-                                                if (textView8 != null) {
-                                                    textView8.setTextColor(Color.rgb(255, 255, 255));
-                                                    TextView textView9 = this.levelValue3;
-                                                    if (textView9 != null) {
-                                                        textView9.setTextColor(Color.rgb(231, 62, 97));
-                                                        LinearLayout linearLayout4 = this.levelLayout4;
-                                                        if (linearLayout4 != null) {
-                                                            linearLayout4.setBackgroundColor(Color.rgb(255, 255, 255));
-                                                            TextView textView10 = this.levelTitle4;
-                                                            if (textView10 != null) {
-                                                                textView10.setBackgroundResource(R.drawable.bg_setlevel_color4);
-                                                                TextView textView11 = this.levelTitle4;
-                                                                if (textView11 != null) {
-                                                                    textView11.setTextColor(Color.rgb(255, 255, 255));
-                                                                    TextView textView12 = this.levelValue4;
-                                                                    if (textView12 != null) {
-                                                                        textView12.setTextColor(Color.rgb(79, 210, 197));
+        LinearLayout row1 = this.levelLayout1;
+        if (row1 != null) {
+            row1.setBackgroundColor(Color.rgb(255, 255, 255));
+            TextView title1 = this.levelTitle1;
+            if (title1 != null) {
+                title1.setBackgroundResource(R.drawable.bg_setlevel_color1);
+                TextView title1Text = this.levelTitle1;
+                if (title1Text != null) {
+                    title1Text.setTextColor(Color.rgb(255, 255, 255));
+                    TextView value1 = this.levelValue1;
+                    if (value1 != null) {
+                        value1.setTextColor(Color.rgb(255, 72, 155));
+                        LinearLayout row2 = this.levelLayout2;
+                        if (row2 != null) {
+                            row2.setBackgroundColor(Color.rgb(255, 255, 255));
+                            TextView title2 = this.levelTitle2;
+                            if (title2 != null) {
+                                title2.setBackgroundResource(R.drawable.bg_setlevel_color2);
+                                TextView title2Text = this.levelTitle2;
+                                if (title2Text != null) {
+                                    title2Text.setTextColor(Color.rgb(255, 255, 255));
+                                    TextView value2 = this.levelValue2;
+                                    if (value2 != null) {
+                                        value2.setTextColor(Color.rgb(42, 118, 197));
+                                        LinearLayout row3 = this.levelLayout3;
+                                        if (row3 != null) {
+                                            row3.setBackgroundColor(Color.rgb(255, 255, 255));
+                                            TextView title3 = this.levelTitle3;
+                                            if (title3 != null) {
+                                                title3.setBackgroundResource(R.drawable.bg_setlevel_color3);
+                                                TextView title3Text = this.levelTitle3;
+                                                if (title3Text != null) {
+                                                    title3Text.setTextColor(Color.rgb(255, 255, 255));
+                                                    TextView value3 = this.levelValue3;
+                                                    if (value3 != null) {
+                                                        value3.setTextColor(Color.rgb(231, 62, 97));
+                                                        LinearLayout row4 = this.levelLayout4;
+                                                        if (row4 != null) {
+                                                            row4.setBackgroundColor(Color.rgb(255, 255, 255));
+                                                            TextView title4 = this.levelTitle4;
+                                                            if (title4 != null) {
+                                                                title4.setBackgroundResource(R.drawable.bg_setlevel_color4);
+                                                                TextView title4Text = this.levelTitle4;
+                                                                if (title4Text != null) {
+                                                                    title4Text.setTextColor(Color.rgb(255, 255, 255));
+                                                                    TextView value4 = this.levelValue4;
+                                                                    if (value4 != null) {
+                                                                        value4.setTextColor(Color.rgb(79, 210, 197));
                                                                         // Selected style swaps the colours. The row takes
                                                                         // the accent, the badge becomes the white round
                                                                         // drawable with accent text, and the value turns
@@ -264,19 +264,19 @@ public final class SetLevelFragment extends Fragment {
                                                                         // 118, 197). Because every row is reset first, the
                                                                         // previously selected row never keeps its inverted
                                                                         // look.
-                                                                        if (i == 1) {
-                                                                            LinearLayout linearLayout5 = this.levelLayout1;
-                                                                            if (linearLayout5 != null) {
-                                                                                linearLayout5.setBackgroundColor(Color.rgb(255, 72, 155));
-                                                                                TextView textView13 = this.levelTitle1;
-                                                                                if (textView13 != null) {
-                                                                                    textView13.setBackgroundResource(R.drawable.bg_round35_white);
-                                                                                    TextView textView14 = this.levelTitle1;
-                                                                                    if (textView14 != null) {
-                                                                                        textView14.setTextColor(Color.rgb(255, 72, 155));
-                                                                                        TextView textView15 = this.levelValue1;
-                                                                                        if (textView15 != null) {
-                                                                                            textView15.setTextColor(Color.rgb(255, 255, 255));
+                                                                        if (selectedLevel == 1) {
+                                                                            LinearLayout selectedRow = this.levelLayout1;
+                                                                            if (selectedRow != null) {
+                                                                                selectedRow.setBackgroundColor(Color.rgb(255, 72, 155));
+                                                                                TextView selectedTitle = this.levelTitle1;
+                                                                                if (selectedTitle != null) {
+                                                                                    selectedTitle.setBackgroundResource(R.drawable.bg_round35_white);
+                                                                                    TextView selectedTitleText = this.levelTitle1;
+                                                                                    if (selectedTitleText != null) {
+                                                                                        selectedTitleText.setTextColor(Color.rgb(255, 72, 155));
+                                                                                        TextView selectedValue = this.levelValue1;
+                                                                                        if (selectedValue != null) {
+                                                                                            selectedValue.setTextColor(Color.rgb(255, 255, 255));
                                                                                         } else {
                                                                                             Intrinsics.throwUninitializedPropertyAccessException("tv_setlevel_L1_2");
                                                                                             throw null;
@@ -293,19 +293,19 @@ public final class SetLevelFragment extends Fragment {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("ll_setlevel_L1");
                                                                                 throw null;
                                                                             }
-                                                                        } else if (i == 2) {
-                                                                            LinearLayout linearLayout6 = this.levelLayout2;
-                                                                            if (linearLayout6 != null) {
-                                                                                linearLayout6.setBackgroundColor(Color.rgb(42, 118, 197));
-                                                                                TextView textView16 = this.levelTitle2;
-                                                                                if (textView16 != null) {
-                                                                                    textView16.setBackgroundResource(R.drawable.bg_round35_white);
-                                                                                    TextView textView17 = this.levelTitle2;
-                                                                                    if (textView17 != null) {
-                                                                                        textView17.setTextColor(Color.rgb(42, 118, 197));
-                                                                                        TextView textView18 = this.levelValue2;
-                                                                                        if (textView18 != null) {
-                                                                                            textView18.setTextColor(Color.rgb(255, 255, 255));
+                                                                        } else if (selectedLevel == 2) {
+                                                                            LinearLayout selectedRow = this.levelLayout2;
+                                                                            if (selectedRow != null) {
+                                                                                selectedRow.setBackgroundColor(Color.rgb(42, 118, 197));
+                                                                                TextView selectedTitle = this.levelTitle2;
+                                                                                if (selectedTitle != null) {
+                                                                                    selectedTitle.setBackgroundResource(R.drawable.bg_round35_white);
+                                                                                    TextView selectedTitleText = this.levelTitle2;
+                                                                                    if (selectedTitleText != null) {
+                                                                                        selectedTitleText.setTextColor(Color.rgb(42, 118, 197));
+                                                                                        TextView selectedValue = this.levelValue2;
+                                                                                        if (selectedValue != null) {
+                                                                                            selectedValue.setTextColor(Color.rgb(255, 255, 255));
                                                                                         } else {
                                                                                             Intrinsics.throwUninitializedPropertyAccessException("tv_setlevel_L2_2");
                                                                                             throw null;
@@ -322,19 +322,19 @@ public final class SetLevelFragment extends Fragment {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("ll_setlevel_L2");
                                                                                 throw null;
                                                                             }
-                                                                        } else if (i == 3) {
-                                                                            LinearLayout linearLayout7 = this.levelLayout3;
-                                                                            if (linearLayout7 != null) {
-                                                                                linearLayout7.setBackgroundColor(Color.rgb(231, 62, 97));
-                                                                                TextView textView19 = this.levelTitle3;
-                                                                                if (textView19 != null) {
-                                                                                    textView19.setBackgroundResource(R.drawable.bg_round35_white);
-                                                                                    TextView textView20 = this.levelTitle3;
-                                                                                    if (textView20 != null) {
-                                                                                        textView20.setTextColor(Color.rgb(231, 62, 97));
-                                                                                        TextView textView21 = this.levelValue3;
-                                                                                        if (textView21 != null) {
-                                                                                            textView21.setTextColor(Color.rgb(255, 255, 255));
+                                                                        } else if (selectedLevel == 3) {
+                                                                            LinearLayout selectedRow = this.levelLayout3;
+                                                                            if (selectedRow != null) {
+                                                                                selectedRow.setBackgroundColor(Color.rgb(231, 62, 97));
+                                                                                TextView selectedTitle = this.levelTitle3;
+                                                                                if (selectedTitle != null) {
+                                                                                    selectedTitle.setBackgroundResource(R.drawable.bg_round35_white);
+                                                                                    TextView selectedTitleText = this.levelTitle3;
+                                                                                    if (selectedTitleText != null) {
+                                                                                        selectedTitleText.setTextColor(Color.rgb(231, 62, 97));
+                                                                                        TextView selectedValue = this.levelValue3;
+                                                                                        if (selectedValue != null) {
+                                                                                            selectedValue.setTextColor(Color.rgb(255, 255, 255));
                                                                                         } else {
                                                                                             Intrinsics.throwUninitializedPropertyAccessException("tv_setlevel_L3_2");
                                                                                             throw null;
@@ -351,19 +351,19 @@ public final class SetLevelFragment extends Fragment {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("ll_setlevel_L3");
                                                                                 throw null;
                                                                             }
-                                                                        } else if (i == 4) {
-                                                                            LinearLayout linearLayout8 = this.levelLayout4;
-                                                                            if (linearLayout8 != null) {
-                                                                                linearLayout8.setBackgroundColor(Color.rgb(79, 210, 197));
-                                                                                TextView textView22 = this.levelTitle4;
-                                                                                if (textView22 != null) {
-                                                                                    textView22.setBackgroundResource(R.drawable.bg_round35_white);
-                                                                                    TextView textView23 = this.levelTitle4;
-                                                                                    if (textView23 != null) {
-                                                                                        textView23.setTextColor(Color.rgb(79, 210, 197));
-                                                                                        TextView textView24 = this.levelValue4;
-                                                                                        if (textView24 != null) {
-                                                                                            textView24.setTextColor(Color.rgb(255, 255, 255));
+                                                                        } else if (selectedLevel == 4) {
+                                                                            LinearLayout selectedRow = this.levelLayout4;
+                                                                            if (selectedRow != null) {
+                                                                                selectedRow.setBackgroundColor(Color.rgb(79, 210, 197));
+                                                                                TextView selectedTitle = this.levelTitle4;
+                                                                                if (selectedTitle != null) {
+                                                                                    selectedTitle.setBackgroundResource(R.drawable.bg_round35_white);
+                                                                                    TextView selectedTitleText = this.levelTitle4;
+                                                                                    if (selectedTitleText != null) {
+                                                                                        selectedTitleText.setTextColor(Color.rgb(79, 210, 197));
+                                                                                        TextView selectedValue = this.levelValue4;
+                                                                                        if (selectedValue != null) {
+                                                                                            selectedValue.setTextColor(Color.rgb(255, 255, 255));
                                                                                         } else {
                                                                                             Intrinsics.throwUninitializedPropertyAccessException("tv_setlevel_L4_2");
                                                                                             throw null;

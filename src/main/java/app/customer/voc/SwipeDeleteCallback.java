@@ -29,7 +29,7 @@ public final class SwipeDeleteCallback extends app.game.widget.SwipeDeleteCallba
     }
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
         if (viewHolder == null) {
             Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
@@ -54,10 +54,10 @@ public final class SwipeDeleteCallback extends app.game.widget.SwipeDeleteCallba
             databaseHelper.updateAppVocGame(strWhere, strValue);
 
             // remove the word from the customer list on the server
-            CustomerVocFragment vocabFragment = this.fragment;
+            CustomerVocFragment listFragment = this.fragment;
             int vocId = vocData.id;
             HashMap params = new HashMap<>();
-            UserSettings appconfig = vocabFragment.appConfig;
+            UserSettings appconfig = listFragment.appConfig;
             // If appconfig is unset this throws after the row has already left the list and the
             // database, so no request is sent.
             if (appconfig == null) {
@@ -72,11 +72,11 @@ public final class SwipeDeleteCallback extends app.game.widget.SwipeDeleteCallba
             // from url.
             Ref.ObjectRef urlRef = new Ref.ObjectRef<>();
             urlRef.element = "https://appapi.example/AppVocGame/customerVoc";
-            CustomerVocDeleteResponseListener responseListener = new CustomerVocDeleteResponseListener<>(vocabFragment);
-            CustomerVocDeleteErrorListener errorListener = new CustomerVocDeleteErrorListener(vocabFragment);
-            CustomerVocDeleteRequest request = new CustomerVocDeleteRequest(vocabFragment, params, urlRef, 1,
+            CustomerVocDeleteResponseListener responseListener = new CustomerVocDeleteResponseListener<>(listFragment);
+            CustomerVocDeleteErrorListener errorListener = new CustomerVocDeleteErrorListener(listFragment);
+            CustomerVocDeleteRequest request = new CustomerVocDeleteRequest(listFragment, params, urlRef, 1,
                     "https://appapi.example/AppVocGame/customerVoc", responseListener, errorListener);
-            Volley.newRequestQueue(vocabFragment.getContext()).add(request);
+            Volley.newRequestQueue(listFragment.getContext()).add(request);
         } else if (this.fragment.vocType.equals("Wrong")) {
             DatabaseHelper dbHelper = new DatabaseHelper(this.fragment.requireActivity());
             DatabaseHelper databaseHelper = dbHelper;
@@ -114,10 +114,10 @@ public final class SwipeDeleteCallback extends app.game.widget.SwipeDeleteCallba
             gamedatabaseHelper.updateAppVocGame(sqlStrWhere, sqlStrValue);
 
             // remove the word from the wrong-word list on the server
-            CustomerVocFragment vocabFragment = this.fragment;
+            CustomerVocFragment listFragment = this.fragment;
             int vocId = vocData.id;
             HashMap params = new HashMap<>();
-            UserSettings appconfig = vocabFragment.appConfig;
+            UserSettings appconfig = listFragment.appConfig;
             if (appconfig == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                 throw null;
@@ -126,11 +126,11 @@ public final class SwipeDeleteCallback extends app.game.widget.SwipeDeleteCallba
             params.put("vId", String.valueOf(vocId));
             Ref.ObjectRef urlRef = new Ref.ObjectRef<>();
             urlRef.element = "https://appapi.example/AppVocGame/delWrongVoc";
-            WrongVocDeleteResponseListener responseListener = new WrongVocDeleteResponseListener<>(vocabFragment);
-            WrongVocDeleteErrorListener errorListener = new WrongVocDeleteErrorListener(vocabFragment);
-            WrongVocDeleteRequest request = new WrongVocDeleteRequest(vocabFragment, params, urlRef, 1,
+            WrongVocDeleteResponseListener responseListener = new WrongVocDeleteResponseListener<>(listFragment);
+            WrongVocDeleteErrorListener errorListener = new WrongVocDeleteErrorListener(listFragment);
+            WrongVocDeleteRequest request = new WrongVocDeleteRequest(listFragment, params, urlRef, 1,
                     "https://appapi.example/AppVocGame/delWrongVoc", responseListener, errorListener);
-            Volley.newRequestQueue(vocabFragment.getContext()).add(request);
+            Volley.newRequestQueue(listFragment.getContext()).add(request);
         }
 
         // Notified after both the list and the database change. notifyDataSetChanged redraws every
