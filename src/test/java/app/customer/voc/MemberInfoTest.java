@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M9-M13: member info, name, password, picture and play level. */
+/** Member info, name, password, picture and play level. */
 public class MemberInfoTest extends AppTestBase {
     private StubServer.Member amy;
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1-M8: member entry, login (OK, NOSMS, wrong password, checks), restore, reset mail, SMS verification. */
+/** Member entry, login (OK, NOSMS, wrong password, checks), restore, reset mail, SMS verification. */
 public class MemberTest extends AppTestBase {
 
     private void openLogin() {

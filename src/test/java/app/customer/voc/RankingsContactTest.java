@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M14-M18: rankings, their periods and one entry's detail; contact us, about and fan page. */
+/** Rankings, their periods and one entry's detail; contact us, about and fan page. */
 public class RankingsContactTest extends AppTestBase {
     private StubServer.Member amy;
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M19-M24: the word book's lists, a word's detail, speech, adding, and the swipe deletions. */
+/** The word book's lists, a word's detail, speech, adding, and the swipe deletions. */
 public class WordBookTest extends AppTestBase {
     private StubServer.Member amy;
 
