@@ -208,8 +208,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        sQLiteDatabase.execSQL("CREATE TABLE if not exists AppVocGame(" +
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE if not exists AppVocGame(" +
                 "id integer PRIMARY KEY AUTOINCREMENT , \"vocab\" TEXT, " +
                 " \"UnitLv\" TEXT, " +
                 " \"vocabLv\" INTEGER, " +
@@ -252,7 +252,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 " \"Game4Answer\" TEXT, " +
                 " \"isCustomerVoc\" TEXT " +
                 ")");
-        sQLiteDatabase.execSQL("CREATE TABLE if not exists " +
+        db.execSQL("CREATE TABLE if not exists " +
                 " VocCategory" + " ( " +
                 " \"id\" INTEGER PRIMARY KEY AUTOINCREMENT, " +
                 " \"title\" TEXT, " +
@@ -265,7 +265,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 " \"stageClear_game2\" INTEGER" +
 
                 " );");
-        sQLiteDatabase.execSQL("CREATE TABLE if not exists" +
+        db.execSQL("CREATE TABLE if not exists" +
                 " VocCustomer " +
                 " ( " +
                 " \"id\" INTEGER PRIMARY KEY AUTOINCREMENT, " +
@@ -273,35 +273,26 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 " );");
     }
 
-    public static List queryVocCategoriesWithDefaults(DatabaseHelper databaseHelper, String str, String str2, int i, int i2) {
-        if ((i2 & 2) != 0) {
-            str2 = "";
+    public static List queryVocCategoriesWithDefaults(DatabaseHelper databaseHelper, String where, String order, int top, int defaults) {
+        if ((defaults & 2) != 0) {
+            order = "";
         }
-        if ((i2 & 4) != 0) {
-            i = 0;
+        if ((defaults & 4) != 0) {
+            top = 0;
         }
-        return databaseHelper.queryVocCategories(str, str2, i);
+        return databaseHelper.queryVocCategories(where, order, top);
 
     }
 
-    public static List queryAppVocGamesWithDefaults(DatabaseHelper dBHelper, String str, String str2, int i, int i2) {
-        if ((i2 & 2) != 0) {
-            str2 = "";
+    public static List queryAppVocGamesWithDefaults(DatabaseHelper databaseHelper, String where, String order, int top, int defaults) {
+        if ((defaults & 2) != 0) {
+            order = "";
         }
-        if ((i2 & 4) != 0) {
-            i = 0;
+        if ((defaults & 4) != 0) {
+            top = 0;
         }
-        return dBHelper.queryAppVocGames(str, str2, i);
+        return databaseHelper.queryAppVocGames(where, order, top);
 
-    }
-
-    // Called under the names of the instance queries, with the default mask as the last argument.
-    public static List queryVocCategories(DatabaseHelper databaseHelper, String str, String str2, int i, int i2) {
-        return queryVocCategoriesWithDefaults(databaseHelper, str, str2, i, i2);
-    }
-
-    public static List queryAppVocGames(DatabaseHelper dBHelper, String str, String str2, int i, int i2) {
-        return queryAppVocGamesWithDefaults(dBHelper, str, str2, i, i2);
     }
 
     @Override

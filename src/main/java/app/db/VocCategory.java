@@ -9,11 +9,6 @@ public final class VocCategory {
         return stageCT;
     }
 
-    // Read as stageCount by the stage menus.
-    public final int getStageCount() {
-        return getStageCT();
-    }
-
     public int stageOpenGame1 = 1;
     public int stageClearGame1 = 1;
 

@@ -268,7 +268,7 @@ public final class LoginFragment extends Fragment {
                                 // is used; when none matches, get(0) throws
                                 // IndexOutOfBoundsException into the catch.
                                 if (score >= 8) {
-                                    if (maxStage >= ((VocCategory) ((ArrayList) DatabaseHelper.queryVocCategories(
+                                    if (maxStage >= ((VocCategory) ((ArrayList) DatabaseHelper.queryVocCategoriesWithDefaults(
                                             dao,
                                             "playLv=" + playLv + " and title= '" + title + "'",
                                             "", 0, 4)).get(0)).stageCT) {
@@ -285,7 +285,7 @@ public final class LoginFragment extends Fragment {
                                 query = builder.toString();
                             } else if (gameX == 2) {
                                 if (score >= 8) {
-                                    categoryRecord = (VocCategory) ((ArrayList) DatabaseHelper.queryVocCategories(
+                                    categoryRecord = (VocCategory) ((ArrayList) DatabaseHelper.queryVocCategoriesWithDefaults(
                                             dao,
                                             "playLv=" + playLv + " and title= '" + title + "'",
                                             "", 0, 4)).get(0);

@@ -83,7 +83,7 @@ public final class SwipeDeleteCallback extends app.game.widget.SwipeDeleteCallba
             String strWhere = "id=" + vocData.id;
             // get(0) assumes the id still exists in the table. An empty result throws here, after
             // the row has already left the list.
-            ArrayList list = (ArrayList) DatabaseHelper.queryAppVocGames(databaseHelper, strWhere, null, 0, 6);
+            ArrayList list = (ArrayList) DatabaseHelper.queryAppVocGamesWithDefaults(databaseHelper, strWhere, null, 0, 6);
             VocData wrongVoc = (VocData) list.get(0);
 
             // Only "wrong" states are reset to "none", and the rest are written back unchanged.

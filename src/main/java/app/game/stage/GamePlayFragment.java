@@ -339,7 +339,7 @@ public final class GamePlayFragment extends Fragment {
                                         " and title = '" + String.valueOf(appConfig.getCategoryMenuTitle()).replace("'", "''") + "' ";
                                 // Only the first row is used, so at least one category must match;
                                 // an empty result throws.
-                                List<VocCategory> vocCatelist = DatabaseHelper.queryVocCategories(
+                                List<VocCategory> vocCatelist = DatabaseHelper.queryVocCategoriesWithDefaults(
                                         dbHelper,
                                         whereClause, null, 0, 6);
 

@@ -92,7 +92,7 @@ public final class VocReviewFragment extends Fragment {
         String where = AppUtils.newBuilder("  id=").append(this.vocId).toString();
         // Only the first row is used. An empty result makes get(0) throw, so a vocId with no
         // matching row crashes the screen.
-        this.vocData = (VocData) ((ArrayList) DatabaseHelper.queryAppVocGames(databaseHelper, where, "", 0, 4)).get(0);
+        this.vocData = (VocData) ((ArrayList) DatabaseHelper.queryAppVocGamesWithDefaults(databaseHelper, where, "", 0, 4)).get(0);
         // The helper is stored in the field before its TextToSpeech exists, because the init
         // listener reaches the engine through getTtsService(), which throws while the field is
         // null.

@@ -628,7 +628,7 @@ public final class Game2PlayFragment extends Fragment {
                     sb.append(escapeSql(userSettings6.getCategoryMenuTitle()));
                     sb.append("' ");
 
-                    List<VocCategory> queryVocCategories = DatabaseHelper.queryVocCategories(databaseHelper, sb.toString(), null, 0, 6);
+                    List<VocCategory> queryVocCategories = DatabaseHelper.queryVocCategoriesWithDefaults(databaseHelper, sb.toString(), null, 0, 6);
                     // Takes the first matching category row. An empty result throws here, so a row
                     // for this level and title has to exist.
                     VocCategory vocCategory = queryVocCategories.get(0);

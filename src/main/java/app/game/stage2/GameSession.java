@@ -51,7 +51,7 @@ public final class GameSession {
         String orderBy = "id asc ";
         int limit = 0;
         int offset = 4;
-        List list = DatabaseHelper.queryAppVocGames(db, where, orderBy, limit, offset);
+        List list = DatabaseHelper.queryAppVocGamesWithDefaults(db, where, orderBy, limit, offset);
         // Shuffling before the split makes it random which vocabularies land in each group. Each
         // group is shuffled again afterwards to mix its en/ch pairs.
         Collections.shuffle(list);
