@@ -67,8 +67,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(sql, null);
         List<VocData> vList = new ArrayList();
 
-        final List<VocData> gv = vList;
-
         while (cursor.moveToNext()) {
             VocData d = new VocData();
             d.id = cursor.getInt(0);
@@ -123,11 +121,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             d.isCustomerVoc = cursor.getString(40) == null ? "" : cursor.getString(40);
             d.playLv = cursor.getInt(cursor.getColumnIndexOrThrow("playLv"));
             d.stage = cursor.getInt(cursor.getColumnIndexOrThrow("stage"));
-            gv.add(d);
+            vList.add(d);
         }
         cursor.close();
         db.close();
-        return gv;
+        return vList;
     }
 
     public DatabaseHelper(Context context) {
@@ -138,8 +136,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         // copy the bundled database from the raw resources when it cannot be opened
         SQLiteDatabase tmpdb = null;
         try {
-            final String sqlitePath = dbPath;
-            tmpdb = SQLiteDatabase.openDatabase(sqlitePath, null,
+            tmpdb = SQLiteDatabase.openDatabase(dbPath, null,
                     SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException e) {
             e.getMessage();//do nothing.
@@ -154,8 +151,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
                 new File(this.context.getDatabasePath("data07.db")
                         .toString()).getParentFile().mkdirs();
-                final String sqlitePath = dbPath;
-                File database = new File(sqlitePath);
+                File database = new File(dbPath);
 
                 FileOutputStream output = new FileOutputStream(database);
                 byte[] buffer = new byte[4096];
