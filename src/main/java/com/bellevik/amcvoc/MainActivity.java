@@ -97,9 +97,9 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 }
                 case R.id.nav_slideshow: {
                     fragment = new SlideshowFragment();
-                    FragmentManager supportFragmentManager2 = this.getSupportFragmentManager();
-                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
-                    transaction = supportFragmentManager2.beginTransaction();
+                    FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    transaction = supportFragmentManager.beginTransaction();
                     transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
                     transaction.replace(R.id.content_main, fragment);
                     transaction.commit();
@@ -107,9 +107,9 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 }
                 case R.id.nav_gallery: {
                     fragment = new GalleryFragment();
-                    FragmentManager supportFragmentManager3 = this.getSupportFragmentManager();
-                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "supportFragmentManager");
-                    transaction = supportFragmentManager3.beginTransaction();
+                    FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    transaction = supportFragmentManager.beginTransaction();
                     transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
                     transaction.replace(R.id.content_main, fragment);
                     transaction.commit();
@@ -182,12 +182,12 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         // This must be assigned before setupNavHeader, which reads appconfig and cannot proceed
         // without it.
         this.appconfig = new UserSettings(sharedPreferences);
-        final View viewById = this.findViewById(R.id.drawer_layout);
-        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(R.id.drawer_layout)");
-        this.drawerLayout = (DrawerLayout)viewById;
-        final View viewById2 = this.findViewById(R.id.nav_view);
-        Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(R.id.nav_view)");
-        this.navView = (NavigationView)viewById2;
+        final View drawerLayoutView = this.findViewById(R.id.drawer_layout);
+        Intrinsics.checkNotNullExpressionValue(drawerLayoutView, "findViewById(R.id.drawer_layout)");
+        this.drawerLayout = (DrawerLayout)drawerLayoutView;
+        final View navigationView = this.findViewById(R.id.nav_view);
+        Intrinsics.checkNotNullExpressionValue(navigationView, "findViewById(R.id.nav_view)");
+        this.navView = (NavigationView)navigationView;
         final NavigationView navView = this.navView;
         if (navView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navView");
@@ -329,24 +329,24 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                     Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                     throw null;
                 }
-                final Bitmap bitmap2 = appconfig4.bitmap;
-                if (bitmap2 == null) {
+                final Bitmap bitmapForWidth = appconfig4.bitmap;
+                if (bitmapForWidth == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                final int width = bitmap2.getWidth();
+                final int width = bitmapForWidth.getWidth();
                 final UserSettings appconfig5 = this.appconfig;
                 if (appconfig5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                     throw null;
                 }
-                final Bitmap bitmap3 = appconfig5.bitmap;
-                if (bitmap3 == null) {
+                final Bitmap bitmapForHeight = appconfig5.bitmap;
+                if (bitmapForHeight == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
                 // landscape pictures are turned upright
-                if (width > bitmap3.getHeight()) {
+                if (width > bitmapForHeight.getHeight()) {
                     // Example: 640x480 is rotated, while 480x640 and 500x500 are not. Rotation is
                     // only ever set to 90 here and never set back, so it persists on later calls
                     // that show a different picture.
@@ -533,16 +533,16 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
      * in the header.
      */
     @Override
-    public void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         final StringBuilder sb = new StringBuilder();
         sb.append("收到 result code ");
-        sb.append(n);
+        sb.append(requestCode);
         final String string = sb.toString();
         System.out.println(string);
-        // n2 is never read. Only the request code and the presence of a data Uri decide whether a
+        // resultCode is never read. Only the request code and the presence of a data Uri decide whether a
         // pick is processed.
-        if (n == this.pickRequestCode) {
+        if (requestCode == this.pickRequestCode) {
             Uri data;
             if (intent != null) {
                 data = intent.getData();
@@ -630,9 +630,9 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         if (navView != null) {
             // The header is taken as the first child of that view.
             final View navHeader = navView.getHeaderView(0);
-            final View viewById = navHeader.findViewById(R.id.iv_nav_pic);
-            Intrinsics.checkNotNullExpressionValue(viewById, "nav_header.findViewById<\u2026ageView>(R.id.iv_nav_pic)");
-            this.navPicView = (ImageView)viewById;
+            final View picView = navHeader.findViewById(R.id.iv_nav_pic);
+            Intrinsics.checkNotNullExpressionValue(picView, "nav_header.findViewById<\u2026ageView>(R.id.iv_nav_pic)");
+            this.navPicView = (ImageView)picView;
             final ImageView navPicView = this.navPicView;
             if (navPicView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("iv_nav_pic");
@@ -641,8 +641,8 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             // Index 0 opens the picture picker, whose result reaches onActivityResult.
             navPicView.setOnClickListener(new NavClickListener(0, this));
             this.updateNavPicture();
-            final TextView textView = (TextView)navHeader.findViewById(R.id.tv_nav_name);
-            Intrinsics.checkNotNullExpressionValue(textView, "tv_nav_name");
+            final TextView nameView = (TextView)navHeader.findViewById(R.id.tv_nav_name);
+            Intrinsics.checkNotNullExpressionValue(nameView, "tv_nav_name");
             final UserSettings appconfig = this.appconfig;
             if (appconfig != null) {
                 String text;
@@ -659,12 +659,12 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                     }
                     text = appconfig2.getName();
                 }
-                textView.setText(text);
-                final TextView textView2 = (TextView)navHeader.findViewById(R.id.tv_nav_email);
-                Intrinsics.checkNotNullExpressionValue(textView2, "tv_nav_email");
+                nameView.setText(text);
+                final TextView emailView = (TextView)navHeader.findViewById(R.id.tv_nav_email);
+                Intrinsics.checkNotNullExpressionValue(emailView, "tv_nav_email");
                 final UserSettings appconfig3 = this.appconfig;
                 if (appconfig3 != null) {
-                    textView2.setText(appconfig3.getEmail());
+                    emailView.setText(appconfig3.getEmail());
                     final UserSettings appconfig4 = this.appconfig;
                     if (appconfig4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("appconfig");
@@ -678,37 +678,37 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                             Intrinsics.throwUninitializedPropertyAccessException("navView");
                             throw null;
                         }
-                        final View viewById2 = navView2.findViewById(R.id.ll_nav_memberInfo);
-                        Intrinsics.checkNotNullExpressionValue(viewById2, "ll_nav_memberInfo");
-                        final LinearLayout linearLayout = (LinearLayout)viewById2;
+                        final View memberInfoView = navView2.findViewById(R.id.ll_nav_memberInfo);
+                        Intrinsics.checkNotNullExpressionValue(memberInfoView, "ll_nav_memberInfo");
+                        final LinearLayout memberInfoLayout = (LinearLayout)memberInfoView;
                         // 0 is View.VISIBLE and 8 is View.GONE. The member and logout entries are
                         // always shown or hidden together, and register and login always take the
                         // opposite state.
-                        linearLayout.setVisibility(0);
+                        memberInfoLayout.setVisibility(0);
                         final NavigationView navView3 = this.navView;
                         if (navView3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navView");
                             throw null;
                         }
-                        final View viewById3 = navView3.findViewById(R.id.ll_nav_logout);
-                        Intrinsics.checkNotNullExpressionValue(viewById3, "ll_nav_logout");
-                        ((LinearLayout)viewById3).setVisibility(0);
+                        final View logoutView = navView3.findViewById(R.id.ll_nav_logout);
+                        Intrinsics.checkNotNullExpressionValue(logoutView, "ll_nav_logout");
+                        ((LinearLayout)logoutView).setVisibility(0);
                         final NavigationView navView4 = this.navView;
                         if (navView4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navView");
                             throw null;
                         }
-                        final View viewById4 = navView4.findViewById(R.id.ll_nav_register);
-                        Intrinsics.checkNotNullExpressionValue(viewById4, "ll_nav_register");
-                        ((LinearLayout)viewById4).setVisibility(8);
+                        final View registerView = navView4.findViewById(R.id.ll_nav_register);
+                        Intrinsics.checkNotNullExpressionValue(registerView, "ll_nav_register");
+                        ((LinearLayout)registerView).setVisibility(8);
                         final NavigationView navView5 = this.navView;
                         if (navView5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navView");
                             throw null;
                         }
-                        final View viewById5 = navView5.findViewById(R.id.ll_nav_login);
-                        Intrinsics.checkNotNullExpressionValue(viewById5, "ll_nav_login");
-                        ((LinearLayout)viewById5).setVisibility(8);
+                        final View loginView = navView5.findViewById(R.id.ll_nav_login);
+                        Intrinsics.checkNotNullExpressionValue(loginView, "ll_nav_login");
+                        ((LinearLayout)loginView).setVisibility(8);
                         final UserSettings appconfig5 = this.appconfig;
                         if (appconfig5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("appconfig");
@@ -724,7 +724,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         else {
                             onClickListener = new NavClickListener(2, this);
                         }
-                        linearLayout.setOnClickListener(onClickListener);
+                        memberInfoLayout.setOnClickListener(onClickListener);
                     }
                     else {
                         final NavigationView navView6 = this.navView;
@@ -732,33 +732,33 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                             Intrinsics.throwUninitializedPropertyAccessException("navView");
                             throw null;
                         }
-                        final View viewById6 = navView6.findViewById(R.id.ll_nav_memberInfo);
-                        Intrinsics.checkNotNullExpressionValue(viewById6, "ll_nav_memberInfo");
-                        ((LinearLayout)viewById6).setVisibility(8);
+                        final View memberInfoView = navView6.findViewById(R.id.ll_nav_memberInfo);
+                        Intrinsics.checkNotNullExpressionValue(memberInfoView, "ll_nav_memberInfo");
+                        ((LinearLayout)memberInfoView).setVisibility(8);
                         final NavigationView navView7 = this.navView;
                         if (navView7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navView");
                             throw null;
                         }
-                        final View viewById7 = navView7.findViewById(R.id.ll_nav_logout);
-                        Intrinsics.checkNotNullExpressionValue(viewById7, "ll_nav_logout");
-                        ((LinearLayout)viewById7).setVisibility(8);
+                        final View logoutView = navView7.findViewById(R.id.ll_nav_logout);
+                        Intrinsics.checkNotNullExpressionValue(logoutView, "ll_nav_logout");
+                        ((LinearLayout)logoutView).setVisibility(8);
                         final NavigationView navView8 = this.navView;
                         if (navView8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navView");
                             throw null;
                         }
-                        final View viewById8 = navView8.findViewById(R.id.ll_nav_register);
-                        Intrinsics.checkNotNullExpressionValue(viewById8, "ll_nav_register");
-                        ((LinearLayout)viewById8).setVisibility(0);
+                        final View registerView = navView8.findViewById(R.id.ll_nav_register);
+                        Intrinsics.checkNotNullExpressionValue(registerView, "ll_nav_register");
+                        ((LinearLayout)registerView).setVisibility(0);
                         final NavigationView navView9 = this.navView;
                         if (navView9 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navView");
                             throw null;
                         }
-                        final View viewById9 = navView9.findViewById(R.id.ll_nav_login);
-                        Intrinsics.checkNotNullExpressionValue(viewById9, "ll_nav_login");
-                        ((LinearLayout)viewById9).setVisibility(0);
+                        final View loginView = navView9.findViewById(R.id.ll_nav_login);
+                        Intrinsics.checkNotNullExpressionValue(loginView, "ll_nav_login");
+                        ((LinearLayout)loginView).setVisibility(0);
                     }
                     final NavigationView navView10 = this.navView;
                     if (navView10 == null) {
@@ -767,14 +767,14 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                     }
                     final View switchView = navView10.findViewById(R.id.sw_menu_sound);
                     Intrinsics.checkNotNullExpressionValue(switchView, "sw_menu_sound");
-                    final Switch switch1 = (Switch)switchView;
+                    final Switch soundSwitch = (Switch)switchView;
                     final UserSettings appconfig6 = this.appconfig;
                     if (appconfig6 != null) {
                         // On the first call, setChecked runs before any listener is attached, so
                         // the initial state is not written back. On later calls the earlier
                         // listener is still attached and writes back the same stored value.
-                        switch1.setChecked(appconfig6.getHasSound());
-                        switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        soundSwitch.setChecked(appconfig6.getHasSound());
+                        soundSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
                                 UserSettings config = MainActivity.this.appconfig;

@@ -49,16 +49,16 @@ public final class NavClickListener implements View.OnClickListener
             // Opens member info with the activity's settings. It cannot proceed if appconfig is
             // still null.
             case 1: {
-                final FragmentManager supportFragmentManager2 = ((MainActivity)this.target).getSupportFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
+                final FragmentManager supportFragmentManager = ((MainActivity)this.target).getSupportFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 final MemberInfoFragment memberInfoFragment = new MemberInfoFragment();
                 final UserSettings appconfig = ((MainActivity)this.target).appconfig;
                 if (appconfig != null) {
                     memberInfoFragment.appConfig = appconfig;
-                    final FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
-                    transaction2.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-                    transaction2.replace(R.id.content_main, memberInfoFragment);
-                    transaction2.commit();
+                    final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+                    transaction.replace(R.id.content_main, memberInfoFragment);
+                    transaction.commit();
                     MainActivity.getDrawerLayout((MainActivity)this.target).closeDrawer(8388611);
                     return;
                 }
