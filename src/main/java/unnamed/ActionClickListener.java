@@ -86,21 +86,21 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             // Favouriting a word needs a logged-in account
             if(config.getIdentification().equals("1")) {
-               UserSettings config2 = detail.appConfig;
-               if(config2 == null) {
+               UserSettings verificationConfig = detail.appConfig;
+               if(verificationConfig == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                   throw null;
                }
-               if(config2.getPhoneVerification().equals("1")) {
-                  TextView collectView2 = detail.tvCustomCollect;
-                  if(collectView2 == null) {
+               if(verificationConfig.getPhoneVerification().equals("1")) {
+                  TextView markedView = detail.tvCustomCollect;
+                  if(markedView == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("tv_customercocdetail_custom");
                      throw null;
                   }
                   // The label changes before the database write and the request. A second tap
                   // while the request is running then sees the marker text at the check above and
                   // returns.
-                  collectView2.setText("\u5df2\u6536\u85cf");
+                  markedView.setText("\u5df2\u6536\u85cf");
                   // The dialog is kept in a static UserSettings field, so code outside this method
                   // can reach it.
                   UserSettings.progressDialog = ProgressDialog.show(detail.requireActivity(), "", "Please wait...", true);
@@ -110,14 +110,14 @@ public final class ActionClickListener implements View.OnClickListener {
                   // is marked locally before the server answers.
                   new DatabaseHelper(activity).updateAppVocGame("id=" + vocId, "isCustomerVoc=\'Y\'");
                   HashMap params = new HashMap<>();
-                  UserSettings config3 = detail.appConfig;
-                  if(config3 == null) {
+                  UserSettings tokenConfig = detail.appConfig;
+                  if(tokenConfig == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("appconfig");
                      throw null;
                   }
                   // The request body carries the login token, the word id as text, and "add" as
                   // the operation type.
-                  params.put("token", config3.getToken());
+                  params.put("token", tokenConfig.getToken());
                   params.put("vId", String.valueOf(vocId));
                   params.put("typ", "add");
                   Ref.ObjectRef urlRef = new Ref.ObjectRef<>();

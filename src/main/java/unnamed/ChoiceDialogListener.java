@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 public final class ChoiceDialogListener implements DialogInterface.OnClickListener {
     public final int option;
 
-    public ChoiceDialogListener(int newAction) { this.option = newAction;}
+    public ChoiceDialogListener(int option) { this.option = option;}
 
     public static final ChoiceDialogListener FIRST = new ChoiceDialogListener(0);
     public static final ChoiceDialogListener SECOND = new ChoiceDialogListener(1);

@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     public final int option;
 
-    public ConfirmDialogListener(int newAction) { this.option = newAction;}
+    public ConfirmDialogListener(int option) { this.option = option;}
 
     public static final ConfirmDialogListener FIRST = new ConfirmDialogListener(0);
     public static final ConfirmDialogListener SECOND = new ConfirmDialogListener(1);
@@ -18,7 +18,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 
 
     @Override
-    public void onClick(DialogInterface anInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         //Known options need no action; any other value is invalid
         switch (this.option) {
             case 0:

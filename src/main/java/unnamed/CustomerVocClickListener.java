@@ -32,12 +32,12 @@ public final class CustomerVocClickListener implements View.OnClickListener {
         switch (this.tab) {
 
             //return to home
-            case 0: FragmentActivity activityUnderFrame = ((CustomerVocFragment) this.owner).requireActivity();
-                FragmentManager fragmentmanager = activityUnderFrame.getSupportFragmentManager();
-                FragmentTransaction fragmenttransaction = fragmentmanager.beginTransaction();
-                fragmenttransaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-                fragmenttransaction.replace(R.id.content_main, new HomeFragment());
-                fragmenttransaction.commit();
+            case 0: FragmentActivity activity = ((CustomerVocFragment) this.owner).requireActivity();
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                transaction.replace(R.id.content_main, new HomeFragment());
+                transaction.commit();
                 break;
 
             //load customer vocab, reset the other tab

@@ -27,7 +27,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
     // every known code just lets the dialog close
     @Override
-    public final void onClick( DialogInterface view, int which) {
+    public final void onClick( DialogInterface dialog, int which) {
         switch (code) {
             case 0:
             case 1:

@@ -63,21 +63,21 @@ public final class Game3ChanceListener implements View.OnClickListener {
                     // The new session is stored on appConfig before the request is queued,
                     // replacing any earlier one.
                     game3MainFragment.appConfig.game3PlayService = gameSession;
-                    final HashMap<String, String> hashMap = new HashMap<String, String>();
-                    hashMap.put("token", game3MainFragment.appConfig.getToken());
+                    final HashMap<String, String> params = new HashMap<String, String>();
+                    params.put("token", game3MainFragment.appConfig.getToken());
                     // The level is read a second time here; at level 2 the body carries playLv
                     // "2".
-                    hashMap.put("playLv", String.valueOf(game3MainFragment.appConfig.getPlayLevel()));
+                    params.put("playLv", String.valueOf(game3MainFragment.appConfig.getPlayLevel()));
                     // gameX separates this call from the game 4 one, which posts to the same
                     // endpoint with "4".
-                    hashMap.put("gameX", "3");
-                    final Ref.ObjectRef<String> urlstring = new Ref.ObjectRef<String>();
-                    urlstring.element = "https://appapi.example/AppVocGame/useGame34chance";
+                    params.put("gameX", "3");
+                    final Ref.ObjectRef<String> urlRef = new Ref.ObjectRef<String>();
+                    urlRef.element = "https://appapi.example/AppVocGame/useGame34chance";
                     final UseChanceSuccessListener<Object> useChanceSuccessListener = new UseChanceSuccessListener<Object>(game3MainFragment);
                     final UseChanceErrorListener useChanceErrorListener = new UseChanceErrorListener(game3MainFragment);
-                    // The endpoint is passed twice, in urlstring and as a literal argument; change
+                    // The endpoint is passed twice, in urlRef and as a literal argument; change
                     // both together.
-                    final ChanceRequest chanceRequest = new ChanceRequest(game3MainFragment, hashMap, urlstring, 1, "https://appapi.example/AppVocGame/useGame34chance", useChanceSuccessListener, useChanceErrorListener);
+                    final ChanceRequest chanceRequest = new ChanceRequest(game3MainFragment, params, urlRef, 1, "https://appapi.example/AppVocGame/useGame34chance", useChanceSuccessListener, useChanceErrorListener);
                     Volley.newRequestQueue(game3MainFragment.getContext()).add(chanceRequest);
                 }
                 return;

@@ -62,18 +62,18 @@ public final class Game4ChanceListener implements View.OnClickListener {
                     final FragmentActivity activity = game4MainFragment.requireActivity();
                     final GameSession gameSession = new GameSession(playLevel, activity, true);
                     game4MainFragment.prefStore.game4PlayService = gameSession;
-                    final HashMap<String, String> hashMap = new HashMap<String, String>();
-                    hashMap.put("token", game4MainFragment.prefStore.getToken());
-                    hashMap.put("playLv", String.valueOf(game4MainFragment.prefStore.getPlayLevel()));
+                    final HashMap<String, String> params = new HashMap<String, String>();
+                    params.put("token", game4MainFragment.prefStore.getToken());
+                    params.put("playLv", String.valueOf(game4MainFragment.prefStore.getPlayLevel()));
                     // "4" is what separates this call from the game 3 one on the shared
                     // useGame34chance endpoint.
-                    hashMap.put("gameX", "4");
-                    final Ref.ObjectRef<String> urlstring = new Ref.ObjectRef<String>();
-                    urlstring.element = "https://appapi.example/AppVocGame/useGame34chance";
+                    params.put("gameX", "4");
+                    final Ref.ObjectRef<String> urlRef = new Ref.ObjectRef<String>();
+                    urlRef.element = "https://appapi.example/AppVocGame/useGame34chance";
                     final ChanceResponseListener<Object> chanceResponseListener = new ChanceResponseListener<Object>(game4MainFragment);
                     final ErrorCallback errorCallback = new ErrorCallback(game4MainFragment);
                     // The URL is given both in the holder and as a literal; they must stay equal.
-                    final ChanceRequest chanceRequest = new ChanceRequest(game4MainFragment, hashMap, urlstring, 1, "https://appapi.example/AppVocGame/useGame34chance", chanceResponseListener, errorCallback);
+                    final ChanceRequest chanceRequest = new ChanceRequest(game4MainFragment, params, urlRef, 1, "https://appapi.example/AppVocGame/useGame34chance", chanceResponseListener, errorCallback);
                     Volley.newRequestQueue(game4MainFragment.getContext()).add(chanceRequest);
                 }
                 return;

@@ -14,13 +14,13 @@ import androidx.fragment.app.FragmentManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * target must be a GameMainFragment and target2 a fragment manager. Modes 0 and 1 run identical
+ * target must be a GameMainFragment and manager a fragment manager. Modes 0 and 1 run identical
  * steps, and any other mode throws a NullPointerException.
  */
 public final class GameStartClickListener implements View.OnClickListener {
    public final int mode;
    public final Object target;
-   public final Object target2;
+   public final Object manager;
 
    @Override
    public final void onClick(View it) {
@@ -42,8 +42,8 @@ public final class GameStartClickListener implements View.OnClickListener {
          GameSession session = new GameSession(level, title, stage, stageCount, activity, true);
          ((GameMainFragment)this.target).getAppConfig().game1PlayService = session;
          playFragment.setAppConfig(((GameMainFragment)this.target).getAppConfig());
-         // The transaction uses the manager passed in as target2, not one taken from the activity.
-         FragmentManager fragmentManager = (FragmentManager)this.target2;
+         // The transaction uses the manager passed in, not one taken from the activity.
+         FragmentManager fragmentManager = (FragmentManager)this.manager;
          FragmentTransaction transaction = fragmentManager.beginTransaction();
          transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
          transaction.replace(R.id.content_main, playFragment);
@@ -61,16 +61,16 @@ public final class GameStartClickListener implements View.OnClickListener {
       GameSession session = new GameSession(level, title, stage, stageCount, activity, true);
       ((GameMainFragment)this.target).getAppConfig().game1PlayService = session;
       playFragment.setAppConfig(((GameMainFragment)this.target).getAppConfig());
-      FragmentManager fragmentManager = (FragmentManager)this.target2;
+      FragmentManager fragmentManager = (FragmentManager)this.manager;
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
       transaction.replace(R.id.content_main, playFragment);
       transaction.commit();
    }
 
-   public GameStartClickListener(int mode, Object target, Object target2) {
+   public GameStartClickListener(int mode, Object target, Object manager) {
       this.mode = mode;
       this.target = target;
-      this.target2 = target2;
+      this.manager = manager;
    }
 }

@@ -33,9 +33,9 @@ public final class GameVocClickListener implements View.OnClickListener {
     public final int action;
     public final Object owner;
 
-    public GameVocClickListener(int action, Object station) {
+    public GameVocClickListener(int action, Object owner) {
         this.action = action;
-        this.owner = station;
+        this.owner = owner;
     }
 
     @Override
@@ -45,77 +45,77 @@ public final class GameVocClickListener implements View.OnClickListener {
 
             //Speak sentence 6
             case 0:
-                        SpeechHelper currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
-                        String currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn6;
+                        SpeechHelper speaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
+                        String text = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn6;
                         //Result is not used
                         ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
-                        FragmentActivity outerstation = ((Game1VocDetailFragment) this.owner).requireActivity();
+                        FragmentActivity activity = ((Game1VocDetailFragment) this.owner).requireActivity();
                         // Speech runs whatever getHasSound returns; every speak case below does
                         // the same.
-                        currentspeaker.speak(currentword, outerstation);
+                        speaker.speak(text, activity);
                         break;
 
             //Speak sentence 7
             case 1:
-                        currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
-                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn7;
+                        speaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
+                        text = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn7;
                         ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
-                        outerstation = ((Game1VocDetailFragment) this.owner).requireActivity();
-                        currentspeaker.speak(currentword, outerstation);
+                        activity = ((Game1VocDetailFragment) this.owner).requireActivity();
+                        speaker.speak(text, activity);
                         break;
 
             //Return to List
-            case 2: FragmentActivity obj = ((Game1VocDetailFragment) this.owner).requireActivity();
-                FragmentManager fragmentmanager = obj.getSupportFragmentManager();
+            case 2: FragmentActivity ownerActivity = ((Game1VocDetailFragment) this.owner).requireActivity();
+                FragmentManager fragmentManager = ownerActivity.getSupportFragmentManager();
                 // The current gameTag is passed on so the rebuilt list opens for the same game.
-                String key = ((Game1VocDetailFragment) this.owner).tag;
-                GameListFragment frag = new GameListFragment();
-                frag.setGameType(key);
-                FragmentTransaction fragmenttransaction = fragmentmanager.beginTransaction();
+                String gameTag = ((Game1VocDetailFragment) this.owner).tag;
+                GameListFragment listFragment = new GameListFragment();
+                listFragment.setGameType(gameTag);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Left-in, right-out animations mark backward navigation.
-                fragmenttransaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-                fragmenttransaction.replace(R.id.content_main, frag);
-                fragmenttransaction.commit();
+                transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                transaction.replace(R.id.content_main, listFragment);
+                transaction.commit();
                 break;
 
             //Add the word to the customer vocabulary list
-            case 3: TextView tv_game1customerid = ((Game1VocDetailFragment) this.owner).collectView;
+            case 3: TextView collectView = ((Game1VocDetailFragment) this.owner).collectView;
                 // The marker text doubles as the guard: once it is set, further taps do nothing,
                 // even before the server replies.
-                if (!tv_game1customerid.getText().toString().equals("已收藏")){
+                if (!collectView.getText().toString().equals("已收藏")){
 
                     int vocId = ((Game1VocDetailFragment) this.owner).vocId;
-                    UserSettings tempappConfig;
+                    UserSettings config;
 
                     //Only logged-in users may add words
-                    tempappConfig = ((Game1VocDetailFragment)this.owner).appConfig;
+                    config = ((Game1VocDetailFragment)this.owner).appConfig;
                     // Both identification and phone verification must equal "1"; any other value,
                     // including empty, falls through to the toast.
-                    if (tempappConfig.getIdentification().equals("1")) {
-                        tempappConfig = ((Game1VocDetailFragment)this.owner).appConfig;
-                        if (tempappConfig.getPhoneVerification().equals("1")) {
+                    if (config.getIdentification().equals("1")) {
+                        config = ((Game1VocDetailFragment)this.owner).appConfig;
+                        if (config.getPhoneVerification().equals("1")) {
 
-                            tv_game1customerid = ((Game1VocDetailFragment) this.owner).collectView;
+                            collectView = ((Game1VocDetailFragment) this.owner).collectView;
                             // Set before any storage or network work, so a repeat tap during the
                             // request is ignored.
-                            tv_game1customerid.setText("已收藏");
+                            collectView.setText("已收藏");
                             // Kept in a static field; this method never dismisses it.
                             UserSettings.progressDialog = ProgressDialog.show(((Game1VocDetailFragment)this.owner).requireActivity(), "", "Please wait...", true);
                             FragmentActivity context = ((Game1VocDetailFragment)this.owner).requireActivity();
-                            DatabaseHelper helperchain = new DatabaseHelper(context);
+                            DatabaseHelper databaseHelper = new DatabaseHelper(context);
                             // vocId 42 gives the where clause "id=42".
                             String query = "id=" + vocId;
 
                             // The local row is marked before the request is queued; this method
                             // does not revert it if the request fails.
-                            helperchain.updateAppVocGame(query, "isCustomerVoc='Y'");
+                            databaseHelper.updateAppVocGame(query, "isCustomerVoc='Y'");
 
                             HashMap params = new HashMap<>();
 
-                            tempappConfig = ((Game1VocDetailFragment)this.owner).appConfig;
+                            config = ((Game1VocDetailFragment)this.owner).appConfig;
 
                             // All values are strings; vocId 42 is sent as "42".
-                            params.put("token", tempappConfig.getToken());
+                            params.put("token", config.getToken());
                             params.put("vId", String.valueOf(vocId));
                             params.put("typ", "add");
 
@@ -123,8 +123,8 @@ public final class GameVocClickListener implements View.OnClickListener {
                             url.element = "https://backend.example/AppVocGame/customerVoc";
                             RemoveFavoriteResponseListener listener = new RemoveFavoriteResponseListener<>(((Game1VocDetailFragment)this.owner));
                             ErrorToastListener errorListener = new ErrorToastListener(((Game1VocDetailFragment)this.owner));
-                            RemoveFavoriteRequest onetwoboom = new RemoveFavoriteRequest(((Game1VocDetailFragment) this.owner), params, url, 1, "https://backend.example/AppVocGame/customerVoc", listener, errorListener);
-                            Volley.newRequestQueue(((Game1VocDetailFragment) this.owner).getContext()).add(onetwoboom);
+                            RemoveFavoriteRequest request = new RemoveFavoriteRequest(((Game1VocDetailFragment) this.owner), params, url, 1, "https://backend.example/AppVocGame/customerVoc", listener, errorListener);
+                            Volley.newRequestQueue(((Game1VocDetailFragment) this.owner).getContext()).add(request);
                             // Returning here keeps the toast below for failed login checks only.
                             return;
                         }
@@ -137,55 +137,55 @@ public final class GameVocClickListener implements View.OnClickListener {
 
             //Speak the word
             case 4:
-                        currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
-                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().vocab;
+                        speaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
+                        text = ((Game1VocDetailFragment) this.owner).getVoc().vocab;
                         ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
-                        outerstation = ((Game1VocDetailFragment) this.owner).requireActivity();
-                        currentspeaker.speak(currentword, outerstation);
+                        activity = ((Game1VocDetailFragment) this.owner).requireActivity();
+                        speaker.speak(text, activity);
                         break;
 
             //Speak sentence 1
             case 5:
-                        currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
-                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn;
+                        speaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
+                        text = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn;
                         ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
-                        outerstation = ((Game1VocDetailFragment) this.owner).requireActivity();
-                        currentspeaker.speak(currentword, outerstation);
+                        activity = ((Game1VocDetailFragment) this.owner).requireActivity();
+                        speaker.speak(text, activity);
                         break;
 
             //Speak sentence 2
             case 6:
-                        currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
-                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn2;
+                        speaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
+                        text = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn2;
                         ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
-                        outerstation = ((Game1VocDetailFragment) this.owner).requireActivity();
-                        currentspeaker.speak(currentword, outerstation);
+                        activity = ((Game1VocDetailFragment) this.owner).requireActivity();
+                        speaker.speak(text, activity);
                         break;
 
             //Speak sentence 3
             case 7:
-                        currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
-                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn3;
+                        speaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
+                        text = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn3;
                         ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
-                        outerstation = ((Game1VocDetailFragment) this.owner).requireActivity();
-                        currentspeaker.speak(currentword, outerstation);
+                        activity = ((Game1VocDetailFragment) this.owner).requireActivity();
+                        speaker.speak(text, activity);
                         break;
 
             //Speak sentence 4
-            case 8:currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
-                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn4;
+            case 8:speaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
+                        text = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn4;
                         ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
-                        outerstation = ((Game1VocDetailFragment) this.owner).requireActivity();
-                        currentspeaker.speak(currentword, outerstation);
+                        activity = ((Game1VocDetailFragment) this.owner).requireActivity();
+                        speaker.speak(text, activity);
                         break;
 
             //Speak sentence 5
             case 9:
-                        currentspeaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
-                        currentword = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn5;
+                        speaker = ((Game1VocDetailFragment) this.owner).getSpeechHelper();
+                        text = ((Game1VocDetailFragment) this.owner).getVoc().sentenceEn5;
                         ((Game1VocDetailFragment) this.owner).getGameConfig().getHasSound();
-                        outerstation = ((Game1VocDetailFragment) this.owner).requireActivity();
-                        currentspeaker.speak(currentword, outerstation);
+                        activity = ((Game1VocDetailFragment) this.owner).requireActivity();
+                        speaker.speak(text, activity);
                         break;
 
             default:

@@ -44,14 +44,14 @@ public final class ImagePickClickListener implements View.OnClickListener {
             return;
          }
 
-         // Any image type is accepted. The result comes back tagged with pickImageRequestCode, so
+         // Any image type is accepted. The result comes back tagged with REQUEST_IMAGE_PICK_CODE, so
          // the code that reads it must compare against that same value.
          Intent intent = new Intent("android.intent.action.GET_CONTENT");
          intent.setType("image/*");
          MemberInfoFragment memberInfo = (MemberInfoFragment)this.target;
          int requestCode = memberInfo.REQUEST_IMAGE_PICK_CODE;
          Object host = memberInfo.getHost();
-         // While t_2 is null the picker is not started, and an IllegalStateException naming the
+         // While the host is null the picker is not started, and an IllegalStateException naming the
          // fragment is thrown instead.
          if(host == null) {
             throw new IllegalStateException("Fragment " + memberInfo + " not attached to Activity");

@@ -30,7 +30,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
      */
     public final Object activity;
 
-    public MainMenuClickListener(int newAction,Object outer) {this.action = newAction; this.activity = outer;}
+    public MainMenuClickListener(int action,Object activity) {this.action = action; this.activity = activity;}
 
 
     @Override
@@ -40,82 +40,82 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
             //Open the video link
             case 0:
-                Uri newuri0 = Uri.parse("https://youtu.be/YMJtrwU14-I");
+                Uri videoUri = Uri.parse("https://youtu.be/YMJtrwU14-I");
                 // If no installed app handles the URI, startActivity throws
                 // ActivityNotFoundException, which is not caught here; cases 3 and 5 behave the
                 // same.
-                Intent newintent0 = new Intent(Intent.ACTION_VIEW, newuri0);
-                ((MainActivity)activity).startActivity(newintent0);
+                Intent videoIntent = new Intent(Intent.ACTION_VIEW, videoUri);
+                ((MainActivity)activity).startActivity(videoIntent);
                 // The external-link cases return without touching the drawer; only cases 1, 2, 4,
                 // 6, 7 and 8 reach the drawer call.
                 return;
 
             //Call View Set Level
             case 1:
-                FragmentManager fragmentmanager = ((MainActivity)this.activity).getSupportFragmentManager();
-                FragmentTransaction fragtran = fragmentmanager.beginTransaction();
+                FragmentManager fragmentManager = ((MainActivity)this.activity).getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Forward navigation slides in from the right; the back-to-home listeners use the
                 // reverse left-in, right-out pair.
-                fragtran.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
-                fragtran.replace(R.id.content_main,new SetLevelFragment());
-                fragtran.commit();
+                transaction.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
+                transaction.replace(R.id.content_main,new SetLevelFragment());
+                transaction.commit();
                 MainActivity.getDrawerLayout((MainActivity)this.activity).closeDrawer(Gravity.START);
                 break;
 
             //Call View Ranking List
             case 2:
-                fragmentmanager = ((MainActivity)this.activity).getSupportFragmentManager();
-                fragtran = fragmentmanager.beginTransaction();
-                fragtran.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
-                fragtran.replace(R.id.content_main,new RankingsFragment());
-                fragtran.commit();
+                fragmentManager = ((MainActivity)this.activity).getSupportFragmentManager();
+                transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
+                transaction.replace(R.id.content_main,new RankingsFragment());
+                transaction.commit();
                 MainActivity.getDrawerLayout((MainActivity)this.activity).closeDrawer(Gravity.START);
                 break;
 
             //Open the shop site
             case 3:
-                Uri newuri3 = Uri.parse("https://store.example");
-                Intent newintent3 = new Intent(Intent.ACTION_VIEW, newuri3);
-                ((MainActivity)activity).startActivity(newintent3);
+                Uri shopUri = Uri.parse("https://store.example");
+                Intent shopIntent = new Intent(Intent.ACTION_VIEW, shopUri);
+                ((MainActivity)activity).startActivity(shopIntent);
                 return;
 
             //Call View Reach Us
             case 4:
-                fragmentmanager = ((MainActivity)this.activity).getSupportFragmentManager();
-                fragtran = fragmentmanager.beginTransaction();
-                fragtran.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
-                fragtran.replace(R.id.content_main,new ContactUsFragment());
-                fragtran.commit();
+                fragmentManager = ((MainActivity)this.activity).getSupportFragmentManager();
+                transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
+                transaction.replace(R.id.content_main,new ContactUsFragment());
+                transaction.commit();
                 MainActivity.getDrawerLayout((MainActivity)this.activity).closeDrawer(Gravity.START);
                 break;
 
             //Open the app store page
             case 5:
-                Uri newuri5 = Uri.parse("market://details?id=YOUR_APP_ID");
-                Intent newintent5 = new Intent(Intent.ACTION_VIEW, newuri5);
-                ((MainActivity)activity).startActivity(newintent5);
+                Uri storeUri = Uri.parse("market://details?id=YOUR_APP_ID");
+                Intent storeIntent = new Intent(Intent.ACTION_VIEW, storeUri);
+                ((MainActivity)activity).startActivity(storeIntent);
                 return;
 
             //Call Sign Up User
             case 6:
-                fragmentmanager = ((MainActivity)this.activity).getSupportFragmentManager();
-                fragtran = fragmentmanager.beginTransaction();
-                fragtran.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
-                fragtran.replace(R.id.content_main,new RegisterFragment());
-                fragtran.commit();
+                fragmentManager = ((MainActivity)this.activity).getSupportFragmentManager();
+                transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
+                transaction.replace(R.id.content_main,new RegisterFragment());
+                transaction.commit();
                 MainActivity.getDrawerLayout((MainActivity)this.activity).closeDrawer(Gravity.START);
                 break;
 
             //Call Sign In User
             case 7:
-                fragmentmanager = ((MainActivity)this.activity).getSupportFragmentManager();
+                fragmentManager = ((MainActivity)this.activity).getSupportFragmentManager();
 
                 LoginFragment fragment = new LoginFragment();
 
-                fragtran = fragmentmanager.beginTransaction();
-                fragtran.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
-                fragtran.replace(R.id.content_main,fragment);
-                fragtran.commit();
+                transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
+                transaction.replace(R.id.content_main,fragment);
+                transaction.commit();
                 MainActivity.getDrawerLayout((MainActivity)this.activity).closeDrawer(Gravity.START);
                 break;
 

@@ -21,9 +21,9 @@ public final class RankingTabClickListener implements View.OnClickListener {
     public final int tab;
     public final Object owner;
 
-    public RankingTabClickListener(int whichTab, Object owningFragment) {
-        this.tab = whichTab;
-        this.owner = owningFragment;
+    public RankingTabClickListener(int tab, Object owner) {
+        this.tab = tab;
+        this.owner = owner;
     }
 
     @Override
@@ -31,12 +31,12 @@ public final class RankingTabClickListener implements View.OnClickListener {
 
         switch(this.tab) {
             case 0:
-                        FragmentActivity activityUnderFrame = ((RankingsFragment)this.owner).requireActivity();
-                        FragmentManager fragmentmanager = activityUnderFrame.getSupportFragmentManager();
-                        FragmentTransaction fragmenttransaction = fragmentmanager.beginTransaction();
-                        fragmenttransaction.setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
-                        fragmenttransaction.replace(R.id.content_main,new HomeFragment());
-                        fragmenttransaction.commit();
+                        FragmentActivity activity = ((RankingsFragment)this.owner).requireActivity();
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
+                        transaction.replace(R.id.content_main,new HomeFragment());
+                        transaction.commit();
                         break;
 
             case 1:

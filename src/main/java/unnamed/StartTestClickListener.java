@@ -20,14 +20,14 @@ public final class StartTestClickListener implements View.OnClickListener {
     public final int mode;
     public final Object owner;
     /**
-     * Cast to r on click; any other type gives ClassCastException there, not in the constructor.
+     * Cast to FragmentManager on click; any other type gives ClassCastException there, not in the constructor.
      */
     public final Object manager;
 
-    public StartTestClickListener(int mode, Object outer, Object extra) {
+    public StartTestClickListener(int mode, Object owner, Object manager) {
         this.mode = mode;
-        this.owner = outer;
-        this.manager = extra;
+        this.owner = owner;
+        this.manager = manager;
     }
 
     @Override
@@ -42,16 +42,16 @@ public final class StartTestClickListener implements View.OnClickListener {
                 FragmentActivity activity = ((MainFragment)this.owner).requireActivity();
                 // A new session is built on every click and replaces the one in game2PlayService,
                 // so each start reads the config's current level and stage values.
-                GameSession newService = new GameSession(level,title,stage,stageCount,activity,true);
-                ((MainFragment)this.owner).getConfig().game2PlayService = newService;
+                GameSession session = new GameSession(level,title,stage,stageCount,activity,true);
+                ((MainFragment)this.owner).getConfig().game2PlayService = session;
                 // The session is stored on the config before the config is handed over, so the new
                 // fragment gets the fresh session rather than the previous one.
                 game2PlayFragment.setAppConfig(((MainFragment)this.owner).getConfig());
-                FragmentManager gamemoduleframemanager = (FragmentManager)this.manager;
-                FragmentTransaction gamemodulefragmenttransaction = gamemoduleframemanager.beginTransaction();
-                gamemodulefragmenttransaction.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
-                gamemodulefragmenttransaction.replace(R.id.content_main,game2PlayFragment);
-                gamemodulefragmenttransaction.commit();
+                FragmentManager fragmentManager = (FragmentManager)this.manager;
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
+                transaction.replace(R.id.content_main,game2PlayFragment);
+                transaction.commit();
                 break;
             case 1:
                 game2PlayFragment = new Game2PlayFragment();
@@ -60,14 +60,14 @@ public final class StartTestClickListener implements View.OnClickListener {
                 stage = ((MainFragment)this.owner).getConfig().getCategoryMenuStage();
                 stageCount = ((MainFragment)this.owner).getConfig().getCategoryMenuStageCount();
                 activity = ((MainFragment)this.owner).requireActivity();
-                newService = new GameSession(level,title,stage,stageCount,activity,true);
-                ((MainFragment)this.owner).getConfig().game2PlayService = newService;
+                session = new GameSession(level,title,stage,stageCount,activity,true);
+                ((MainFragment)this.owner).getConfig().game2PlayService = session;
                 game2PlayFragment.setAppConfig(((MainFragment)this.owner).getConfig());
-                gamemoduleframemanager = (FragmentManager)this.manager;
-                gamemodulefragmenttransaction = gamemoduleframemanager.beginTransaction();
-                gamemodulefragmenttransaction.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
-                gamemodulefragmenttransaction.replace(R.id.content_main,game2PlayFragment);
-                gamemodulefragmenttransaction.commit();
+                fragmentManager = (FragmentManager)this.manager;
+                transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
+                transaction.replace(R.id.content_main,game2PlayFragment);
+                transaction.commit();
                 break;
             default:
                 // Any other mode throws NullPointerException.

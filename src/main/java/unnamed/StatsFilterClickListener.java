@@ -65,12 +65,12 @@ public final class StatsFilterClickListener implements View.OnClickListener {
                 break;
 
             //Back to home
-            case 10: FragmentActivity activityowner = ((Game2PlayFragment) this.owner).requireActivity();
-                        FragmentManager fragmentmanager = activityowner.getSupportFragmentManager();
-                        FragmentTransaction fragmentransaction = fragmentmanager.beginTransaction();
-                        fragmentransaction.setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
-                        fragmentransaction.replace(R.id.content_main,new HomeFragment());
-                        fragmentransaction.commit();
+            case 10: FragmentActivity activity = ((Game2PlayFragment) this.owner).requireActivity();
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
+                        transaction.replace(R.id.content_main,new HomeFragment());
+                        transaction.commit();
                         // Returns without calling onChoiceSelected, so leaving records no choice.
                         return;
 

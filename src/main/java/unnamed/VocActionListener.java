@@ -74,27 +74,27 @@ public final class VocActionListener implements View.OnClickListener {
                             // The local row is marked before the server call; for vocId 42 the two
                             // strings passed are "id=42" and "isCustomerVoc='Y'".
                             final DatabaseHelper databaseHelper = new DatabaseHelper(activity);
-                            final StringBuilder sb = new StringBuilder();
-                            sb.append("id=");
-                            sb.append(vocId);
-                            final String string = sb.toString();
-                            final StringBuilder sb2 = new StringBuilder();
-                            sb2.append("isCustomerVoc='Y'");
-                            sb2.append("");
-                            databaseHelper.updateAppVocGame(string, sb2.toString());
-                            final HashMap<String, String> hashMap = new HashMap<String, String>();
-                            hashMap.put("token", fragment.appconfig.getToken());
+                            final StringBuilder whereBuilder = new StringBuilder();
+                            whereBuilder.append("id=");
+                            whereBuilder.append(vocId);
+                            final String where = whereBuilder.toString();
+                            final StringBuilder changeBuilder = new StringBuilder();
+                            changeBuilder.append("isCustomerVoc='Y'");
+                            changeBuilder.append("");
+                            databaseHelper.updateAppVocGame(where, changeBuilder.toString());
+                            final HashMap<String, String> params = new HashMap<String, String>();
+                            params.put("token", fragment.appconfig.getToken());
                             // vId is sent as the decimal id, and typ is fixed to "add" on this
                             // path.
-                            hashMap.put("vId", String.valueOf(vocId));
-                            hashMap.put("typ", "add");
-                            final Ref.ObjectRef<Object> urlstring = new Ref.ObjectRef<Object>();
-                            urlstring.element = "https://appapi.example/AppVocGame/customerVoc";
+                            params.put("vId", String.valueOf(vocId));
+                            params.put("typ", "add");
+                            final Ref.ObjectRef<Object> urlRef = new Ref.ObjectRef<Object>();
+                            urlRef.element = "https://appapi.example/AppVocGame/customerVoc";
                             final FavoriteResponseListener<Object> favoriteResponseListener = new FavoriteResponseListener<Object>(fragment);
                             final FavoriteErrorListener favoriteErrorListener = new FavoriteErrorListener(fragment);
-                            // The endpoint is given twice, in urlstring and as a literal; keep
+                            // The endpoint is given twice, in urlRef and as a literal; keep
                             // them equal.
-                            final FavoriteRequest favoriteRequest = new FavoriteRequest(fragment, hashMap, urlstring, 1, "https://appapi.example/AppVocGame/customerVoc", favoriteResponseListener, favoriteErrorListener);
+                            final FavoriteRequest favoriteRequest = new FavoriteRequest(fragment, params, urlRef, 1, "https://appapi.example/AppVocGame/customerVoc", favoriteResponseListener, favoriteErrorListener);
                             Volley.newRequestQueue(fragment.getContext()).add(favoriteRequest);
                             return;
                         }
