@@ -28,7 +28,7 @@ import app.game.widget.UserSettings;
 
 import app.util.AppUtils;
 
-import unnamed.StatsFilterClickListener;
+import unnamed.Game2ChoiceClickListener;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -161,11 +161,11 @@ public final class Game2PlayFragment extends Fragment {
         View iv_game2playPage_back2 = view.findViewById(R.id.iv_game2playPage_back);
         Intrinsics.checkNotNullExpressionValue(iv_game2playPage_back2, "root.findViewById<Image…id.iv_game2playPage_back)");
         this.iv_game2playPage_back = (ImageView) iv_game2playPage_back2;
-        // Each view on this screen gets its own code for StatsFilterClickListener. Codes 0..24 are
+        // Each view on this screen gets its own code for Game2ChoiceClickListener. Codes 0..24 are
         // each used exactly once, and 10 is the back arrow. The cards are not numbered in order:
         // item1_1..8 take 17..24, item1_9..12 take 0..3, item2_1..6 take 4..9, and item2_7..12
         // take 11..16.
-        iv_game2playPage_back.setOnClickListener(new StatsFilterClickListener(10, this));
+        iv_game2playPage_back.setOnClickListener(new Game2ChoiceClickListener(10, this));
         View tv_game2playPage_qindex2 = view.findViewById(R.id.tv_game2playPage_qindex);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_qindex2, "root.findViewById<TextVi….tv_game2playPage_qindex)");
         this.tv_game2playPage_qindex = (TextView) tv_game2playPage_qindex2;
@@ -188,7 +188,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_1");
             throw null;
         }
-        tv_game2playPage_item1_12.setOnClickListener(new StatsFilterClickListener(17, this));
+        tv_game2playPage_item1_12.setOnClickListener(new Game2ChoiceClickListener(17, this));
         View tv_game2playPage_item1_25 = view.findViewById(R.id.tv_game2playPage_item1_2);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_25, "root.findViewById<TextVi…tv_game2playPage_item1_2)");
         this.tv_game2playPage_item1_2 = (TextView) tv_game2playPage_item1_25;
@@ -203,7 +203,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_2");
             throw null;
         }
-        tv_game2playPage_item1_23.setOnClickListener(new StatsFilterClickListener(18, this));
+        tv_game2playPage_item1_23.setOnClickListener(new Game2ChoiceClickListener(18, this));
         View tv_game2playPage_item1_36 = view.findViewById(R.id.tv_game2playPage_item1_3);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_36, "root.findViewById<TextVi…tv_game2playPage_item1_3)");
         this.tv_game2playPage_item1_3 = (TextView) tv_game2playPage_item1_36;
@@ -218,7 +218,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_3");
             throw null;
         }
-        tv_game2playPage_item1_33.setOnClickListener(new StatsFilterClickListener(19, this));
+        tv_game2playPage_item1_33.setOnClickListener(new Game2ChoiceClickListener(19, this));
         View tv_game2playPage_item1_47 = view.findViewById(R.id.tv_game2playPage_item1_4);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_47, "root.findViewById<TextVi…tv_game2playPage_item1_4)");
         this.tv_game2playPage_item1_4 = (TextView) tv_game2playPage_item1_47;
@@ -233,7 +233,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_4");
             throw null;
         }
-        tv_game2playPage_item1_43.setOnClickListener(new StatsFilterClickListener(20, this));
+        tv_game2playPage_item1_43.setOnClickListener(new Game2ChoiceClickListener(20, this));
         View tv_game2playPage_item1_58 = view.findViewById(R.id.tv_game2playPage_item1_5);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_58, "root.findViewById<TextVi…tv_game2playPage_item1_5)");
         this.tv_game2playPage_item1_5 = (TextView) tv_game2playPage_item1_58;
@@ -248,7 +248,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_5");
             throw null;
         }
-        tv_game2playPage_item1_53.setOnClickListener(new StatsFilterClickListener(21, this));
+        tv_game2playPage_item1_53.setOnClickListener(new Game2ChoiceClickListener(21, this));
         View tv_game2playPage_item1_69 = view.findViewById(R.id.tv_game2playPage_item1_6);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_69, "root.findViewById<TextVi…tv_game2playPage_item1_6)");
         this.tv_game2playPage_item1_6 = (TextView) tv_game2playPage_item1_69;
@@ -263,7 +263,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_6");
             throw null;
         }
-        tv_game2playPage_item1_63.setOnClickListener(new StatsFilterClickListener(22, this));
+        tv_game2playPage_item1_63.setOnClickListener(new Game2ChoiceClickListener(22, this));
         View tv_game2playPage_item1_710 = view.findViewById(R.id.tv_game2playPage_item1_7);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_710, "root.findViewById<TextVi…tv_game2playPage_item1_7)");
         this.tv_game2playPage_item1_7 = (TextView) tv_game2playPage_item1_710;
@@ -278,7 +278,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_7");
             throw null;
         }
-        tv_game2playPage_item1_73.setOnClickListener(new StatsFilterClickListener(23, this));
+        tv_game2playPage_item1_73.setOnClickListener(new Game2ChoiceClickListener(23, this));
         View tv_game2playPage_item1_811 = view.findViewById(R.id.tv_game2playPage_item1_8);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_811, "root.findViewById<TextVi…tv_game2playPage_item1_8)");
         this.tv_game2playPage_item1_8 = (TextView) tv_game2playPage_item1_811;
@@ -293,7 +293,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_8");
             throw null;
         }
-        tv_game2playPage_item1_83.setOnClickListener(new StatsFilterClickListener(24, this));
+        tv_game2playPage_item1_83.setOnClickListener(new Game2ChoiceClickListener(24, this));
         View tv_game2playPage_item1_912 = view.findViewById(R.id.tv_game2playPage_item1_9);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_912, "root.findViewById<TextVi…tv_game2playPage_item1_9)");
         this.tv_game2playPage_item1_9 = (TextView) tv_game2playPage_item1_912;
@@ -308,7 +308,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_9");
             throw null;
         }
-        tv_game2playPage_item1_93.setOnClickListener(new StatsFilterClickListener(0, this));
+        tv_game2playPage_item1_93.setOnClickListener(new Game2ChoiceClickListener(0, this));
         View tv_game2playPage_item1_1013 = view.findViewById(R.id.tv_game2playPage_item1_10);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_1013, "root.findViewById<TextVi…v_game2playPage_item1_10)");
         this.tv_game2playPage_item1_10 = (TextView) tv_game2playPage_item1_1013;
@@ -323,7 +323,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_10");
             throw null;
         }
-        tv_game2playPage_item1_103.setOnClickListener(new StatsFilterClickListener(1, this));
+        tv_game2playPage_item1_103.setOnClickListener(new Game2ChoiceClickListener(1, this));
         View tv_game2playPage_item1_1114 = view.findViewById(R.id.tv_game2playPage_item1_11);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_1114, "root.findViewById<TextVi…v_game2playPage_item1_11)");
         this.tv_game2playPage_item1_11 = (TextView) tv_game2playPage_item1_1114;
@@ -338,7 +338,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_11");
             throw null;
         }
-        tv_game2playPage_item1_113.setOnClickListener(new StatsFilterClickListener(2, this));
+        tv_game2playPage_item1_113.setOnClickListener(new Game2ChoiceClickListener(2, this));
         View tv_game2playPage_item1_1215 = view.findViewById(R.id.tv_game2playPage_item1_12);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_1215, "root.findViewById<TextVi…v_game2playPage_item1_12)");
         this.tv_game2playPage_item1_12 = (TextView) tv_game2playPage_item1_1215;
@@ -353,7 +353,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_12");
             throw null;
         }
-        tv_game2playPage_item1_123.setOnClickListener(new StatsFilterClickListener(3, this));
+        tv_game2playPage_item1_123.setOnClickListener(new Game2ChoiceClickListener(3, this));
         View tv_game2playPage_item2_116 = view.findViewById(R.id.tv_game2playPage_item2_1);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_116, "root.findViewById<TextVi…tv_game2playPage_item2_1)");
         this.tv_game2playPage_item2_1 = (TextView) tv_game2playPage_item2_116;
@@ -368,7 +368,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_1");
             throw null;
         }
-        tv_game2playPage_item2_13.setOnClickListener(new StatsFilterClickListener(4, this));
+        tv_game2playPage_item2_13.setOnClickListener(new Game2ChoiceClickListener(4, this));
         View tv_game2playPage_item2_217 = view.findViewById(R.id.tv_game2playPage_item2_2);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_217, "root.findViewById<TextVi…tv_game2playPage_item2_2)");
         this.tv_game2playPage_item2_2 = (TextView) tv_game2playPage_item2_217;
@@ -383,7 +383,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_2");
             throw null;
         }
-        tv_game2playPage_item2_23.setOnClickListener(new StatsFilterClickListener(5, this));
+        tv_game2playPage_item2_23.setOnClickListener(new Game2ChoiceClickListener(5, this));
         View tv_game2playPage_item2_318 = view.findViewById(R.id.tv_game2playPage_item2_3);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_318, "root.findViewById<TextVi…tv_game2playPage_item2_3)");
         this.tv_game2playPage_item2_3 = (TextView) tv_game2playPage_item2_318;
@@ -398,7 +398,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_3");
             throw null;
         }
-        tv_game2playPage_item2_33.setOnClickListener(new StatsFilterClickListener(6, this));
+        tv_game2playPage_item2_33.setOnClickListener(new Game2ChoiceClickListener(6, this));
         View tv_game2playPage_item2_419 = view.findViewById(R.id.tv_game2playPage_item2_4);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_419, "root.findViewById<TextVi…tv_game2playPage_item2_4)");
         this.tv_game2playPage_item2_4 = (TextView) tv_game2playPage_item2_419;
@@ -413,7 +413,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_4");
             throw null;
         }
-        tv_game2playPage_item2_43.setOnClickListener(new StatsFilterClickListener(7, this));
+        tv_game2playPage_item2_43.setOnClickListener(new Game2ChoiceClickListener(7, this));
         View tv_game2playPage_item2_520 = view.findViewById(R.id.tv_game2playPage_item2_5);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_520, "root.findViewById<TextVi…tv_game2playPage_item2_5)");
         this.tv_game2playPage_item2_5 = (TextView) tv_game2playPage_item2_520;
@@ -428,7 +428,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_5");
             throw null;
         }
-        tv_game2playPage_item2_53.setOnClickListener(new StatsFilterClickListener(8, this));
+        tv_game2playPage_item2_53.setOnClickListener(new Game2ChoiceClickListener(8, this));
         View tv_game2playPage_item2_621 = view.findViewById(R.id.tv_game2playPage_item2_6);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_621, "root.findViewById<TextVi…tv_game2playPage_item2_6)");
         this.tv_game2playPage_item2_6 = (TextView) tv_game2playPage_item2_621;
@@ -443,7 +443,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_6");
             throw null;
         }
-        tv_game2playPage_item2_63.setOnClickListener(new StatsFilterClickListener(9, this));
+        tv_game2playPage_item2_63.setOnClickListener(new Game2ChoiceClickListener(9, this));
         View tv_game2playPage_item2_722 = view.findViewById(R.id.tv_game2playPage_item2_7);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_722, "root.findViewById<TextVi…tv_game2playPage_item2_7)");
         this.tv_game2playPage_item2_7 = (TextView) tv_game2playPage_item2_722;
@@ -458,7 +458,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_7");
             throw null;
         }
-        tv_game2playPage_item2_73.setOnClickListener(new StatsFilterClickListener(11, this));
+        tv_game2playPage_item2_73.setOnClickListener(new Game2ChoiceClickListener(11, this));
         View tv_game2playPage_item2_823 = view.findViewById(R.id.tv_game2playPage_item2_8);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_823, "root.findViewById<TextVi…tv_game2playPage_item2_8)");
         this.tv_game2playPage_item2_8 = (TextView) tv_game2playPage_item2_823;
@@ -473,7 +473,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_8");
             throw null;
         }
-        tv_game2playPage_item2_83.setOnClickListener(new StatsFilterClickListener(12, this));
+        tv_game2playPage_item2_83.setOnClickListener(new Game2ChoiceClickListener(12, this));
         View tv_game2playPage_item2_924 = view.findViewById(R.id.tv_game2playPage_item2_9);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_924, "root.findViewById<TextVi…tv_game2playPage_item2_9)");
         this.tv_game2playPage_item2_9 = (TextView) tv_game2playPage_item2_924;
@@ -488,7 +488,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_9");
             throw null;
         }
-        tv_game2playPage_item2_93.setOnClickListener(new StatsFilterClickListener(13, this));
+        tv_game2playPage_item2_93.setOnClickListener(new Game2ChoiceClickListener(13, this));
         View tv_game2playPage_item2_1025 = view.findViewById(R.id.tv_game2playPage_item2_10);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_1025, "root.findViewById<TextVi…v_game2playPage_item2_10)");
         this.tv_game2playPage_item2_10 = (TextView) tv_game2playPage_item2_1025;
@@ -503,7 +503,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_10");
             throw null;
         }
-        tv_game2playPage_item2_103.setOnClickListener(new StatsFilterClickListener(14, this));
+        tv_game2playPage_item2_103.setOnClickListener(new Game2ChoiceClickListener(14, this));
         View tv_game2playPage_item2_1126 = view.findViewById(R.id.tv_game2playPage_item2_11);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_1126, "root.findViewById<TextVi…v_game2playPage_item2_11)");
         this.tv_game2playPage_item2_11 = (TextView) tv_game2playPage_item2_1126;
@@ -518,7 +518,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_11");
             throw null;
         }
-        tv_game2playPage_item2_113.setOnClickListener(new StatsFilterClickListener(15, this));
+        tv_game2playPage_item2_113.setOnClickListener(new Game2ChoiceClickListener(15, this));
         View tv_game2playPage_item2_1227 = view.findViewById(R.id.tv_game2playPage_item2_12);
         Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_1227, "root.findViewById<TextVi…v_game2playPage_item2_12)");
         this.tv_game2playPage_item2_12 = (TextView) tv_game2playPage_item2_1227;
@@ -533,7 +533,7 @@ public final class Game2PlayFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_12");
             throw null;
         }
-        tv_game2playPage_item2_123.setOnClickListener(new StatsFilterClickListener(16, this));
+        tv_game2playPage_item2_123.setOnClickListener(new Game2ChoiceClickListener(16, this));
         // RoundTimer gets 30000 and 1000, which read as CountDownTimer milliseconds: 30 s in 1 s
         // steps. It is started at once, when the view is built.
         CountDownTimer start = new RoundTimer(this, 30000L, 1000L).start();

@@ -16,21 +16,21 @@ import androidx.fragment.app.FragmentManager;
  * codes 17 to 24 and 9 to 12 from codes 0 to 3. Group 2 values 1 to 6 come from codes 4 to 9 and 7
  * to 12 from codes 11 to 16.
  */
-public final class StatsFilterClickListener implements View.OnClickListener {
+public final class Game2ChoiceClickListener implements View.OnClickListener {
 
-    public final int filter;
+    public final int code;
     public final Object owner;
 
 
-    public StatsFilterClickListener(int filter, Object owner) {
-        this.filter = filter;
+    public Game2ChoiceClickListener(int code, Object owner) {
+        this.code = code;
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
 
-        switch (this.filter) {
+        switch (this.code) {
 
             // Codes 0 to 3 give value = code + 9, e.g. code 2 gives 11.
             case 0: ((Game2PlayFragment) this.owner).onChoiceSelected(1, 9);

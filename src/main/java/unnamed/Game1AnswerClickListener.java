@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles taps on a GamePlayFragment. Mode 0 returns home and modes 1 to 4 submit an answer. Other
  * modes throw a NullPointerException. target must be a GamePlayFragment, or the cast fails.
  */
-public final class AnswerClickListener2 implements View.OnClickListener {
+public final class Game1AnswerClickListener implements View.OnClickListener {
    public final int mode;
    public final Object target;
 
@@ -49,17 +49,17 @@ public final class AnswerClickListener2 implements View.OnClickListener {
                      throw null;
                   }
                   List items = session.items;
-                  UserSettings configForIndex = ((GamePlayFragment)this.target).getAppConfig();
+                  UserSettings config2 = ((GamePlayFragment)this.target).getAppConfig();
                   Intrinsics.checkNotNullExpressionValue(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
-                  GameSession sessionForIndex = configForIndex.game1PlayService;
-                  if(sessionForIndex == null) {
+                  GameSession session2 = config2.game1PlayService;
+                  if(session2 == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("game1PlayService");
                      throw null;
                   }
                   // The choice index is mode minus one, so mode 4 passes 3 here and mode 1 passes
                   // 0. Both the text and the index go to checkAnswer. currentIndex must lie within
                   // items.
-                  game.checkAnswer(((ChoiceBuilder)items.get(sessionForIndex.score)).choices.get(3).vocab, 3);
+                  game.checkAnswer(((ChoiceBuilder)items.get(session2.score)).choices.get(3).vocab, 3);
                   return;
                }
                GamePlayFragment game = (GamePlayFragment)this.target;
@@ -71,14 +71,14 @@ public final class AnswerClickListener2 implements View.OnClickListener {
                   throw null;
                }
                List items = session.items;
-               UserSettings configForIndex = ((GamePlayFragment)this.target).getAppConfig();
+               UserSettings config2 = ((GamePlayFragment)this.target).getAppConfig();
                Intrinsics.checkNotNullExpressionValue(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
-               GameSession sessionForIndex = configForIndex.game1PlayService;
-               if(sessionForIndex == null) {
+               GameSession session2 = config2.game1PlayService;
+               if(session2 == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("game1PlayService");
                   throw null;
                }
-               game.checkAnswer(((ChoiceBuilder)items.get(sessionForIndex.score)).choices.get(2).vocab, 2);
+               game.checkAnswer(((ChoiceBuilder)items.get(session2.score)).choices.get(2).vocab, 2);
                return;
             }
             GamePlayFragment game = (GamePlayFragment)this.target;
@@ -90,14 +90,14 @@ public final class AnswerClickListener2 implements View.OnClickListener {
                throw null;
             }
             List items = session.items;
-            UserSettings configForIndex = ((GamePlayFragment)this.target).getAppConfig();
+            UserSettings config2 = ((GamePlayFragment)this.target).getAppConfig();
             Intrinsics.checkNotNullExpressionValue(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
-            GameSession sessionForIndex = configForIndex.game1PlayService;
-            if(sessionForIndex == null) {
+            GameSession session2 = config2.game1PlayService;
+            if(session2 == null) {
                Intrinsics.throwUninitializedPropertyAccessException("game1PlayService");
                throw null;
             }
-            game.checkAnswer(((ChoiceBuilder)items.get(sessionForIndex.score)).choices.get(1).vocab, 1);
+            game.checkAnswer(((ChoiceBuilder)items.get(session2.score)).choices.get(1).vocab, 1);
             return;
          }
          GamePlayFragment game = (GamePlayFragment)this.target;
@@ -109,14 +109,14 @@ public final class AnswerClickListener2 implements View.OnClickListener {
             throw null;
          }
          List items = session.items;
-         UserSettings configForIndex = ((GamePlayFragment)this.target).getAppConfig();
+         UserSettings config2 = ((GamePlayFragment)this.target).getAppConfig();
          Intrinsics.checkNotNullExpressionValue(((GamePlayFragment)this.target).requireActivity(), "requireActivity()");
-         GameSession sessionForIndex = configForIndex.game1PlayService;
-         if(sessionForIndex == null) {
+         GameSession session2 = config2.game1PlayService;
+         if(session2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("game1PlayService");
             throw null;
          }
-         game.checkAnswer(((ChoiceBuilder)items.get(sessionForIndex.score)).choices.get(0).vocab, 0);
+         game.checkAnswer(((ChoiceBuilder)items.get(session2.score)).choices.get(0).vocab, 0);
          return;
       }
 
@@ -131,7 +131,7 @@ public final class AnswerClickListener2 implements View.OnClickListener {
       transaction.commit();
    }
 
-   public AnswerClickListener2(int mode, Object target) {
+   public Game1AnswerClickListener(int mode, Object target) {
       this.mode = mode;
       this.target = target;
    }
