@@ -2,6 +2,7 @@ package app.game;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -42,8 +43,8 @@ public final class Game4MainFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    // Preferences come from the private file "data"; mode 0 is MODE_PRIVATE.
-    SharedPreferences sharedPreferences = this.requireActivity().getSharedPreferences("data", 0);
+    // Preferences come from the private file "data".
+    SharedPreferences sharedPreferences = this.requireActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
     this.prefStore = new UserSettings(sharedPreferences);
     // A progress dialog still showing from an earlier screen is closed once this view is created;
     // null or hidden dialogs are left alone.

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -374,7 +375,7 @@ public final class Game4PlayFragment extends Fragment {
 
                     Ref.ObjectRef urlRef = new Ref.ObjectRef();
                     urlRef.element = "https://api.example/AppVocGame/saveGame34";
-                    SaveGameRequest request = new SaveGameRequest(params, urlRef, 1, "https://api.example/AppVocGame/saveGame34",
+                    SaveGameRequest request = new SaveGameRequest(params, urlRef, Request.Method.POST, "https://api.example/AppVocGame/saveGame34",
                             ResponseLogger.INSTANCE, ErrorLogger.INSTANCE);
                     RequestQueue queue = Volley.newRequestQueue(session.context);
                     // the queue's threads stop once the request is done
@@ -467,12 +468,12 @@ public final class Game4PlayFragment extends Fragment {
 
         textView2 = answerView;
 
-        // The answer text is only refreshed while the view is visible (0 is View.VISIBLE). It
+        // The answer text is only refreshed while the view is visible. It
         // starts out GONE.
         if (textView2 != null) {
             textView = answerView;
 
-            if (textView.getVisibility() == 0) {
+            if (textView.getVisibility() == View.VISIBLE) {
                 textView2 = answerView;
 
                 StringBuilder sb2 = new StringBuilder();

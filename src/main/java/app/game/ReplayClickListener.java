@@ -1,6 +1,7 @@
 package app.game;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -139,7 +140,7 @@ public final class ReplayClickListener implements View.OnClickListener {
             }
         };
         // The anonymous request returns the parameter map built above, captured from this click.
-        BaseRequest request = new BaseRequest(1, url, responseListener, errorListener) {
+        BaseRequest request = new BaseRequest(Request.Method.POST, url, responseListener, errorListener) {
             @Override
             public Map<String, String> getParams() {
                 return params;

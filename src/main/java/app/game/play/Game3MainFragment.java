@@ -2,6 +2,7 @@ package app.game.play;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -42,7 +43,7 @@ public final class Game3MainFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SharedPreferences preferences = this.requireActivity().getSharedPreferences("data", 0);
+        SharedPreferences preferences = this.requireActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
         // A new UserSettings over the "data" preferences file each time the view is created.
         this.appConfig = new UserSettings(preferences);
         // Closes any wait dialog still open from the previous screen.

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import app.game.widget.SpeechHelper
 import app.game.widget.UserSettings
 import com.bellevik.amcvoc.R
+import com.android.volley.Request
 import com.android.volley.toolbox.Volley
 import java.util.HashMap
 import java.util.Locale
@@ -812,7 +813,7 @@ class Game3PlayFragment : Fragment() {
                 SaveGameRequest(
                     params,
                     Ref.ObjectRef<String>(),
-                    1,
+                    Request.Method.POST,
                     url,
                     ResponseLogger.instance,
                     ErrorLogger.instance
@@ -853,18 +854,18 @@ class Game3PlayFragment : Fragment() {
     }
 
     //計時器
-    var secondsLeft = 0x1f
+    var secondsLeft = 31
     /**
      * secondsLeft is reset to maxSeconds at each start and drops by one per tick.
      */
-    var maxSeconds = 0x1f
+    var maxSeconds = 31
 
     //倒數計時器 = 用來取得時分秒資料取得
     var countDownTimer: CountDownTimer = NoopCountDownTimer(0, 0)
 
     /**
      * The timer span must cover maxSeconds ticks, because timeout is detected in onTick when
-     * secondsLeft reaches 0 and onFinish does nothing. With maxSeconds 0x1f (31) and 1000 ms
+     * secondsLeft reaches 0 and onFinish does nothing. With maxSeconds 31 and 1000 ms
      * ticks, the 31st tick ends the question at about 31 s, before the 40000 ms span runs out.
      */
     val PLAY_TOTAL_TIME = 40000 //遊戲時間

@@ -14,6 +14,7 @@ import app.util.AppUtils;
 
 import com.bellevik.amcvoc.R;
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -128,8 +129,7 @@ public final class ReplayClickListener implements View.OnClickListener {
                 if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
             }
         };
-        // 1 is Volley's POST method code.
-        BaseRequest request = new BaseRequest(1, url, listener, errorListener) {
+        BaseRequest request = new BaseRequest(Request.Method.POST, url, listener, errorListener) {
             @Override
             public Map<String, String> getParams() {
                 return params;

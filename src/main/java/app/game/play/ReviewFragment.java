@@ -112,7 +112,7 @@ public final class ReviewFragment extends Fragment {
             holder.chineseText.setText(questions.get(position).voc.vocabChi);
             // Wrong answers are shown in red.
             if (!questions.get(position).answer.equals("Y")) {
-                holder.englishText.setTextColor(Color.rgb(255, 0, 0));
+                holder.englishText.setTextColor(Color.RED);
             }
             // a recycled row of a wrong word must not keep the red for a right one
             else holder.englishText.setTextColor(holder.chineseText.getTextColors());

@@ -276,8 +276,8 @@ public class Game3Test extends GamesTestBase {
         TextView first = list.getChildAt(0).findViewById(R.id.voc_row_en);
         TextView last = list.getChildAt(2).findViewById(R.id.voc_row_en);
         assertEquals(played.get(0).voc.vocab, first.getText().toString());
-        assertEquals(Color.rgb(255, 0, 0), last.getCurrentTextColor());
-        assertTrue(first.getCurrentTextColor() != Color.rgb(255, 0, 0));
+        assertEquals(Color.RED, last.getCurrentTextColor());
+        assertTrue(first.getCurrentTextColor() != Color.RED);
         // with one row in sight and none kept aside, scrolling brings rows back for other words
         int row = list.getChildAt(0).getHeight();
         list.setItemViewCacheSize(0);
@@ -285,7 +285,7 @@ public class Game3Test extends GamesTestBase {
         list.scrollBy(0, row);
         TextView second = list.getChildAt(0).findViewById(R.id.voc_row_en);
         assertEquals(played.get(1).voc.vocab, second.getText().toString());
-        assertTrue(second.getCurrentTextColor() != Color.rgb(255, 0, 0));
+        assertTrue(second.getCurrentTextColor() != Color.RED);
         list.scrollBy(0, -row);
         list.layout(0, 0, 360, 640);
         list.getChildAt(2).performClick();
