@@ -15,8 +15,6 @@ import app.util.AppUtils;
 
 import com.bellevik.amcvoc.R;
 
-import java.nio.charset.Charset;
-
 import kotlin.text.Charsets;
 
 import org.json.JSONObject;
@@ -35,9 +33,7 @@ public final class ChanceResponseListener<T> implements Response.Listener {
         NetworkResponse response = (NetworkResponse) o;
         String s = AppUtils.newBuilder("xxx data= ").append(response.data).toString();
         System.out.println(s);
-        byte[] data = response.data;
-        Charset charset = Charsets.UTF_8;
-        String body = new String(data, charset);
+        String body = new String(response.data, Charsets.UTF_8);
         try {
             JSONObject responseJson = new JSONObject(body);
             if (responseJson.get("status").toString().equals("OK")) {

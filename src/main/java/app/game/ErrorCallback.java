@@ -26,7 +26,6 @@ public final class ErrorCallback implements Response.ErrorListener {
     ProgressDialog dialog = UserSettings.progressDialog;
     if (dialog != null) {
       if (dialog.isShowing()) {
-        dialog = UserSettings.progressDialog;
         dialog.dismiss();
       }
     }

@@ -50,7 +50,6 @@ public final class Game4MainFragment extends Fragment {
     // null or hidden dialogs are left alone.
     ProgressDialog dialog = UserSettings.progressDialog;
     if (dialog != null && dialog.isShowing()) {
-      dialog = UserSettings.progressDialog;
       dialog.dismiss();
     }
 

@@ -65,8 +65,7 @@ public final class Game4PlayFragment extends Fragment {
 
         // A zero-length timer with empty callbacks gives cancel() an object to act on before the
         // first question starts its real countdown.
-        CountDownTimer countDownTimer = new NoopCountDownTimer(0, 0);
-        questionTimer = countDownTimer;
+        questionTimer = new NoopCountDownTimer(0, 0);
     }
 
     /**
@@ -156,9 +155,8 @@ public final class Game4PlayFragment extends Fragment {
     public void onPause() {
         super.onPause();
 
-        CountDownTimer countDownTimer = questionTimer;
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
+        if (questionTimer != null) {
+            questionTimer.cancel();
         }
     }
 
@@ -177,8 +175,6 @@ public final class Game4PlayFragment extends Fragment {
      * game3Status flag allows only one answer per question.
      */
     public final void checkAnswer(int index) {
-        UserSettings appConfig = this.appConfig;
-
         // answers are locked until the next question is loaded
         if(appConfig.game3Status.equals("isAnser")) return;
 
@@ -186,15 +182,11 @@ public final class Game4PlayFragment extends Fragment {
         // correct path's delayed step or submitResult clears the lock.
         appConfig.game3Status = "isAnser";
 
-        CountDownTimer countDownTimer = questionTimer;
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
+        if (questionTimer != null) {
+            questionTimer.cancel();
         }
 
-        appConfig = this.appConfig;
-
         String chosenAnswer = appConfig.getGame4PlayService().getCurrentQuestion().choices.get(index).game4Answer;
-        appConfig = this.appConfig;
 
         CountDownTimer pauseTimer;
 
@@ -203,13 +195,9 @@ public final class Game4PlayFragment extends Fragment {
         final boolean isCorrect = chosenAnswer.equals(appConfig.getGame4PlayService().getCurrentQuestion().voc.game4Answer);
 
         if (isCorrect) {
-            appConfig = this.appConfig;
-
             GameSession session = appConfig.getGame4PlayService();
 
             session.getCurrentQuestion().answer = "Y";
-
-            appConfig = this.appConfig;
 
             final boolean hasSound = appConfig.getHasSound();
             final FragmentActivity activity = requireActivity();
@@ -229,9 +217,8 @@ public final class Game4PlayFragment extends Fragment {
             // The countdown has already ticked, e.g. secondsLeft 22 gives 31 - 22 = 9 s, added to
             // the session's running total.
             final int usedSeconds = totalSeconds - secondsLeft;
-            GameSession appConfig2 = getAppConfig().getGame4PlayService();
 
-            appConfig2.timeTotal += usedSeconds;
+            session.timeTotal += usedSeconds;
             showAnswerIcon(index, isCorrect);
 
             // Leaves the right icon visible for 1.5 s, then advances the session, clears the
@@ -255,8 +242,6 @@ public final class Game4PlayFragment extends Fragment {
             };
 
         } else {
-            appConfig = this.appConfig;
-
             final boolean hasSound = appConfig.getHasSound();
 
             final FragmentActivity activity = requireActivity();
@@ -275,9 +260,7 @@ public final class Game4PlayFragment extends Fragment {
             // page appears about 3 s after the tap.
             showAnswerIcon(index, false);
 
-            UserSettings appConfig3 = this.appConfig;
-
-            GameSession session = appConfig3.getGame4PlayService();
+            GameSession session = appConfig.getGame4PlayService();
 
             session.getCurrentQuestion().answer = "N";
 
@@ -303,8 +286,6 @@ public final class Game4PlayFragment extends Fragment {
      * recorded as "N" before scoring.
      */
     public final void submitResult() {
-        UserSettings appConfig = this.appConfig;
-
         appConfig.getGame4PlayService().getCurrentQuestion().answer = "N";
         // a time-out locks the choices as an answer does
         appConfig.game3Status = "isAnser";
@@ -385,16 +366,13 @@ public final class Game4PlayFragment extends Fragment {
 
                 // Added to the stored game score even when nothing was sent to the server.
                 getAppConfig().setGame4Score(getAppConfig().getGame4Score() + correctCount);
-                GameSession vocGameSession = getAppConfig().getGame4PlayService();
 
                 final FragmentActivity activity = requireActivity();
 
-                float percent = vocGameSession.getCorrectRate(activity);
+                float percent = session.getCorrectRate(activity);
                 getAppConfig().setGame4FinishPercent(percent);
 
-                final FragmentActivity activity4 = requireActivity();
-
-                FragmentManager fragmentManager = activity4.getSupportFragmentManager();
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
                 // The result page gets the same appConfig, so it reads the finished session and
                 // the updated score and percentage.
@@ -420,68 +398,36 @@ public final class Game4PlayFragment extends Fragment {
      */
     public final void loadQuestion() {
 
-        TextView textView = questionIndexView;
+        StringBuilder indexText = new StringBuilder();
 
-        StringBuilder sb = new StringBuilder();
-        UserSettings appConfig = this.appConfig;
+        indexText.append(appConfig.getGame4PlayService().count);
+        indexText.append(' ');
 
-        sb.append(appConfig.getGame4PlayService().count);
-        sb.append(' ');
+        questionIndexView.setText(indexText.toString());
 
-        textView.setText(sb.toString());
+        questionEnView.setText(String.valueOf(appConfig.getGame4PlayService().getCurrentQuestion().voc.game4Question));
 
-        TextView textView2 = questionEnView;
+        questionChView.setText(String.valueOf(appConfig.getGame4PlayService().getCurrentQuestion().voc.sentenceCh));
 
-        UserSettings appConfig2 = this.appConfig;
+        answer1View.setText(String.valueOf(appConfig.getGame4PlayService().getCurrentQuestion().choices.get(0).game4Answer));
 
-        textView2.setText(String.valueOf(appConfig2.getGame4PlayService().getCurrentQuestion().voc.game4Question));
+        answer2View.setText(String.valueOf(appConfig.getGame4PlayService().getCurrentQuestion().choices.get(1).game4Answer));
 
-        textView2 = questionChView;
+        answer3View.setText(String.valueOf(appConfig.getGame4PlayService().getCurrentQuestion().choices.get(2).game4Answer));
 
-        UserSettings appConfig3 = this.appConfig;
-
-        textView2.setText(String.valueOf(appConfig3.getGame4PlayService().getCurrentQuestion().voc.sentenceCh));
-
-        textView2 = answer1View;
-
-        UserSettings appConfig4 = this.appConfig;
-
-        textView2.setText(String.valueOf(appConfig4.getGame4PlayService().getCurrentQuestion().choices.get(0).game4Answer));
-
-        textView2 = answer2View;
-
-        UserSettings appConfig5 = this.appConfig;
-
-        textView2.setText(String.valueOf(appConfig5.getGame4PlayService().getCurrentQuestion().choices.get(1).game4Answer));
-
-        textView2 = answer3View;
-
-        UserSettings appConfig6 = this.appConfig;
-
-        textView2.setText(String.valueOf(appConfig6.getGame4PlayService().getCurrentQuestion().choices.get(2).game4Answer));
-
-        textView2 = answer4View;
-
-        UserSettings appConfig7 = this.appConfig;
-
-        textView2.setText(String.valueOf(appConfig7.getGame4PlayService().getCurrentQuestion().choices.get(3).game4Answer));
-
-        textView2 = answerView;
+        answer4View.setText(String.valueOf(appConfig.getGame4PlayService().getCurrentQuestion().choices.get(3).game4Answer));
 
         // The answer text is only refreshed while the view is visible. It
         // starts out GONE.
-        if (textView2 != null) {
-            textView = answerView;
+        if (answerView != null) {
 
-            if (textView.getVisibility() == View.VISIBLE) {
-                textView2 = answerView;
+            if (answerView.getVisibility() == View.VISIBLE) {
 
-                StringBuilder sb2 = new StringBuilder();
-                UserSettings appConfig8 = this.appConfig;
+                StringBuilder answerText = new StringBuilder();
 
-                sb2.append(appConfig8.getGame4PlayService().getCurrentQuestion().voc.game4Answer);
-                sb2.append(' ');
-                textView2.setText(sb2.toString());
+                answerText.append(appConfig.getGame4PlayService().getCurrentQuestion().voc.game4Answer);
+                answerText.append(' ');
+                answerView.setText(answerText.toString());
             }
         }
 
@@ -489,18 +435,15 @@ public final class Game4PlayFragment extends Fragment {
 
         // Only one countdown may decrement secondsLeft, so the previous one is cancelled before
         // secondsLeft is reset.
-        CountDownTimer countDownTimer = questionTimer;
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
+        if (questionTimer != null) {
+            questionTimer.cancel();
         }
 
         secondsLeft = totalSeconds;
 
         // 40 s at 1 s ticks outlasts the 31-second count. The tick reaching zero cancels the
         // timer, so onFinish is never reached that way.
-        CountDownTimer countDownTimer2 = new QuestionCountdownTimer(this, 40000, 1000).start();
-
-        questionTimer = countDownTimer2;
+        questionTimer = new QuestionCountdownTimer(this, 40000, 1000).start();
     }
 
     /**
@@ -563,12 +506,10 @@ public final class Game4PlayFragment extends Fragment {
     }
 
     public final UserSettings getAppConfig() {
-        UserSettings appConfig = this.appConfig;
         return appConfig;
     }
 
     public final TextView getTimeRunView() {
-        TextView textView = timeRunView;
-        return textView;
+        return timeRunView;
     }
 }

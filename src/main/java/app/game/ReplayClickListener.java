@@ -20,7 +20,6 @@ import app.util.AppUtils;
 
 import com.bellevik.amcvoc.R;
 
-import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -70,9 +69,7 @@ public final class ReplayClickListener implements View.OnClickListener {
                 NetworkResponse response = (NetworkResponse) o;
                 String s = AppUtils.newBuilder("xxx data= ").append(response.data).toString();
                 System.out.println(s);
-                byte[] data = response.data;
-                Charset charset = Charsets.UTF_8;
-                String body = new String(data, charset);
+                String body = new String(response.data, Charsets.UTF_8);
                 try {
                     JSONObject object = new JSONObject(body);
                     // Any status other than OK shows an alert and stays on this screen. NOACCESS

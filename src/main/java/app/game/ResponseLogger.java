@@ -5,8 +5,6 @@ import com.android.volley.Response;
 
 import app.util.AppUtils;
 
-import java.nio.charset.Charset;
-
 import kotlin.text.Charsets;
 
 import org.json.JSONObject;
@@ -23,9 +21,7 @@ public final class ResponseLogger implements Response.Listener {
         NetworkResponse response = (NetworkResponse) o;
         String s = AppUtils.newBuilder("xxx data= ").append(response.data).toString();
         System.out.println(s);
-        byte[] data = response.data;
-        Charset charset = Charsets.UTF_8;
-        String body = new String(data, charset);
+        String body = new String(response.data, Charsets.UTF_8);
         try {
             "OK".equals(new JSONObject(body).get("status").toString());
         } catch (Exception e) {

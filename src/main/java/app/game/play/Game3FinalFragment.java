@@ -43,7 +43,6 @@ public final class Game3FinalFragment extends Fragment {
         if (UserSettings.progressDialog != null) {
             ProgressDialog progress = UserSettings.progressDialog;
             if (progress.isShowing()) {
-                progress = UserSettings.progressDialog;
                 progress.dismiss();
             }
         }

@@ -50,7 +50,6 @@ public final class Game3MainFragment extends Fragment {
         if (UserSettings.progressDialog != null) {
             ProgressDialog progress = UserSettings.progressDialog;
             if (progress.isShowing()) {
-                progress = UserSettings.progressDialog;
                 progress.dismiss();
             }
         }

@@ -166,9 +166,8 @@ class Game3PlayFragment : Fragment() {
 
 
         // 代替返回鍵 - 上個頁面
-        val activity2 = requireActivity()
         // Tied to the view's lifecycle: dropped at stop, added back at start, removed with the view.
-        activity2.onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
+        activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
 
         view.findViewById<ImageView>(R.id.iv_game3playPage_back)
             .setOnClickListener(KeypadClickListener(0, this))

@@ -26,7 +26,6 @@ public final class UseChanceErrorListener implements Response.ErrorListener {
         if (UserSettings.progressDialog != null) {
             ProgressDialog progress = UserSettings.progressDialog;
             if (progress.isShowing()) {
-                progress = UserSettings.progressDialog;
                 progress.dismiss();
             }
         }
