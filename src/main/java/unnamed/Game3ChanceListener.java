@@ -73,7 +73,7 @@ public final class Game3ChanceListener implements View.OnClickListener {
                     params.put("gameX", "3");
                     final Ref.ObjectRef<String> urlRef = new Ref.ObjectRef<String>();
                     urlRef.element = "https://appapi.example/AppVocGame/useGame34chance";
-                    final UseChanceSuccessListener<Object> useChanceSuccessListener = new UseChanceSuccessListener<Object>(game3MainFragment);
+                    final UseChanceSuccessListener useChanceSuccessListener = new UseChanceSuccessListener(game3MainFragment);
                     final UseChanceErrorListener useChanceErrorListener = new UseChanceErrorListener(game3MainFragment);
                     // The endpoint is passed twice, in urlRef and as a literal argument; change
                     // both together.

@@ -70,7 +70,7 @@ public final class Game4ChanceListener implements View.OnClickListener {
                     params.put("gameX", "4");
                     final Ref.ObjectRef<String> urlRef = new Ref.ObjectRef<String>();
                     urlRef.element = "https://appapi.example/AppVocGame/useGame34chance";
-                    final ChanceResponseListener<Object> chanceResponseListener = new ChanceResponseListener<Object>(game4MainFragment);
+                    final ChanceResponseListener chanceResponseListener = new ChanceResponseListener(game4MainFragment);
                     final ErrorCallback errorCallback = new ErrorCallback(game4MainFragment);
                     // The URL is given both in the holder and as a literal; they must stay equal.
                     final ChanceRequest chanceRequest = new ChanceRequest(game4MainFragment, params, urlRef, 1, "https://appapi.example/AppVocGame/useGame34chance", chanceResponseListener, errorCallback);

@@ -25,7 +25,7 @@ import unnamed.ConfirmDialogListener;
  * Handles the server reply when starting game 4 from Game4MainFragment. OK moves to the play
  * screen. Anything else shows an alert.
  */
-public final class ChanceResponseListener<T> implements Response.Listener {
+public final class ChanceResponseListener implements Response.Listener {
     public final Game4MainFragment chanceFragment;
 
     @Override

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 /**
  * Shared listener that only logs the reply; nothing is done with its content.
  */
-public final class ResponseLogger<T>
+public final class ResponseLogger
         implements Response.Listener {
-    public static final ResponseLogger instance = new ResponseLogger<>();
+    public static final ResponseLogger instance = new ResponseLogger();
 
     @Override
     public void onResponse(Object response) {

@@ -22,7 +22,7 @@ import unnamed.DialogButtonListener;
 /**
  * Handles the server reply to a use-chance request started from Game3MainFragment.
  */
-public final class UseChanceSuccessListener<T> implements Response.Listener {
+public final class UseChanceSuccessListener implements Response.Listener {
 
     public final Game3MainFragment fragment;
 
