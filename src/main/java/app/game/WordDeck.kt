@@ -5,19 +5,14 @@ import app.db.DatabaseHelper
 import app.db.VocData
 import java.util.Collections
 import java.util.Locale
-import java.util.UUID
 
 class WordDeck(@JvmField var voc: VocData, var context: Context) {
-    init {
-        UUID.randomUUID()
-    }
     @JvmField
     var choices = mutableListOf<VocData>()
     @JvmField
     var answer = ""
 
     init {
-        StringBuilder(voc.vocab)
         // Single quotes are doubled so that words like "don't" stay inside their SQL string literals
         var strWhere =
             " playLv = ${voc.playLv} and vocab<>'${voc.vocab.replace("'", "''")}' and vocabChi<>'${voc.vocabChi.toString().replace("'", "''")}' " +
