@@ -46,7 +46,7 @@ class AnswerCheckListener(val owner: Game3PlayFragment) : View.OnClickListener{
                 )
 
             }
-            // Score is seconds used: with max 30 and 22 left, 8 is added.
+            // The seconds used go to the time total: with max 31 and 22 left, 9 is added.
             val usedSeconds: Int = owner.maxSeconds - owner.secondsLeft
             owner.appConfig.getGame3PlayService().timeTotal += usedSeconds
             // Ticks do nothing; only the finish after 1500 ms matters.
