@@ -149,7 +149,7 @@ class Game3PlayFragment : Fragment() {
 
         Log.d("xxxxx", "1111111: " )
         // The word is spoken here and again by resetQuestion at the end of this method.
-        val word = appConfig.getGame3Session().getCurrentQuestion().voc.vocab
+        val word = appConfig.getGame3PlayService().getCurrentQuestion().voc.vocab
         appConfig.getHasSound()
         ttsService.speak(word, requireActivity())
 
@@ -183,7 +183,7 @@ class Game3PlayFragment : Fragment() {
         // Typed text and underline share one size so each letter sits over its underscore. For
         // example, a 14-letter word gets 24sp and a 15-letter word gets 16sp.
         val textSize: Float =
-            if (appConfig.getGame3Session().getCurrentQuestion().voc.vocab.length < 15) 24f else 16f
+            if (appConfig.getGame3PlayService().getCurrentQuestion().voc.vocab.length < 15) 24f else 16f
         keyDataView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
         keyDataUnderLineView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
 
@@ -493,12 +493,12 @@ class Game3PlayFragment : Fragment() {
     fun resetQuestion() {
         // Runs at view creation and after each answer. It clears both the shown text and
         // typedAnswer so the two stay in step, which appendLetter relies on.
-        qIndexView.text = appConfig.getGame3Session().questionIndex.toString()
+        qIndexView.text = appConfig.getGame3PlayService().questionIndex.toString()
         keyDataView.text = ""
         typedAnswer = ""
         var blankUnderline = ""
         // One underscore per character of the word, so "bank" gives "____".
-        for (i in 1..appConfig.getGame3Session().getCurrentQuestion().voc.vocab
+        for (i in 1..appConfig.getGame3PlayService().getCurrentQuestion().voc.vocab
             .length) {
             blankUnderline += "_"
         }
@@ -506,18 +506,18 @@ class Game3PlayFragment : Fragment() {
 
         //顯示真確答案當作學習用
         val meaning =
-            "(" + appConfig.getGame3Session().getCurrentQuestion().voc.vocabPoS + ") " + appConfig.getGame3Session().getCurrentQuestion().voc.vocabChi
+            "(" + appConfig.getGame3PlayService().getCurrentQuestion().voc.vocabPoS + ") " + appConfig.getGame3PlayService().getCurrentQuestion().voc.vocabChi
         chView.text = meaning
 
         //顯示正確答案
 
         if (answerView.visibility == View.VISIBLE) {
-            val rightAnswer: String = appConfig.getGame3Session().getCurrentQuestion().voc.vocab.toString() + " "
+            val rightAnswer: String = appConfig.getGame3PlayService().getCurrentQuestion().voc.vocab.toString() + " "
             answerView.text = rightAnswer
         }
 
         // The current word is spoken again on every reset.
-        val word = appConfig.getGame3Session().getCurrentQuestion().voc.vocab
+        val word = appConfig.getGame3PlayService().getCurrentQuestion().voc.vocab
         appConfig.getHasSound()
         ttsService.speak(word, requireActivity())
 
@@ -729,7 +729,7 @@ class Game3PlayFragment : Fragment() {
         if (keyDataView.text.toString().length > 25) {
             return
         }
-        if (keyDataView.text.toString().length >= appConfig.getGame3Session().getCurrentQuestion().voc.vocab.length) {
+        if (keyDataView.text.toString().length >= appConfig.getGame3PlayService().getCurrentQuestion().voc.vocab.length) {
             //如果已佔滿,直接return ; EX: BANK->最多4個字,超過直接離開
             return
         }
@@ -752,7 +752,7 @@ class Game3PlayFragment : Fragment() {
         var wrongVids = ""
         // Only "Y" counts as right. "N" and any other value, including a question never answered,
         // is counted and stored as wrong.
-        for (question in appConfig.getGame3Session().questions) {
+        for (question in appConfig.getGame3PlayService().questions) {
             if (question.answer == "Y") {
                 //統計我總共對了幾題
                 rightNum++
@@ -785,11 +785,11 @@ class Game3PlayFragment : Fragment() {
             }
         }
         // Read after any timeout penalty from onTick has been added.
-        val timeTotal = appConfig.getGame3Session().timeTotal
+        val timeTotal = appConfig.getGame3PlayService().timeTotal
 
         //------------------------------ 對戰的呼叫 ------------------------------------//
         // Create an instance of RequestQueue
-        val session = appConfig.getGame3Session()
+        val session = appConfig.getGame3PlayService()
         val playLv = appConfig.getPlayLevel()
         val token = appConfig.getToken()
 
@@ -832,7 +832,7 @@ class Game3PlayFragment : Fragment() {
         appConfig.setGame3Score( rightNum * 5 + appConfig.getGame3Score())
 
         // Computed after the database updates above.
-        val correctRate = appConfig.getGame3Session().getCorrectRate(requireActivity())
+        val correctRate = appConfig.getGame3PlayService().getCorrectRate(requireActivity())
         appConfig.setGame3FinishPercent(correctRate)
 
         //跳至結果頁面
@@ -910,8 +910,8 @@ class Game3PlayFragment : Fragment() {
                 // further ticks arrive.
                 if (secondsLeft <= 0) {
                     // 時間到，錯誤重點
-                    appConfig.getGame3Session().getCurrentQuestion().answer = "N"
-                    appConfig.getGame3Session().timeTotal += 30
+                    appConfig.getGame3PlayService().getCurrentQuestion().answer = "N"
+                    appConfig.getGame3PlayService().timeTotal += 30
                     submitResult()
                 }
             }

@@ -78,7 +78,7 @@ public final class GameListFragment extends Fragment {
         // With level 2, category food and stage 3 this gives: playLv=2 and category='food' and
         // stage=3. Only category is quoted.
         String where = AppUtils.newBuilder("playLv=").append(appConfig.getPlayLevel()).append(" and category='")
-                .append(appConfig.getCategory()).append("' and stage=").append(appConfig.getStage()).toString();
+                .append(appConfig.getCategoryMenuTitle()).append("' and stage=").append(appConfig.getCategoryMenuStage()).toString();
         vocabList = DatabaseHelper.queryAppVocGamesWithDefaults(rtlDb, where, " id asc ", 0, 4);
         ComponentActivity activity = requireActivity();
         activity.getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);

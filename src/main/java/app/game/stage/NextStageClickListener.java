@@ -24,7 +24,7 @@ public final class NextStageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Checked before the score, so at the last stage the score is never looked at.
-        if (this.fragment.getAppConfig().getStage() >= this.fragment.getAppConfig().getStageCount()) {
+        if (this.fragment.getAppConfig().getCategoryMenuStage() >= this.fragment.getAppConfig().getCategoryMenuStageCount()) {
             FragmentActivity activity = this.fragment.requireActivity();
             new AlertDialog.Builder(activity).setTitle("此分類已過關")
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -49,14 +49,14 @@ public final class NextStageClickListener implements View.OnClickListener {
             return;
         }
         UserSettings config = this.fragment.getAppConfig();
-        // Called before getStage is read again below; the new session uses whatever getStage
+        // Called before getCategoryMenuStage is read again below; the new session uses whatever getCategoryMenuStage
         // returns after this call.
-        config.setCategoryMenuStage(config.getStage() + 1);
+        config.setCategoryMenuStage(config.getCategoryMenuStage() + 1);
         GamePlayFragment playFragment = new GamePlayFragment();
         int playLevel = this.fragment.getAppConfig().getPlayLevel();
-        String category = this.fragment.getAppConfig().getCategory();
-        int stage = this.fragment.getAppConfig().getStage();
-        int stageCount = this.fragment.getAppConfig().getStageCount();
+        String category = this.fragment.getAppConfig().getCategoryMenuTitle();
+        int stage = this.fragment.getAppConfig().getCategoryMenuStage();
+        int stageCount = this.fragment.getAppConfig().getCategoryMenuStageCount();
         FragmentActivity activity = this.fragment.requireActivity();
         GameSession session = new GameSession(playLevel, category, stage, stageCount, activity, true);
         this.fragment.getAppConfig().game1PlayService = session;

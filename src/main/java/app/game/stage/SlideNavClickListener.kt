@@ -24,7 +24,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
             // the animation, the container or the target fragment has to be made in all 83
             // branches to keep them alike.
             0   -> {
-                (fragment as StageSelectFragment).config.apply { stage = 6 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 6 }
                 (fragmentManager as FragmentManager).run {
                     // The stage is written on the line above, before the transaction is built, and
                     // commit() only schedules the replace. So the GameMainFragment made below is
@@ -44,7 +44,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             1   -> {
-                (fragment as StageSelectFragment).config.apply { stage = 6 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 6 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -53,7 +53,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             2   -> {
-                (fragment as StageSelectFragment).config.apply { stage = 7 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 7 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -62,7 +62,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             3   -> {
-                (fragment as StageSelectFragment).config.apply { stage = 7 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 7 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -71,7 +71,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             4   -> {
-                (fragment as StageSelectFragment).config.apply { stage = 8 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 8 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -80,7 +80,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             5   -> {
-                (fragment as StageSelectFragment).config.apply { stage = 8 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 8 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -89,7 +89,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             6   -> {
-                (fragment as StageSelectFragment).config.apply { stage = 9 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 9 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -98,7 +98,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             7   -> {
-                (fragment as StageSelectFragment).config.apply { stage = 9 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 9 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -107,7 +107,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             8   -> {
-                (fragment as StageSelectFragment).config.apply { stage = 10 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 10 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -116,7 +116,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             9   -> {
-                (fragment as StageSelectFragment).config.apply { stage = 10 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 10 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -127,7 +127,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
             // Index 10 is position 10 of the first run and is the only index that selects stage 1.
             // Stages 2 to 5 are each reached by two indices.
             10  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 1 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 1 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -137,7 +137,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
             }
             // The second run starts here: 11 and 12 give stage 11, that is 6 + 5 * 1 + 0.
             11  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 11 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 11 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -146,7 +146,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             12  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 11 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 11 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -155,7 +155,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             13  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 12 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 12 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -164,7 +164,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             14  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 12 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 12 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -173,7 +173,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             15  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 13 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 13 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -182,7 +182,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             16  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 13 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 13 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -191,7 +191,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             17  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 14 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 14 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -200,7 +200,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             18  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 14 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 14 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -209,7 +209,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             19  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 15 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 15 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -218,7 +218,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             20  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 15 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 15 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -229,7 +229,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
             // Index 21 is position 10 of the second run and gives stage 2, not a sixth paired
             // stage. Index 32 gives stage 2 as well.
             21  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 2 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 2 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -239,7 +239,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
             }
             // Third run: 22 and 23 give stage 16, that is 6 + 5 * 2 + 0.
             22  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 16 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 16 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -248,7 +248,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             23  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 16 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 16 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -257,7 +257,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             24  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 17 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 17 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -266,7 +266,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             25  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 17 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 17 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -275,7 +275,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             26  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 18 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 18 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -284,7 +284,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             27  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 18 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 18 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -293,7 +293,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             28  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 19 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 19 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -302,7 +302,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             29  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 19 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 19 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -311,7 +311,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             30  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 20 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 20 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -320,7 +320,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             31  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 20 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 20 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -331,7 +331,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
             // 32 closes the third run and repeats stage 2 from index 21, so stage 2 has two entry
             // points like stages 3 to 5.
             32  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 2 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 2 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -341,7 +341,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
             }
             // Fourth run: 33 and 34 give 6 + 5 * 3 + 0 = 21.
             33  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 21 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 21 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -350,7 +350,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             34  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 21 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 21 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -359,7 +359,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             35  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 22 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 22 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -368,7 +368,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             36  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 22 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 22 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -377,7 +377,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             37  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 23 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 23 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -386,7 +386,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             38  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 23 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 23 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -395,7 +395,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             39  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 24 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 24 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -404,7 +404,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             40  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 24 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 24 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -413,7 +413,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             41  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 25 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 25 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -422,7 +422,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             42  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 25 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 25 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -432,7 +432,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
             }
             // 43 closes the fourth run with stage 3; 54 is the other index for stage 3.
             43  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 3 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 3 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -442,7 +442,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
             }
             // Fifth run: 44 and 45 give 6 + 5 * 4 + 0 = 26.
             44  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 26 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 26 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -451,7 +451,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             45  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 26 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 26 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -460,7 +460,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             46  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 27 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 27 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -469,7 +469,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             47  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 27 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 27 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -478,7 +478,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             48  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 28 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 28 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -487,7 +487,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             49  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 28 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 28 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -496,7 +496,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             50  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 29 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 29 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -505,7 +505,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             51  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 29 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 29 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -514,7 +514,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             52  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 30 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 30 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -523,7 +523,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             53  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 30 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 30 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -533,7 +533,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
             }
             // 54 closes the fifth run and repeats stage 3 from index 43.
             54  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 3 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 3 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -543,7 +543,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
             }
             // Sixth run: 55 and 56 give 6 + 5 * 5 + 0 = 31.
             55  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 31 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 31 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -552,7 +552,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             56  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 31 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 31 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -561,7 +561,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             57  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 32 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 32 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -570,7 +570,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             58  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 32 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 32 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -579,7 +579,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             59  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 33 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 33 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -588,7 +588,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             60  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 33 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 33 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -597,7 +597,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             61  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 34 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 34 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -606,7 +606,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             62  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 34 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 34 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -615,7 +615,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             63  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 35 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 35 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -624,7 +624,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             64  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 35 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 35 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -634,7 +634,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
             }
             // 65 closes the sixth run with stage 4, which it shares with 76.
             65  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 4 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 4 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -644,7 +644,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
             }
             // Seventh run: 66 and 67 give 6 + 5 * 6 + 0 = 36.
             66  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 36 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 36 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -653,7 +653,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             67  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 36 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 36 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -662,7 +662,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             68  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 37 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 37 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -671,7 +671,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             69  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 37 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 37 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -680,7 +680,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             70  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 38 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 38 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -689,7 +689,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             71  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 38 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 38 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -698,7 +698,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             72  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 39 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 39 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -707,7 +707,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             73  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 39 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 39 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -716,7 +716,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             74  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 40 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 40 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -725,7 +725,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             75  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 40 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 40 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -735,7 +735,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
             }
             // 76 closes the seventh run and repeats stage 4 from index 65.
             76  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 4 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 4 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -746,7 +746,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
             // The last run is short. Only positions 0 to 3 (indices 77 to 80) follow the pair
             // rule, giving stages 41 and 42, before 81 and 82.
             77  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 41 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 41 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -755,7 +755,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             78  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 41 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 41 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -764,7 +764,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             79  -> {
-                (fragment as StageSelectFragment).config.apply { stage = 42 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 42 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -773,7 +773,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
                 }
             }
             80 -> {
-                (fragment as StageSelectFragment).config.apply { stage = 42 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 42 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -784,7 +784,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
             // 81 is position 4 of the last run, where the pair rule would give 43. It gives stage
             // 5 instead, and so does 82, so 42 is the highest stage any index selects.
             81 -> {
-                (fragment as StageSelectFragment).config.apply { stage = 5 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 5 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -796,7 +796,7 @@ class SlideNavClickListener (val index: Int, val fragment: Any?, val fragmentMan
             // branch. There the click throws NullPointerException without writing a stage or
             // starting a transaction, so indices given to this listener must stay within 0 to 82.
             82 -> {
-                (fragment as StageSelectFragment).config.apply { stage = 5 }
+                (fragment as StageSelectFragment).config.apply { categoryMenuStage = 5 }
                 (fragmentManager as FragmentManager).run {
                     beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)

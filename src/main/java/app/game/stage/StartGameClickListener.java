@@ -19,9 +19,9 @@ public final class StartGameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GamePlayFragment playFragment = new GamePlayFragment();
         int playLevel = this.fragment.getAppConfig().getPlayLevel();
-        String category = this.fragment.getAppConfig().getCategory();
-        int stage = this.fragment.getAppConfig().getStage();
-        int stageCount = this.fragment.getAppConfig().getStageCount();
+        String category = this.fragment.getAppConfig().getCategoryMenuTitle();
+        int stage = this.fragment.getAppConfig().getCategoryMenuStage();
+        int stageCount = this.fragment.getAppConfig().getCategoryMenuStageCount();
         FragmentActivity activity = this.fragment.requireActivity();
         GameSession session = new GameSession(playLevel, category, stage, stageCount, activity, true);
         this.fragment.getAppConfig().game1PlayService = session;

@@ -4,29 +4,29 @@ import android.view.View
 import com.bellevik.amcvoc.R
 import androidx.fragment.app.FragmentManager as r
 
-// Stores the level for the clicked position, then shows MainFragment with a slide animation.
+// Stores the stage for the clicked position, then shows MainFragment with a slide animation.
 class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val myFragmentManager: r): View.OnClickListener {
     /**
-     * position is fixed when the listener is built, so one view always maps to one level. v is
+     * position is fixed when the listener is built, so one view always maps to one stage. v is
      * never read, so a null view is accepted. Each click builds a new MainFragment, so a second
      * click runs the whole sequence again with a fresh instance.
      */
     override fun onClick(v: View?) {
         // Positions 0 to 82 are grouped in steps of 11. With k = position / 11 and r = position %
-        // 11, r from 0 to 9 gives level 6 + 5k + r / 2, and r = 10 gives level 1 + (k + 1) / 2.
+        // 11, r from 0 to 9 gives stage 6 + 5k + r / 2, and r = 10 gives stage 1 + (k + 1) / 2.
         // Example: position 47 has k = 4 and r = 3, so 6 + 20 + 1 = 27. Position 43 has k = 3 and
         // r = 10, so 1 + 2 = 3. Only positions 81 and 82 fall outside both rules, and both give
-        // level 5.
+        // stage 5.
         when (position)
         {
-            // First group, k = 0: positions 0 to 9 give levels 6 to 10, two positions per level.
+            // First group, k = 0: positions 0 to 9 give stages 6 to 10, two positions per stage.
             // Position 9 gives 6 + 9 / 2 = 10.
             0 -> {
-                // The level is written before the fragment calls. If any later call throws, the
-                // new level still stays stored.
-                myInstance.config.setLevel(6)
+                // The stage is written before the fragment calls. If any later call throws, the
+                // new stage still stays stored.
+                myInstance.config.setCategoryMenuStage(6)
                 // Every branch repeats this same sequence on myFragmentManager, and only the
-                // number passed to setLevel differs. A change to the animations, the container id
+                // number passed to setCategoryMenuStage differs. A change to the animations, the container id
                 // or the fragment has to be made in all 83 branches to keep them alike.
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
@@ -36,7 +36,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
 
             }
             1 -> {
-                myInstance.config.setLevel(6)
+                myInstance.config.setCategoryMenuStage(6)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -44,7 +44,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             2 -> {
-                myInstance.config.setLevel(7)
+                myInstance.config.setCategoryMenuStage(7)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -52,7 +52,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             3 -> {
-                myInstance.config.setLevel(7)
+                myInstance.config.setCategoryMenuStage(7)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -60,7 +60,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             4 -> {
-                myInstance.config.setLevel(8)
+                myInstance.config.setCategoryMenuStage(8)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -68,7 +68,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             5 -> {
-                myInstance.config.setLevel(8)
+                myInstance.config.setCategoryMenuStage(8)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -76,7 +76,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             6 -> {
-                myInstance.config.setLevel(9)
+                myInstance.config.setCategoryMenuStage(9)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -84,7 +84,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             7 -> {
-                myInstance.config.setLevel(9)
+                myInstance.config.setCategoryMenuStage(9)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -92,7 +92,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             8 -> {
-                myInstance.config.setLevel(10)
+                myInstance.config.setCategoryMenuStage(10)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -100,17 +100,17 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             9 -> {
-                myInstance.config.setLevel(10)
+                myInstance.config.setCategoryMenuStage(10)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
-            // Position 10 is the first r = 10 slot and sets level 1, not 11. The numbering of the
+            // Position 10 is the first r = 10 slot and sets stage 1, not 11. The numbering of the
             // next group picks up at 11 with position 11.
             10 -> {
-                myInstance.config.setLevel(1)
+                myInstance.config.setCategoryMenuStage(1)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -120,10 +120,10 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.replace(R.id.content_main, app.game.stage2.MainFragment())
                 ft.commit()
             }
-            // Group k = 1: positions 11 to 20 give levels 11 to 15. Position 20 gives 6 + 5 + 9 /
+            // Group k = 1: positions 11 to 20 give stages 11 to 15. Position 20 gives 6 + 5 + 9 /
             // 2 = 15.
             11 -> {
-                myInstance.config.setLevel(11)
+                myInstance.config.setCategoryMenuStage(11)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -131,7 +131,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             12 -> {
-                myInstance.config.setLevel(11)
+                myInstance.config.setCategoryMenuStage(11)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -139,7 +139,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             13 -> {
-                myInstance.config.setLevel(12)
+                myInstance.config.setCategoryMenuStage(12)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -147,7 +147,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             14 -> {
-                myInstance.config.setLevel(12)
+                myInstance.config.setCategoryMenuStage(12)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -155,7 +155,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             15 -> {
-                myInstance.config.setLevel(13)
+                myInstance.config.setCategoryMenuStage(13)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -163,7 +163,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             16 -> {
-                myInstance.config.setLevel(13)
+                myInstance.config.setCategoryMenuStage(13)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -171,7 +171,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             17 -> {
-                myInstance.config.setLevel(14)
+                myInstance.config.setCategoryMenuStage(14)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -179,7 +179,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             18 -> {
-                myInstance.config.setLevel(14)
+                myInstance.config.setCategoryMenuStage(14)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -187,7 +187,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             19 -> {
-                myInstance.config.setLevel(15)
+                myInstance.config.setCategoryMenuStage(15)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -195,7 +195,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             20 -> {
-                myInstance.config.setLevel(15)
+                myInstance.config.setCategoryMenuStage(15)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -203,18 +203,18 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             // Position 21 is the r = 10 slot of group 1, so it sets 1 + 2 / 2 = 2. The group after
-            // it starts at 22 with level 16.
+            // it starts at 22 with stage 16.
             21 -> {
-                myInstance.config.setLevel(2)
+                myInstance.config.setCategoryMenuStage(2)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, app.game.stage2.MainFragment())
                 ft.commit()
             }
-            // Group k = 2: positions 22 to 31 give levels 16 to 20.
+            // Group k = 2: positions 22 to 31 give stages 16 to 20.
             22 -> {
-                myInstance.config.setLevel(16)
+                myInstance.config.setCategoryMenuStage(16)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -222,7 +222,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             23 -> {
-                myInstance.config.setLevel(16)
+                myInstance.config.setCategoryMenuStage(16)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -230,7 +230,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             24 -> {
-                myInstance.config.setLevel(17)
+                myInstance.config.setCategoryMenuStage(17)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -238,7 +238,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             25 -> {
-                myInstance.config.setLevel(17)
+                myInstance.config.setCategoryMenuStage(17)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -246,7 +246,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             26 -> {
-                myInstance.config.setLevel(18)
+                myInstance.config.setCategoryMenuStage(18)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -254,7 +254,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             27 -> {
-                myInstance.config.setLevel(18)
+                myInstance.config.setCategoryMenuStage(18)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -262,7 +262,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             28 -> {
-                myInstance.config.setLevel(19)
+                myInstance.config.setCategoryMenuStage(19)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -270,7 +270,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             29 -> {
-                myInstance.config.setLevel(19)
+                myInstance.config.setCategoryMenuStage(19)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -278,7 +278,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             30 -> {
-                myInstance.config.setLevel(20)
+                myInstance.config.setCategoryMenuStage(20)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -286,17 +286,17 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             31 -> {
-                myInstance.config.setLevel(20)
+                myInstance.config.setCategoryMenuStage(20)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
-            // Position 32 sets level 2, the same as position 21. From here on, each low level is
+            // Position 32 sets stage 2, the same as position 21. From here on, each low stage is
             // shared by two r = 10 slots: 43 and 54 give 3, and 65 and 76 give 4.
             32 -> {
-                myInstance.config.setLevel(2)
+                myInstance.config.setCategoryMenuStage(2)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -304,9 +304,9 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
 
-            // Group k = 3: positions 33 to 42 give levels 21 to 25.
+            // Group k = 3: positions 33 to 42 give stages 21 to 25.
             33 -> {
-                myInstance.config.setLevel(21)
+                myInstance.config.setCategoryMenuStage(21)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -314,7 +314,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             34 -> {
-                myInstance.config.setLevel(21)
+                myInstance.config.setCategoryMenuStage(21)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -322,7 +322,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             35 -> {
-                myInstance.config.setLevel(22)
+                myInstance.config.setCategoryMenuStage(22)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -330,7 +330,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             36 -> {
-                myInstance.config.setLevel(22)
+                myInstance.config.setCategoryMenuStage(22)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -338,7 +338,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             37 -> {
-                myInstance.config.setLevel(23)
+                myInstance.config.setCategoryMenuStage(23)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -346,7 +346,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             38 -> {
-                myInstance.config.setLevel(23)
+                myInstance.config.setCategoryMenuStage(23)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -354,7 +354,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             39 -> {
-                myInstance.config.setLevel(24)
+                myInstance.config.setCategoryMenuStage(24)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -362,7 +362,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             40 -> {
-                myInstance.config.setLevel(24)
+                myInstance.config.setCategoryMenuStage(24)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -370,7 +370,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             41 -> {
-                myInstance.config.setLevel(25)
+                myInstance.config.setCategoryMenuStage(25)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -378,7 +378,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             42 -> {
-                myInstance.config.setLevel(25)
+                myInstance.config.setCategoryMenuStage(25)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -387,16 +387,16 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             }
             // The r = 10 slot of group 3 gives 1 + 4 / 2 = 3.
             43 -> {
-                myInstance.config.setLevel(3)
+                myInstance.config.setCategoryMenuStage(3)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
-            // Group k = 4: positions 44 to 53 give levels 26 to 30.
+            // Group k = 4: positions 44 to 53 give stages 26 to 30.
             44 -> {
-                myInstance.config.setLevel(26)
+                myInstance.config.setCategoryMenuStage(26)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -404,7 +404,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             45 -> {
-                myInstance.config.setLevel(26)
+                myInstance.config.setCategoryMenuStage(26)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -412,7 +412,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             46 -> {
-                myInstance.config.setLevel(27)
+                myInstance.config.setCategoryMenuStage(27)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -420,7 +420,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             47 -> {
-                myInstance.config.setLevel(27)
+                myInstance.config.setCategoryMenuStage(27)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -428,7 +428,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             48 -> {
-                myInstance.config.setLevel(28)
+                myInstance.config.setCategoryMenuStage(28)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -436,7 +436,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             49 -> {
-                myInstance.config.setLevel(28)
+                myInstance.config.setCategoryMenuStage(28)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -444,7 +444,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             50 -> {
-                myInstance.config.setLevel(29)
+                myInstance.config.setCategoryMenuStage(29)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -452,7 +452,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             51 -> {
-                myInstance.config.setLevel(29)
+                myInstance.config.setCategoryMenuStage(29)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -460,7 +460,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             52 -> {
-                myInstance.config.setLevel(30)
+                myInstance.config.setCategoryMenuStage(30)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -468,7 +468,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             53 -> {
-                myInstance.config.setLevel(30)
+                myInstance.config.setCategoryMenuStage(30)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -477,16 +477,16 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             }
             // The r = 10 slot of group 4 gives 1 + 5 / 2 = 3, the same as position 43.
             54 -> {
-                myInstance.config.setLevel(3)
+                myInstance.config.setCategoryMenuStage(3)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
-            // Group k = 5: positions 55 to 64 give levels 31 to 35.
+            // Group k = 5: positions 55 to 64 give stages 31 to 35.
             55 -> {
-                myInstance.config.setLevel(31)
+                myInstance.config.setCategoryMenuStage(31)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -494,7 +494,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             56 -> {
-                myInstance.config.setLevel(31)
+                myInstance.config.setCategoryMenuStage(31)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -502,7 +502,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             57 -> {
-                myInstance.config.setLevel(32)
+                myInstance.config.setCategoryMenuStage(32)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -510,7 +510,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             58 -> {
-                myInstance.config.setLevel(32)
+                myInstance.config.setCategoryMenuStage(32)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -518,7 +518,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             59 -> {
-                myInstance.config.setLevel(33)
+                myInstance.config.setCategoryMenuStage(33)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -526,7 +526,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             60 -> {
-                myInstance.config.setLevel(33)
+                myInstance.config.setCategoryMenuStage(33)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -534,7 +534,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             61 -> {
-                myInstance.config.setLevel(34)
+                myInstance.config.setCategoryMenuStage(34)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -542,7 +542,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             62 -> {
-                myInstance.config.setLevel(34)
+                myInstance.config.setCategoryMenuStage(34)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -550,7 +550,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             63 -> {
-                myInstance.config.setLevel(35)
+                myInstance.config.setCategoryMenuStage(35)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -558,7 +558,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             64 -> {
-                myInstance.config.setLevel(35)
+                myInstance.config.setCategoryMenuStage(35)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -567,16 +567,16 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             }
             // The r = 10 slot of group 5 gives 1 + 6 / 2 = 4.
             65 -> {
-                myInstance.config.setLevel(4)
+                myInstance.config.setCategoryMenuStage(4)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
-            // Group k = 6: positions 66 to 75 give levels 36 to 40.
+            // Group k = 6: positions 66 to 75 give stages 36 to 40.
             66 -> {
-                myInstance.config.setLevel(36)
+                myInstance.config.setCategoryMenuStage(36)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -584,7 +584,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             67 -> {
-                myInstance.config.setLevel(36)
+                myInstance.config.setCategoryMenuStage(36)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -592,7 +592,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             68 -> {
-                myInstance.config.setLevel(37)
+                myInstance.config.setCategoryMenuStage(37)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -600,7 +600,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             69 -> {
-                myInstance.config.setLevel(37)
+                myInstance.config.setCategoryMenuStage(37)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -608,7 +608,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             70 -> {
-                myInstance.config.setLevel(38)
+                myInstance.config.setCategoryMenuStage(38)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -616,7 +616,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             71 -> {
-                myInstance.config.setLevel(38)
+                myInstance.config.setCategoryMenuStage(38)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -624,7 +624,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             72 -> {
-                myInstance.config.setLevel(39)
+                myInstance.config.setCategoryMenuStage(39)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -632,7 +632,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             73 -> {
-                myInstance.config.setLevel(39)
+                myInstance.config.setCategoryMenuStage(39)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -640,7 +640,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             74 -> {
-                myInstance.config.setLevel(40)
+                myInstance.config.setCategoryMenuStage(40)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -648,7 +648,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             75 -> {
-                myInstance.config.setLevel(40)
+                myInstance.config.setCategoryMenuStage(40)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -657,17 +657,17 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             }
             // The r = 10 slot of group 6 gives 1 + 7 / 2 = 4, the same as position 65.
             76 -> {
-                myInstance.config.setLevel(4)
+                myInstance.config.setCategoryMenuStage(4)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
-            // Group k = 7 has only four positions, 77 to 80, giving levels 41 and 42. Position 80
+            // Group k = 7 has only four positions, 77 to 80, giving stages 41 and 42. Position 80
             // gives 6 + 35 + 3 / 2 = 42.
             77 -> {
-                myInstance.config.setLevel(41)
+                myInstance.config.setCategoryMenuStage(41)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -675,7 +675,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             78 -> {
-                myInstance.config.setLevel(41)
+                myInstance.config.setCategoryMenuStage(41)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -683,7 +683,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             79 -> {
-                myInstance.config.setLevel(42)
+                myInstance.config.setCategoryMenuStage(42)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -691,17 +691,17 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             80 -> {
-                myInstance.config.setLevel(42)
+                myInstance.config.setCategoryMenuStage(42)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
-            // Positions 81 and 82 both set level 5 and are the last accepted positions. Level 5 is
+            // Positions 81 and 82 both set stage 5 and are the last accepted positions. Stage 5 is
             // reached only here, not through an r = 10 slot.
             81 -> {
-                myInstance.config.setLevel(5)
+                myInstance.config.setCategoryMenuStage(5)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -709,7 +709,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
                 ft.commit()
             }
             82 -> {
-                myInstance.config.setLevel(5)
+                myInstance.config.setCategoryMenuStage(5)
                 val ft = myFragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
@@ -718,7 +718,7 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             }
             else->{
                 // Any position below 0 or above 82 throws NullPointerException from inside the
-                // click handler. No level is stored and nothing is shown for it, and the exception
+                // click handler. No stage is stored and nothing is shown for it, and the exception
                 // leaves onClick uncaught.
                 throw NullPointerException()
             }

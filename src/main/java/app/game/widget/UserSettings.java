@@ -250,31 +250,6 @@ public final class UserSettings {
             sharedPreferences.edit().putString("phoneVerification", value).commit();
         }
 
-    // Names under which callers reach the chosen stage of the category menu (categoryMenu_stage).
-    public final void setLevel(int value) {
-        setCategoryMenuStage(value);
-    }
-
-    public final int getStage() {
-        return getCategoryMenuStage();
-    }
-
-    public final void setStage(int value) {
-        setCategoryMenuStage(value);
-    }
-
-    public final int getStageCount() {
-        return getCategoryMenuStageCount();
-    }
-
-    public final String getCategory() {
-        return getCategoryMenuTitle();
-    }
-
-    public final app.game.play.GameSession getGame3Session() {
-        return getGame3PlayService();
-    }
-
     public final boolean getHasSound() {
         // Sound is on unless a false value has been stored.
         return sharedPreferences.getBoolean("hasSound", true);
