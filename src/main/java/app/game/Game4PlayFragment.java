@@ -164,7 +164,7 @@ public final class Game4PlayFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!appConfig.game3Status.equals("isAnser")) {
+        if (!appConfig.game3AnswerStatus.equals("isAnser")) {
             questionTimer.cancel();
             questionTimer = new QuestionCountdownTimer(this, 40000, 1000).start();
         }
@@ -172,15 +172,15 @@ public final class Game4PlayFragment extends Fragment {
 
     /**
      * index selects an entry of the current question's choices and an icon row (0 to 3). The shared
-     * game3Status flag allows only one answer per question.
+     * game3AnswerStatus flag allows only one answer per question.
      */
     public final void checkAnswer(int index) {
         // answers are locked until the next question is loaded
-        if(appConfig.game3Status.equals("isAnser")) return;
+        if(appConfig.game3AnswerStatus.equals("isAnser")) return;
 
         // Locked before any timer work, so taps during the 1.5 s pause are ignored. Only the
         // correct path's delayed step or submitResult clears the lock.
-        appConfig.game3Status = "isAnser";
+        appConfig.game3AnswerStatus = "isAnser";
 
         if (questionTimer != null) {
             questionTimer.cancel();
@@ -235,7 +235,7 @@ public final class Game4PlayFragment extends Fragment {
                     getAppConfig().getGame4PlayService().addQuestion();
                     hideAllIcons();
 
-                    getAppConfig().game3Status = "noAnser";
+                    getAppConfig().game3AnswerStatus = "noAnser";
 
                     loadQuestion();
                 }
@@ -288,7 +288,7 @@ public final class Game4PlayFragment extends Fragment {
     public final void submitResult() {
         appConfig.getGame4PlayService().getCurrentQuestion().answer = "N";
         // a time-out locks the choices as an answer does
-        appConfig.game3Status = "isAnser";
+        appConfig.game3AnswerStatus = "isAnser";
 
         CountDownTimer pauseTimer = new CountDownTimer(1500, 500) {
             public void onTick(long millisUntilFinished) {
@@ -302,7 +302,7 @@ public final class Game4PlayFragment extends Fragment {
 
                 // Unlocks answering and stops the countdown so no further tick can call
                 // submitResult again.
-                getAppConfig().game3Status = "noAnser";
+                getAppConfig().game3AnswerStatus = "noAnser";
 
                 if (questionTimer != null) {
                     questionTimer.cancel();

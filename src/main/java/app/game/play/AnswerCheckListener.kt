@@ -15,11 +15,11 @@ import java.util.Locale
 class AnswerCheckListener(val owner: Game3PlayFragment) : View.OnClickListener{
     override fun onClick(v: View) {
         // Ignore taps while the previous answer is still being shown
-        if (owner.appConfig.game3Status == "isAnser")
+        if (owner.appConfig.game3AnswerStatus == "isAnser")
             return
         // Set first so further taps during the pause return early; the right-answer path sets
         // noAnser again when the pause ends.
-        owner.appConfig.game3Status = "isAnser"
+        owner.appConfig.game3AnswerStatus = "isAnser"
         owner.countDownTimer.cancel()
         // Only the typed text is trimmed; both sides are lowercased, so " Apple " matches a stored
         // "apple".
@@ -61,7 +61,7 @@ class AnswerCheckListener(val owner: Game3PlayFragment) : View.OnClickListener{
                     owner.appConfig.getGame3PlayService().addQuestion()
 
                     owner.rightIconView.visibility = View.GONE
-                    owner.appConfig.game3Status = "noAnser"
+                    owner.appConfig.game3AnswerStatus = "noAnser"
                     owner.startTimer()
                     owner.resetQuestion()
 

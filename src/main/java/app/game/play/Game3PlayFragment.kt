@@ -72,7 +72,7 @@ class Game3PlayFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // The countdown goes on from the seconds left, unless an answer is being shown.
-        if (appConfig.game3Status != "isAnser") { val left = secondsLeft; startTimer(); secondsLeft = left }
+        if (appConfig.game3AnswerStatus != "isAnser") { val left = secondsLeft; startTimer(); secondsLeft = left }
     }
 
     override fun onStop() {
@@ -741,8 +741,8 @@ class Game3PlayFragment : Fragment() {
 
     // 統計答題結果，存入資料庫並上傳伺服器，跳轉至結果頁面
     fun submitResult() {
-        // game3Status returns to its not-answered value at the start of every submission.
-        appConfig.game3Status = "notAnser" //預設為尚未作答
+        // game3AnswerStatus returns to its not-answered value at the start of every submission.
+        appConfig.game3AnswerStatus = "notAnser" //預設為尚未作答
         // 停止計時
         countDownTimer.cancel()
 

@@ -152,7 +152,7 @@ public final class GamePlayFragment extends Fragment {
         }
         if (answerTimer != null) {
             answerTimer.cancel();
-            appConfig.game1Status = "notAnser";
+            appConfig.game1AnswerStatus = "notAnser";
         }
     }
 
@@ -181,10 +181,10 @@ public final class GamePlayFragment extends Fragment {
         // The status is set by the first tap and reset only after the 1.5 s delay, so further taps
         // during feedback are ignored. Both timer branches must reset it, or the page stops taking
         // answers.
-        if (appConfig.game1Status.equals("isAnser"))
+        if (appConfig.game1AnswerStatus.equals("isAnser"))
             return;
 
-        appConfig.game1Status="isAnser";
+        appConfig.game1AnswerStatus="isAnser";
 
         List<ChoiceBuilder> vocItems = appConfig.getGame1PlayService().items;
 
@@ -348,13 +348,13 @@ public final class GamePlayFragment extends Fragment {
 
                                     // On the last stage, stageCT or beyond, there is no next
                                     // stage, so open and clear are both set to the current stage.
-                                    appConfig.playerCount = appConfig.getCategoryMenuStage();
+                                    appConfig.clearedStage = appConfig.getCategoryMenuStage();
 
                                     String sqlCondition = "playLv = " + appConfig.getPlayLevel() + " and title = '" + String.valueOf(appConfig.getCategoryMenuTitle()).replace("'", "''") + "' ";
                                     dbHelper.updateVocCategory(sqlCondition, "stageOpen_game1=" + appConfig.getCategoryMenuStage() +
                                             " , stageClear_game1=" + appConfig.getCategoryMenuStage() + " ");
 
-                                    Log.d("xxxxx stageClear_game1 ", String.valueOf(appConfig.playerCount));
+                                    Log.d("xxxxx stageClear_game1 ", String.valueOf(appConfig.clearedStage));
                                     Log.d("xxxxx stage ", String.valueOf(appConfig.getCategoryMenuStage()));
                                     Log.d("xxxxx 最後一關 ", String.valueOf(vocCatelist.get(0).stageCT));
 
@@ -367,7 +367,7 @@ public final class GamePlayFragment extends Fragment {
                                         // On an earlier stage, the next stage opens only if the
                                         // stored open stage has not already passed the current
                                         // one, e.g. clearing stage 3 of 5 sets open 4 and clear 3.
-                                        appConfig.playerCount = appConfig.getCategoryMenuStage();
+                                        appConfig.clearedStage = appConfig.getCategoryMenuStage();
 
                                         int categoryMenuStage = appConfig.getCategoryMenuStage();
                                         String sqlCondition = "playLv = " + appConfig.getPlayLevel() + " and title = '" + String.valueOf(appConfig.getCategoryMenuTitle()).replace("'", "''") + "' ";
@@ -381,7 +381,7 @@ public final class GamePlayFragment extends Fragment {
                         // Statuses are reloaded from storage after the writes above, so the
                         // following pages see the new unlocks.
                         appConfig.refreshGameStatuses(requireActivity());
-                        appConfig.game1Status = "notAnser";
+                        appConfig.game1AnswerStatus = "notAnser";
 
 
                         GamePlayFragment backupFragment = GamePlayFragment.this;
@@ -410,7 +410,7 @@ public final class GamePlayFragment extends Fragment {
                         refreshQuestion();
 
 
-                        appConfig.game1Status="notAnser";
+                        appConfig.game1AnswerStatus="notAnser";
                     }
                 }
                 catch(Throwable thrown){

@@ -21,13 +21,13 @@ public final class UserSettings {
      */
     public UserSettings(SharedPreferences sharedPreferences) {
         this.sharedPreferences = sharedPreferences;
-        playerCount = 1;
+        clearedStage = 1;
 
         currentStage = 1;
 
-        game1Status = "notAnser";
-        game2Status = "notAnser";
-        game3Status = "notAnser";
+        game1AnswerStatus = "notAnser";
+        game2AnswerStatus = "notAnser";
+        game3AnswerStatus = "notAnser";
 
 
     }
@@ -313,10 +313,10 @@ public final class UserSettings {
      * independent of the stored preferences.
      */
     public int currentStage = 1;
-    public int playerCount=1;
-    public String game1Status = "notAnser";
-    public String game2Status = "notAnser";
-    public String game3Status = "notAnser";
+    public int clearedStage=1;
+    public String game1AnswerStatus = "notAnser";
+    public String game2AnswerStatus = "notAnser";
+    public String game3AnswerStatus = "notAnser";
     public Bitmap bitmap;
     public app.game.stage.GameSession game1PlayService;
     public app.game.stage2.GameSession game2PlayService;

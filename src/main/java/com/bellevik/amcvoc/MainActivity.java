@@ -491,8 +491,8 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             Intrinsics.throwUninitializedPropertyAccessException("appconfig");
             throw null;
         }
-        appconfig16.playerCount = 0;
-        appconfig16.playerCount = 0;
+        appconfig16.clearedStage = 0;
+        appconfig16.clearedStage = 0;
         appconfig16.setGame3Status("Disabled");
         final UserSettings appconfig17 = this.appconfig;
         if (appconfig17 == null) {
