@@ -35,20 +35,20 @@ public class BaseRequest extends Request<NetworkResponse> {
         return server.replaceAll("/+$", "") + (path < 0 ? "" : url.substring(path));
     }
 
-    protected Map<String, SoundAsset> getByteData() {
+    protected Map<String, UploadFile> getByteData() {
         return null;
     }
 
     @Override
     public String getBodyContentType() {
-        Map<String, SoundAsset> files = getByteData();
+        Map<String, UploadFile> files = getByteData();
         return files == null || files.isEmpty() ? super.getBodyContentType()
                 : "multipart/form-data; boundary=" + BOUNDARY;
     }
 
     @Override
     public byte[] getBody() throws AuthFailureError {
-        Map<String, SoundAsset> files = getByteData();
+        Map<String, UploadFile> files = getByteData();
         if (files == null || files.isEmpty()) {
             return super.getBody();
         }
@@ -59,10 +59,10 @@ public class BaseRequest extends Request<NetworkResponse> {
                 write(out, "--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + e.getKey() + "\"\r\n\r\n" + e.getValue() + "\r\n");
             }
         }
-        for (Map.Entry<String, SoundAsset> e : files.entrySet()) {
-            SoundAsset file = e.getValue();
+        for (Map.Entry<String, UploadFile> e : files.entrySet()) {
+            UploadFile file = e.getValue();
             write(out, "--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + e.getKey() + "\"; filename=\"" + file.name
-                    + "\"\r\nContent-Type: " + file.format + "\r\n\r\n");
+                    + "\"\r\nContent-Type: " + file.mimeType + "\r\n\r\n");
             out.write(file.data, 0, file.data.length);
             write(out, "\r\n");
         }

@@ -141,12 +141,12 @@ class ImageUploader {
             return params
         }
 
-        override fun getByteData():MutableMap<String,SoundAsset>  {
+        override fun getByteData():MutableMap<String,UploadFile>  {
             // A null byte array throws when the request body is built.
-            val imageData: SoundAsset = SoundAsset("pic.jpg", data!!, "image/jpg")
-            val params: MutableMap<String, SoundAsset> = HashMap()
-            params["pic"] = imageData
-            return params
+            val imageData: UploadFile = UploadFile("pic.jpg", data!!, "image/jpg")
+            val files: MutableMap<String, UploadFile> = HashMap()
+            files["pic"] = imageData
+            return files
         }
     }
 

@@ -1,17 +1,17 @@
 package app.game.widget;
 
-public final class SoundAsset {
+public final class UploadFile {
     /**
      * Holds the given array reference, so changes to that array show through here.
      */
     public byte[] data;
 
-    public SoundAsset(String name, byte[] data, String format) {
+    public UploadFile(String name, byte[] data, String mimeType) {
         this.name = name;
         this.data = data;
-        this.format = format;
+        this.mimeType = mimeType;
     }
-    public String format;
+    public String mimeType;
     public String name;
 
 }
