@@ -26,7 +26,6 @@ import java.util.HashMap;
 
 import app.db.DatabaseHelper;
 import app.game.widget.SoundStartListener;
-import app.game.widget.SoundStartListenerTwo;
 import app.game.widget.UserSettings;
 import app.util.AppUtils;
 import kotlin.jvm.internal.Ref;
@@ -253,7 +252,7 @@ public final class Game4PlayFragment extends Fragment {
 
                 final Ref.IntRef soundIdRef = new Ref.IntRef();
                 soundIdRef.element = soundPool.load(activity, R.raw.sound_ng, 1);
-                soundPool.setOnLoadCompleteListener(new SoundStartListenerTwo(soundPoolRef, soundIdRef));
+                soundPool.setOnLoadCompleteListener(new SoundStartListener(soundPoolRef, soundIdRef));
             }
 
             // A wrong pick ends the round. submitResult adds its own 1.5 s delay, so the results

@@ -4,7 +4,6 @@ import android.media.SoundPool
 import android.os.CountDownTimer
 import android.view.View
 import app.game.widget.SoundStartListener
-import app.game.widget.SoundStartListenerTwo
 import com.bellevik.amcvoc.R
 import java.util.Locale
 
@@ -81,7 +80,7 @@ class AnswerCheckListener(val owner: Game3PlayFragment) : View.OnClickListener{
                     SoundPool.Builder().setMaxStreams(1).build()
                 var sourceId = soundPool.load(activity, R.raw.sound_ng, 1)
                 soundPool.setOnLoadCompleteListener(
-                    SoundStartListenerTwo(
+                    SoundStartListener(
                         soundPool,
                         sourceId
                     )

@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentTransaction;
 import app.db.DatabaseHelper;
 import app.db.VocCategory;
 import app.game.widget.SoundStartListener;
-import app.game.widget.SoundStartListenerTwo;
 import app.game.widget.UserSettings;
 import com.bellevik.amcvoc.R;
 import kotlin.jvm.internal.Ref;
@@ -225,7 +224,7 @@ public final class GamePlayFragment extends Fragment {
                 soundPool = new SoundPool.Builder().setMaxStreams(1).build();
 
                 int ng_sound = soundPool.load(activity, R.raw.sound_ng, 1);
-                soundPool.setOnLoadCompleteListener(new SoundStartListenerTwo(soundPool, ng_sound));
+                soundPool.setOnLoadCompleteListener(new SoundStartListener(soundPool, ng_sound));
             }
 
             showAnswerIcon(answerNo, false);

@@ -23,7 +23,7 @@ import com.bellevik.amcvoc.R;
 import app.db.DatabaseHelper;
 import app.db.VocCategory;
 import app.db.VocData;
-import app.game.widget.SoundStartListenerTwo;
+import app.game.widget.SoundStartListener;
 import app.game.widget.UserSettings;
 
 import app.util.AppUtils;
@@ -1015,14 +1015,14 @@ public final class Game2PlayFragment extends Fragment {
                         }
                         // Each wrong pair builds its own SoundPool limited to one stream. The pool
                         // and the loaded sound id are put in holders and passed to
-                        // SoundStartListenerTwo, which acts on them once loading completes.
+                        // SoundStartListener, which acts on them once loading completes.
                         Ref.ObjectRef soundPoolRef = new Ref.ObjectRef<>();
                         SoundPool pool = new SoundPool.Builder().setMaxStreams(1).build();
                         soundPoolRef.element = pool;
                         Ref.IntRef soundIdRef = new Ref.IntRef();
                         soundIdRef.element = pool.load(context, R.raw.sound_ng, 1);
                         SoundPool loadingPool = (SoundPool) soundPoolRef.element;
-                        loadingPool.setOnLoadCompleteListener(new SoundStartListenerTwo(soundPoolRef, soundIdRef));
+                        loadingPool.setOnLoadCompleteListener(new SoundStartListener(soundPoolRef, soundIdRef));
                         outcome = 2;
                         break pick;
                     }
@@ -1218,7 +1218,7 @@ public final class Game2PlayFragment extends Fragment {
                         Ref.IntRef soundIdRef2 = new Ref.IntRef();
                         soundIdRef2.element = pool2.load(context2, R.raw.sound_ng, 1);
                         SoundPool loadingPool2 = (SoundPool) soundPoolRef2.element;
-                        loadingPool2.setOnLoadCompleteListener(new SoundStartListenerTwo(soundPoolRef2, soundIdRef2));
+                        loadingPool2.setOnLoadCompleteListener(new SoundStartListener(soundPoolRef2, soundIdRef2));
                         outcome = 2;
                         break pick;
                     }

@@ -26,7 +26,7 @@ import com.bellevik.amcvoc.R
 
 import app.game.widget.ProgressRingView
 import app.game.widget.ScoreRingView
-import app.game.widget.SoundStartListenerTwo
+import app.game.widget.SoundStartListener
 import app.game.widget.SpeechHelper
 import app.game.widget.UserSettings
 import app.ui.speech.TtsInitListener
@@ -578,7 +578,7 @@ class HomeFragment : Fragment() {
                             // playback waits for the load-complete listener.
                             val sp = SoundPool.Builder().setMaxStreams(1).build()
                             val whereId = sp.load(it, R.raw.sound_ng, 1)
-                            sp.setOnLoadCompleteListener(SoundStartListenerTwo(sp, whereId))
+                            sp.setOnLoadCompleteListener(SoundStartListener(sp, whereId))
                         }
                     }
 
