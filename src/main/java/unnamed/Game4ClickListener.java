@@ -34,7 +34,7 @@ public final class Game4ClickListener implements View.OnClickListener {
          // "game4" alongside it.
          review.vocId = ((GameFinalFragment)this.target).getAppconfig().getGame4PlayService().getVocQQ().voc.id;
          review.fromGame = "game4";
-         review.setAppconfig(((GameFinalFragment)this.target).getAppconfig());
+         review.setAppConfig(((GameFinalFragment)this.target).getAppconfig());
          FragmentActivity activity = ((GameFinalFragment)this.target).requireActivity();
          Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          FragmentManager fragmentManager = activity.getSupportFragmentManager();

@@ -55,7 +55,7 @@ public final class VocActionListener implements View.OnClickListener {
             }
             case 2: {
                 // add the word to the favourites, only for logged-in and verified users
-                final TextView collectLabel = ((VocReviewFragment) this.host).tv_game1voc_custom;
+                final TextView collectLabel = ((VocReviewFragment) this.host).collectView;
                 // The label text doubles as the favourite flag. Once it reads "已收藏", further taps
                 // do nothing, including the login toast.
                 if (!collectLabel.getText().toString().equals("已收藏")) {
@@ -63,9 +63,9 @@ public final class VocActionListener implements View.OnClickListener {
                     final int vocId = fragment.vocId;
                     // Identification and phone verification must both be exactly "1"; any other
                     // value ends in the toast below.
-                    if (fragment.appconfig.getIdentification().equals("1")) {
-                        if (fragment.appconfig.getPhoneVerification().equals("1")) {
-                            final TextView collectLabel2 = fragment.tv_game1voc_custom;
+                    if (fragment.appConfig.getIdentification().equals("1")) {
+                        if (fragment.appConfig.getPhoneVerification().equals("1")) {
+                            final TextView collectLabel2 = fragment.collectView;
                             // The label is changed before the request is sent, so a second tap
                             // during the request returns at the check above.
                             collectLabel2.setText((CharSequence)"已收藏");
@@ -83,7 +83,7 @@ public final class VocActionListener implements View.OnClickListener {
                             changeBuilder.append("");
                             databaseHelper.updateAppVocGame(where, changeBuilder.toString());
                             final HashMap<String, String> params = new HashMap<String, String>();
-                            params.put("token", fragment.appconfig.getToken());
+                            params.put("token", fragment.appConfig.getToken());
                             // vId is sent as the decimal id, and typ is fixed to "add" on this
                             // path.
                             params.put("vId", String.valueOf(vocId));

@@ -12,7 +12,7 @@ class ReviewRowClickListener(val adapter: ReviewFragment.ReviewAdapter) : View.O
         review.vocId = adapter.fragment.questions[index].voc.id
         // Tells the shared review screen that it was opened from game3.
         review.fromGame = "game3"
-        review.setAppconfig(adapter.fragment.getAppconfig())
+        review.setAppConfig(adapter.fragment.getAppconfig())
         val fm = adapter.fragment.requireActivity().supportFragmentManager
         fm.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left).replace(
             R.id.content_main,

@@ -34,15 +34,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one vocabulary entry, loaded by vocId, with up to seven meaning groups, speech playback
- * and a way back to the game screen named by fromGame. Set vocId and appconfig before the view is
+ * and a way back to the game screen named by fromGame. Set vocId and appConfig before the view is
  * created.
  */
 public final class VocReviewFragment extends Fragment {
-    public UserSettings appconfig;
+    public UserSettings appConfig;
     public int vocId;
     public VocData vocData;
     public SpeechHelper ttsService;
-    public TextView tv_game1voc_custom;
+    public TextView collectView;
     /**
      * Picks the screen navigateBack returns to; anything other than "game1" through "game4" makes
      * navigateBack do nothing.
@@ -153,16 +153,16 @@ public final class VocReviewFragment extends Fragment {
         ((ImageView) inflate.findViewById(R.id.iv_game1reviewVoc_back)).setOnClickListener(new VocActionListener(1, this));
         View findViewById = inflate.findViewById(R.id.tv_game1voc_custom);
         Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById<TextVi\u2026(R.id.tv_game1voc_custom)");
-        this.tv_game1voc_custom = (TextView) findViewById;
+        this.collectView = (TextView) findViewById;
         VocData vocData = this.vocData;
         if (vocData == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vocData");
             throw null;
         }
         String str = vocData.isCustomerVoc;
-        TextView customView = this.tv_game1voc_custom;
+        TextView customView = this.collectView;
         if (customView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tv_game1voc_custom");
+            Intrinsics.throwUninitializedPropertyAccessException("collectView");
             throw null;
         }
         // Only the exact value "Y" counts as saved. A null flag or any other value shows the
@@ -401,9 +401,9 @@ public final class VocReviewFragment extends Fragment {
         if (this.fromGame.equals("game1")) {
             app.game.stage.ReviewFragment game1Fragment = new app.game.stage.ReviewFragment();
             fragment = game1Fragment;
-            UserSettings userSettings = this.appconfig;
+            UserSettings userSettings = this.appConfig;
             if (userSettings == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
             game1Fragment.appConfig = userSettings;
@@ -411,9 +411,9 @@ public final class VocReviewFragment extends Fragment {
         } else if (this.fromGame.equals("game2")) {
             ReviewFragment game2Fragment = new ReviewFragment();
             fragment = game2Fragment;
-            UserSettings userSettings = this.appconfig;
+            UserSettings userSettings = this.appConfig;
             if (userSettings == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
             game2Fragment.appconfig = userSettings;
@@ -421,9 +421,9 @@ public final class VocReviewFragment extends Fragment {
         } else if (this.fromGame.equals("game3")) {
             app.game.play.ReviewFragment game3Fragment = new app.game.play.ReviewFragment();
             fragment = game3Fragment;
-            UserSettings userSettings = this.appconfig;
+            UserSettings userSettings = this.appConfig;
             if (userSettings == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
             game3Fragment.appconfig = userSettings;
@@ -436,9 +436,9 @@ public final class VocReviewFragment extends Fragment {
             }
             GameFinalFragment game4Fragment = new GameFinalFragment();
             fragment = game4Fragment;
-            UserSettings userSettings = this.appconfig;
+            UserSettings userSettings = this.appConfig;
             if (userSettings == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
             game4Fragment.appconfig = userSettings;
@@ -451,33 +451,24 @@ public final class VocReviewFragment extends Fragment {
     }
 
     /**
-     * Null is rejected with an exception, so appconfig can only ever be replaced by another
+     * Null is rejected with an exception, so appConfig can only ever be replaced by another
      * instance.
      */
-    public final void setAppconfig(UserSettings userSettings) {
+    public final void setAppConfig(UserSettings userSettings) {
         if (userSettings == null) {
             Intrinsics.checkNotNullParameter(userSettings, "<set-?>");
             throw null;
         }
-        this.appconfig = userSettings;
-    }
-
-    // Names under which the listeners and the games' review lists reach appconfig.
-    public final void setAppConfig(UserSettings userSettings) {
-        setAppconfig(userSettings);
-    }
-
-    public final UserSettings getAppConfig() {
-        return getAppconfig();
+        this.appConfig = userSettings;
     }
 
     /**
-     * Throws if appconfig was never set, instead of returning null.
+     * Throws if appConfig was never set, instead of returning null.
      */
-    public final UserSettings getAppconfig() {
-        UserSettings userSettings = this.appconfig;
+    public final UserSettings getAppConfig() {
+        UserSettings userSettings = this.appConfig;
         if (userSettings == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appConfig");
             throw null;
         }
         return userSettings;
