@@ -68,7 +68,7 @@ public final class GameVocClickListener implements View.OnClickListener {
             case 2: FragmentActivity ownerActivity = ((Game1VocDetailFragment) this.owner).requireActivity();
                 FragmentManager fragmentManager = ownerActivity.getSupportFragmentManager();
                 // The current gameTag is passed on so the rebuilt list opens for the same game.
-                String gameTag = ((Game1VocDetailFragment) this.owner).tag;
+                String gameTag = ((Game1VocDetailFragment) this.owner).gameTag;
                 GameListFragment listFragment = new GameListFragment();
                 listFragment.setGameType(gameTag);
                 FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -38,7 +38,7 @@ public final class Game1VocDetailFragment extends Fragment {
     public int vocId;
     public VocData vocData;
     public SpeechHelper ttsService;
-    public String tag = "game1";
+    public String gameTag = "game1";
     /** The back callback registered in onCreateView; removed again in onDestroyView. */
     public NavigateCallback navigateCallback;
 
@@ -66,11 +66,11 @@ public final class Game1VocDetailFragment extends Fragment {
         // get(0) throws IndexOutOfBoundsException if no row matches both the current play level
         // and the id. The entry must exist at this level.
         this.vocData = (VocData) ((ArrayList) DatabaseHelper.queryAppVocGamesWithDefaults(dbHelper, where, "", 0, 4)).get(0);
-        // ttsService is assigned before the listener is built, so u0() inside onInit sees this
+        // ttsService is assigned before the listener is built, so getSpeechHelper() inside onInit sees this
         // helper rather than null.
         SpeechHelper speechHelper = this.ttsService = new SpeechHelper();
         Context context = getContext();
-        // onInit runs asynchronously after the engine binds. It reads the engine through u0(),
+        // onInit runs asynchronously after the engine binds. It reads the engine through getSpeechHelper(),
         // which by then holds the instance assigned below.
         TextToSpeech.OnInitListener initListener = new TextToSpeech.OnInitListener() {
             @Override
@@ -80,12 +80,12 @@ public final class Game1VocDetailFragment extends Fragment {
                     // The US locale, rate and pitch are applied only on an exact
                     // LANG_COUNTRY_AVAILABLE result. On any other result, including
                     // LANG_COUNTRY_VAR_AVAILABLE, the engine keeps its own defaults.
-                    if (u0().tts.isLanguageAvailable(locale) == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
-                        u0().tts.setLanguage(locale);
+                    if (getSpeechHelper().tts.isLanguageAvailable(locale) == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
+                        getSpeechHelper().tts.setLanguage(locale);
                         // 1.0 is normal speed and pitch, so speech here is slower and slightly
                         // lower.
-                        u0().tts.setSpeechRate(0.7f);
-                        u0().tts.setPitch(0.9f);
+                        getSpeechHelper().tts.setSpeechRate(0.7f);
+                        getSpeechHelper().tts.setPitch(0.9f);
                     }
                 }
             }
@@ -350,40 +350,27 @@ public final class Game1VocDetailFragment extends Fragment {
         super.onCreate(bundle);
     }
 
-    public final UserSettings t0() {
+    public final UserSettings getGameConfig() {
         return this.appConfig;
     }
 
     /**
-     * The accessors expose state built in M to the click listeners. ttsService stays null until M
+     * The accessors expose state built in onCreateView to the click listeners. ttsService stays null until onCreateView
      * has run.
      */
-    public final SpeechHelper u0() {
+    public final SpeechHelper getSpeechHelper() {
         return this.ttsService;
     }
 
-    public final VocData v0() {
+    public final VocData getVoc() {
         return this.vocData;
     }
 
-    // Names under which GameVocClickListener and SubjectClickListener reach the members above.
-    public final UserSettings getGameConfig() {
-        return t0();
-    }
-
-    public final SpeechHelper getSpeechHelper() {
-        return u0();
-    }
-
-    public final VocData getVoc() {
-        return v0();
-    }
-
     public final String getGameTag() {
-        return this.tag;
+        return this.gameTag;
     }
 
     public final void setGameTag(String gameTag) {
-        this.tag = gameTag;
+        this.gameTag = gameTag;
     }
 }

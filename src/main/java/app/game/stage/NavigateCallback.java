@@ -27,7 +27,7 @@ public final class NavigateCallback extends OnBackPressedCallback {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
         final GameListFragment gameListFragment = new GameListFragment();
-        gameListFragment.setGameType(this.fragment.tag);
+        gameListFragment.setGameType(this.fragment.gameTag);
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         transaction.replace(R.id.content_main, gameListFragment);
