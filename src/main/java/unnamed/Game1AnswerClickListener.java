@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.game.stage.GamePlayFragment;
-import app.game.stage.ChoiceBuilder;
+import app.game.stage.Question;
 import app.game.stage.GameSession;
 import app.game.widget.UserSettings;
 
@@ -59,7 +59,7 @@ public final class Game1AnswerClickListener implements View.OnClickListener {
                   // The choice index is mode minus one, so mode 4 passes 3 here and mode 1 passes
                   // 0. Both the text and the index go to checkAnswer. currentIndex must lie within
                   // items.
-                  game.checkAnswer(((ChoiceBuilder)items.get(session2.score)).choices.get(3).vocab, 3);
+                  game.checkAnswer(((Question)items.get(session2.questionIndex)).choices.get(3).vocab, 3);
                   return;
                }
                GamePlayFragment game = (GamePlayFragment)this.target;
@@ -78,7 +78,7 @@ public final class Game1AnswerClickListener implements View.OnClickListener {
                   Intrinsics.throwUninitializedPropertyAccessException("game1PlayService");
                   throw null;
                }
-               game.checkAnswer(((ChoiceBuilder)items.get(session2.score)).choices.get(2).vocab, 2);
+               game.checkAnswer(((Question)items.get(session2.questionIndex)).choices.get(2).vocab, 2);
                return;
             }
             GamePlayFragment game = (GamePlayFragment)this.target;
@@ -97,7 +97,7 @@ public final class Game1AnswerClickListener implements View.OnClickListener {
                Intrinsics.throwUninitializedPropertyAccessException("game1PlayService");
                throw null;
             }
-            game.checkAnswer(((ChoiceBuilder)items.get(session2.score)).choices.get(1).vocab, 1);
+            game.checkAnswer(((Question)items.get(session2.questionIndex)).choices.get(1).vocab, 1);
             return;
          }
          GamePlayFragment game = (GamePlayFragment)this.target;
@@ -116,7 +116,7 @@ public final class Game1AnswerClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("game1PlayService");
             throw null;
          }
-         game.checkAnswer(((ChoiceBuilder)items.get(session2.score)).choices.get(0).vocab, 0);
+         game.checkAnswer(((Question)items.get(session2.questionIndex)).choices.get(0).vocab, 0);
          return;
       }
 

@@ -75,7 +75,7 @@ public final class Game1FinalFragment extends Fragment {
         this.tvTitle = root.findViewById(R.id.tv_game1final_Title);
         // Fewer than 8 correct gets the first title, 8 or more the second. The same threshold dims
         // btnNext below.
-        if (this.appConfig.getGame1PlayService().getCorrectCount() < 8) {
+        if (this.appConfig.getGame1PlayService().countCorrect() < 8) {
             this.tvTitle.setText("太可惜了");
         } else {
             this.tvTitle.setText("太棒了");
@@ -84,7 +84,7 @@ public final class Game1FinalFragment extends Fragment {
         this.tvQIndex = root.findViewById(R.id.tv_game1final_qIndex);
         StringBuilder builder = new StringBuilder();
         builder.append("答對題數： ");
-        builder.append(this.appConfig.getGame1PlayService().getCorrectCount());
+        builder.append(this.appConfig.getGame1PlayService().countCorrect());
         builder.append('/');
         // Shows correct answers over total questions, e.g. 7 of 10 reads "7/10".
         builder.append(this.appConfig.getGame1PlayService().items.size());
@@ -121,7 +121,7 @@ public final class Game1FinalFragment extends Fragment {
         // visible.
         if (appConfig.getIdentification().equals("1") && appConfig.getPhoneVerification().equals("1")){
             this.btnNext.setVisibility(View.VISIBLE);
-            if (this.appConfig.getGame1PlayService().getCorrectCount() < 8) {
+            if (this.appConfig.getGame1PlayService().countCorrect() < 8) {
                 // Alpha 100 of 255 only dims the button. The click listener is still attached.
                 this.btnNext.setImageAlpha(100);
             }

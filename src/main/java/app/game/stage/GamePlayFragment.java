@@ -172,7 +172,7 @@ public final class GamePlayFragment extends Fragment {
     }
 
     /**
-     * Grades one tap. The session's score field serves as the 0-based index of the current
+     * Grades one tap. The session's questionIndex field serves as the 0-based index of the current
      * question, not the number of right answers.
      */
     public final void checkAnswer(String vocab, int answerNo) {
@@ -185,13 +185,13 @@ public final class GamePlayFragment extends Fragment {
 
         appConfig.game1AnswerStatus="isAnser";
 
-        List<ChoiceBuilder> vocItems = appConfig.getGame1PlayService().items;
+        List<Question> vocItems = appConfig.getGame1PlayService().items;
 
-        String choiceText = vocItems.get(appConfig.getGame1PlayService().score).choices.get(answerNo).vocab;
-        List<ChoiceBuilder> vocItems2 = appConfig.getGame1PlayService().items;
+        String choiceText = vocItems.get(appConfig.getGame1PlayService().questionIndex).choices.get(answerNo).vocab;
+        List<Question> vocItems2 = appConfig.getGame1PlayService().items;
         // A choice counts as right only when its text equals the item's title exactly, with no
         // trimming or case folding.
-        if (choiceText.equals(vocItems2.get(appConfig.getGame1PlayService().score).voc.vocab))
+        if (choiceText.equals(vocItems2.get(appConfig.getGame1PlayService().questionIndex).voc.vocab))
         {
             FragmentActivity activity = requireActivity();
             //播放答對音效
@@ -210,7 +210,7 @@ public final class GamePlayFragment extends Fragment {
 
             showAnswerIcon(answerNo, true);
             // The per-item "Y"/"N" mark is what the end-of-game loop counts and writes back.
-            appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).answer = "Y";
+            appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().questionIndex).answer = "Y";
         }
         else
         {
@@ -229,7 +229,7 @@ public final class GamePlayFragment extends Fragment {
 
             showAnswerIcon(answerNo, false);
 
-            appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).answer = "N";
+            appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().questionIndex).answer = "N";
         }
 
         // 1500 ms gives the player time to see the right/wrong icon; ticks are ignored and only
@@ -242,12 +242,12 @@ public final class GamePlayFragment extends Fragment {
             @Override
             public void onFinish() {
 
-                // The last question is reached when score equals size minus 1, e.g. with 10 items,
-                // after the tap on score 9.
+                // The last question is reached when questionIndex equals size minus 1, e.g. with 10 items,
+                // after the tap on questionIndex 9.
                 try {
                     hideAnswerIcons();
                     //點擊選項後，seq+1，如果seq已經跟總題數一樣，則離開頁面
-                    if (appConfig.getGame1PlayService().score >= (appConfig.getGame1PlayService().items.size() - 1)) {
+                    if (appConfig.getGame1PlayService().questionIndex >= (appConfig.getGame1PlayService().items.size() - 1)) {
 
                         //統計答對題數
                         appConfig.getGame1PlayService().countCorrect();
@@ -267,16 +267,16 @@ public final class GamePlayFragment extends Fragment {
                         DatabaseHelper db = new DatabaseHelper(activity);
                         // Every item is written back to the local table: "Y" marks it right,
                         // anything else, including an unset mark, marks it wrong.
-                        for (ChoiceBuilder choice : gameSession.items) {
+                        for (Question question : gameSession.items) {
 
-                            if (choice.answer.equals("Y")) {
+                            if (question.answer.equals("Y")) {
                                 rightCount++;
 
-                                db.updateAppVocGame("id=" + choice.voc.id, " Game1State = 'right' ");
-                                rightVids = rightVids + "," + choice.voc.id;
+                                db.updateAppVocGame("id=" + question.voc.id, " Game1State = 'right' ");
+                                rightVids = rightVids + "," + question.voc.id;
                             } else {
-                                db.updateAppVocGame("id=" + choice.voc.id, " Game1State = 'wrong' ");
-                                wrongVids = wrongVids + "," + choice.voc.id;
+                                db.updateAppVocGame("id=" + question.voc.id, " Game1State = 'wrong' ");
+                                wrongVids = wrongVids + "," + question.voc.id;
                             }
                         }
                         wrongVids = wrongVids.startsWith(",") ? wrongVids.substring(1) : wrongVids;
@@ -401,11 +401,11 @@ public final class GamePlayFragment extends Fragment {
                         fragmentTransaction.commit();
                     } else {
 
-                        int currentScore=appConfig.getGame1PlayService().score;
+                        int currentIndex=appConfig.getGame1PlayService().questionIndex;
 
                         // Advance to the next item before redrawing; refreshQuestion reads the new
                         // index.
-                        appConfig.getGame1PlayService().score = appConfig.getGame1PlayService().score + 1;
+                        appConfig.getGame1PlayService().questionIndex = appConfig.getGame1PlayService().questionIndex + 1;
                         refreshQuestion();
 
 
@@ -430,20 +430,20 @@ public final class GamePlayFragment extends Fragment {
     }
 
     public final void refreshQuestion() {
-        // Shown 1-based, e.g. score 2 of 10 items reads "3 / 10".
-        qIndexText.setText((appConfig.getGame1PlayService().score + 1) + " / " + appConfig.getGame1PlayService().items.size());
-        vocText.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).voc.vocabChi));
+        // Shown 1-based, e.g. questionIndex 2 of 10 items reads "3 / 10".
+        qIndexText.setText((appConfig.getGame1PlayService().questionIndex + 1) + " / " + appConfig.getGame1PlayService().items.size());
+        vocText.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().questionIndex).voc.vocabChi));
 
         // Each item must carry at least four choices, one per answer slot.
-        a1Text.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).choices.get(0).vocab));
-        a2Text.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).choices.get(1).vocab));
-        a3Text.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).choices.get(2).vocab));
-        a4Text.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).choices.get(3).vocab));
+        a1Text.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().questionIndex).choices.get(0).vocab));
+        a2Text.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().questionIndex).choices.get(1).vocab));
+        a3Text.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().questionIndex).choices.get(2).vocab));
+        a4Text.setText(String.valueOf(appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().questionIndex).choices.get(3).vocab));
 
         if (answerText !=null && answerText.getVisibility()== View.VISIBLE) {
-            answerText.setText( appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).voc.vocab +
+            answerText.setText( appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().questionIndex).voc.vocab +
                     " | " +
-                    appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().score).voc.vocabChi);
+                    appConfig.getGame1PlayService().items.get(appConfig.getGame1PlayService().questionIndex).voc.vocabChi);
         }
 
         // Clears the previous question's icons so only the new tap is marked.

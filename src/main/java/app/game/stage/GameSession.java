@@ -11,29 +11,25 @@ import app.db.DatabaseHelper;
 import app.db.VocData;
 
 public final class GameSession {
-    public int score;
+    public int questionIndex;
     public int playLevel;
     public String category;
     public int stage;
     public Context context;
     public boolean shuffled;
-    public List<ChoiceBuilder> items;
+    public List<Question> items;
 
     /**
      * Counts items whose answer is exactly "Y"; an empty item list gives 0.
      */
     public final int countCorrect() {
         int correct = 0;
-        for (ChoiceBuilder choice : this.items) {
-            if (choice.answer.equals("Y")) {
+        for (Question question : this.items) {
+            if (question.answer.equals("Y")) {
                 correct++;
             }
         }
         return correct;
-    }
-
-    public final int getCorrectCount() {
-        return countCorrect();
     }
 
     /**
@@ -67,7 +63,7 @@ public final class GameSession {
             rtlDb.close();
             ArrayList<VocData> found = (ArrayList<VocData>) vocabs;
             for (VocData vocab : found) {
-                this.items.add(new ChoiceBuilder(vocab, this.context));
+                this.items.add(new Question(vocab, this.context));
             }
             // Example: 7 found gives a second query for 3 more under the same filter, so words may
             // repeat.
@@ -76,7 +72,7 @@ public final class GameSession {
                 for (VocData vocab : (ArrayList<VocData>) rtlDb.queryAppVocGames(AppUtils.newBuilder("playLv = ")
                         .append(this.playLevel).append(" and category='").append(this.category)
                         .append("' and stage=").append(this.stage).append(' ').toString(), "random()", missing)) {
-                    this.items.add(new ChoiceBuilder(vocab, this.context));
+                    this.items.add(new Question(vocab, this.context));
                 }
             }
             Log.d("xxx", AppUtils.newBuilder('共').append(this.items.size()).append('組').toString());

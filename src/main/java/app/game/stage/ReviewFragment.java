@@ -58,7 +58,7 @@ public final class ReviewFragment extends Fragment {
 
     public UserSettings appConfig;
 
-    public List<ChoiceBuilder> vocList = new ArrayList<>();
+    public List<Question> vocList = new ArrayList<>();
 
     public final UserSettings getAppConfig() {
         return this.appConfig;

@@ -16,7 +16,7 @@ import app.db.VocData;
  * Builds answer choices for one word: the word itself plus other words of the same level,
  * preferring ones with the same first letter.
  */
-public final class ChoiceBuilder {
+public final class Question {
     public VocData voc;
     public Context context;
     public List<VocData> choices;
@@ -25,7 +25,7 @@ public final class ChoiceBuilder {
      */
     public String answer;
 
-    public ChoiceBuilder(VocData voc, Context context) {
+    public Question(VocData voc, Context context) {
         this.voc = voc;
         this.context = context;
         UUID.randomUUID();
