@@ -104,7 +104,7 @@ public final class CustomerVocDetailFragment extends Fragment {
         this.ttsService.tts = new TextToSpeech(context, initListener);
         ComponentActivity activity = this.requireActivity();
         // The activity is the lifecycle owner here, so this callback outlives the fragment's view.
-        // O() removes it so that back presses stop reopening the list after this screen is gone.
+        // onDestroyView() removes it so that back presses stop reopening the list after this screen is gone.
         activity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backPressedCallback);
         ((ImageView) rootView.findViewById(R.id.iv_customercocdetail_back))
                 .setOnClickListener(new ActionClickListener(1, this));
@@ -403,7 +403,7 @@ public final class CustomerVocDetailFragment extends Fragment {
     }
 
     /**
-     * Besides setting D, this disables the callback before removing it so that a back press
+     * Besides calling super, this disables the callback before removing it so that a back press
      * already in dispatch is not handled after this point. The null check protects against a
      * callback that was never created.
      */

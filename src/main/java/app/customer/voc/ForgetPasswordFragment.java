@@ -75,7 +75,7 @@ public final class ForgetPasswordFragment extends Fragment {
         this.emailField = (EditText) emailView;
         ((ImageView) rootview.findViewById(R.id.iv_memberforget_back)).setOnClickListener(new ForgetPasswordFragment.ForgetPasswordClickListener(0, this));
         ((ImageView) rootview.findViewById(R.id.iv_memberforget_btnSend)).setOnClickListener(new ForgetPasswordFragment.ForgetPasswordClickListener(1, this));
-        // The activity is passed as owner together with the callback. O clears a_5 and calls b()
+        // The activity is passed as owner together with the callback. onDestroyView disables and calls remove()
         // on the same callback when the view is destroyed.
         ComponentActivity activity = this.requireActivity();
         activity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), backCallback);

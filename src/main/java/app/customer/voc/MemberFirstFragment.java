@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 public final class MemberFirstFragment extends Fragment {
     /**
-     * Enabled from construction, so it takes back presses as soon as it is registered. O() turns
+     * Enabled from construction, so it takes back presses as soon as it is registered. onDestroyView() turns
      * it off again.
      */
     public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {

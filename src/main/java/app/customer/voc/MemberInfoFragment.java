@@ -28,7 +28,7 @@ import unnamed.ImagePickClickListener;
 
 /**
  * Shows the member's picture, name, email and masked phone. appConfig is never assigned in this
- * class and must be set before M runs, because every getConfig() call dereferences it.
+ * class and must be set before onCreateView runs, because every getConfig() call dereferences it.
  */
 public final class MemberInfoFragment extends Fragment {
     public UserSettings appConfig;
@@ -37,7 +37,7 @@ public final class MemberInfoFragment extends Fragment {
 
     /**
      * Created with true. On back press it shows content_main again with a slide-in-left,
-     * slide-out-right animation. O turns it off again.
+     * slide-out-right animation. onDestroyView turns it off again.
      */
     public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
@@ -123,7 +123,7 @@ public final class MemberInfoFragment extends Fragment {
     }
 
     /**
-     * Clears a_5 on backCallback and calls b(), so the callback registered in M no longer reacts
+     * Disables backCallback and calls remove(), so the callback registered in onCreateView no longer reacts
      * once this runs.
      */
     @Override

@@ -40,7 +40,7 @@ public final class MemberVerificationFragment extends Fragment {
     public EditText codeField;
     public HashMap viewCache;
     /**
-     * Back handler, created enabled. It is registered in M and switched off in O, so it only acts
+     * Back handler, created enabled. It is registered in onCreateView and switched off in onDestroyView, so it only acts
      * while this view exists. It targets content_main with the platform slide animations.
      */
     public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
@@ -89,8 +89,8 @@ public final class MemberVerificationFragment extends Fragment {
                 ((ImageView) rootview.findViewById(R.id.iv_register_btnSendVerify)).setOnClickListener(new MemberVerificationFragment.VerificationClickListener(0, this));
                 ((ImageView) rootview.findViewById(R.id.iv_register_btnResend)).setOnClickListener(new MemberVerificationFragment.VerificationClickListener(1, this));
                 ((ImageView) rootview.findViewById(R.id.iv_register_btnVerifyLater)).setOnClickListener(new MemberVerificationFragment.VerificationClickListener(2, this));
-                // The activity is passed as owner together with the callback. O undoes this by
-                // clearing a_5 and calling b() on the same callback.
+                // The activity is passed as owner together with the callback. onDestroyView undoes this by
+                // disabling it and calling remove() on the same callback.
                 ComponentActivity activity = this.requireActivity();
                 activity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), backCallback);
                 return rootview;
@@ -135,7 +135,7 @@ public final class MemberVerificationFragment extends Fragment {
         View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
-            // Nothing is cached while F is null, so a call after F is set still finds the view.
+            // Nothing is cached while getView() is null, so a later call still finds the view.
             if (root == null) {
                 return null;
             }
@@ -154,7 +154,7 @@ public final class MemberVerificationFragment extends Fragment {
     }
 
     /**
-     * Throws instead of returning null until M has created appConfig.
+     * Throws instead of returning null until onCreateView has created appConfig.
      */
     public final UserSettings getAppConfig() {
         UserSettings config = this.appConfig;
@@ -202,7 +202,7 @@ public final class MemberVerificationFragment extends Fragment {
                             } else {
                                 params = new HashMap();
                                 params.put("email", email);
-                                // The code is sent exactly as typed, not the e0.l.f.b result used
+                                // The code is sent exactly as typed, not the StringsKt.trim result used
                                 // for the empty check.
                                 params.put("code", code);
                                 url = new Ref.ObjectRef();

@@ -56,7 +56,7 @@ public final class RankingsFragment extends Fragment {
     public String period;
     /**
      * Back press replaces content_main through AppUtils with slide animations. It stays enabled
-     * until O() clears it.
+     * until onDestroyView() clears it.
      */
     public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SetLevelFragment extends Fragment {
     /**
-     * Built once in the constructor and registered against the activity in onCreateView. O()
+     * Built once in the constructor and registered against the activity in onCreateView. onDestroyView()
      * disables and removes it so that back presses stop reaching this screen after it is gone.
      */
     public final OnBackPressedCallback backCallback;
@@ -100,7 +100,7 @@ public final class SetLevelFragment extends Fragment {
         Intrinsics.checkExpressionValueIsNotNull(root, "root");
         ComponentActivity activity = requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
-        // The activity is the lifecycle owner, so the callback outlives this view unless O()
+        // The activity is the lifecycle owner, so the callback outlives this view unless onDestroyView()
         // removes it. If it were registered on every onCreateView without that removal, callbacks
         // would pile up.
         activity.getOnBackPressedDispatcher().addCallback(requireActivity(), this.backCallback);
