@@ -75,8 +75,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         UserSettings.progressDialog.dismiss();
                     }
 
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(loginFragment.requireActivity(), "請確認帳號(Email)是否正確", 0).show();
+                    Toast.makeText(loginFragment.requireActivity(), "請確認帳號(Email)是否正確", Toast.LENGTH_SHORT).show();
 
                     loginFragment.etMemberloginEmail.requestFocus();
                     return;
@@ -97,7 +96,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     params.put("password", pw);
                     Ref.ObjectRef<String> urlRef = new Ref.ObjectRef<>();
                     urlRef.element = "https://api.wordgame.example/AppVocMember/login";
-                    Request request = new LoginRequest(loginFragment, params, urlRef, email, 1,
+                    Request request = new LoginRequest(loginFragment, params, urlRef, email, Request.Method.POST,
                             "https://api.wordgame.example/AppVocMember/login",
                             new LoginListener(loginFragment, email),
                             new LoginErrorListener(loginFragment));

@@ -47,7 +47,7 @@ public final class CustomerVocDeleteResponseListener<T> implements Response.List
         } catch (Exception e) {
             AppUtils.logException(e, new StringBuilder().append("失敗："), "", "xxx Exception");
             FragmentActivity activity = this.fragment.requireActivity();
-            AppUtils.showError(e, new StringBuilder().append("失敗："), activity, 1);
+            AppUtils.showError(e, new StringBuilder().append("失敗："), activity, Toast.LENGTH_LONG);
         }
         // Runs after both success and failure, so the dialog closes once any reply arrives.
         if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {

@@ -84,14 +84,14 @@ public final class CustomerVocDetailFragment extends Fragment {
         TextToSpeech.OnInitListener initListener = new TextToSpeech.OnInitListener() {
             @Override
             public final void onInit(int status) {
-                // 0 is TextToSpeech.SUCCESS and 1 is LANG_COUNTRY_AVAILABLE. Rate and pitch are
+                // Rate and pitch are
                 // changed only on an exact US English match; otherwise the engine keeps its own
                 // language and defaults.
-                if (status == 0) {
+                if (status == TextToSpeech.SUCCESS) {
                     Locale loc = Locale.US;
                     // onInit arrives after the constructor below returns, so tts is already
                     // assigned when it is read through the getter.
-                    if (getTtsService().tts.isLanguageAvailable(loc) == 1) {
+                    if (getTtsService().tts.isLanguageAvailable(loc) == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
                         getTtsService().tts.setLanguage(loc);
                         // 0.7 is slower than the normal rate of 1.0, and 0.9 is slightly below
                         // normal pitch.
@@ -153,9 +153,9 @@ public final class CustomerVocDetailFragment extends Fragment {
             // sentence leaves its icon without a click handler.
             ivSound1.setOnClickListener(new ActionClickListener(4, this));
         } else {
-            // 8 is View.GONE for both views. Entry 1 passes 8 for the sound icon, while entries 2
-            // to 7 pass 4 (View.INVISIBLE).
-            AppUtils.setVisibilities(tvSentenceEn1, "tv_customercocdetail_sentenceEn1", 8, ivSound1, "tv_customercocdetail_sound1", 8);
+            // Entry 1 hides both views with GONE, while entries 2
+            // to 7 leave the sound icon INVISIBLE.
+            AppUtils.setVisibilities(tvSentenceEn1, "tv_customercocdetail_sentenceEn1", View.GONE, ivSound1, "tv_customercocdetail_sound1", View.GONE);
         }
         TextView tvSentenceCh1 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_sentenceCh1);
         if (vocData.sentenceCh.length() > 0) {
@@ -196,8 +196,8 @@ public final class CustomerVocDetailFragment extends Fragment {
             tvSentenceEn2.setText(vocData.sentenceEn2);
             ivSound2.setOnClickListener(new ActionClickListener(5, this));
         } else {
-            // The sound icon gets 4 (View.INVISIBLE), and the sentence gets 8 (View.GONE).
-            AppUtils.setVisibilities(tvSentenceEn2, "tv_customercocdetail_sentenceEn2", 8, ivSound2, "tv_customercocdetail_sound2", 4);
+            // The sound icon becomes INVISIBLE, and the sentence GONE.
+            AppUtils.setVisibilities(tvSentenceEn2, "tv_customercocdetail_sentenceEn2", View.GONE, ivSound2, "tv_customercocdetail_sound2", View.INVISIBLE);
         }
         TextView tvSentenceCh2 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_sentenceCh2);
         if (vocData.sentenceCh2.length() > 0) {
@@ -233,7 +233,7 @@ public final class CustomerVocDetailFragment extends Fragment {
             tvSentenceEn3.setText(vocData.sentenceEn3);
             ivSound3.setOnClickListener(new ActionClickListener(6, this));
         } else {
-            AppUtils.setVisibilities(tvSentenceEn3, "tv_customercocdetail_sentenceEn3", 8, ivSound3, "tv_customercocdetail_sound3", 4);
+            AppUtils.setVisibilities(tvSentenceEn3, "tv_customercocdetail_sentenceEn3", View.GONE, ivSound3, "tv_customercocdetail_sound3", View.INVISIBLE);
         }
         TextView tvSentenceCh3 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_sentenceCh3);
         if (vocData.sentenceCh3.length() > 0) {
@@ -269,7 +269,7 @@ public final class CustomerVocDetailFragment extends Fragment {
             tvSentenceEn4.setText(vocData.sentenceEn4);
             ivSound4.setOnClickListener(new ActionClickListener(7, this));
         } else {
-            AppUtils.setVisibilities(tvSentenceEn4, "tv_customercocdetail_sentenceEn4", 8, ivSound4, "tv_customercocdetail_sound4", 4);
+            AppUtils.setVisibilities(tvSentenceEn4, "tv_customercocdetail_sentenceEn4", View.GONE, ivSound4, "tv_customercocdetail_sound4", View.INVISIBLE);
         }
         TextView tvSentenceCh4 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_sentenceCh4);
         if (vocData.sentenceCh4.length() > 0) {
@@ -305,7 +305,7 @@ public final class CustomerVocDetailFragment extends Fragment {
             tvSentenceEn5.setText(vocData.sentenceEn5);
             ivSound5.setOnClickListener(new ActionClickListener(8, this));
         } else {
-            AppUtils.setVisibilities(tvSentenceEn5, "tv_customercocdetail_sentenceEn5", 8, ivSound5, "tv_customercocdetail_sound5", 4);
+            AppUtils.setVisibilities(tvSentenceEn5, "tv_customercocdetail_sentenceEn5", View.GONE, ivSound5, "tv_customercocdetail_sound5", View.INVISIBLE);
         }
         TextView tvSentenceCh5 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_sentenceCh5);
         if (vocData.sentenceCh5.length() > 0) {
@@ -341,7 +341,7 @@ public final class CustomerVocDetailFragment extends Fragment {
             tvSentenceEn6.setText(vocData.sentenceEn6);
             ivSound6.setOnClickListener(new ActionClickListener(9, this));
         } else {
-            AppUtils.setVisibilities(tvSentenceEn6, "tv_customercocdetail_sentenceEn6", 8, ivSound6, "tv_customercocdetail_sound6", 4);
+            AppUtils.setVisibilities(tvSentenceEn6, "tv_customercocdetail_sentenceEn6", View.GONE, ivSound6, "tv_customercocdetail_sound6", View.INVISIBLE);
         }
         TextView tvSentenceCh6 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_sentenceCh6);
         if (vocData.sentenceCh6.length() > 0) {
@@ -378,7 +378,7 @@ public final class CustomerVocDetailFragment extends Fragment {
             // Entry 7 uses code 0, not 10, so code 0 belongs to this icon.
             ivSound7.setOnClickListener(new ActionClickListener(0, this));
         } else {
-            AppUtils.setVisibilities(tvSentenceEn7, "tv_customercocdetail_sentenceEn7", 8, ivSound7, "tv_customercocdetail_sound7", 4);
+            AppUtils.setVisibilities(tvSentenceEn7, "tv_customercocdetail_sentenceEn7", View.GONE, ivSound7, "tv_customercocdetail_sound7", View.INVISIBLE);
         }
         TextView tvSentenceCh7 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_sentenceCh7);
         if (vocData.sentenceCh7.length() > 0) {

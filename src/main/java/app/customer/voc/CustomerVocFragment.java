@@ -82,7 +82,7 @@ public final class CustomerVocFragment extends Fragment {
         this.rvVoc = root.findViewById(R.id.rv_customervoc);
         // requires the fragment to be attached before the list is set up
         this.requireActivity();
-        this.rvVoc.setLayoutManager(new LinearLayoutManager(this.requireActivity(), 1, false));
+        this.rvVoc.setLayoutManager(new LinearLayoutManager(this.requireActivity(), LinearLayoutManager.VERTICAL, false));
         this.rvVoc.setHasFixedSize(false);
         this.vocAdapter = new VocAdapter();
         this.rvVoc.setAdapter(this.vocAdapter);

@@ -49,7 +49,7 @@ public final class FavoriteResponseListener<T> implements Response.Listener {
         } catch (Exception e) {
             AppUtils.logException(e, new StringBuilder().append("收藏失敗："), "", "xxx Exception");
             FragmentActivity activity = this.fragment.requireActivity();
-            AppUtils.showError(e, new StringBuilder().append("收藏失敗："), activity, 1);
+            AppUtils.showError(e, new StringBuilder().append("收藏失敗："), activity, Toast.LENGTH_LONG);
         }
 
         // Runs after either outcome, so every reply closes the dialog.

@@ -2,11 +2,13 @@ package app.customer.voc;
 
 import kotlin.text.StringsKt;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import app.util.AppUtils;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.activity.OnBackPressedCallback;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Patterns;
 import android.view.LayoutInflater;
@@ -56,7 +58,7 @@ public final class ForgetPasswordFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.requireActivity().getSharedPreferences("data", 0);
+        this.requireActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
         // The progress dialog is static and shared, so one left showing by an earlier screen is
         // closed before this view is built.
         ProgressDialog progress = UserSettings.progressDialog;
@@ -166,7 +168,7 @@ public final class ForgetPasswordFragment extends Fragment {
                                 ForgetPasswordResponseListener<Object> responseListener = new ForgetPasswordResponseListener<>(fragment, email);
                                 ForgetPasswordErrorListener errorListener = new ForgetPasswordErrorListener(fragment);
                                 ForgetPasswordRequest request = new ForgetPasswordRequest(fragment, params,
-                                        url, email, 1, requestUrl, responseListener, errorListener
+                                        url, email, Request.Method.POST, requestUrl, responseListener, errorListener
                                 );
                                 Volley.newRequestQueue(fragment.getContext()).add(request);
                             } else {

@@ -1,6 +1,7 @@
 package app.customer.voc;
 
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import android.app.ProgressDialog;
 import android.view.View;
 
@@ -204,7 +205,7 @@ public final class LevelClickListener implements View.OnClickListener {
                                             // The request is only queued here, and its response
                                             // goes to GameSettingsListener. The return to home
                                             // below does not wait for it.
-                                            ChanceHistoryRequest request = new ChanceHistoryRequest((SetLevelFragment) this.target, params, urlRef, 1, "https://appapi.service.example/AppVocGame/getChanceHistory", new GameSettingsListener((SetLevelFragment) this.target), ErrorLogger.INSTANCE);
+                                            ChanceHistoryRequest request = new ChanceHistoryRequest((SetLevelFragment) this.target, params, urlRef, Request.Method.POST, "https://appapi.service.example/AppVocGame/getChanceHistory", new GameSettingsListener((SetLevelFragment) this.target), ErrorLogger.INSTANCE);
                                             Volley.newRequestQueue(((SetLevelFragment) this.target).getContext()).add(request);
                                         }
                                         // Both branches of the block end on the same home screen.

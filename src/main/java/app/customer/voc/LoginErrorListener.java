@@ -55,7 +55,6 @@ public final class LoginErrorListener implements Response.ErrorListener {
             message = "連線失敗請稍後再試，或檢查您的網路";
         }
 
-        // Duration 1 equals Toast.LENGTH_LONG.
-        Toast.makeText(activity, message, 1).show();
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 }

@@ -85,9 +85,9 @@ public final class LoginFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Mode 0 is MODE_PRIVATE. appConfig is assigned only here, and the fetch methods read the
+        // appConfig is assigned only here, and the fetch methods read the
         // token from it, so they must not run before the view is created.
-        SharedPreferences appsp = requireActivity().getSharedPreferences("data", 0);
+        SharedPreferences appsp = requireActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
         appConfig = new UserSettings(appsp);
 
         // The dialog is static and shared with other screens, so one still open on arrival is
@@ -142,7 +142,7 @@ public final class LoginFragment extends Fragment {
         params.put("token", this.appConfig.getToken());
         String url = "https://api.wordgame.example/AppVocGame/getCustomer";
 
-        Request request = new BaseRequest(1, url, new Response.Listener<NetworkResponse>() {
+        Request request = new BaseRequest(Request.Method.POST, url, new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse networkResponse) {
                 String message = "xxx data= " + networkResponse.data;
@@ -174,8 +174,7 @@ public final class LoginFragment extends Fragment {
                         transaction.replace(R.id.content_main, new HomeFragment());
                         transaction.commit();
                     } else {
-                        // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(LoginFragment.this.requireActivity(), jsonObject.get("msg").toString(), 1).show();
+                        Toast.makeText(LoginFragment.this.requireActivity(), jsonObject.get("msg").toString(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     message = "登入失敗：" + e;
@@ -199,14 +198,14 @@ public final class LoginFragment extends Fragment {
                 if (errorName != null && errorName.equals("com.android.volley.TimeoutError")) {
                     if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) UserSettings.progressDialog.dismiss();
                     if (!isAdded()) return;
-                    Toast.makeText(LoginFragment.this.requireActivity(), "請稍後~", 1).show();
+                    Toast.makeText(LoginFragment.this.requireActivity(), "請稍後~", Toast.LENGTH_LONG).show();
                 } else {
                     if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
                         UserSettings.progressDialog.dismiss();
                     }
 
                     if (!isAdded()) return;
-                    Toast.makeText(LoginFragment.this.requireActivity(), "連線失敗請稍後再試，或檢查您的網路", 1).show();
+                    Toast.makeText(LoginFragment.this.requireActivity(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG).show();
                 }
             }
         }) {
@@ -230,7 +229,7 @@ public final class LoginFragment extends Fragment {
         params.put("token", this.appConfig.getToken());
         String url = "https://api.wordgame.example/AppVocGame/getStageHistory";
 
-        Request request = new BaseRequest(1, url, new Response.Listener<NetworkResponse>() {
+        Request request = new BaseRequest(Request.Method.POST, url, new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse networkResponse) {
                 String message = "xxx data= " + networkResponse.data;
@@ -318,7 +317,7 @@ public final class LoginFragment extends Fragment {
                         LoginFragment.this.fetchCustomer();
                         return;
                     }
-                    Toast.makeText(LoginFragment.this.requireActivity(), jsonObject.get("msg").toString(), 1).show();
+                    Toast.makeText(LoginFragment.this.requireActivity(), jsonObject.get("msg").toString(), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     message = "登入失敗：" + e;
                     System.out.println((Object) ("xxx Exception" + message));
@@ -339,14 +338,14 @@ public final class LoginFragment extends Fragment {
                 if (errorName != null && errorName.equals("com.android.volley.TimeoutError")) {
                     if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) UserSettings.progressDialog.dismiss();
                     if (!isAdded()) return;
-                    Toast.makeText(LoginFragment.this.requireActivity(), "請稍後~", 1).show();
+                    Toast.makeText(LoginFragment.this.requireActivity(), "請稍後~", Toast.LENGTH_LONG).show();
                 } else {
                     if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
                         UserSettings.progressDialog.dismiss();
                     }
 
                     if (!isAdded()) return;
-                    Toast.makeText(LoginFragment.this.requireActivity(), "連線失敗請稍後再試，或檢查您的網路", 1).show();
+                    Toast.makeText(LoginFragment.this.requireActivity(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG).show();
                 }
             }
         }) {
@@ -369,7 +368,7 @@ public final class LoginFragment extends Fragment {
         params.put("token", this.appConfig.getToken());
         String url = "https://api.wordgame.example/AppVocGame/getVocHistory";
 
-        Request request = new BaseRequest(1, url, new Response.Listener<NetworkResponse>() {
+        Request request = new BaseRequest(Request.Method.POST, url, new Response.Listener<NetworkResponse>() {
             @Override
             public final void onResponse(NetworkResponse networkResponse) {
                 String message = "xxx data= " + networkResponse.data;
@@ -649,14 +648,14 @@ public final class LoginFragment extends Fragment {
                 if (errorName != null && errorName.equals("com.android.volley.TimeoutError")) {
                     if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) UserSettings.progressDialog.dismiss();
                     if (!isAdded()) return;
-                    Toast.makeText(LoginFragment.this.requireActivity(), "請稍後~", 1).show();
+                    Toast.makeText(LoginFragment.this.requireActivity(), "請稍後~", Toast.LENGTH_LONG).show();
                 } else {
                     if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
                         UserSettings.progressDialog.dismiss();
                     }
 
                     if (!isAdded()) return;
-                    Toast.makeText(LoginFragment.this.requireActivity(), "連線失敗請稍後再試，或檢查您的網路", 1).show();
+                    Toast.makeText(LoginFragment.this.requireActivity(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG).show();
                 }
             }
         }) {

@@ -3,6 +3,7 @@ package app.customer.voc;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.activity.OnBackPressedCallback;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class MemberFirstFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
-        this.requireActivity().getSharedPreferences("data", 0);
+        this.requireActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
         if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
             UserSettings.progressDialog.dismiss();
         }

@@ -2,11 +2,13 @@ package app.customer.voc;
 
 import kotlin.text.StringsKt;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import app.util.AppUtils;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.activity.OnBackPressedCallback;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
@@ -56,7 +58,7 @@ public final class MemberVerificationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // appConfig must be set before the click listeners are attached below. Cases 0 and 1 read
         // the email through getAppConfig, which throws while appConfig is null.
-        SharedPreferences settings = this.requireActivity().getSharedPreferences("data", 0);
+        SharedPreferences settings = this.requireActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
         this.appConfig = new UserSettings(settings);
         // The progress dialog is static and shared across screens, so one left showing by an
         // earlier screen is closed here.
@@ -207,7 +209,7 @@ public final class MemberVerificationFragment extends Fragment {
                                 params.put("code", code);
                                 url = new Ref.ObjectRef();
                                 url.element = "https://api.learnapp.example/AppVocMember/SMSCheck";
-                                SmsCheckRequest request = new SmsCheckRequest(fragment, params, url, 1, (String) url.element, new SmsCheckResponseListener<>(fragment), new SmsCheckErrorListener(fragment));
+                                SmsCheckRequest request = new SmsCheckRequest(fragment, params, url, Request.Method.POST, (String) url.element, new SmsCheckResponseListener<>(fragment), new SmsCheckErrorListener(fragment));
                                 Volley.newRequestQueue(fragment.getContext()).add(request);
                             }
                         } else {
@@ -232,7 +234,7 @@ public final class MemberVerificationFragment extends Fragment {
                         url = new Ref.ObjectRef();
                         url.element = "https://api.learnapp.example/AppVocMember/SMSResend";
                         String resendUrl = (String) url.element;
-                        SmsResendRequest request = new SmsResendRequest(fragment, params, url, 1, resendUrl, new SmsResendResponseListener<>(fragment), new SmsResendErrorListener(fragment));
+                        SmsResendRequest request = new SmsResendRequest(fragment, params, url, Request.Method.POST, resendUrl, new SmsResendResponseListener<>(fragment), new SmsResendErrorListener(fragment));
                         Volley.newRequestQueue(fragment.getContext()).add(request);
                         // 60 second countdown, ticking every second
                         new ResendCountDownTimer((MemberVerificationFragment) target, 60000L, 1000L).start();

@@ -5,9 +5,11 @@ import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.activity.OnBackPressedCallback;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -70,7 +72,7 @@ public final class RankingsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SharedPreferences pref = this.requireActivity().getSharedPreferences("data", 0);
+        SharedPreferences pref = this.requireActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
         this.appConfig = new UserSettings(pref);
         if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
             UserSettings.progressDialog.dismiss();
@@ -94,7 +96,7 @@ public final class RankingsFragment extends Fragment {
         this.totalTab.setOnClickListener(new RankingTabClickListener(4, this));
         this.rankingsList = (RecyclerView) view.findViewById(R.id.rv_rankingslist);
         this.requireActivity();
-        this.rankingsList.setLayoutManager(new LinearLayoutManager(this.requireActivity(), 1, false));
+        this.rankingsList.setLayoutManager(new LinearLayoutManager(this.requireActivity(), LinearLayoutManager.VERTICAL, false));
         this.rankingsList.setHasFixedSize(false);
         this.adapter = new RankingsFragment.RankingAdapter();
         this.rankingsList.setAdapter(this.adapter);
@@ -180,7 +182,7 @@ public final class RankingsFragment extends Fragment {
             params.put("typ", tab);
             String url = "https://api.vocabapp.example/AppVocGame/getRankings";
             BaseRequest request = new BaseRequest(
-                    1,
+                    Request.Method.POST,
                     url,
                     new Response.Listener() {
                         @Override
@@ -253,7 +255,7 @@ public final class RankingsFragment extends Fragment {
                             } catch (Exception e) {
                                 AppUtils.logException(e, AppUtils.newBuilder("資料抓取失敗："), "", "xxx Exception");
                                 FragmentActivity activity = requireActivity();
-                                AppUtils.showError(e, AppUtils.newBuilder("資料抓取失敗："), activity, 1);
+                                AppUtils.showError(e, AppUtils.newBuilder("資料抓取失敗："), activity, Toast.LENGTH_LONG);
                             }
                             // Runs after the try, so the dialog is dismissed on success, on a
                             // non-OK status and on a parse failure alike.

@@ -1,6 +1,7 @@
 package app.customer.voc;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -68,9 +69,9 @@ public final class SetLevelFragment extends Fragment {
         // Settings are created only once per fragment instance. A kept instance reuses the object
         // it already has instead of reading the preferences again.
         if (this.gameData == null) {
-            // Mode 0 is Context.MODE_PRIVATE. Every screen that builds UserSettings from the
+            // Every screen that builds UserSettings from the private
             // "data" file shares the same stored values.
-            SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("data", 0);
+            SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
             Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "requireActivity().getSha…a\", Context.MODE_PRIVATE)");
             this.gameData = new UserSettings(sharedPreferences);
         }

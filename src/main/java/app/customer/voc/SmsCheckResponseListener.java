@@ -69,7 +69,7 @@ public final class SmsCheckResponseListener<T> implements Response.Listener {
             AppUtils.logException(e, new StringBuilder().append("發送失敗："), "", "xxx Exception");
             if (!this.fragment.isAdded()) return;
             FragmentActivity activity = this.fragment.requireActivity();
-            AppUtils.showError(e, new StringBuilder().append("發送失敗："), activity, 1);
+            AppUtils.showError(e, new StringBuilder().append("發送失敗："), activity, Toast.LENGTH_LONG);
         }
 
         // Runs after every outcome, so the dialog closes whether or not navigation happened.

@@ -52,7 +52,7 @@ public final class SmsResendResponseListener<T> implements Response.Listener {
                 AppUtils.logException(e, new StringBuilder().append("發送失敗："), "", "xxx Exception");
                 FragmentActivity activity = this.fragment.requireActivity();
 
-                AppUtils.showError(e, new StringBuilder().append("發送失敗："), activity, 1);
+                AppUtils.showError(e, new StringBuilder().append("發送失敗："), activity, Toast.LENGTH_LONG);
             }
 
             if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
@@ -63,7 +63,7 @@ public final class SmsResendResponseListener<T> implements Response.Listener {
 
             }
         } catch (JSONException e) {
-            AppUtils.showError(e, new StringBuilder().append("發送失敗："), this.fragment.requireActivity(), 1);
+            AppUtils.showError(e, new StringBuilder().append("發送失敗："), this.fragment.requireActivity(), Toast.LENGTH_LONG);
             if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) UserSettings.progressDialog.dismiss();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -1,6 +1,7 @@
 package app.customer.voc;
 
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +75,7 @@ public final class SwipeDeleteCallback extends app.game.widget.SwipeDeleteCallba
             urlRef.element = "https://appapi.example/AppVocGame/customerVoc";
             CustomerVocDeleteResponseListener responseListener = new CustomerVocDeleteResponseListener<>(listFragment);
             CustomerVocDeleteErrorListener errorListener = new CustomerVocDeleteErrorListener(listFragment);
-            CustomerVocDeleteRequest request = new CustomerVocDeleteRequest(listFragment, params, urlRef, 1,
+            CustomerVocDeleteRequest request = new CustomerVocDeleteRequest(listFragment, params, urlRef, Request.Method.POST,
                     "https://appapi.example/AppVocGame/customerVoc", responseListener, errorListener);
             Volley.newRequestQueue(listFragment.getContext()).add(request);
         } else if (this.fragment.vocType.equals("Wrong")) {
@@ -128,7 +129,7 @@ public final class SwipeDeleteCallback extends app.game.widget.SwipeDeleteCallba
             urlRef.element = "https://appapi.example/AppVocGame/delWrongVoc";
             WrongVocDeleteResponseListener responseListener = new WrongVocDeleteResponseListener<>(listFragment);
             WrongVocDeleteErrorListener errorListener = new WrongVocDeleteErrorListener(listFragment);
-            WrongVocDeleteRequest request = new WrongVocDeleteRequest(listFragment, params, urlRef, 1,
+            WrongVocDeleteRequest request = new WrongVocDeleteRequest(listFragment, params, urlRef, Request.Method.POST,
                     "https://appapi.example/AppVocGame/delWrongVoc", responseListener, errorListener);
             Volley.newRequestQueue(listFragment.getContext()).add(request);
         }

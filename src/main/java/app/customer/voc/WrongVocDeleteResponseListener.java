@@ -47,7 +47,7 @@ public final class WrongVocDeleteResponseListener<T> implements Response.Listene
         } catch (Exception e) {
             AppUtils.logException(e, new StringBuilder().append("失敗："), "", "xxx Exception");
             FragmentActivity activity = this.fragment.requireActivity();
-            AppUtils.showError(e, new StringBuilder().append("失敗："), activity, 1);
+            AppUtils.showError(e, new StringBuilder().append("失敗："), activity, Toast.LENGTH_LONG);
         }
 
         // Runs after both branches, so any reply closes the dialog.
