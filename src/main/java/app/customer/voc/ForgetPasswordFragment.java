@@ -159,13 +159,13 @@ public final class ForgetPasswordFragment extends Fragment {
                             // check even though the empty check passed.
                             if (typedEmail != null ? Patterns.EMAIL_ADDRESS.matcher(typedEmail).matches() : false) {
                                 // Only the email goes into the form params. The email is also
-                                // handed to the request and to ForgetPasswordResponseListener directly.
+                                // handed to the request and to ForgetEmailListener directly.
                                 final HashMap params = new HashMap();
                                 params.put("email", email);
                                 Ref.ObjectRef url = new Ref.ObjectRef();
                                 url.element = "https://api.learnapp.example/Member/ForgetPassword";
                                 String requestUrl = (String) url.element;
-                                ForgetPasswordResponseListener<Object> responseListener = new ForgetPasswordResponseListener<>(fragment, email);
+                                ForgetEmailListener<Object> responseListener = new ForgetEmailListener<>(fragment, email);
                                 ForgetPasswordErrorListener errorListener = new ForgetPasswordErrorListener(fragment);
                                 ForgetPasswordRequest request = new ForgetPasswordRequest(fragment, params,
                                         url, email, Request.Method.POST, requestUrl, responseListener, errorListener

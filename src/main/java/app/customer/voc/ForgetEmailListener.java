@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import app.util.AppUtils;
 import app.game.widget.UserSettings;
 
-public final class ForgetPasswordResponseListener<T> implements Response.Listener {
+public final class ForgetEmailListener<T> implements Response.Listener {
     public final ForgetPasswordFragment fragment;
     public final String email;
 
@@ -52,7 +52,7 @@ public final class ForgetPasswordResponseListener<T> implements Response.Listene
         }
     }
 
-    public ForgetPasswordResponseListener(ForgetPasswordFragment fragment, String email) {
+    public ForgetEmailListener(ForgetPasswordFragment fragment, String email) {
         this.fragment = fragment;
         this.email = email;
     }
