@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Shared listener with an empty body. The button still closes the dialog.
  */
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
-    public static final DismissDialogListener instance = new DismissDialogListener();
+    public static final DismissDialogListener INSTANCE = new DismissDialogListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
  */
 public final class ErrorLogger implements Response.ErrorListener {
 
-    public static final ErrorLogger instance = new ErrorLogger();
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     @Override
     public final void onErrorResponse(VolleyError error) {

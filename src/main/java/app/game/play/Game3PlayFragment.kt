@@ -814,8 +814,8 @@ class Game3PlayFragment : Fragment() {
                     Ref.ObjectRef<String>(),
                     Request.Method.POST,
                     url,
-                    ResponseLogger.instance,
-                    ErrorLogger.instance
+                    ResponseLogger.INSTANCE,
+                    ErrorLogger.INSTANCE
                 )
 
             // Add the request to the RequestQueue

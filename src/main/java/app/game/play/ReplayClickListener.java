@@ -125,7 +125,7 @@ public final class ReplayClickListener implements View.OnClickListener {
                 String message = "xxx error is: " + error;
                 System.out.println(message);
                 clickGuard.element = 0;
-                new AlertDialog.Builder(fragment.requireActivity()).setMessage("系統異常03").setPositiveButton("OK", NoOpDialogListener.instance).show();
+                new AlertDialog.Builder(fragment.requireActivity()).setMessage("系統異常03").setPositiveButton("OK", NoOpDialogListener.INSTANCE).show();
                 if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
             }
         };

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public final class ResponseLogger
         implements Response.Listener {
-    public static final ResponseLogger instance = new ResponseLogger();
+    public static final ResponseLogger INSTANCE = new ResponseLogger();
 
     @Override
     public void onResponse(Object response) {

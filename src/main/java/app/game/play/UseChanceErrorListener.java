@@ -20,7 +20,7 @@ public final class UseChanceErrorListener implements Response.ErrorListener {
         this.fragment.requestInFlight = 0;
         if (!this.fragment.isAdded()) return;
 
-        new AlertDialog.Builder(this.fragment.requireActivity()).setMessage("系統異常03").setPositiveButton("OK", DismissDialogListener.instance).show();
+        new AlertDialog.Builder(this.fragment.requireActivity()).setMessage("系統異常03").setPositiveButton("OK", DismissDialogListener.INSTANCE).show();
 
         // The wait dialog is closed even though an alert was just shown over it.
         if (UserSettings.progressDialog != null) {
