@@ -35,7 +35,7 @@ public final class ContactUsErrorListener implements Response.ErrorListener {
 
         if (!this.owner.isAdded()) return;
         String failMessage = "連線失敗請稍後再試，或檢查您的網路";
-        Toast.makeText(this.owner.requireActivity(), (CharSequence) failMessage, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.owner.requireActivity(), failMessage, Toast.LENGTH_LONG).show();
     }
 
     public ContactUsErrorListener(ContactUsFragment owner) {

@@ -25,7 +25,6 @@ import com.bellevik.amcvoc.R;
 import app.util.AppUtils;
 import unnamed.ActionClickListener;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -78,7 +77,7 @@ public final class CustomerVocDetailFragment extends Fragment {
         // Requires a row whose id equals vocId; get(0) throws IndexOutOfBoundsException on an
         // empty result, so vocId must be set before the view is created. With vocId 42 the filter
         // string is " id=42".
-        this.vocData = (VocData) ((ArrayList) DatabaseHelper.queryAppVocGamesWithDefaults(dbHelper, query, "", 0, 4)).get(0);
+        this.vocData = (VocData) (DatabaseHelper.queryAppVocGamesWithDefaults(dbHelper, query, "", 0, 4)).get(0);
         this.ttsService = new SpeechHelper();
         Context context = this.getContext();
         TextToSpeech.OnInitListener initListener = new TextToSpeech.OnInitListener() {
@@ -95,7 +94,7 @@ public final class CustomerVocDetailFragment extends Fragment {
                         getTtsService().tts.setLanguage(loc);
                         // 0.7 is slower than the normal rate of 1.0, and 0.9 is slightly below
                         // normal pitch.
-                        getTtsService().tts.setSpeechRate((float) 0.7);
+                        getTtsService().tts.setSpeechRate(0.7F);
                         getTtsService().tts.setPitch(0.9F);
                     }
                 }
@@ -108,7 +107,7 @@ public final class CustomerVocDetailFragment extends Fragment {
         activity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backPressedCallback);
         ((ImageView) rootView.findViewById(R.id.iv_customercocdetail_back))
                 .setOnClickListener(new ActionClickListener(1, this));
-        this.tvCustomCollect = (TextView) rootView.findViewById(R.id.tv_customercocdetail_custom);
+        this.tvCustomCollect = rootView.findViewById(R.id.tv_customercocdetail_custom);
         String collect = this.vocData.isCustomerVoc;
         String collectText;
         // Only the exact value "Y" counts as collected. A null or any other value shows the
@@ -124,15 +123,15 @@ public final class CustomerVocDetailFragment extends Fragment {
         // is entry 7.
         tvCustomCollect.setOnClickListener(new ActionClickListener(2, this));
 
-        TextView tvVoc = (TextView) rootView.findViewById(R.id.tv_customercocdetail_voc);
+        TextView tvVoc = rootView.findViewById(R.id.tv_customercocdetail_voc);
         tvVoc.setText(vocData.vocab);
         ((ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound))
                 .setOnClickListener(new ActionClickListener(3, this));
-        TextView tvVocabKK = (TextView) rootView.findViewById(R.id.tv_customercocdetail_vocabKK);
+        TextView tvVocabKK = rootView.findViewById(R.id.tv_customercocdetail_vocabKK);
         tvVocabKK.setText(vocData.vocabKK);
 
         // Entry 1
-        TextView tvCh1 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_ch1);
+        TextView tvCh1 = rootView.findViewById(R.id.tv_customercocdetail_ch1);
         String prefix1;
         // Every entry field is read with length(), so all of them must be non-null; an empty
         // string marks an absent value. A non-empty part of speech is wrapped in '(' and ')' (for
@@ -146,7 +145,7 @@ public final class CustomerVocDetailFragment extends Fragment {
         StringBuilder chBuilder1 = AppUtils.joinToBuilder(prefix1, "  ");
         TextView tvSentenceEn1 = (TextView) AppUtils.setTextAndFind(chBuilder1, vocData.vocabChi, tvCh1, rootView,
                 R.id.tv_customercocdetail_sentenceEn1);
-        ImageView ivSound1 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound1);
+        ImageView ivSound1 = rootView.findViewById(R.id.tv_customercocdetail_sound1);
         if (vocData.sentenceEn.length() > 0) {
             tvSentenceEn1.setText(vocData.sentenceEn);
             // A sound listener is attached only when an English sentence exists, so an empty
@@ -157,7 +156,7 @@ public final class CustomerVocDetailFragment extends Fragment {
             // to 7 leave the sound icon INVISIBLE.
             AppUtils.setVisibilities(tvSentenceEn1, "tv_customercocdetail_sentenceEn1", View.GONE, ivSound1, "tv_customercocdetail_sound1", View.GONE);
         }
-        TextView tvSentenceCh1 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_sentenceCh1);
+        TextView tvSentenceCh1 = rootView.findViewById(R.id.tv_customercocdetail_sentenceCh1);
         if (vocData.sentenceCh.length() > 0) {
             tvSentenceCh1.setText(vocData.sentenceCh);
         } else {
@@ -180,7 +179,7 @@ public final class CustomerVocDetailFragment extends Fragment {
         }
 
         // Entry 2
-        TextView tvCh2 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_ch2);
+        TextView tvCh2 = rootView.findViewById(R.id.tv_customercocdetail_ch2);
         String prefix2;
         if (vocData.vocabPoS2.length() > 0) {
             StringBuilder builder = AppUtils.newBuilder('(');
@@ -191,7 +190,7 @@ public final class CustomerVocDetailFragment extends Fragment {
         StringBuilder chBuilder2 = AppUtils.joinToBuilder(prefix2, "  ");
         TextView tvSentenceEn2 = (TextView) AppUtils.setTextAndFind(chBuilder2, vocData.vocabChi2, tvCh2, rootView,
                 R.id.tv_customercocdetail_sentenceEn2);
-        ImageView ivSound2 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound2);
+        ImageView ivSound2 = rootView.findViewById(R.id.tv_customercocdetail_sound2);
         if (vocData.sentenceEn2.length() > 0) {
             tvSentenceEn2.setText(vocData.sentenceEn2);
             ivSound2.setOnClickListener(new ActionClickListener(5, this));
@@ -199,7 +198,7 @@ public final class CustomerVocDetailFragment extends Fragment {
             // The sound icon becomes INVISIBLE, and the sentence GONE.
             AppUtils.setVisibilities(tvSentenceEn2, "tv_customercocdetail_sentenceEn2", View.GONE, ivSound2, "tv_customercocdetail_sound2", View.INVISIBLE);
         }
-        TextView tvSentenceCh2 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_sentenceCh2);
+        TextView tvSentenceCh2 = rootView.findViewById(R.id.tv_customercocdetail_sentenceCh2);
         if (vocData.sentenceCh2.length() > 0) {
             tvSentenceCh2.setText(vocData.sentenceCh2);
         } else {
@@ -217,7 +216,7 @@ public final class CustomerVocDetailFragment extends Fragment {
         }
 
         // Entry 3
-        TextView tvCh3 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_ch3);
+        TextView tvCh3 = rootView.findViewById(R.id.tv_customercocdetail_ch3);
         String prefix3;
         if (vocData.vocabPoS3.length() > 0) {
             StringBuilder builder = AppUtils.newBuilder('(');
@@ -228,14 +227,14 @@ public final class CustomerVocDetailFragment extends Fragment {
         StringBuilder chBuilder3 = AppUtils.joinToBuilder(prefix3, "  ");
         TextView tvSentenceEn3 = (TextView) AppUtils.setTextAndFind(chBuilder3, vocData.vocabChi3, tvCh3, rootView,
                 R.id.tv_customercocdetail_sentenceEn3);
-        ImageView ivSound3 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound3);
+        ImageView ivSound3 = rootView.findViewById(R.id.tv_customercocdetail_sound3);
         if (vocData.sentenceEn3.length() > 0) {
             tvSentenceEn3.setText(vocData.sentenceEn3);
             ivSound3.setOnClickListener(new ActionClickListener(6, this));
         } else {
             AppUtils.setVisibilities(tvSentenceEn3, "tv_customercocdetail_sentenceEn3", View.GONE, ivSound3, "tv_customercocdetail_sound3", View.INVISIBLE);
         }
-        TextView tvSentenceCh3 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_sentenceCh3);
+        TextView tvSentenceCh3 = rootView.findViewById(R.id.tv_customercocdetail_sentenceCh3);
         if (vocData.sentenceCh3.length() > 0) {
             tvSentenceCh3.setText(vocData.sentenceCh3);
         } else {
@@ -253,7 +252,7 @@ public final class CustomerVocDetailFragment extends Fragment {
         }
 
         // Entry 4
-        TextView tvCh4 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_ch4);
+        TextView tvCh4 = rootView.findViewById(R.id.tv_customercocdetail_ch4);
         String prefix4;
         if (vocData.vocabPoS4.length() > 0) {
             StringBuilder builder = AppUtils.newBuilder('(');
@@ -264,14 +263,14 @@ public final class CustomerVocDetailFragment extends Fragment {
         StringBuilder chBuilder4 = AppUtils.joinToBuilder(prefix4, "  ");
         TextView tvSentenceEn4 = (TextView) AppUtils.setTextAndFind(chBuilder4, vocData.vocabChi4, tvCh4, rootView,
                 R.id.tv_customercocdetail_sentenceEn4);
-        ImageView ivSound4 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound4);
+        ImageView ivSound4 = rootView.findViewById(R.id.tv_customercocdetail_sound4);
         if (vocData.sentenceEn4.length() > 0) {
             tvSentenceEn4.setText(vocData.sentenceEn4);
             ivSound4.setOnClickListener(new ActionClickListener(7, this));
         } else {
             AppUtils.setVisibilities(tvSentenceEn4, "tv_customercocdetail_sentenceEn4", View.GONE, ivSound4, "tv_customercocdetail_sound4", View.INVISIBLE);
         }
-        TextView tvSentenceCh4 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_sentenceCh4);
+        TextView tvSentenceCh4 = rootView.findViewById(R.id.tv_customercocdetail_sentenceCh4);
         if (vocData.sentenceCh4.length() > 0) {
             tvSentenceCh4.setText(vocData.sentenceCh4);
         } else {
@@ -289,7 +288,7 @@ public final class CustomerVocDetailFragment extends Fragment {
         }
 
         // Entry 5
-        TextView tvCh5 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_ch5);
+        TextView tvCh5 = rootView.findViewById(R.id.tv_customercocdetail_ch5);
         String prefix5;
         if (vocData.vocabPoS5.length() > 0) {
             StringBuilder builder = AppUtils.newBuilder('(');
@@ -300,14 +299,14 @@ public final class CustomerVocDetailFragment extends Fragment {
         StringBuilder chBuilder5 = AppUtils.joinToBuilder(prefix5, "  ");
         TextView tvSentenceEn5 = (TextView) AppUtils.setTextAndFind(chBuilder5, vocData.vocabChi5, tvCh5, rootView,
                 R.id.tv_customercocdetail_sentenceEn5);
-        ImageView ivSound5 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound5);
+        ImageView ivSound5 = rootView.findViewById(R.id.tv_customercocdetail_sound5);
         if (vocData.sentenceEn5.length() > 0) {
             tvSentenceEn5.setText(vocData.sentenceEn5);
             ivSound5.setOnClickListener(new ActionClickListener(8, this));
         } else {
             AppUtils.setVisibilities(tvSentenceEn5, "tv_customercocdetail_sentenceEn5", View.GONE, ivSound5, "tv_customercocdetail_sound5", View.INVISIBLE);
         }
-        TextView tvSentenceCh5 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_sentenceCh5);
+        TextView tvSentenceCh5 = rootView.findViewById(R.id.tv_customercocdetail_sentenceCh5);
         if (vocData.sentenceCh5.length() > 0) {
             tvSentenceCh5.setText(vocData.sentenceCh5);
         } else {
@@ -325,7 +324,7 @@ public final class CustomerVocDetailFragment extends Fragment {
         }
 
         // Entry 6
-        TextView tvCh6 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_ch6);
+        TextView tvCh6 = rootView.findViewById(R.id.tv_customercocdetail_ch6);
         String prefix6;
         if (vocData.vocabPoS6.length() > 0) {
             StringBuilder builder = AppUtils.newBuilder('(');
@@ -336,14 +335,14 @@ public final class CustomerVocDetailFragment extends Fragment {
         StringBuilder chBuilder6 = AppUtils.joinToBuilder(prefix6, "  ");
         TextView tvSentenceEn6 = (TextView) AppUtils.setTextAndFind(chBuilder6, vocData.vocabChi6, tvCh6, rootView,
                 R.id.tv_customercocdetail_sentenceEn6);
-        ImageView ivSound6 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound6);
+        ImageView ivSound6 = rootView.findViewById(R.id.tv_customercocdetail_sound6);
         if (vocData.sentenceEn6.length() > 0) {
             tvSentenceEn6.setText(vocData.sentenceEn6);
             ivSound6.setOnClickListener(new ActionClickListener(9, this));
         } else {
             AppUtils.setVisibilities(tvSentenceEn6, "tv_customercocdetail_sentenceEn6", View.GONE, ivSound6, "tv_customercocdetail_sound6", View.INVISIBLE);
         }
-        TextView tvSentenceCh6 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_sentenceCh6);
+        TextView tvSentenceCh6 = rootView.findViewById(R.id.tv_customercocdetail_sentenceCh6);
         if (vocData.sentenceCh6.length() > 0) {
             tvSentenceCh6.setText(vocData.sentenceCh6);
         } else {
@@ -361,7 +360,7 @@ public final class CustomerVocDetailFragment extends Fragment {
         }
 
         // Entry 7
-        TextView tvCh7 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_ch7);
+        TextView tvCh7 = rootView.findViewById(R.id.tv_customercocdetail_ch7);
         String prefix7;
         if (vocData.vocabPoS7.length() > 0) {
             StringBuilder builder = AppUtils.newBuilder('(');
@@ -372,7 +371,7 @@ public final class CustomerVocDetailFragment extends Fragment {
         StringBuilder chBuilder7 = AppUtils.joinToBuilder(prefix7, "  ");
         TextView tvSentenceEn7 = (TextView) AppUtils.setTextAndFind(chBuilder7, vocData.vocabChi7, tvCh7, rootView,
                 R.id.tv_customercocdetail_sentenceEn7);
-        ImageView ivSound7 = (ImageView) rootView.findViewById(R.id.tv_customercocdetail_sound7);
+        ImageView ivSound7 = rootView.findViewById(R.id.tv_customercocdetail_sound7);
         if (vocData.sentenceEn7.length() > 0) {
             tvSentenceEn7.setText(vocData.sentenceEn7);
             // Entry 7 uses code 0, not 10, so code 0 belongs to this icon.
@@ -380,7 +379,7 @@ public final class CustomerVocDetailFragment extends Fragment {
         } else {
             AppUtils.setVisibilities(tvSentenceEn7, "tv_customercocdetail_sentenceEn7", View.GONE, ivSound7, "tv_customercocdetail_sound7", View.INVISIBLE);
         }
-        TextView tvSentenceCh7 = (TextView) rootView.findViewById(R.id.tv_customercocdetail_sentenceCh7);
+        TextView tvSentenceCh7 = rootView.findViewById(R.id.tv_customercocdetail_sentenceCh7);
         if (vocData.sentenceCh7.length() > 0) {
             tvSentenceCh7.setText(vocData.sentenceCh7);
         } else {

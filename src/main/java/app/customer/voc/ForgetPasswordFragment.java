@@ -141,7 +141,7 @@ public final class ForgetPasswordFragment extends Fragment {
                             progress.dismiss();
                         }
 
-                        Toast.makeText(fragment.requireActivity(), (CharSequence) "請輸入帳號", Toast.LENGTH_LONG).show();
+                        Toast.makeText(fragment.requireActivity(), "請輸入帳號", Toast.LENGTH_LONG).show();
                         field = fragment.emailField;
                         if (field != null) {
                             field.requestFocus();
@@ -185,7 +185,7 @@ public final class ForgetPasswordFragment extends Fragment {
                                 }
 
                                 String checkMessage = "請確認帳號(Email)是否正確";
-                                Toast.makeText(fragment.requireActivity(), (CharSequence) checkMessage, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment.requireActivity(), checkMessage, Toast.LENGTH_SHORT).show();
                                 field = fragment.emailField;
                                 if (field != null) {
                                     field.requestFocus();

@@ -97,8 +97,8 @@ public final class LoginFragment extends Fragment {
         }
 
         View root = inflater.inflate(R.layout.member_login, container, false);
-        this.etMemberloginEmail = (EditText) root.findViewById(R.id.et_memberforget_email);
-        this.etMemberloginPw = (EditText) root.findViewById(R.id.et_memberlogin_pw);
+        this.etMemberloginEmail = root.findViewById(R.id.et_memberforget_email);
+        this.etMemberloginPw = root.findViewById(R.id.et_memberlogin_pw);
         this.context = requireActivity();
         ComponentActivity activity = requireActivity();
         // Tied to the view's lifecycle, so the callback is removed together with the view.
@@ -117,7 +117,7 @@ public final class LoginFragment extends Fragment {
         });
         ((ImageView) root.findViewById(R.id.iv_memberlogin_back)).setOnClickListener(new ButtonClickListener(0, this));
         ((TextView) root.findViewById(R.id.tv_memberlogin_forget)).setOnClickListener(new ButtonClickListener(1, this));
-        ImageView view = (ImageView) root.findViewById(R.id.iv_memberforget_btnSend);
+        ImageView view = root.findViewById(R.id.iv_memberforget_btnSend);
         view.setOnClickListener(new ButtonClickListener(2, this));
         return root;
     }
@@ -178,7 +178,7 @@ public final class LoginFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     message = "登入失敗：" + e;
-                    System.out.println((Object) ("xxx Exception" + message));
+                    System.out.println("xxx Exception" + message);
                     Toast.makeText(LoginFragment.this.requireActivity(), "登入失敗：" + e, Toast.LENGTH_LONG).show();
                 }
 
@@ -267,7 +267,7 @@ public final class LoginFragment extends Fragment {
                                 // is used; when none matches, get(0) throws
                                 // IndexOutOfBoundsException into the catch.
                                 if (score >= 8) {
-                                    if (maxStage >= ((VocCategory) ((ArrayList) DatabaseHelper.queryVocCategoriesWithDefaults(
+                                    if (maxStage >= ((VocCategory) (DatabaseHelper.queryVocCategoriesWithDefaults(
                                             dao,
                                             "playLv=" + playLv + " and title= '" + title + "'",
                                             "", 0, 4)).get(0)).stageCT) {
@@ -284,7 +284,7 @@ public final class LoginFragment extends Fragment {
                                 query = builder.toString();
                             } else if (gameX == 2) {
                                 if (score >= 8) {
-                                    categoryRecord = (VocCategory) ((ArrayList) DatabaseHelper.queryVocCategoriesWithDefaults(
+                                    categoryRecord = (VocCategory) (DatabaseHelper.queryVocCategoriesWithDefaults(
                                             dao,
                                             "playLv=" + playLv + " and title= '" + title + "'",
                                             "", 0, 4)).get(0);
@@ -320,7 +320,7 @@ public final class LoginFragment extends Fragment {
                     Toast.makeText(LoginFragment.this.requireActivity(), jsonObject.get("msg").toString(), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     message = "登入失敗：" + e;
-                    System.out.println((Object) ("xxx Exception" + message));
+                    System.out.println("xxx Exception" + message);
                     Toast.makeText(LoginFragment.this.requireActivity(), "登入失敗：" + e, Toast.LENGTH_LONG).show();
                 }
 
@@ -630,7 +630,7 @@ public final class LoginFragment extends Fragment {
 
                 } catch (Exception e) {
                     message = "登入失敗：" + e;
-                    System.out.println((Object) ("xxx Exception" + message));
+                    System.out.println("xxx Exception" + message);
                     Toast.makeText(LoginFragment.this.requireActivity(), "登入失敗：" + e, Toast.LENGTH_LONG).show();
                 }
 

@@ -193,7 +193,7 @@ public final class MemberVerificationFragment extends Fragment {
                             // An empty result shows a toast and refocuses the code field without
                             // sending anything.
                             if (StringsKt.trim(code).toString().equals("")) {
-                                Toast.makeText(fragment.requireActivity(), (CharSequence) "請輸入驗證碼", Toast.LENGTH_LONG).show();
+                                Toast.makeText(fragment.requireActivity(), "請輸入驗證碼", Toast.LENGTH_LONG).show();
                                 codeText = fragment.codeField;
                                 if (codeText != null) {
                                     codeText.requestFocus();

@@ -14,7 +14,7 @@ public final class NameChangeErrorListener implements Response.ErrorListener {
         String message = "xxx error is: " + it;
         System.out.println(message);
         if (!this.fragment.isAdded()) return;
-        Toast.makeText(this.fragment.requireActivity(), (CharSequence) "修改失敗02", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.fragment.requireActivity(), "修改失敗02", Toast.LENGTH_LONG).show();
     }
 
     public NameChangeErrorListener(MemberInfoFragment fragment) {

@@ -46,7 +46,7 @@ public final class NameChangeResponseListener implements Response.Listener {
                 if (nameView != null) {
                     nameView.setText(this.name);
                     ((MainActivity) this.fragment.requireActivity()).setupNavHeader();
-                    Toast.makeText(this.fragment.requireActivity(), (CharSequence) "修改完成", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this.fragment.requireActivity(), "修改完成", Toast.LENGTH_LONG).show();
                     this.dialog.dismiss();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("tv_memberinfo_name");
@@ -58,18 +58,18 @@ public final class NameChangeResponseListener implements Response.Listener {
                 FragmentActivity activity;
                 if (Intrinsics.areEqual(otherStatus, "NOACCESS")) {
                     activity = this.fragment.requireActivity();
-                    Toast.makeText(activity, (CharSequence) "權限失效，請先重新登入後再操作", Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, "權限失效，請先重新登入後再操作", Toast.LENGTH_LONG).show();
                     return;
                 }
 
                 activity = this.fragment.requireActivity();
-                Toast.makeText(activity, (CharSequence) "更新失敗", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, "更新失敗", Toast.LENGTH_LONG).show();
             }
         } catch (Exception exception) {
             AppUtils.logException(exception, AppUtils.newBuilder(" 失敗："), "", "xxxxx Exception");
             if (!this.fragment.isAdded()) return;
             String failMessage = "修改失敗01";
-            Toast.makeText(this.fragment.requireActivity(), (CharSequence) failMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.fragment.requireActivity(), failMessage, Toast.LENGTH_LONG).show();
         }
 
     }

@@ -34,7 +34,7 @@ public final class PasswordChangeResponseListener implements Response.Listener {
         try {
             json = new JSONObject(body);
         } catch (JSONException exception) {
-            Toast.makeText(this.fragment.requireActivity(), (CharSequence) "修改失敗01", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.fragment.requireActivity(), "修改失敗01", Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -45,7 +45,7 @@ public final class PasswordChangeResponseListener implements Response.Listener {
             // Only "OK" closes the dialog. "NOACCESS" and every other status leave it open and
             // only show a toast.
             if (Intrinsics.areEqual(status, "OK")) {
-                Toast.makeText(this.fragment.requireActivity(), (CharSequence) "修改完成", Toast.LENGTH_LONG).show();
+                Toast.makeText(this.fragment.requireActivity(), "修改完成", Toast.LENGTH_LONG).show();
                 this.dialog.dismiss();
             } else {
                 String otherStatus = json.get("status").toString();
@@ -54,18 +54,18 @@ public final class PasswordChangeResponseListener implements Response.Listener {
                 if (Intrinsics.areEqual(otherStatus, "NOACCESS")) {
                     activity = this.fragment.requireActivity();
                     message = "權限失效，請先重新登入後再操作";
-                    Toast.makeText(activity, (CharSequence) message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                     return;
                 }
 
                 activity = this.fragment.requireActivity();
                 message = "更新失敗";
-                Toast.makeText(activity, (CharSequence) message, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             }
         } catch (Exception exception) {
             AppUtils.logException(exception, AppUtils.newBuilder(" 失敗："), "", "xxxxx Exception");
             String failMessage = "修改失敗01";
-            Toast.makeText(this.fragment.requireActivity(), (CharSequence) failMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.fragment.requireActivity(), failMessage, Toast.LENGTH_LONG).show();
         }
 
     }

@@ -86,21 +86,21 @@ public final class RankingsFragment extends Fragment {
         activity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backPressedCallback);
         ((ImageView) view.findViewById(R.id.iv_rankingslist_back))
                 .setOnClickListener(new RankingTabClickListener(0, this));
-        this.dayTab = (TextView) view.findViewById(R.id.tv_rankingslist_btnDay);
+        this.dayTab = view.findViewById(R.id.tv_rankingslist_btnDay);
         this.dayTab.setOnClickListener(new RankingTabClickListener(1, this));
-        this.weekTab = (TextView) view.findViewById(R.id.tv_rankingslist_btnWeek);
+        this.weekTab = view.findViewById(R.id.tv_rankingslist_btnWeek);
         this.weekTab.setOnClickListener(new RankingTabClickListener(2, this));
-        this.monthTab = (TextView) view.findViewById(R.id.tv_rankingslist_btnMonth);
+        this.monthTab = view.findViewById(R.id.tv_rankingslist_btnMonth);
         this.monthTab.setOnClickListener(new RankingTabClickListener(3, this));
-        this.totalTab = (TextView) view.findViewById(R.id.tv_rankingslist_btnTotal);
+        this.totalTab = view.findViewById(R.id.tv_rankingslist_btnTotal);
         this.totalTab.setOnClickListener(new RankingTabClickListener(4, this));
-        this.rankingsList = (RecyclerView) view.findViewById(R.id.rv_rankingslist);
+        this.rankingsList = view.findViewById(R.id.rv_rankingslist);
         this.requireActivity();
         this.rankingsList.setLayoutManager(new LinearLayoutManager(this.requireActivity(), LinearLayoutManager.VERTICAL, false));
         this.rankingsList.setHasFixedSize(false);
         this.adapter = new RankingsFragment.RankingAdapter();
         this.rankingsList.setAdapter(this.adapter);
-        this.noDataView = (TextView) view.findViewById(R.id.rv_rankingslist_showNodata);
+        this.noDataView = view.findViewById(R.id.rv_rankingslist_showNodata);
         this.noDataView.setVisibility(View.GONE);
         // Total starts enlarged with the bordered background to match the "total" load above.
         this.totalTab.setScaleX(1.1F);
@@ -349,9 +349,9 @@ public final class RankingsFragment extends Fragment {
 
         public RankingViewHolder(View view) {
             super(view);
-            this.rankView = (TextView) view.findViewById(R.id.rankings_row_rank);
-            this.nameView = (TextView) view.findViewById(R.id.rankings_row_name);
-            this.scoreView = (TextView) view.findViewById(R.id.rankings_row_score);
+            this.rankView = view.findViewById(R.id.rankings_row_rank);
+            this.nameView = view.findViewById(R.id.rankings_row_name);
+            this.scoreView = view.findViewById(R.id.rankings_row_score);
             this.background = view.findViewById(R.id.rankings_row_bg);
         }
     }

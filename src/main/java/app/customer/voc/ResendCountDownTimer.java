@@ -24,17 +24,17 @@ public final class ResendCountDownTimer extends CountDownTimer {
         TextView textView;
         // Each control group is touched only when its text view is found. A missing text view
         // makes that group a no-op.
-        if (((TextView) this.fragment.findCachedView(R.id.tv_register_btnResend)) != null) {
+        if (this.fragment.findCachedView(R.id.tv_register_btnResend) != null) {
             textView = (TextView) this.fragment.findCachedView(R.id.tv_register_btnResend);
             textView.setVisibility(View.VISIBLE);
             ImageView btnResend = (ImageView) this.fragment.findCachedView(R.id.iv_register_btnResend);
             btnResend.setVisibility(View.VISIBLE);
         }
 
-        if (((TextView) this.fragment.findCachedView(R.id.tv_register_btnResend2)) != null) {
+        if (this.fragment.findCachedView(R.id.tv_register_btnResend2) != null) {
             textView = (TextView) this.fragment.findCachedView(R.id.tv_register_btnResend2);
             // Restores the label without the seconds suffix before hiding it.
-            textView.setText((CharSequence) "補寄認證碼");
+            textView.setText("補寄認證碼");
             textView = (TextView) this.fragment.findCachedView(R.id.tv_register_btnResend2);
             textView.setVisibility(View.GONE);
             ImageView btnResend2 = (ImageView) this.fragment.findCachedView(R.id.iv_register_btnResend2);
@@ -46,12 +46,12 @@ public final class ResendCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         TextView textView;
-        if (((TextView) this.fragment.findCachedView(R.id.tv_register_btnResend2)) != null) {
+        if (this.fragment.findCachedView(R.id.tv_register_btnResend2) != null) {
             textView = (TextView) this.fragment.findCachedView(R.id.tv_register_btnResend2);
             StringBuilder builder = new StringBuilder();
 
             // Seconds are truncated. For example, 59999 ms left shows 59, and 999 ms would show 0.
-            textView.setText((CharSequence) builder.append("補寄認證碼").append('(').append(millisUntilFinished / 1000).append("秒可重送").append(')').toString());
+            textView.setText(builder.append("補寄認證碼").append('(').append(millisUntilFinished / 1000).append("秒可重送").append(')').toString());
             textView = (TextView) this.fragment.findCachedView(R.id.tv_register_btnResend2);
             textView.setVisibility(View.VISIBLE);
             ImageView btnResend2 = (ImageView) this.fragment.findCachedView(R.id.iv_register_btnResend2);
@@ -60,7 +60,7 @@ public final class ResendCountDownTimer extends CountDownTimer {
 
         // The plain button is hidden while counting, so only one resend control is visible at a
         // time.
-        if (((TextView) this.fragment.findCachedView(R.id.tv_register_btnResend)) != null) {
+        if (this.fragment.findCachedView(R.id.tv_register_btnResend) != null) {
             textView = (TextView) this.fragment.findCachedView(R.id.tv_register_btnResend);
             textView.setVisibility(View.GONE);
             ImageView btnResend = (ImageView) this.fragment.findCachedView(R.id.iv_register_btnResend);

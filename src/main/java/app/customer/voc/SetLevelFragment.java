@@ -167,9 +167,9 @@ public final class SetLevelFragment extends Fragment {
                         row4.setOnClickListener(new LevelClickListener(3, this));
                         // These two lookups are not null-checked. The layout must contain both
                         // ids, or setOnClickListener throws a NullPointerException.
-                        ImageView sendButton = (ImageView) root.findViewById(R.id.iv_setlevel_btnSend);
+                        ImageView sendButton = root.findViewById(R.id.iv_setlevel_btnSend);
                         sendButton.setOnClickListener(new LevelClickListener(4, this));
-                        ImageView cancelButton = (ImageView) root.findViewById(R.id.iv_setlevel_Cancel);
+                        ImageView cancelButton = root.findViewById(R.id.iv_setlevel_Cancel);
                         cancelButton.setOnClickListener(new LevelClickListener(5, this));
                         return root;
                     }

@@ -40,7 +40,7 @@ public final class SwipeDeleteCallback extends app.game.widget.SwipeDeleteCallba
         // The item is read before it is removed so its id is still available to the database and
         // server calls below. Removing first would make pos point at the next item.
         int pos = viewHolder.getAdapterPosition();
-        VocData vocData = (VocData)
+        VocData vocData =
                 this.fragment.vocList.get(pos);
         this.fragment.vocList.remove(pos);
         // Each branch changes the local database first and then posts to the server. The local
