@@ -92,10 +92,9 @@ public final class CustomerVocFragment extends Fragment {
 
         FragmentActivity context = this.requireActivity();
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SwipeDeleteCallback(this, context));
-        RecyclerView recyclerView = this.rvVoc;
 
         // attaches the item touch helper to the list
-        itemTouchHelper.attachToRecyclerView(recyclerView);
+        itemTouchHelper.attachToRecyclerView(this.rvVoc);
 
         return root;
     }

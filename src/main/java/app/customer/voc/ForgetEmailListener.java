@@ -35,9 +35,8 @@ public final class ForgetEmailListener<T> implements Response.Listener {
                 Toast.makeText(fragment.requireActivity(), jsonObject.get("msg").toString(), Toast.LENGTH_LONG).show();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
-                AlertDialog.Builder params = builder;
-                params.setMessage("一封電子信已寄出至 " + email + " \n，請查看您的信箱取得密碼");
-                params.setPositiveButton("OK", null);
+                builder.setMessage("一封電子信已寄出至 " + email + " \n，請查看您的信箱取得密碼");
+                builder.setPositiveButton("OK", null);
                 builder.show();
                 fragment.emailField.clearFocus();
             }

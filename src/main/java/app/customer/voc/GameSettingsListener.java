@@ -31,20 +31,14 @@ public final class GameSettingsListener<T> implements Response.Listener {
                 int game4Score = Integer.parseInt(jsonObject.get("game4score").toString());
                 UserSettings settings = fragment.gameData;
                 settings.setGame3Chance(game3Chance);
-                settings = fragment.gameData;
                 settings.setGame4Chance(game4Chance);
-                settings = fragment.gameData;
                 settings.setGame3Score(game3Score);
-                settings = fragment.gameData;
                 settings.setGame4Score(game4Score);
             } else {
                 UserSettings settings = fragment.gameData;
                 settings.setGame3Chance(0);
-                settings = fragment.gameData;
                 settings.setGame4Chance(0);
-                settings = fragment.gameData;
                 settings.setGame3Score(0);
-                settings = fragment.gameData;
                 settings.setGame4Score(0);
             }
         } catch (Exception e) {

@@ -16,7 +16,6 @@ import app.game.widget.UserSettings;
 import app.db.DatabaseHelper;
 import app.game.play.GameSession;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -107,7 +106,6 @@ public final class LevelClickListener implements View.OnClickListener {
                     playLevelSettings.setPlayLevel(((SetLevelFragment) this.target).level);
                     int game1Level = ((SetLevelFragment) this.target).level;
                     Intrinsics.checkExpressionValueIsNotNull(((SetLevelFragment) this.target).requireActivity(), "requireActivity()");
-                    new ArrayList<>();
                     UserSettings game1Settings = ((SetLevelFragment) this.target).gameData;
                     if (game1Settings != null) {
                         FragmentActivity game1Activity = ((SetLevelFragment) this.target).requireActivity();
@@ -119,9 +117,6 @@ public final class LevelClickListener implements View.OnClickListener {
                         game1Settings.setGame1FinishPercent((float) (((((double) game1Database.countAppVocGames("playLv= " + game1Level + " and Game1State = 'right' ")) / ((double) game1Database.countAppVocGames("playLv= " + game1Level + " "))) * ((double) 100))));
                         int game2Level = ((SetLevelFragment) this.target).level;
                         Intrinsics.checkExpressionValueIsNotNull(((SetLevelFragment) this.target).requireActivity(), "requireActivity()");
-                        new ArrayList<>();
-                        new ArrayList<>();
-                        new ArrayList<>();
                         UserSettings game2Settings = ((SetLevelFragment) this.target).gameData;
                         if (game2Settings != null) {
                             FragmentActivity game2Activity = ((SetLevelFragment) this.target).requireActivity();

@@ -28,7 +28,6 @@ import com.android.volley.VolleyError;
 
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -564,7 +563,6 @@ public final class LoginFragment extends Fragment {
                         }
 
                         LoginFragment.this.requireActivity();
-                        new ArrayList<>();
                         UserSettings game1Settings = LoginFragment.this.getAppConfig();
                         DatabaseHelper game1Dao = new DatabaseHelper(LoginFragment.this.requireActivity());
                         // Percentage is the count of right rows over all rows at playLv 1, times
@@ -575,9 +573,6 @@ public final class LoginFragment extends Fragment {
                                 "playLv= " + 1 + " and Game1State = 'right' ") / total1 * 100));
 
                         LoginFragment.this.requireActivity();
-                        new ArrayList<>();
-                        new ArrayList<>();
-                        new ArrayList<>();
                         UserSettings game2Settings = LoginFragment.this.getAppConfig();
                         DatabaseHelper game2Dao = new DatabaseHelper(LoginFragment.this.requireActivity());
                         int total2 = game2Dao.countAppVocGames("playLv= " + 1 + ' ');

@@ -47,12 +47,11 @@ public final class SwipeDeleteCallback extends app.game.widget.SwipeDeleteCallba
         // change stays even if the request fails, because the listeners only show a message.
         if (this.fragment.vocType.equals("Customer")) {
             DatabaseHelper dbHelper = new DatabaseHelper(this.fragment.requireActivity());
-            DatabaseHelper databaseHelper = dbHelper;
             String strWhere = "id=" + vocData.id;
             // Only the isCustomerVoc flag is changed, so the row stays in the table and just
             // leaves the customer list.
             String strValue = "isCustomerVoc= 'N'";
-            databaseHelper.updateAppVocGame(strWhere, strValue);
+            dbHelper.updateAppVocGame(strWhere, strValue);
 
             // remove the word from the customer list on the server
             CustomerVocFragment listFragment = this.fragment;
@@ -80,11 +79,10 @@ public final class SwipeDeleteCallback extends app.game.widget.SwipeDeleteCallba
             Volley.newRequestQueue(listFragment.getContext()).add(request);
         } else if (this.fragment.vocType.equals("Wrong")) {
             DatabaseHelper dbHelper = new DatabaseHelper(this.fragment.requireActivity());
-            DatabaseHelper databaseHelper = dbHelper;
             String strWhere = "id=" + vocData.id;
             // get(0) assumes the id still exists in the table. An empty result throws here, after
             // the row has already left the list.
-            ArrayList list = (ArrayList) DatabaseHelper.queryAppVocGamesWithDefaults(databaseHelper, strWhere, null, 0, 6);
+            ArrayList list = (ArrayList) DatabaseHelper.queryAppVocGamesWithDefaults(dbHelper, strWhere, null, 0, 6);
             VocData wrongVoc = (VocData) list.get(0);
 
             // Only "wrong" states are reset to "none", and the rest are written back unchanged.
@@ -107,12 +105,11 @@ public final class SwipeDeleteCallback extends app.game.widget.SwipeDeleteCallba
                 game4State = "none";
             }
 
-            DatabaseHelper gamedbHelper = new DatabaseHelper(this.fragment.requireActivity());
-            DatabaseHelper gamedatabaseHelper = gamedbHelper;
+            DatabaseHelper stateDbHelper = new DatabaseHelper(this.fragment.requireActivity());
             String sqlStrWhere = "id=" + vocData.id;
             // All four columns are written in one update, including the ones left unchanged.
             String sqlStrValue = "Game1State='"+game1State+"' , Game2State='"+game2State+"' , Game3State='"+game3State+"' , Game4State='"+game4State+"'  ";
-            gamedatabaseHelper.updateAppVocGame(sqlStrWhere, sqlStrValue);
+            stateDbHelper.updateAppVocGame(sqlStrWhere, sqlStrValue);
 
             // remove the word from the wrong-word list on the server
             CustomerVocFragment listFragment = this.fragment;
