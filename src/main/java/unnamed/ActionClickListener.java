@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
@@ -124,15 +125,15 @@ public final class ActionClickListener implements View.OnClickListener {
                   urlRef.element = "https://api.vocab-app.example/AppVocGame/customerVoc";
                   FavoriteResponseListener responseListener = new FavoriteResponseListener<>(detail);
                   FavoriteErrorListener errorListener = new FavoriteErrorListener(detail);
-                  FavoriteRequest request = new FavoriteRequest(detail, params, urlRef, 1, "https://api.vocab-app.example/AppVocGame/customerVoc", responseListener, errorListener);
+                  FavoriteRequest request = new FavoriteRequest(detail, params, urlRef, Request.Method.POST, "https://api.vocab-app.example/AppVocGame/customerVoc", responseListener, errorListener);
                   Volley.newRequestQueue(detail.getContext()).add(request);
                   return;
                }
             }
 
             // This is reached when identification or phone verification is anything other than
-            // "1". The value 1 is Toast.LENGTH_LONG.
-            Toast.makeText(detail.getContext(), "\u8acb\u5148\u767b\u5165\u624d\u53ef\u6536\u85cf\u55ae\u5b57", 1).show();
+            // "1".
+            Toast.makeText(detail.getContext(), "\u8acb\u5148\u767b\u5165\u624d\u53ef\u6536\u85cf\u55ae\u5b57", Toast.LENGTH_LONG).show();
          }
 
          return;

@@ -39,7 +39,7 @@ public final class FragmentNavigator implements View.OnClickListener {
                 final FragmentActivity activity = ((MemberFirstFragment) host).requireActivity();
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 final FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.setCustomAnimations(17432576, 17432577);
+                transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
                 transaction.replace(R.id.content_main, new HomeFragment());
                 transaction.commit();
                 return;
@@ -48,7 +48,7 @@ public final class FragmentNavigator implements View.OnClickListener {
                 final FragmentActivity activity = ((MemberFirstFragment) host).requireActivity();
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 final FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.setCustomAnimations(17432576, 17432577);
+                transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
                 transaction.replace(R.id.content_main, new LoginFragment());
                 transaction.commit();
                 return;
@@ -57,7 +57,7 @@ public final class FragmentNavigator implements View.OnClickListener {
                 final FragmentActivity activity = ((MemberFirstFragment) host).requireActivity();
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 final FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.setCustomAnimations(17432576, 17432577);
+                transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
                 transaction.replace(R.id.content_main, new RegisterFragment());
                 transaction.commit();
                 return;
@@ -66,7 +66,7 @@ public final class FragmentNavigator implements View.OnClickListener {
                 final FragmentActivity activity = ((MemberFirstFragment) host).requireActivity();
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 final FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.setCustomAnimations(17432576, 17432577);
+                transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
                 transaction.replace(R.id.content_main, new HomeFragment());
                 transaction.commit();
                 return;

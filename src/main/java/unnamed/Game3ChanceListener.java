@@ -16,6 +16,7 @@ import app.game.play.UseChanceErrorListener;
 import app.game.play.UseChanceSuccessListener;
 import app.game.widget.UserSettings;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public final class Game3ChanceListener implements View.OnClickListener {
                 final FragmentActivity activity = ((Game3MainFragment) host).requireActivity();
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 final FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.setCustomAnimations(17432576, 17432577);
+                transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
                 transaction.replace(R.id.content_main, new HomeFragment());
                 transaction.commit();
                 return;
@@ -77,7 +78,7 @@ public final class Game3ChanceListener implements View.OnClickListener {
                     final UseChanceErrorListener useChanceErrorListener = new UseChanceErrorListener(game3MainFragment);
                     // The endpoint is passed twice, in urlRef and as a literal argument; change
                     // both together.
-                    final ChanceRequest chanceRequest = new ChanceRequest(game3MainFragment, params, urlRef, 1, "https://appapi.example/AppVocGame/useGame34chance", useChanceSuccessListener, useChanceErrorListener);
+                    final ChanceRequest chanceRequest = new ChanceRequest(game3MainFragment, params, urlRef, Request.Method.POST, "https://appapi.example/AppVocGame/useGame34chance", useChanceSuccessListener, useChanceErrorListener);
                     Volley.newRequestQueue(game3MainFragment.getContext()).add(chanceRequest);
                 }
                 return;

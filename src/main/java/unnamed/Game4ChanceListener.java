@@ -16,6 +16,7 @@ import app.game.Game4MainFragment;
 import app.game.GameSession;
 import app.game.widget.UserSettings;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public final class Game4ChanceListener implements View.OnClickListener {
                 final FragmentActivity activity = ((Game4MainFragment) host).requireActivity();
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 final FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.setCustomAnimations(17432576, 17432577);
+                transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
                 transaction.replace(R.id.content_main, new HomeFragment());
                 transaction.commit();
                 return;
@@ -73,7 +74,7 @@ public final class Game4ChanceListener implements View.OnClickListener {
                     final ChanceResponseListener chanceResponseListener = new ChanceResponseListener(game4MainFragment);
                     final ErrorCallback errorCallback = new ErrorCallback(game4MainFragment);
                     // The URL is given both in the holder and as a literal; they must stay equal.
-                    final ChanceRequest chanceRequest = new ChanceRequest(game4MainFragment, params, urlRef, 1, "https://appapi.example/AppVocGame/useGame34chance", chanceResponseListener, errorCallback);
+                    final ChanceRequest chanceRequest = new ChanceRequest(game4MainFragment, params, urlRef, Request.Method.POST, "https://appapi.example/AppVocGame/useGame34chance", chanceResponseListener, errorCallback);
                     Volley.newRequestQueue(game4MainFragment.getContext()).add(chanceRequest);
                 }
                 return;

@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.HashMap;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import kotlin.jvm.internal.Ref;
 
@@ -123,7 +124,7 @@ public final class GameVocClickListener implements View.OnClickListener {
                             url.element = "https://backend.example/AppVocGame/customerVoc";
                             RemoveFavoriteResponseListener listener = new RemoveFavoriteResponseListener<>(((Game1VocDetailFragment)this.owner));
                             ErrorToastListener errorListener = new ErrorToastListener(((Game1VocDetailFragment)this.owner));
-                            RemoveFavoriteRequest request = new RemoveFavoriteRequest(((Game1VocDetailFragment) this.owner), params, url, 1, "https://backend.example/AppVocGame/customerVoc", listener, errorListener);
+                            RemoveFavoriteRequest request = new RemoveFavoriteRequest(((Game1VocDetailFragment) this.owner), params, url, Request.Method.POST, "https://backend.example/AppVocGame/customerVoc", listener, errorListener);
                             Volley.newRequestQueue(((Game1VocDetailFragment) this.owner).getContext()).add(request);
                             // Returning here keeps the toast below for failed login checks only.
                             return;

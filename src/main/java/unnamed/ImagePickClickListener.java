@@ -46,7 +46,7 @@ public final class ImagePickClickListener implements View.OnClickListener {
 
          // Any image type is accepted. The result comes back tagged with REQUEST_IMAGE_PICK_CODE, so
          // the code that reads it must compare against that same value.
-         Intent intent = new Intent("android.intent.action.GET_CONTENT");
+         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
          intent.setType("image/*");
          MemberInfoFragment memberInfo = (MemberInfoFragment)this.target;
          int requestCode = memberInfo.REQUEST_IMAGE_PICK_CODE;

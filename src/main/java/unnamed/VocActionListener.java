@@ -15,6 +15,7 @@ import app.game.stage.VocReviewFragment;
 import app.game.widget.SpeechHelper;
 import app.game.widget.UserSettings;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
@@ -94,13 +95,12 @@ public final class VocActionListener implements View.OnClickListener {
                             final FavoriteErrorListener favoriteErrorListener = new FavoriteErrorListener(fragment);
                             // The endpoint is given twice, in urlRef and as a literal; keep
                             // them equal.
-                            final FavoriteRequest favoriteRequest = new FavoriteRequest(fragment, params, urlRef, 1, "https://appapi.example/AppVocGame/customerVoc", favoriteResponseListener, favoriteErrorListener);
+                            final FavoriteRequest favoriteRequest = new FavoriteRequest(fragment, params, urlRef, Request.Method.POST, "https://appapi.example/AppVocGame/customerVoc", favoriteResponseListener, favoriteErrorListener);
                             Volley.newRequestQueue(fragment.getContext()).add(favoriteRequest);
                             return;
                         }
                     }
-                    // The duration argument 1 equals Toast.LENGTH_LONG.
-                    Toast.makeText(fragment.getContext(), (CharSequence)"請先登入才可收藏單字", 1).show();
+                    Toast.makeText(fragment.getContext(), (CharSequence)"請先登入才可收藏單字", Toast.LENGTH_LONG).show();
                 }
                 return;
             }

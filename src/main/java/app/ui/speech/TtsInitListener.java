@@ -12,7 +12,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     @Override
     public final void onInit(int status) {
         //Receive callback from TextToSpeech creation
-        if (status == 0) {
+        if (status == TextToSpeech.SUCCESS) {
             Locale locale = Locale.US;// 设置语言
             int result = fragment.ttsHolder.tts.isLanguageAvailable(locale);// 判断语言数据是否支持
             if (result == TextToSpeech.LANG_COUNTRY_AVAILABLE) {

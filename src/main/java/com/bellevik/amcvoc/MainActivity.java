@@ -1,12 +1,15 @@
 package com.bellevik.amcvoc;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -123,8 +126,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                 throw null;
             }
-            // 8388611 = Gravity.START
-            drawerLayout.closeDrawer(8388611);
+            drawerLayout.closeDrawer(Gravity.START);
             return true;
         }
         // A null item never returns normally; the throw null always raises a NullPointerException.
@@ -158,7 +160,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                 throw null;
             }
-            drawerLayout2.closeDrawer(8388611);
+            drawerLayout2.closeDrawer(Gravity.START);
         } else {
             // default back handling
             super.onBackPressed();
@@ -173,11 +175,11 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_main);
-        // 1 is the platform's portrait orientation constant, so the screen is locked to portrait.
-        this.setRequestedOrientation(1);
+        // The screen is locked to portrait.
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // All settings live in the private preferences file named "data". Anything reading the
         // same values must use this name.
-        final SharedPreferences sharedPreferences = this.getSharedPreferences("data", 0);
+        final SharedPreferences sharedPreferences = this.getSharedPreferences("data", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(\"data\", Context.MODE_PRIVATE)");
         // This must be assigned before setupNavHeader, which reads appconfig and cannot proceed
         // without it.
@@ -617,7 +619,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             }
         }
         else {
-            Toast.makeText(this, "??", 0).show();
+            Toast.makeText(this, "??", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -681,10 +683,10 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         final View memberInfoView = navView2.findViewById(R.id.ll_nav_memberInfo);
                         Intrinsics.checkNotNullExpressionValue(memberInfoView, "ll_nav_memberInfo");
                         final LinearLayout memberInfoLayout = (LinearLayout)memberInfoView;
-                        // 0 is View.VISIBLE and 8 is View.GONE. The member and logout entries are
+                        // The member and logout entries are
                         // always shown or hidden together, and register and login always take the
                         // opposite state.
-                        memberInfoLayout.setVisibility(0);
+                        memberInfoLayout.setVisibility(View.VISIBLE);
                         final NavigationView navView3 = this.navView;
                         if (navView3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navView");
@@ -692,7 +694,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         }
                         final View logoutView = navView3.findViewById(R.id.ll_nav_logout);
                         Intrinsics.checkNotNullExpressionValue(logoutView, "ll_nav_logout");
-                        ((LinearLayout)logoutView).setVisibility(0);
+                        ((LinearLayout)logoutView).setVisibility(View.VISIBLE);
                         final NavigationView navView4 = this.navView;
                         if (navView4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navView");
@@ -700,7 +702,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         }
                         final View registerView = navView4.findViewById(R.id.ll_nav_register);
                         Intrinsics.checkNotNullExpressionValue(registerView, "ll_nav_register");
-                        ((LinearLayout)registerView).setVisibility(8);
+                        ((LinearLayout)registerView).setVisibility(View.GONE);
                         final NavigationView navView5 = this.navView;
                         if (navView5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navView");
@@ -708,7 +710,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         }
                         final View loginView = navView5.findViewById(R.id.ll_nav_login);
                         Intrinsics.checkNotNullExpressionValue(loginView, "ll_nav_login");
-                        ((LinearLayout)loginView).setVisibility(8);
+                        ((LinearLayout)loginView).setVisibility(View.GONE);
                         final UserSettings appconfig5 = this.appconfig;
                         if (appconfig5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("appconfig");
@@ -734,7 +736,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         }
                         final View memberInfoView = navView6.findViewById(R.id.ll_nav_memberInfo);
                         Intrinsics.checkNotNullExpressionValue(memberInfoView, "ll_nav_memberInfo");
-                        ((LinearLayout)memberInfoView).setVisibility(8);
+                        ((LinearLayout)memberInfoView).setVisibility(View.GONE);
                         final NavigationView navView7 = this.navView;
                         if (navView7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navView");
@@ -742,7 +744,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         }
                         final View logoutView = navView7.findViewById(R.id.ll_nav_logout);
                         Intrinsics.checkNotNullExpressionValue(logoutView, "ll_nav_logout");
-                        ((LinearLayout)logoutView).setVisibility(8);
+                        ((LinearLayout)logoutView).setVisibility(View.GONE);
                         final NavigationView navView8 = this.navView;
                         if (navView8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navView");
@@ -750,7 +752,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         }
                         final View registerView = navView8.findViewById(R.id.ll_nav_register);
                         Intrinsics.checkNotNullExpressionValue(registerView, "ll_nav_register");
-                        ((LinearLayout)registerView).setVisibility(0);
+                        ((LinearLayout)registerView).setVisibility(View.VISIBLE);
                         final NavigationView navView9 = this.navView;
                         if (navView9 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navView");
@@ -758,7 +760,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         }
                         final View loginView = navView9.findViewById(R.id.ll_nav_login);
                         Intrinsics.checkNotNullExpressionValue(loginView, "ll_nav_login");
-                        ((LinearLayout)loginView).setVisibility(0);
+                        ((LinearLayout)loginView).setVisibility(View.VISIBLE);
                     }
                     final NavigationView navView10 = this.navView;
                     if (navView10 == null) {

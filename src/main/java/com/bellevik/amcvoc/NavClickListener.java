@@ -5,6 +5,7 @@ import app.customer.voc.MemberVerificationFragment;
 import app.game.widget.UserSettings;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -43,7 +44,7 @@ public final class NavClickListener implements View.OnClickListener
                 transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
                 transaction.replace(R.id.content_main, new MemberVerificationFragment());
                 transaction.commit();
-                MainActivity.getDrawerLayout((MainActivity)this.target).closeDrawer(8388611);
+                MainActivity.getDrawerLayout((MainActivity)this.target).closeDrawer(Gravity.START);
                 return;
             }
             // Opens member info with the activity's settings. It cannot proceed if appconfig is
@@ -59,7 +60,7 @@ public final class NavClickListener implements View.OnClickListener
                     transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
                     transaction.replace(R.id.content_main, memberInfoFragment);
                     transaction.commit();
-                    MainActivity.getDrawerLayout((MainActivity)this.target).closeDrawer(8388611);
+                    MainActivity.getDrawerLayout((MainActivity)this.target).closeDrawer(Gravity.START);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("appconfig");
@@ -67,7 +68,7 @@ public final class NavClickListener implements View.OnClickListener
             }
             case 0: {
                 // let the user pick a picture for the navigation header
-                final Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                final Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 final MainActivity mainActivity = (MainActivity)this.target;
                 // The result comes back to MainActivity.onActivityResult, which only processes it
