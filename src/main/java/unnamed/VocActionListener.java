@@ -69,7 +69,7 @@ public final class VocActionListener implements View.OnClickListener {
                             final TextView collectLabel2 = fragment.collectView;
                             // The label is changed before the request is sent, so a second tap
                             // during the request returns at the check above.
-                            collectLabel2.setText((CharSequence)"已收藏");
+                            collectLabel2.setText("已收藏");
                             UserSettings.progressDialog = ProgressDialog.show(fragment.requireActivity(), "", "Please wait...", true);
                             final FragmentActivity activity = fragment.requireActivity();
                             // The local row is marked before the server call; for vocId 42 the two
@@ -100,7 +100,7 @@ public final class VocActionListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    Toast.makeText(fragment.getContext(), (CharSequence)"請先登入才可收藏單字", Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.getContext(), "請先登入才可收藏單字", Toast.LENGTH_LONG).show();
                 }
                 return;
             }

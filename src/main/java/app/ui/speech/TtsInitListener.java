@@ -17,7 +17,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             int result = fragment.ttsHolder.tts.isLanguageAvailable(locale);// 判断语言数据是否支持
             if (result == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
                 fragment.ttsHolder.tts.setLanguage(locale);// 设置朗读语言
-                fragment.ttsHolder.tts.setSpeechRate((float) 0.7); //set speed
+                fragment.ttsHolder.tts.setSpeechRate(0.7f); //set speed
                 fragment.ttsHolder.tts.setPitch(0.9f); //set pitch
             }
         }

@@ -211,55 +211,55 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
-        ((TextView)navView3.findViewById(R.id.tv_nav_readMe)).setOnClickListener(new MainMenuClickListener(0, this));
+        navView3.findViewById(R.id.tv_nav_readMe).setOnClickListener(new MainMenuClickListener(0, this));
         final NavigationView navView4 = this.navView;
         if (navView4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
-        ((TextView)navView4.findViewById(R.id.tv_nav_setlevel)).setOnClickListener(new MainMenuClickListener(1, this));
+        navView4.findViewById(R.id.tv_nav_setlevel).setOnClickListener(new MainMenuClickListener(1, this));
         final NavigationView navView5 = this.navView;
         if (navView5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
-        ((TextView)navView5.findViewById(R.id.tv_nav_rankings)).setOnClickListener(new MainMenuClickListener(2, this));
+        navView5.findViewById(R.id.tv_nav_rankings).setOnClickListener(new MainMenuClickListener(2, this));
         final NavigationView navView6 = this.navView;
         if (navView6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
-        ((TextView)navView6.findViewById(R.id.tv_nav_onlinebook)).setOnClickListener(new MainMenuClickListener(3, this));
+        navView6.findViewById(R.id.tv_nav_onlinebook).setOnClickListener(new MainMenuClickListener(3, this));
         final NavigationView navView7 = this.navView;
         if (navView7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
-        ((TextView)navView7.findViewById(R.id.tv_nav_setting)).setOnClickListener(new MainMenuClickListener(4, this));
+        navView7.findViewById(R.id.tv_nav_setting).setOnClickListener(new MainMenuClickListener(4, this));
         final NavigationView navView8 = this.navView;
         if (navView8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
-        ((TextView)navView8.findViewById(R.id.tv_nav_goStar)).setOnClickListener(new MainMenuClickListener(5, this));
+        navView8.findViewById(R.id.tv_nav_goStar).setOnClickListener(new MainMenuClickListener(5, this));
         final NavigationView navView9 = this.navView;
         if (navView9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
-        ((TextView)navView9.findViewById(R.id.tv_nav_register)).setOnClickListener(new MainMenuClickListener(6, this));
+        navView9.findViewById(R.id.tv_nav_register).setOnClickListener(new MainMenuClickListener(6, this));
         final NavigationView navView10 = this.navView;
         if (navView10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
-        ((LinearLayout)navView10.findViewById(R.id.ll_nav_login)).setOnClickListener(new MainMenuClickListener(7, this));
+        navView10.findViewById(R.id.ll_nav_login).setOnClickListener(new MainMenuClickListener(7, this));
         final NavigationView navView11 = this.navView;
         if (navView11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
-        ((TextView)navView11.findViewById(R.id.tv_nav_logout)).setOnClickListener(new MainMenuClickListener(8, this));
+        navView11.findViewById(R.id.tv_nav_logout).setOnClickListener(new MainMenuClickListener(8, this));
         final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         final HomeFragment homeFragment = new HomeFragment();
@@ -643,7 +643,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             // Index 0 opens the picture picker, whose result reaches onActivityResult.
             navPicView.setOnClickListener(new NavClickListener(0, this));
             this.updateNavPicture();
-            final TextView nameView = (TextView)navHeader.findViewById(R.id.tv_nav_name);
+            final TextView nameView = navHeader.findViewById(R.id.tv_nav_name);
             Intrinsics.checkNotNullExpressionValue(nameView, "tv_nav_name");
             final UserSettings appconfig = this.appconfig;
             if (appconfig != null) {
@@ -662,7 +662,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                     text = appconfig2.getName();
                 }
                 nameView.setText(text);
-                final TextView emailView = (TextView)navHeader.findViewById(R.id.tv_nav_email);
+                final TextView emailView = navHeader.findViewById(R.id.tv_nav_email);
                 Intrinsics.checkNotNullExpressionValue(emailView, "tv_nav_email");
                 final UserSettings appconfig3 = this.appconfig;
                 if (appconfig3 != null) {
@@ -694,7 +694,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         }
                         final View logoutView = navView3.findViewById(R.id.ll_nav_logout);
                         Intrinsics.checkNotNullExpressionValue(logoutView, "ll_nav_logout");
-                        ((LinearLayout)logoutView).setVisibility(View.VISIBLE);
+                        logoutView.setVisibility(View.VISIBLE);
                         final NavigationView navView4 = this.navView;
                         if (navView4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navView");
@@ -702,7 +702,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         }
                         final View registerView = navView4.findViewById(R.id.ll_nav_register);
                         Intrinsics.checkNotNullExpressionValue(registerView, "ll_nav_register");
-                        ((LinearLayout)registerView).setVisibility(View.GONE);
+                        registerView.setVisibility(View.GONE);
                         final NavigationView navView5 = this.navView;
                         if (navView5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navView");
@@ -710,7 +710,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         }
                         final View loginView = navView5.findViewById(R.id.ll_nav_login);
                         Intrinsics.checkNotNullExpressionValue(loginView, "ll_nav_login");
-                        ((LinearLayout)loginView).setVisibility(View.GONE);
+                        loginView.setVisibility(View.GONE);
                         final UserSettings appconfig5 = this.appconfig;
                         if (appconfig5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("appconfig");
@@ -736,7 +736,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         }
                         final View memberInfoView = navView6.findViewById(R.id.ll_nav_memberInfo);
                         Intrinsics.checkNotNullExpressionValue(memberInfoView, "ll_nav_memberInfo");
-                        ((LinearLayout)memberInfoView).setVisibility(View.GONE);
+                        memberInfoView.setVisibility(View.GONE);
                         final NavigationView navView7 = this.navView;
                         if (navView7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navView");
@@ -744,7 +744,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         }
                         final View logoutView = navView7.findViewById(R.id.ll_nav_logout);
                         Intrinsics.checkNotNullExpressionValue(logoutView, "ll_nav_logout");
-                        ((LinearLayout)logoutView).setVisibility(View.GONE);
+                        logoutView.setVisibility(View.GONE);
                         final NavigationView navView8 = this.navView;
                         if (navView8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navView");
@@ -752,7 +752,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         }
                         final View registerView = navView8.findViewById(R.id.ll_nav_register);
                         Intrinsics.checkNotNullExpressionValue(registerView, "ll_nav_register");
-                        ((LinearLayout)registerView).setVisibility(View.VISIBLE);
+                        registerView.setVisibility(View.VISIBLE);
                         final NavigationView navView9 = this.navView;
                         if (navView9 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navView");
@@ -760,7 +760,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         }
                         final View loginView = navView9.findViewById(R.id.ll_nav_login);
                         Intrinsics.checkNotNullExpressionValue(loginView, "ll_nav_login");
-                        ((LinearLayout)loginView).setVisibility(View.VISIBLE);
+                        loginView.setVisibility(View.VISIBLE);
                     }
                     final NavigationView navView10 = this.navView;
                     if (navView10 == null) {
