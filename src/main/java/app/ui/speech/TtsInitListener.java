@@ -14,11 +14,11 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         //Receive callback from TextToSpeech creation
         if (status == TextToSpeech.SUCCESS) {
             Locale locale = Locale.US;// 设置语言
-            int result = fragment.ttsHolder.tts.isLanguageAvailable(locale);// 判断语言数据是否支持
+            int result = fragment.speechHelper.tts.isLanguageAvailable(locale);// 判断语言数据是否支持
             if (result == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
-                fragment.ttsHolder.tts.setLanguage(locale);// 设置朗读语言
-                fragment.ttsHolder.tts.setSpeechRate(0.7f); //set speed
-                fragment.ttsHolder.tts.setPitch(0.9f); //set pitch
+                fragment.speechHelper.tts.setLanguage(locale);// 设置朗读语言
+                fragment.speechHelper.tts.setSpeechRate(0.7f); //set speed
+                fragment.speechHelper.tts.setPitch(0.9f); //set pitch
             }
         }
 

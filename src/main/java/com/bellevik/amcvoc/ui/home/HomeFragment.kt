@@ -49,11 +49,8 @@ class HomeFragment : Fragment() {
 
     //region Field
     var dataStore: UserSettings? = null
-    // TtsInitListener reads the same helper as the field ttsHolder
-    @JvmField var ttsHolder: SpeechHelper = SpeechHelper()
-    var speechHelper: SpeechHelper
-        get() = ttsHolder
-        set(value) { ttsHolder = value }
+    // a field, because TtsInitListener (Java) reads it directly
+    @JvmField var speechHelper: SpeechHelper = SpeechHelper()
 
     lateinit var drawerLayout: DrawerLayout
 
@@ -69,8 +66,8 @@ class HomeFragment : Fragment() {
 
         // region Load dataStoreger
         if(dataStore == null) {
-            val _spf = requireActivity().getSharedPreferences("data", Context.MODE_PRIVATE)
-            dataStore = UserSettings(_spf)
+            val preferences = requireActivity().getSharedPreferences("data", Context.MODE_PRIVATE)
+            dataStore = UserSettings(preferences)
         }
         // endregion
 
@@ -116,32 +113,32 @@ class HomeFragment : Fragment() {
         // endregion
 
         // region 英文字比數 progress
-        val ll1ArcAreaHeight = (arcAreaHeight * 0.4).toInt()
-        val llhome1 = root.findViewById<LinearLayout>(R.id.ll_home_game1arc)
-        llhome1.layoutParams.width = ll1ArcAreaHeight
-        llhome1.layoutParams.height = ll1ArcAreaHeight
+        val arcSize = (arcAreaHeight * 0.4).toInt()
+        val game1ArcLayout = root.findViewById<LinearLayout>(R.id.ll_home_game1arc)
+        game1ArcLayout.layoutParams.width = arcSize
+        game1ArcLayout.layoutParams.height = arcSize
         val scoreRingView = ScoreRingView(requireContext())
         // The ring is capped at the same 40% size as its container so it fits inside it.
         scoreRingView.maxWidth = ((arcAreaHeight * 0.4).toFloat())
         scoreRingView.maxHeight = ((arcAreaHeight * 0.4).toFloat())
         scoreRingView.setScorePercent(rec.game1FinishPercent)
         scoreRingView.invalidate()
-        llhome1.addView(scoreRingView)
+        game1ArcLayout.addView(scoreRingView)
 
         // 單字 game2
-        val llhome2 = root.findViewById<LinearLayout>(R.id.ll_home_game2arc)
-        llhome2.layoutParams.width = ll1ArcAreaHeight
-        llhome2.layoutParams.height = ll1ArcAreaHeight
+        val game2ArcLayout = root.findViewById<LinearLayout>(R.id.ll_home_game2arc)
+        game2ArcLayout.layoutParams.width = arcSize
+        game2ArcLayout.layoutParams.height = arcSize
         val progressRingView = ProgressRingView(requireContext())
         progressRingView.maxWidth = ((arcAreaHeight * 0.4).toFloat())
         progressRingView.maxHeight = ((arcAreaHeight * 0.4).toFloat())
-        val dd = rec.game2FinishPercent
-        progressRingView.setScorePercent(dd)
+        val game2Percent = rec.game2FinishPercent
+        progressRingView.setScorePercent(game2Percent)
         progressRingView.invalidate()
-        llhome2.addView(progressRingView)
+        game2ArcLayout.addView(progressRingView)
 
         brainImage = root.findViewById(R.id.iv_home_brain)
-        brainImage.layoutParams.height = ll1ArcAreaHeight
+        brainImage.layoutParams.height = arcSize
 
         //endregion
 
@@ -241,11 +238,11 @@ class HomeFragment : Fragment() {
 
         //region  音效
         speechHelper = SpeechHelper()
-        val myInitTts = TtsInitListener(this)
+        val ttsInitListener = TtsInitListener(this)
 
         // The engine starts asynchronously, and TtsInitListener receives the result. It must be
         // ready before speak() can produce audio.
-        speechHelper.tts = TextToSpeech(context, myInitTts)
+        speechHelper.tts = TextToSpeech(context, ttsInitListener)
         //endregion
 
         // 重設目前版本
@@ -282,15 +279,15 @@ class HomeFragment : Fragment() {
 
         // region 找單字文字
         // 單字圖片1
-        val ivhometext1 = root.findViewById<ImageView>(R.id.iv_home_text1)
+        val game1TextImage = root.findViewById<ImageView>(R.id.iv_home_text1)
         val resources = requireActivity().resources
         // The drawable name is built from playLevel, e.g. level 2 gives "home_game1_text2".
         // getIdentifier returns 0 for an unknown name, and getDrawable(0) throws. So every
         // playLevel used needs a matching drawable.
-        val resourceId = resources.getIdentifier("home_game1_text" + rec.playLevel,"drawable", requireActivity().packageName)
-        ivhometext1.setImageDrawable(resources.getDrawable(resourceId, requireActivity().theme))
-        ivhometext1.startAnimation(anim) // 閃爍動畫
-        ivhometext1.setOnClickListener(HomeClickRouter(4, this))
+        val game1TextId = resources.getIdentifier("home_game1_text" + rec.playLevel,"drawable", requireActivity().packageName)
+        game1TextImage.setImageDrawable(resources.getDrawable(game1TextId, requireActivity().theme))
+        game1TextImage.startAnimation(anim) // 閃爍動畫
+        game1TextImage.setOnClickListener(HomeClickRouter(4, this))
 
         // 單字文字百分比
         val decimalFormat = DecimalFormat("##0")
@@ -302,13 +299,13 @@ class HomeFragment : Fragment() {
 
         // region 句型文字
         // 句型圖片 2
-        val resourcesbtn2 = requireActivity().resources
-        val ivhometext2 = root.findViewById<ImageView>(R.id.iv_home_text2)
+        val game2Resources = requireActivity().resources
+        val game2TextImage = root.findViewById<ImageView>(R.id.iv_home_text2)
         // Same naming rule: "home_game2_text" followed by playLevel.
-        val resourceIdbtn2 = resourcesbtn2.getIdentifier("home_game2_text" + rec.playLevel,"drawable",requireActivity().packageName)
-        ivhometext2.setImageDrawable(resources.getDrawable(resourceIdbtn2, requireActivity().theme))
-        ivhometext2.startAnimation(anim) // 閃爍動畫
-        ivhometext2.setOnClickListener(HomeClickRouter(5, this))
+        val game2TextId = game2Resources.getIdentifier("home_game2_text" + rec.playLevel,"drawable",requireActivity().packageName)
+        game2TextImage.setImageDrawable(resources.getDrawable(game2TextId, requireActivity().theme))
+        game2TextImage.startAnimation(anim) // 閃爍動畫
+        game2TextImage.setOnClickListener(HomeClickRouter(5, this))
 
 
         // 句型文字百分比
@@ -320,14 +317,14 @@ class HomeFragment : Fragment() {
         //endregion
 
         // 玩家名字
-        val recordNameBtn = root.findViewById<TextView>(R.id.tv_home_name)
-        val resourcesRecodeName = requireActivity().resources
+        val nameView = root.findViewById<TextView>(R.id.tv_home_name)
+        val nameResources = requireActivity().resources
         // Same naming rule: "bg_home_name" followed by playLevel.
-        val resourceIdRecodeName = resourcesRecodeName.getIdentifier("bg_home_name" + rec.playLevel,"drawable",requireActivity().packageName)
-        recordNameBtn.background = resources.getDrawable(resourceIdRecodeName, requireActivity().theme)
+        val nameBackgroundId = nameResources.getIdentifier("bg_home_name" + rec.playLevel,"drawable",requireActivity().packageName)
+        nameView.background = resources.getDrawable(nameBackgroundId, requireActivity().theme)
         // An empty name shows a login prompt instead.
-        recordNameBtn.text = if(rec.name == "") "請登入" else rec.name
-        recordNameBtn.setOnClickListener(HomeClickRouter(6, this))
+        nameView.text = if(rec.name == "") "請登入" else rec.name
+        nameView.setOnClickListener(HomeClickRouter(6, this))
 
 
         // region 迷你進度條
@@ -340,25 +337,25 @@ class HomeFragment : Fragment() {
 
                 //region Game4Score
                 if (dataStore!!.game4FinishPercent >= 0) {
-                    val game4LayoutPercent = root.findViewById<TextView>(R.id.iv_home_game4_percent2)
+                    val game4PercentTrack = root.findViewById<TextView>(R.id.iv_home_game4_percent2)
                     // The fill width is 1.05% of the track width for each percent. For example, a
                     // 200 px track at 50% gives 2.0 × 1.05 × 50 = 105 px. A width read before the
                     // first layout pass is 0, which is why this runs after the timer.
-                    val percentWidth = (game4LayoutPercent.width.toDouble() / 100) * 1.05
-                    val iva = (percentWidth * dataStore!!.game4FinishPercent).toInt()
-                    val game4Percent2 = root.findViewById<TextView>(R.id.iv_home_game4_percent3)
-                    game4Percent2.width = iva
-                    game4Percent2.layoutParams.width = iva
-                    val tapercent4 = root.findViewById<TextView>(R.id.tv_home_game4_percent4)
-                    tapercent4.text = "${decimalFormat.format(dataStore!!.game4FinishPercent)}%"
-                    val params = tapercent4.layoutParams as ViewGroup.MarginLayoutParams
+                    val percentWidth = (game4PercentTrack.width.toDouble() / 100) * 1.05
+                    val fillWidth = (percentWidth * dataStore!!.game4FinishPercent).toInt()
+                    val game4PercentFill = root.findViewById<TextView>(R.id.iv_home_game4_percent3)
+                    game4PercentFill.width = fillWidth
+                    game4PercentFill.layoutParams.width = fillWidth
+                    val game4PercentLabel = root.findViewById<TextView>(R.id.tv_home_game4_percent4)
+                    game4PercentLabel.text = "${decimalFormat.format(dataStore!!.game4FinishPercent)}%"
+                    val params = game4PercentLabel.layoutParams as ViewGroup.MarginLayoutParams
                      // Below 15% the label keeps its layout margin. From 15% up, it is pushed
                      // right by the fill width so it follows the end of the bar.
                      if(dataStore!!.game4FinishPercent < 15) {
 
                      }
                      else {
-                         params.leftMargin = params.leftMargin + iva
+                         params.leftMargin = params.leftMargin + fillWidth
                      }
 
                 }
@@ -366,21 +363,21 @@ class HomeFragment : Fragment() {
 
                 //region Game3Score
                 if (dataStore!!.game3FinishPercent >= 0) {
-                    val game3LayoutPercent = root.findViewById<TextView>(R.id.iv_home_game3_percent2)
-                    val percentWidth = (game3LayoutPercent.width.toDouble() / 100) * 1.05
-                    val iva = (percentWidth * dataStore!!.game3FinishPercent).toInt()
-                    val game3Percent2 = root.findViewById<TextView>(R.id.iv_home_game3_percent3)
-                    game3Percent2.width = iva
-                    game3Percent2.layoutParams.width = iva
-                    val tapercent3 = root.findViewById<TextView>(R.id.tv_home_game3_percent4)
-                    tapercent3.text = "${decimalFormat.format(dataStore!!.game3FinishPercent)}%"
-                    val params = tapercent3.layoutParams as ViewGroup.MarginLayoutParams
+                    val game3PercentTrack = root.findViewById<TextView>(R.id.iv_home_game3_percent2)
+                    val percentWidth = (game3PercentTrack.width.toDouble() / 100) * 1.05
+                    val fillWidth = (percentWidth * dataStore!!.game3FinishPercent).toInt()
+                    val game3PercentFill = root.findViewById<TextView>(R.id.iv_home_game3_percent3)
+                    game3PercentFill.width = fillWidth
+                    game3PercentFill.layoutParams.width = fillWidth
+                    val game3PercentLabel = root.findViewById<TextView>(R.id.tv_home_game3_percent4)
+                    game3PercentLabel.text = "${decimalFormat.format(dataStore!!.game3FinishPercent)}%"
+                    val params = game3PercentLabel.layoutParams as ViewGroup.MarginLayoutParams
                     // Same rule as game 4: the label moves with the bar only from 15% up.
                     if(dataStore!!.game3FinishPercent < 15) {
 
                     }
                     else {
-                        params.leftMargin = params.leftMargin + iva
+                        params.leftMargin = params.leftMargin + fillWidth
                     }
                 }
                 //endregion
@@ -390,18 +387,18 @@ class HomeFragment : Fragment() {
         //endregion
 
         // Test button
-        val costyB = root.findViewById<Button>(R.id.btn_home_testSound)
-        costyB.setOnClickListener(HomeClickRouter(7, this))
+        val testSoundButton = root.findViewById<Button>(R.id.btn_home_testSound)
+        testSoundButton.setOnClickListener(HomeClickRouter(7, this))
         // The test buttons stay wired to their routes but are hidden.
-        costyB.visibility = View.GONE
+        testSoundButton.visibility = View.GONE
 
-        val costyTtsB = root.findViewById<Button>(R.id.btn_home_testTTS)
-        costyTtsB.setOnClickListener(HomeClickRouter(8, this))
-        costyTtsB.visibility = View.GONE
+        val testTtsButton = root.findViewById<Button>(R.id.btn_home_testTTS)
+        testTtsButton.setOnClickListener(HomeClickRouter(8, this))
+        testTtsButton.visibility = View.GONE
 
-        val testStageB = root.findViewById<Button>(R.id.btn_home_testTest)
-        testStageB.setOnClickListener(HomeClickRouter(0, this))
-        testStageB.visibility = View.GONE
+        val testStageButton = root.findViewById<Button>(R.id.btn_home_testTest)
+        testStageButton.setOnClickListener(HomeClickRouter(0, this))
+        testStageButton.visibility = View.GONE
 
         return root
     }
@@ -411,20 +408,20 @@ class HomeFragment : Fragment() {
      * level 1 colour.
      */
     fun levelColor(): Int {
-        var numbers = Color.rgb(255,72,155)
+        var color = Color.rgb(255,72,155)
         if(dataStore!!.playLevel == 1) { // #ff489b
-            numbers = Color.rgb(255,72,155)
+            color = Color.rgb(255,72,155)
         }
         else if(dataStore!!.playLevel == 2) { // #2a76c5
-            numbers = Color.rgb(42,118,197)
+            color = Color.rgb(42,118,197)
         }
         else if(dataStore!!.playLevel == 3) { // #e73e61
-            numbers = Color.rgb(231,62,97)
+            color = Color.rgb(231,62,97)
         }
         else if(dataStore!!.playLevel == 4) { // #4fd2c5
-            numbers = Color.rgb(79,210,197)
+            color = Color.rgb(79,210,197)
         }
-        return numbers
+        return color
     }
 
 
@@ -449,19 +446,19 @@ class HomeFragment : Fragment() {
      * Routes one click to an action by id. Every route casts the owner to HomeFragment, so the
      * owner must be one.
      */
-    class HomeClickRouter(_id : Int, _parent : Any) : View.OnClickListener {
+    class HomeClickRouter(routeId : Int, parent : Any) : View.OnClickListener {
 
-        private val route = _id
-        private val owner = _parent
+        private val route = routeId
+        private val owner = parent
         override fun onClick(view: View?) {
             when (route) {
                 0 -> {
                     // get vocCategory
                     (owner as HomeFragment).requireContext().let{
-                        val localDB = DatabaseHelper(it)
-                        val query_categories_array = localDB.queryVocCategories("playLv=1 and title= '職業'","",0)
+                        val db = DatabaseHelper(it)
+                        val categories = db.queryVocCategories("playLv=1 and title= '職業'","",0)
 
-                        for(vocCategory in query_categories_array){
+                        for(vocCategory in categories){
                             if(vocCategory.stageClearGame1 > 0) {
 
                             }
@@ -520,54 +517,54 @@ class HomeFragment : Fragment() {
                 }
                 6 -> { // 會員資料
 
-                    val configClass = (owner as HomeFragment).dataStore!!
-                    val nextF :Fragment
+                    val settings = (owner as HomeFragment).dataStore!!
+                    val next :Fragment
                     // Identified with a verified phone opens member info. Identified but not
                     // verified opens verification. Anyone else gets the first member screen.
-                    if(configClass.identification == "1"){
-                        if(configClass.phoneVerification == "1") {
-                            nextF = MemberInfoFragment()
-                            (nextF as MemberInfoFragment).appConfig = configClass
+                    if(settings.identification == "1"){
+                        if(settings.phoneVerification == "1") {
+                            next = MemberInfoFragment()
+                            (next as MemberInfoFragment).appConfig = settings
                             (owner).requireActivity().let { activity ->
                                 activity.supportFragmentManager.beginTransaction()
                                     .setCustomAnimations(
                                         R.anim.slide_in_right,
                                         R.anim.slide_out_left
                                     )
-                                    .replace(R.id.content_main, nextF)
+                                    .replace(R.id.content_main, next)
                                     .commit()
                             }
                         }
                         else {
-                            nextF = MemberVerificationFragment()
-                            (nextF as MemberVerificationFragment).appConfig = configClass
+                            next = MemberVerificationFragment()
+                            (next as MemberVerificationFragment).appConfig = settings
                             (owner).requireActivity().let { activity ->
                                 activity.supportFragmentManager.beginTransaction()
                                     .setCustomAnimations(
                                         R.anim.slide_in_right,
                                         R.anim.slide_out_left
                                     )
-                                    .replace(R.id.content_main, nextF)
+                                    .replace(R.id.content_main, next)
                                     .commit()
                             }
                         }
                     }
                     else {
-                        nextF = MemberFirstFragment()
+                        next = MemberFirstFragment()
                         (owner).requireActivity().let { activity ->
                             activity.supportFragmentManager.beginTransaction()
                                 .setCustomAnimations(
                                     R.anim.slide_in_right,
                                     R.anim.slide_out_left
                                 )
-                                .replace(R.id.content_main, nextF)
+                                .replace(R.id.content_main, next)
                                 .commit()
                         }
                     }
                 }
                 7 -> { // test sound
-                    val gameWebDataRecord = (owner as HomeFragment).dataStore
-                    val hasSound = gameWebDataRecord!!.hasSound
+                    val settings = (owner as HomeFragment).dataStore
+                    val hasSound = settings!!.hasSound
 
                     (owner).requireActivity().let {
                         if(!hasSound) {
@@ -576,20 +573,20 @@ class HomeFragment : Fragment() {
                         else {
                             // One stream is enough for a single effect. load() is asynchronous, so
                             // playback waits for the load-complete listener.
-                            val sp = SoundPool.Builder().setMaxStreams(1).build()
-                            val whereId = sp.load(it, R.raw.sound_ng, 1)
-                            sp.setOnLoadCompleteListener(SoundStartListener(sp, whereId))
+                            val soundPool = SoundPool.Builder().setMaxStreams(1).build()
+                            val soundId = soundPool.load(it, R.raw.sound_ng, 1)
+                            soundPool.setOnLoadCompleteListener(SoundStartListener(soundPool, soundId))
                         }
                     }
 
                 }
                 8 -> { // test tts
-                    val speechHelper1 = (owner as HomeFragment).speechHelper
-                    val gameWebDataRecord = (owner).dataStore
-                    val hasSound = gameWebDataRecord!!.hasSound
+                    val speech = (owner as HomeFragment).speechHelper
+                    val settings = (owner).dataStore
+                    val hasSound = settings!!.hasSound
 
                     // Speaks a fixed sample sentence through the home screen's engine.
-                    speechHelper1.speak("Here's your answer, Tim. The great white shark is big. But the whale shark is the biggest shark, and the whale sharks only eat tiny plants.",
+                    speech.speak("Here's your answer, Tim. The great white shark is big. But the whale shark is the biggest shark, and the whale sharks only eat tiny plants.",
                         (owner).requireActivity())
                 }
             }
