@@ -524,7 +524,7 @@ class HomeFragment : Fragment() {
                     if(settings.identification == "1"){
                         if(settings.phoneVerification == "1") {
                             next = MemberInfoFragment()
-                            (next as MemberInfoFragment).appConfig = settings
+                            next.appConfig = settings
                             (owner).requireActivity().let { activity ->
                                 activity.supportFragmentManager.beginTransaction()
                                     .setCustomAnimations(
@@ -537,7 +537,7 @@ class HomeFragment : Fragment() {
                         }
                         else {
                             next = MemberVerificationFragment()
-                            (next as MemberVerificationFragment).appConfig = settings
+                            next.appConfig = settings
                             (owner).requireActivity().let { activity ->
                                 activity.supportFragmentManager.beginTransaction()
                                     .setCustomAnimations(
