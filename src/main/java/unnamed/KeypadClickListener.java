@@ -50,16 +50,15 @@ public final class KeypadClickListener implements View.OnClickListener {
             if(((Game3PlayFragment)this.target).typedAnswer.length() != 0) {
                Game3PlayFragment game = (Game3PlayFragment)this.target;
                String answer = game.typedAnswer;
-               String shortened = answer.substring(0, answer.toString().length() - 1);
+               String shortened = answer.substring(0, answer.length() - 1);
                Intrinsics.checkNotNullExpressionValue(shortened, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                game.typedAnswer = shortened;
-               Game3PlayFragment game2 = (Game3PlayFragment)this.target;
-               TextView keyDataView = game2.keyDataView;
+               TextView keyDataView = game.keyDataView;
                if(keyDataView == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("tv_game3playPage_keyData");
                   throw null;
                }
-               keyDataView.setText(game2.typedAnswer);
+               keyDataView.setText(game.typedAnswer);
             }
             return;
          }

@@ -66,10 +66,9 @@ public final class VocActionListener implements View.OnClickListener {
                     // value ends in the toast below.
                     if (fragment.appConfig.getIdentification().equals("1")) {
                         if (fragment.appConfig.getPhoneVerification().equals("1")) {
-                            final TextView collectLabel2 = fragment.collectView;
                             // The label is changed before the request is sent, so a second tap
                             // during the request returns at the check above.
-                            collectLabel2.setText("已收藏");
+                            collectLabel.setText("已收藏");
                             UserSettings.progressDialog = ProgressDialog.show(fragment.requireActivity(), "", "Please wait...", true);
                             final FragmentActivity activity = fragment.requireActivity();
                             // The local row is marked before the server call; for vocId 42 the two

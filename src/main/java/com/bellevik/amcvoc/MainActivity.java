@@ -540,8 +540,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         final StringBuilder sb = new StringBuilder();
         sb.append("收到 result code ");
         sb.append(requestCode);
-        final String string = sb.toString();
-        System.out.println(string);
+        System.out.println(sb.toString());
         // resultCode is never read. Only the request code and the presence of a data Uri decide whether a
         // pick is processed.
         if (requestCode == this.pickRequestCode) {
