@@ -58,7 +58,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S2, S3, S5, S6, S7: the drawer's menu items and entries, the sound switch, the header picture, log out. */
+/** The drawer's menu items and entries, the sound switch, the header picture, log out. */
 public class DrawerTest extends ShellTestBase {
 
     private boolean drawerOpen() {

@@ -23,7 +23,7 @@ import app.game.stage2.StageMenuFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** S8: the routes from Home, and the game-3/4 icons open or locked. */
+/** The routes from Home, and the game-3/4 icons open or locked. */
 public class HomeRoutesTest extends ShellTestBase {
 
     /** Back to Home as a user does it from any screen: the drawer's home item. */

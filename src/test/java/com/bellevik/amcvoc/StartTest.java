@@ -38,7 +38,7 @@ public class StartTest extends ShellTestBase {
         settle();
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertTrue(screen() instanceof HomeFragment);
-        // S4: with the drawer closed, back leaves Home
+        // with the drawer closed, back leaves Home
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S9: the registration form from the drawer, its checks, the terms dialog, sending, the phone verification, leaving. */
+/** The registration form from the drawer, its checks, the terms dialog, sending, the phone verification, leaving. */
 public class RegisterFragmentTest extends AppTestBase {
 
     private void openForm() {
