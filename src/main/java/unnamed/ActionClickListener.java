@@ -56,8 +56,8 @@ public final class ActionClickListener implements View.OnClickListener {
          FragmentManager fragmentManager = activity.getSupportFragmentManager();
          Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
          CustomerVocFragment vocFragment = new CustomerVocFragment();
-         String title = ((CustomerVocDetailFragment)this.target).customerTitle;
-         // A null customerTitle throws before the transaction is built, so nothing new is shown.
+         String title = ((CustomerVocDetailFragment)this.target).vocType;
+         // A null vocType throws before the transaction is built, so nothing new is shown.
          if(title == null) {
             Intrinsics.checkNotNullParameter(title, "<set-?>");
             throw null;

@@ -34,7 +34,7 @@ import java.util.Locale;
 public final class CustomerVocDetailFragment extends Fragment {
     public UserSettings appConfig;
     public int vocId;
-    public String customerTitle = "Customer";
+    public String vocType = "Customer";
     public SpeechHelper ttsService;
     public VocData vocData;
     public TextView tvCustomCollect;
@@ -45,9 +45,9 @@ public final class CustomerVocDetailFragment extends Fragment {
         public void handleOnBackPressed() {
             FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
             CustomerVocFragment listFragment = new CustomerVocFragment();
-            // Passing the title on keeps the list screen under the same heading it had before the
+            // Passing the vocType on keeps the list screen under the same heading it had before the
             // detail was opened.
-            listFragment.vocType = customerTitle;
+            listFragment.vocType = vocType;
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The list slides in from the left while this screen slides out to the right, the
             // reverse of a forward move.

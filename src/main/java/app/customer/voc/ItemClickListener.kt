@@ -10,7 +10,7 @@ class ItemClickListener(private val owner: CustomerVocFragment.VocAdapter): View
         val index = v!!.tag as Int
         val fragment = CustomerVocDetailFragment()
         fragment.vocId = owner.fragment.vocList[index].id
-        fragment.customerTitle = owner.fragment.vocType
+        fragment.vocType = owner.fragment.vocType
 
         val ft = owner.fragment.requireActivity().supportFragmentManager.beginTransaction()
         ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
