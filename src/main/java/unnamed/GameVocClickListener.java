@@ -8,8 +8,8 @@ import android.widget.Toast;
 import app.db.DatabaseHelper;
 import app.game.stage.Game1VocDetailFragment;
 import app.game.stage.GameListFragment;
-import app.game.stage.RemoveFavoriteRequest;
-import app.game.stage.RemoveFavoriteResponseListener;
+import app.game.stage.DetailFavoriteRequest;
+import app.game.stage.DetailFavoriteResponseListener;
 import app.game.stage.ErrorToastListener;
 import app.game.widget.SpeechHelper;
 import app.game.widget.UserSettings;
@@ -122,9 +122,9 @@ public final class GameVocClickListener implements View.OnClickListener {
 
                             Ref.ObjectRef url = new Ref.ObjectRef<>();
                             url.element = "https://backend.example/AppVocGame/customerVoc";
-                            RemoveFavoriteResponseListener listener = new RemoveFavoriteResponseListener<>(((Game1VocDetailFragment)this.owner));
+                            DetailFavoriteResponseListener listener = new DetailFavoriteResponseListener<>(((Game1VocDetailFragment)this.owner));
                             ErrorToastListener errorListener = new ErrorToastListener(((Game1VocDetailFragment)this.owner));
-                            RemoveFavoriteRequest request = new RemoveFavoriteRequest(((Game1VocDetailFragment) this.owner), params, url, Request.Method.POST, "https://backend.example/AppVocGame/customerVoc", listener, errorListener);
+                            DetailFavoriteRequest request = new DetailFavoriteRequest(((Game1VocDetailFragment) this.owner), params, url, Request.Method.POST, "https://backend.example/AppVocGame/customerVoc", listener, errorListener);
                             Volley.newRequestQueue(((Game1VocDetailFragment) this.owner).getContext()).add(request);
                             // Returning here keeps the toast below for failed login checks only.
                             return;

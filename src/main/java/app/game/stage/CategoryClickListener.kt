@@ -23,29 +23,29 @@ class CategoryClickListener(val fragment: StageSelectFragment, val selectedParam
 
         // Show the tapped category as selected and every other category as unselected
         var i = 1;
-        for (sv in fragment.stageViews) {
-            // Only StageButton views may use this listener; any other view throws
+        for (button in fragment.categoryButtons) {
+            // Only CategoryButton views may use this listener; any other view throws
             // ClassCastException here.
-            val s = v as StageSelectFragment.StageButton
-            if (s.index == i) {
-                // Selected art is category_<gameKey>_2_<position>, so that drawable must exist for
-                // every game key and position.
-                sv.setImageDrawable(fragment.requireActivity().getDrawable(
+            val tapped = v as StageSelectFragment.CategoryButton
+            if (tapped.index == i) {
+                // Selected art is category_<playLevel>_2_<position>, so that drawable must exist for
+                // every play level and position.
+                button.setImageDrawable(fragment.requireActivity().getDrawable(
                     fragment.requireActivity().resources.getIdentifier("category_${fragment.config
                         .playLevel}_2_" + i, "drawable", fragment.requireActivity().packageName)))
-                sv.setLayoutParams(selectedParams)
-                fragment.config.categoryMenuIndex = s.index
-                fragment.config.categoryMenuId = s.catId
-                fragment.config.categoryMenuTitle = s.title
-                fragment.config.categoryMenuStageCount = s.stageCT
+                button.setLayoutParams(selectedParams)
+                fragment.config.categoryMenuIndex = tapped.index
+                fragment.config.categoryMenuId = tapped.catId
+                fragment.config.categoryMenuTitle = tapped.title
+                fragment.config.categoryMenuStageCount = tapped.stageCT
                 // Runs after the config setters so the reloaded stages read the new category.
                 fragment.updateStages()
             } else {
-                sv.setImageDrawable(fragment.requireActivity().getDrawable(
+                button.setImageDrawable(fragment.requireActivity().getDrawable(
                     fragment.requireActivity().resources.getIdentifier("category_${fragment.config
                         .playLevel}_0_$i", "drawable", fragment.requireActivity().packageName)))
 
-                sv.setLayoutParams(defaultParams)
+                button.setLayoutParams(defaultParams)
             }
             i++
         }

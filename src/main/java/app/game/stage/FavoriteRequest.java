@@ -8,30 +8,30 @@ import app.game.widget.BaseRequest;
 import com.android.volley.Response;
 
 /**
- * Request that sends the header map given at construction.
+ * Request that sends the params map given at construction.
  */
 public final class FavoriteRequest extends BaseRequest {
 
-    public final HashMap headers;
+    public final HashMap params;
 
 
     public FavoriteRequest(
-            VocReviewFragment Params,
-            HashMap headers,
-            Ref.ObjectRef j,
-            int i,
-            String string,
+            VocReviewFragment fragment,
+            HashMap params,
+            Ref.ObjectRef ref,
+            int method,
+            String url,
             Response.Listener responseListener,
             Response.ErrorListener errorListener) {
-        super(i, string, responseListener, errorListener);
-        this.headers = headers;
+        super(method, url, responseListener, errorListener);
+        this.params = params;
     }
 
     @Override
     public Map<String, String> getParams() {
         // The map is returned as stored, not copied, so changes the caller makes after
         // construction still reach the request.
-        return this.headers;
+        return this.params;
     }
 
 }

@@ -31,17 +31,17 @@ public final class FavoriteResponseListener<T> implements Response.Listener {
         System.out.println(data);
         byte[] bytes = it.data;
 
-        Charset m = StandardCharsets.UTF_8;
+        Charset charset = StandardCharsets.UTF_8;
 
-        String kk = new String(bytes, m);
+        String body = new String(bytes, charset);
         try {
 
             // A body that is not JSON, or lacks "status" (or "msg" on failure), throws into the
             // catch. The catch logs the error and toasts it with the failure prefix.
-            JSONObject jdata = new JSONObject(kk);
+            JSONObject json = new JSONObject(body);
 
-            if (!Intrinsics.areEqual(jdata.get("status").toString(), "OK")) {
-                String msg = jdata.get("msg").toString();
+            if (!Intrinsics.areEqual(json.get("status").toString(), "OK")) {
+                String msg = json.get("msg").toString();
                 FragmentActivity activity = fragment.requireActivity();
                 Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_LONG);
                 toast.show();
@@ -56,9 +56,9 @@ public final class FavoriteResponseListener<T> implements Response.Listener {
         }
         // Runs after both the success and the failure path, so the shared dialog never stays open.
         if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
-            ProgressDialog pProgressDialog = UserSettings.progressDialog;
+            ProgressDialog dialog = UserSettings.progressDialog;
 
-            pProgressDialog.dismiss();
+            dialog.dismiss();
         }
 
     }

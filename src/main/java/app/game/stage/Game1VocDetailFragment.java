@@ -56,7 +56,7 @@ public final class Game1VocDetailFragment extends Fragment {
         }
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself.
-        View inflate = layoutInflater.inflate(R.layout.game1_voc_detail, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.game1_voc_detail, viewGroup, false);
         FragmentActivity fragmentActivity = requireActivity();
         DatabaseHelper dbHelper = new DatabaseHelper(fragmentActivity);
         StringBuilder sb = AppUtils.newBuilder("playLv=");
@@ -95,8 +95,8 @@ public final class Game1VocDetailFragment extends Fragment {
         // Registers NavigateCallback on the hosting activity with h0() as the owner and true as
         // the second argument.
         activity.getOnBackPressedDispatcher().addCallback(requireActivity(), navigateCallback = new NavigateCallback(this, true));
-        ((ImageView) inflate.findViewById(R.id.iv_game1vocDetail_back)).setOnClickListener(new GameVocClickListener(2, this));
-        this.collectView = (TextView) inflate.findViewById(R.id.tv_game1voc_custom);
+        ((ImageView) root.findViewById(R.id.iv_game1vocDetail_back)).setOnClickListener(new GameVocClickListener(2, this));
+        this.collectView = (TextView) root.findViewById(R.id.tv_game1voc_custom);
         String collected = this.vocData.isCustomerVoc;
         // Only an exact "Y" shows the collected label. Null or any other value shows the
         // uncollected label.
@@ -106,14 +106,14 @@ public final class Game1VocDetailFragment extends Fragment {
             this.collectView.setText("收藏");
         }
         this.collectView.setOnClickListener(new GameVocClickListener(3, this));
-        TextView vocView = (TextView) inflate.findViewById(R.id.tv_game1voc_voc);
+        TextView vocView = (TextView) root.findViewById(R.id.tv_game1voc_voc);
         vocView.setText(this.vocData.vocab);
-        ((ImageView) inflate.findViewById(R.id.tv_game1voc_sound)).setOnClickListener(new GameVocClickListener(4, this));
-        TextView vocabKKView = (TextView) inflate.findViewById(R.id.tv_game1voc_vocabKK);
+        ((ImageView) root.findViewById(R.id.tv_game1voc_sound)).setOnClickListener(new GameVocClickListener(4, this));
+        TextView vocabKKView = (TextView) root.findViewById(R.id.tv_game1voc_vocabKK);
         vocabKKView.setText(this.vocData.vocabKK);
 
         // Row 1
-        TextView ch1View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch1);
+        TextView ch1View = (TextView) root.findViewById(R.id.tv_game1vocdetail_ch1);
         String prefix1;
         // wordClass, meaning and both sentence fields are dereferenced without null checks, so
         // every one of the seven sets must be non-null, with "" for absent. With wordClass1 "n."
@@ -126,8 +126,8 @@ public final class Game1VocDetailFragment extends Fragment {
         }
         // The two spaces always precede the meaning, even when there is no word-class prefix.
         StringBuilder chBuilder1 = AppUtils.joinToBuilder(prefix1, "  ");
-        TextView sentenceEn1View = (TextView) AppUtils.setTextAndFind(chBuilder1, this.vocData.vocabChi, ch1View, inflate, R.id.tv_game1vocdetail_sentenceEn1);
-        ImageView sound1View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound1);
+        TextView sentenceEn1View = (TextView) AppUtils.setTextAndFind(chBuilder1, this.vocData.vocabChi, ch1View, root, R.id.tv_game1vocdetail_sentenceEn1);
+        ImageView sound1View = (ImageView) root.findViewById(R.id.tv_game1voc_sound1);
         // With no English sentence, the sound button has nothing to speak, so it is hidden
         // together with the sentence and gets no listener.
         if (this.vocData.sentenceEn.length() > 0) {
@@ -138,14 +138,14 @@ public final class Game1VocDetailFragment extends Fragment {
             // (View.INVISIBLE), which keeps the icon's space in the layout.
             AppUtils.setVisibilities(sentenceEn1View, "tv_game1vocdetail_sentenceEn1", 8, sound1View, "tv_game1voc_sound1", 8);
         }
-        TextView sentenceCh1View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_sentenceCh1);
+        TextView sentenceCh1View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh1);
         // The Chinese sentence is shown or hidden independently of the English one.
         if (this.vocData.sentenceCh.length() > 0) {
             sentenceCh1View.setText(this.vocData.sentenceCh);
         } else {
             sentenceCh1View.setVisibility(8);
         }
-        View line1View = inflate.findViewById(R.id.v_game1vocdetail_line1);
+        View line1View = root.findViewById(R.id.v_game1vocdetail_line1);
         // The row's divider is hidden only when all four of the row's fields are empty. Any single
         // non-empty field keeps it.
         if (this.vocData.vocabPoS.length() == 0 && this.vocData.vocabChi.length() == 0
@@ -154,7 +154,7 @@ public final class Game1VocDetailFragment extends Fragment {
         }
 
         // Row 2
-        TextView ch2View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch2);
+        TextView ch2View = (TextView) root.findViewById(R.id.tv_game1vocdetail_ch2);
         String prefix2;
         if (this.vocData.vocabPoS2.length() > 0) {
             StringBuilder wordClassBuilder2 = AppUtils.newBuilder('(');
@@ -163,28 +163,28 @@ public final class Game1VocDetailFragment extends Fragment {
             prefix2 = "";
         }
         StringBuilder chBuilder2 = AppUtils.joinToBuilder(prefix2, "  ");
-        TextView sentenceEn2View = (TextView) AppUtils.setTextAndFind(chBuilder2, this.vocData.vocabChi2, ch2View, inflate, R.id.tv_game1vocdetail_sentenceEn2);
-        ImageView sound2View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound2);
+        TextView sentenceEn2View = (TextView) AppUtils.setTextAndFind(chBuilder2, this.vocData.vocabChi2, ch2View, root, R.id.tv_game1vocdetail_sentenceEn2);
+        ImageView sound2View = (ImageView) root.findViewById(R.id.tv_game1voc_sound2);
         if (this.vocData.sentenceEn2.length() > 0) {
             sentenceEn2View.setText(this.vocData.sentenceEn2);
             sound2View.setOnClickListener(new GameVocClickListener(6, this));
         } else {
             AppUtils.setVisibilities(sentenceEn2View, "tv_game2vocdetail_sentenceEn2", 8, sound2View, "tv_game2voc_sound2", 4);
         }
-        TextView sentenceCh2View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_sentenceCh2);
+        TextView sentenceCh2View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh2);
         if (this.vocData.sentenceCh2.length() > 0) {
             sentenceCh2View.setText(this.vocData.sentenceCh2);
         } else {
             sentenceCh2View.setVisibility(8);
         }
-        View line2View = inflate.findViewById(R.id.v_game1vocdetail_line2);
+        View line2View = root.findViewById(R.id.v_game1vocdetail_line2);
         if (this.vocData.vocabPoS2.length() == 0 && this.vocData.vocabChi2.length() == 0
                 && this.vocData.sentenceEn2.length() == 0 && this.vocData.sentenceCh2.length() == 0) {
             line2View.setVisibility(8);
         }
 
         // Row 3
-        TextView ch3View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch3);
+        TextView ch3View = (TextView) root.findViewById(R.id.tv_game1vocdetail_ch3);
         String prefix3;
         if (this.vocData.vocabPoS3.length() > 0) {
             StringBuilder wordClassBuilder3 = AppUtils.newBuilder('(');
@@ -193,28 +193,28 @@ public final class Game1VocDetailFragment extends Fragment {
             prefix3 = "";
         }
         StringBuilder chBuilder3 = AppUtils.joinToBuilder(prefix3, "  ");
-        TextView sentenceEn3View = (TextView) AppUtils.setTextAndFind(chBuilder3, this.vocData.vocabChi3, ch3View, inflate, R.id.tv_game1vocdetail_sentenceEn3);
-        ImageView sound3View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound3);
+        TextView sentenceEn3View = (TextView) AppUtils.setTextAndFind(chBuilder3, this.vocData.vocabChi3, ch3View, root, R.id.tv_game1vocdetail_sentenceEn3);
+        ImageView sound3View = (ImageView) root.findViewById(R.id.tv_game1voc_sound3);
         if (this.vocData.sentenceEn3.length() > 0) {
             sentenceEn3View.setText(this.vocData.sentenceEn3);
             sound3View.setOnClickListener(new GameVocClickListener(7, this));
         } else {
             AppUtils.setVisibilities(sentenceEn3View, "tv_game3vocdetail_sentenceEn3", 8, sound3View, "tv_game3voc_sound3", 4);
         }
-        TextView sentenceCh3View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_sentenceCh3);
+        TextView sentenceCh3View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh3);
         if (this.vocData.sentenceCh3.length() > 0) {
             sentenceCh3View.setText(this.vocData.sentenceCh3);
         } else {
             sentenceCh3View.setVisibility(8);
         }
-        View line3View = inflate.findViewById(R.id.v_game1vocdetail_line3);
+        View line3View = root.findViewById(R.id.v_game1vocdetail_line3);
         if (this.vocData.vocabPoS3.length() == 0 && this.vocData.vocabChi3.length() == 0
                 && this.vocData.sentenceEn3.length() == 0 && this.vocData.sentenceCh3.length() == 0) {
             line3View.setVisibility(8);
         }
 
         // Row 4
-        TextView ch4View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch4);
+        TextView ch4View = (TextView) root.findViewById(R.id.tv_game1vocdetail_ch4);
         String prefix4;
         if (this.vocData.vocabPoS4.length() > 0) {
             StringBuilder wordClassBuilder4 = AppUtils.newBuilder('(');
@@ -223,28 +223,28 @@ public final class Game1VocDetailFragment extends Fragment {
             prefix4 = "";
         }
         StringBuilder chBuilder4 = AppUtils.joinToBuilder(prefix4, "  ");
-        TextView sentenceEn4View = (TextView) AppUtils.setTextAndFind(chBuilder4, this.vocData.vocabChi4, ch4View, inflate, R.id.tv_game1vocdetail_sentenceEn4);
-        ImageView sound4View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound4);
+        TextView sentenceEn4View = (TextView) AppUtils.setTextAndFind(chBuilder4, this.vocData.vocabChi4, ch4View, root, R.id.tv_game1vocdetail_sentenceEn4);
+        ImageView sound4View = (ImageView) root.findViewById(R.id.tv_game1voc_sound4);
         if (this.vocData.sentenceEn4.length() > 0) {
             sentenceEn4View.setText(this.vocData.sentenceEn4);
             sound4View.setOnClickListener(new GameVocClickListener(8, this));
         } else {
             AppUtils.setVisibilities(sentenceEn4View, "tv_game4vocdetail_sentenceEn4", 8, sound4View, "tv_game4voc_sound4", 4);
         }
-        TextView sentenceCh4View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_sentenceCh4);
+        TextView sentenceCh4View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh4);
         if (this.vocData.sentenceCh4.length() > 0) {
             sentenceCh4View.setText(this.vocData.sentenceCh4);
         } else {
             sentenceCh4View.setVisibility(8);
         }
-        View line4View = inflate.findViewById(R.id.v_game1vocdetail_line4);
+        View line4View = root.findViewById(R.id.v_game1vocdetail_line4);
         if (this.vocData.vocabPoS4.length() == 0 && this.vocData.vocabChi4.length() == 0
                 && this.vocData.sentenceEn4.length() == 0 && this.vocData.sentenceCh4.length() == 0) {
             line4View.setVisibility(8);
         }
 
         // Row 5
-        TextView ch5View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch5);
+        TextView ch5View = (TextView) root.findViewById(R.id.tv_game1vocdetail_ch5);
         String prefix5;
         if (this.vocData.vocabPoS5.length() > 0) {
             StringBuilder wordClassBuilder5 = AppUtils.newBuilder('(');
@@ -253,28 +253,28 @@ public final class Game1VocDetailFragment extends Fragment {
             prefix5 = "";
         }
         StringBuilder chBuilder5 = AppUtils.joinToBuilder(prefix5, "  ");
-        TextView sentenceEn5View = (TextView) AppUtils.setTextAndFind(chBuilder5, this.vocData.vocabChi5, ch5View, inflate, R.id.tv_game1vocdetail_sentenceEn5);
-        ImageView sound5View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound5);
+        TextView sentenceEn5View = (TextView) AppUtils.setTextAndFind(chBuilder5, this.vocData.vocabChi5, ch5View, root, R.id.tv_game1vocdetail_sentenceEn5);
+        ImageView sound5View = (ImageView) root.findViewById(R.id.tv_game1voc_sound5);
         if (this.vocData.sentenceEn5.length() > 0) {
             sentenceEn5View.setText(this.vocData.sentenceEn5);
             sound5View.setOnClickListener(new GameVocClickListener(9, this));
         } else {
             AppUtils.setVisibilities(sentenceEn5View, "tv_game5vocdetail_sentenceEn5", 8, sound5View, "tv_game5voc_sound5", 4);
         }
-        TextView sentenceCh5View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_sentenceCh5);
+        TextView sentenceCh5View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh5);
         if (this.vocData.sentenceCh5.length() > 0) {
             sentenceCh5View.setText(this.vocData.sentenceCh5);
         } else {
             sentenceCh5View.setVisibility(8);
         }
-        View line5View = inflate.findViewById(R.id.v_game1vocdetail_line5);
+        View line5View = root.findViewById(R.id.v_game1vocdetail_line5);
         if (this.vocData.vocabPoS5.length() == 0 && this.vocData.vocabChi5.length() == 0
                 && this.vocData.sentenceEn5.length() == 0 && this.vocData.sentenceCh5.length() == 0) {
             line5View.setVisibility(8);
         }
 
         // Row 6
-        TextView ch6View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch6);
+        TextView ch6View = (TextView) root.findViewById(R.id.tv_game1vocdetail_ch6);
         String prefix6;
         if (this.vocData.vocabPoS6.length() > 0) {
             StringBuilder wordClassBuilder6 = AppUtils.newBuilder('(');
@@ -283,28 +283,28 @@ public final class Game1VocDetailFragment extends Fragment {
             prefix6 = "";
         }
         StringBuilder chBuilder6 = AppUtils.joinToBuilder(prefix6, "  ");
-        TextView sentenceEn6View = (TextView) AppUtils.setTextAndFind(chBuilder6, this.vocData.vocabChi6, ch6View, inflate, R.id.tv_game1vocdetail_sentenceEn6);
-        ImageView sound6View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound6);
+        TextView sentenceEn6View = (TextView) AppUtils.setTextAndFind(chBuilder6, this.vocData.vocabChi6, ch6View, root, R.id.tv_game1vocdetail_sentenceEn6);
+        ImageView sound6View = (ImageView) root.findViewById(R.id.tv_game1voc_sound6);
         if (this.vocData.sentenceEn6.length() > 0) {
             sentenceEn6View.setText(this.vocData.sentenceEn6);
             sound6View.setOnClickListener(new GameVocClickListener(0, this));
         } else {
             AppUtils.setVisibilities(sentenceEn6View, "tv_game6vocdetail_sentenceEn6", 8, sound6View, "tv_game6voc_sound6", 4);
         }
-        TextView sentenceCh6View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_sentenceCh6);
+        TextView sentenceCh6View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh6);
         if (this.vocData.sentenceCh6.length() > 0) {
             sentenceCh6View.setText(this.vocData.sentenceCh6);
         } else {
             sentenceCh6View.setVisibility(8);
         }
-        View line6View = inflate.findViewById(R.id.v_game1vocdetail_line6);
+        View line6View = root.findViewById(R.id.v_game1vocdetail_line6);
         if (this.vocData.vocabPoS6.length() == 0 && this.vocData.vocabChi6.length() == 0
                 && this.vocData.sentenceEn6.length() == 0 && this.vocData.sentenceCh6.length() == 0) {
             line6View.setVisibility(8);
         }
 
         // Row 7
-        TextView ch7View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_ch7);
+        TextView ch7View = (TextView) root.findViewById(R.id.tv_game1vocdetail_ch7);
         String prefix7;
         if (this.vocData.vocabPoS7.length() > 0) {
             StringBuilder wordClassBuilder7 = AppUtils.newBuilder('(');
@@ -313,26 +313,26 @@ public final class Game1VocDetailFragment extends Fragment {
             prefix7 = "";
         }
         StringBuilder chBuilder7 = AppUtils.joinToBuilder(prefix7, "  ");
-        TextView sentenceEn7View = (TextView) AppUtils.setTextAndFind(chBuilder7, this.vocData.vocabChi7, ch7View, inflate, R.id.tv_game1vocdetail_sentenceEn7);
-        ImageView sound7View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound7);
+        TextView sentenceEn7View = (TextView) AppUtils.setTextAndFind(chBuilder7, this.vocData.vocabChi7, ch7View, root, R.id.tv_game1vocdetail_sentenceEn7);
+        ImageView sound7View = (ImageView) root.findViewById(R.id.tv_game1voc_sound7);
         if (this.vocData.sentenceEn7.length() > 0) {
             sentenceEn7View.setText(this.vocData.sentenceEn7);
             sound7View.setOnClickListener(new GameVocClickListener(1, this));
         } else {
             AppUtils.setVisibilities(sentenceEn7View, "tv_game7vocdetail_sentenceEn7", 8, sound7View, "tv_game7voc_sound7", 4);
         }
-        TextView sentenceCh7View = (TextView) inflate.findViewById(R.id.tv_game1vocdetail_sentenceCh7);
+        TextView sentenceCh7View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh7);
         if (this.vocData.sentenceCh7.length() > 0) {
             sentenceCh7View.setText(this.vocData.sentenceCh7);
         } else {
             sentenceCh7View.setVisibility(8);
         }
-        View line7View = inflate.findViewById(R.id.v_game1vocdetail_line7);
+        View line7View = root.findViewById(R.id.v_game1vocdetail_line7);
         if (this.vocData.vocabPoS7.length() == 0 && this.vocData.vocabChi7.length() == 0
                 && this.vocData.sentenceEn7.length() == 0 && this.vocData.sentenceCh7.length() == 0) {
             line7View.setVisibility(8);
         }
-        return inflate;
+        return root;
     }
 
     @Override

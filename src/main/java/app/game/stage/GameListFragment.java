@@ -74,12 +74,12 @@ public final class GameListFragment extends Fragment {
             UserSettings.progressDialog.dismiss();
         }
         View root = inflater.inflate(R.layout.game1_voc_list, container, false);
-        DatabaseHelper rtlDb = new DatabaseHelper(requireActivity());
+        DatabaseHelper db = new DatabaseHelper(requireActivity());
         // With level 2, category food and stage 3 this gives: playLv=2 and category='food' and
         // stage=3. Only category is quoted.
         String where = AppUtils.newBuilder("playLv=").append(appConfig.getPlayLevel()).append(" and category='")
                 .append(appConfig.getCategoryMenuTitle()).append("' and stage=").append(appConfig.getCategoryMenuStage()).toString();
-        vocabList = DatabaseHelper.queryAppVocGamesWithDefaults(rtlDb, where, " id asc ", 0, 4);
+        vocabList = DatabaseHelper.queryAppVocGamesWithDefaults(db, where, " id asc ", 0, 4);
         ComponentActivity activity = requireActivity();
         activity.getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
         ((ImageView) root.findViewById(R.id.iv_game1voclist_back)).setOnClickListener(new ReturnToMenuListener(this));
@@ -111,7 +111,7 @@ public final class GameListFragment extends Fragment {
     }
 
     public final class VocAdapter extends RecyclerView.Adapter {
-        /** The list screen, read by SubjectClickListener. */
+        /** The list screen, read by WordRowClickListener. */
         public final GameListFragment fragment = GameListFragment.this;
         @Override
         public int getItemCount() {
@@ -133,7 +133,7 @@ public final class GameListFragment extends Fragment {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.voc_row, parent, false);
             VocViewHolder viewHolder = new VocViewHolder(view);
             // One listener per created row, not per bind; it gets the adapter, not the position.
-            view.setOnClickListener(new SubjectClickListener(this));
+            view.setOnClickListener(new WordRowClickListener(this));
             return viewHolder;
         }
     }

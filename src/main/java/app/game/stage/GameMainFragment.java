@@ -40,9 +40,9 @@ public final class GameMainFragment extends Fragment {
             // Back builds a new StageSelectFragment each time rather than reusing an earlier one,
             // and places it in content_main with a slide from the left.
             FragmentActivity activity = GameMainFragment.this.requireActivity();
-            FragmentManager childFragmentManager = activity.getSupportFragmentManager();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
-            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
             transaction.replace(R.id.content_main, new StageSelectFragment());
             transaction.commit();

@@ -204,8 +204,8 @@ public final class GamePlayFragment extends Fragment {
                 // completes, because play before load finishes would be silent.
                 soundPool = new SoundPool.Builder().setMaxStreams(1).build();
 
-                int right_sound = soundPool.load(activity, R.raw.sound_right, 1);
-                soundPool.setOnLoadCompleteListener(new SoundStartListener(soundPool, right_sound));
+                int rightSound = soundPool.load(activity, R.raw.sound_right, 1);
+                soundPool.setOnLoadCompleteListener(new SoundStartListener(soundPool, rightSound));
             }
 
             showAnswerIcon(answerNo, true);
@@ -223,8 +223,8 @@ public final class GamePlayFragment extends Fragment {
 
                 soundPool = new SoundPool.Builder().setMaxStreams(1).build();
 
-                int ng_sound = soundPool.load(activity, R.raw.sound_ng, 1);
-                soundPool.setOnLoadCompleteListener(new SoundStartListener(soundPool, ng_sound));
+                int ngSound = soundPool.load(activity, R.raw.sound_ng, 1);
+                soundPool.setOnLoadCompleteListener(new SoundStartListener(soundPool, ngSound));
             }
 
             showAnswerIcon(answerNo, false);
@@ -253,7 +253,7 @@ public final class GamePlayFragment extends Fragment {
                         appConfig.getGame1PlayService().countCorrect();
 
                         GameSession gameSession = appConfig.getGame1PlayService();
-                        String isVerification = appConfig.getIdentification();
+                        String identification = appConfig.getIdentification();
                         String phoneVerification = appConfig.getPhoneVerification();
                         String token = appConfig.getToken();
 
@@ -283,7 +283,7 @@ public final class GamePlayFragment extends Fragment {
                         rightVids = rightVids.startsWith(",") ? rightVids.substring(1) : rightVids;
 
                         //回寫API資料庫
-                        if (isVerification.equals("1") && phoneVerification.equals("1")) {
+                        if (identification.equals("1") && phoneVerification.equals("1")) {
 
                             int playLv = gameSession.playLevel;
                             String category = gameSession.category;
@@ -293,26 +293,26 @@ public final class GamePlayFragment extends Fragment {
                             // with a nonzero level and stage and a non-empty category.
                             if (playLv != 0 && !category.equals("") && stage != 0) {
 
-                                HashMap<String, String> m = new HashMap<>();
-                                m.put("token", token);
-                                m.put("playLv", String.valueOf(playLv));
-                                m.put("gameX", String.valueOf(1));
+                                HashMap<String, String> params = new HashMap<>();
+                                params.put("token", token);
+                                params.put("playLv", String.valueOf(playLv));
+                                params.put("gameX", String.valueOf(1));
                                 // The category is URL-encoded as UTF-8; the checked exception this
                                 // can raise leaves through rethrow below.
-                                m.put("category", String.valueOf(URLEncoder.encode(category, "utf-8")));
-                                m.put("stage", String.valueOf(stage));
-                                m.put("score", String.valueOf(rightCount));
-                                m.put("wrongVids", wrongVids);
-                                m.put("rightVids", rightVids);
+                                params.put("category", String.valueOf(URLEncoder.encode(category, "utf-8")));
+                                params.put("stage", String.valueOf(stage));
+                                params.put("score", String.valueOf(rightCount));
+                                params.put("wrongVids", wrongVids);
+                                params.put("rightVids", rightVids);
 
                                 Ref.ObjectRef<String> url = new Ref.ObjectRef<>();
                                 url.element = "https://appapi.vocab.example/AppVocGame/saveGame12";
-                                StatusCheckListener trackGameInfo = StatusCheckListener.INSTANCE;
-                                ErrorLogListener fail = ErrorLogListener.INSTANCE;
-                                HeaderRequest trackGameInfoRequest = new HeaderRequest(m, url, 1, url.element,
-                                        trackGameInfo, fail);
+                                StatusCheckListener responseListener = StatusCheckListener.INSTANCE;
+                                ErrorLogListener errorListener = ErrorLogListener.INSTANCE;
+                                SaveGameRequest saveGameRequest = new SaveGameRequest(params, url, 1, url.element,
+                                        responseListener, errorListener);
 
-                                Volley.newRequestQueue(gameSession.context).add(trackGameInfoRequest);
+                                Volley.newRequestQueue(gameSession.context).add(saveGameRequest);
                             }
                         }
                         // The finish percent is stored before the stage unlock so the final page
@@ -338,12 +338,12 @@ public final class GamePlayFragment extends Fragment {
                                         " and title = '" + String.valueOf(appConfig.getCategoryMenuTitle()).replace("'", "''") + "' ";
                                 // Only the first row is used, so at least one category must match;
                                 // an empty result throws.
-                                List<VocCategory> vocCatelist = DatabaseHelper.queryVocCategoriesWithDefaults(
+                                List<VocCategory> categories = DatabaseHelper.queryVocCategoriesWithDefaults(
                                         dbHelper,
                                         whereClause, null, 0, 6);
 
                                 //全部過完
-                                if (appConfig.getCategoryMenuStage() >= vocCatelist.get(0).stageCT) {
+                                if (appConfig.getCategoryMenuStage() >= categories.get(0).stageCT) {
 
                                     // On the last stage, stageCT or beyond, there is no next
                                     // stage, so open and clear are both set to the current stage.
@@ -355,13 +355,13 @@ public final class GamePlayFragment extends Fragment {
 
                                     Log.d("xxxxx stageClear_game1 ", String.valueOf(appConfig.clearedStage));
                                     Log.d("xxxxx stage ", String.valueOf(appConfig.getCategoryMenuStage()));
-                                    Log.d("xxxxx 最後一關 ", String.valueOf(vocCatelist.get(0).stageCT));
+                                    Log.d("xxxxx 最後一關 ", String.valueOf(categories.get(0).stageCT));
 
 
                                 } else {
 
                                     //開放的關卡如果比原來還大，就會更新
-                                    if (vocCatelist.get(0).stageOpenGame1 <= appConfig.getCategoryMenuStage()) {
+                                    if (categories.get(0).stageOpenGame1 <= appConfig.getCategoryMenuStage()) {
 
                                         // On an earlier stage, the next stage opens only if the
                                         // stored open stage has not already passed the current
@@ -383,7 +383,7 @@ public final class GamePlayFragment extends Fragment {
                         appConfig.game1AnswerStatus = "notAnser";
 
 
-                        GamePlayFragment backupFragment = GamePlayFragment.this;
+                        GamePlayFragment playFragment = GamePlayFragment.this;
 
                         // The final page gets the same settings object, so it reads this session's
                         // items and results.
@@ -391,7 +391,7 @@ public final class GamePlayFragment extends Fragment {
                         fragment.setAppConfig(appConfig);
 
 
-                        FragmentActivity hostActivity = backupFragment.requireActivity();
+                        FragmentActivity hostActivity = playFragment.requireActivity();
 
                         FragmentManager fm = hostActivity.getSupportFragmentManager();
 

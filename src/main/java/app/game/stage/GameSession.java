@@ -37,11 +37,11 @@ public final class GameSession {
      * With no words at the level the double division yields NaN rather than throwing.
      */
     public final float getCorrectPercent(Context context) {
-        DatabaseHelper rtlDb = new DatabaseHelper(context);
-        int totalvoc = rtlDb.countAppVocGames(AppUtils.newBuilder("playLv= ").append(playLevel).append(' ').toString());
-        int currentvoc = rtlDb.countAppVocGames(AppUtils.newBuilder("playLv= ").append(playLevel)
+        DatabaseHelper db = new DatabaseHelper(context);
+        int totalCount = db.countAppVocGames(AppUtils.newBuilder("playLv= ").append(playLevel).append(' ').toString());
+        int rightCount = db.countAppVocGames(AppUtils.newBuilder("playLv= ").append(playLevel)
                 .append(" and Game1State = 'right' ").toString());
-        return (float) ((double) currentvoc / totalvoc * 100);
+        return (float) ((double) rightCount / totalCount * 100);
     }
 
     /**
@@ -56,11 +56,11 @@ public final class GameSession {
         this.items = new ArrayList<>();
         // loads up to ten questions of the current stage
         if (this.shuffled) {
-            DatabaseHelper rtlDb = new DatabaseHelper(this.context);
-            List<VocData> vocabs = rtlDb.queryAppVocGames(AppUtils.newBuilder("playLv = ").append(this.playLevel)
+            DatabaseHelper db = new DatabaseHelper(this.context);
+            List<VocData> vocabs = db.queryAppVocGames(AppUtils.newBuilder("playLv = ").append(this.playLevel)
                     .append(" and category='").append(this.category).append("' and stage=").append(this.stage)
                     .append(' ').toString(), "random()", 10);
-            rtlDb.close();
+            db.close();
             ArrayList<VocData> found = (ArrayList<VocData>) vocabs;
             for (VocData vocab : found) {
                 this.items.add(new Question(vocab, this.context));
@@ -69,7 +69,7 @@ public final class GameSession {
             // repeat.
             int missing = 10 - found.size();
             if (missing > 0) {
-                for (VocData vocab : (ArrayList<VocData>) rtlDb.queryAppVocGames(AppUtils.newBuilder("playLv = ")
+                for (VocData vocab : (ArrayList<VocData>) db.queryAppVocGames(AppUtils.newBuilder("playLv = ")
                         .append(this.playLevel).append(" and category='").append(this.category)
                         .append("' and stage=").append(this.stage).append(' ').toString(), "random()", missing)) {
                     this.items.add(new Question(vocab, this.context));

@@ -11,8 +11,8 @@ public final class NavigateCallback extends OnBackPressedCallback {
 
     public final Game1VocDetailFragment fragment;
 
-    public NavigateCallback(Game1VocDetailFragment fragment, boolean booleanValue) {
-        super(booleanValue);
+    public NavigateCallback(Game1VocDetailFragment fragment, boolean enabled) {
+        super(enabled);
         this.fragment = fragment;
     }
 

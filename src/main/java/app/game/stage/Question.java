@@ -32,11 +32,11 @@ public final class Question {
         List<VocData> result = this.choices = new ArrayList<>();
         this.answer = "";
         char firstLetter = WordChecker.firstLetter(this.voc.vocab);
-        DatabaseHelper rtlDb = new DatabaseHelper(this.context);
+        DatabaseHelper db = new DatabaseHelper(this.context);
         // quotes are doubled so that words with an apostrophe keep the SQL valid
         String vocab = String.valueOf(this.voc.vocab).replace("'", "''");
         String vocabChi = String.valueOf(this.voc.vocabChi).replace("'", "''");
-        List<VocData> sameLetter = rtlDb.queryAppVocGames(AppUtils.newBuilder(" playLv = ").append(this.voc.playLv)
+        List<VocData> sameLetter = db.queryAppVocGames(AppUtils.newBuilder(" playLv = ").append(this.voc.playLv)
                 .append(" and vocab<>'").append(vocab).append("' and vocabChi<>'").append(vocabChi)
                 .append("' and vocab like '").append(firstLetter).append("%' ").toString(), " random() ", 3);
         // This is the same list object as sameLetter, so additions here also end up in the
@@ -46,7 +46,7 @@ public final class Question {
         // fills up to four choices with other words of the same level
         int missing = 4 - options.size();
         if (missing > 0) {
-            for (VocData other : (ArrayList<VocData>) rtlDb.queryAppVocGames(AppUtils.newBuilder(" playLv = ")
+            for (VocData other : (ArrayList<VocData>) db.queryAppVocGames(AppUtils.newBuilder(" playLv = ")
                     .append(this.voc.playLv).append(" and vocab<>'").append(vocab).append("' and vocabChi<>'")
                     .append(vocabChi).append("' and vocab not like '").append(firstLetter).append("%' ").toString(), "random()", missing)) {
                 options.add(other);

@@ -138,7 +138,7 @@ public final class ReviewFragment extends Fragment {
 
 
     public final class VocAdapter extends RecyclerView.Adapter {
-        /** The review screen, read by StageClickListener. */
+        /** The review screen, read by ReviewRowClickListener. */
         public final ReviewFragment fragment = ReviewFragment.this;
         @Override
         public int getItemCount() {
@@ -179,7 +179,7 @@ public final class ReviewFragment extends Fragment {
 
             RecyclerView.ViewHolder viewHolder = new VocViewHolder(view);
             // Each row view gets its own listener built around this adapter.
-            view.setOnClickListener(new StageClickListener(this));
+            view.setOnClickListener(new ReviewRowClickListener(this));
 
             return viewHolder;
         }

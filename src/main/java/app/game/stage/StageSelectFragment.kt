@@ -73,7 +73,7 @@ class StageSelectFragment : Fragment() {
      * not with the stage1View..stage42View images. It is never cleared in this class, so each
      * onCreateView call on the same instance appends another full set.
      */
-    val stageViews = ArrayList<ImageView>()
+    val categoryButtons = ArrayList<ImageView>()
 
 
     /**
@@ -87,7 +87,7 @@ class StageSelectFragment : Fragment() {
      * Context constructor, so it is built in code; XML inflation needs a (Context, AttributeSet)
      * constructor.
      */
-    class StageButton : AppCompatImageView{
+    class CategoryButton : AppCompatImageView{
 
         /**
          * 1-based position in the category list; it matches the numeric suffix of the category
@@ -144,199 +144,199 @@ class StageSelectFragment : Fragment() {
         // onDestroyView removes it explicitly for that reason.
         requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), backPressCallback)
 
-        val back_btn = view.findViewById<ImageView>(R.id.iv_game1main1_back)
-        back_btn.setOnClickListener(BackClickListener(this))
+        val backButton = view.findViewById<ImageView>(R.id.iv_game1main1_back)
+        backButton.setOnClickListener(BackClickListener(this))
 
         // Set dynamic size for stage images
-        val para4 : LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        val stage1Params : LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         // Stage image side is a quarter of the screen width. Margins are a sixteenth of it,
         // truncated by toInt. Example: width 1080 gives a 270 px side and a 67 px margin (67.5
         // truncated).
-        para4.height = (screenWidth*0.25).toInt()
-        para4.width = para4.height
-        val ht4 = 0.0625*screenWidth
-        para4.topMargin = ht4.toInt()
-        para4.bottomMargin = ht4.toInt()
-        para4.rightMargin = ht4.toInt()
-        para4.leftMargin = ht4.toInt()
+        stage1Params.height = (screenWidth*0.25).toInt()
+        stage1Params.width = stage1Params.height
+        val stage1Gap = 0.0625*screenWidth
+        stage1Params.topMargin = stage1Gap.toInt()
+        stage1Params.bottomMargin = stage1Gap.toInt()
+        stage1Params.rightMargin = stage1Gap.toInt()
+        stage1Params.leftMargin = stage1Gap.toInt()
 
         // The second and third params of each set drop the left margin; the first carries it.
         // Three images with these params then take 3×0.25 + 4×0.0625 = 1.0 of the width. At 1080
         // px that is 3×270 + 4×67 = 1078, so truncation leaves a couple of pixels spare.
-        val para4a : LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        para4a.height = (screenWidth*0.25).toInt()
-        para4a.width = para4a.height
-        val ht4a = 0.0625*screenWidth
-        para4a.topMargin = ht4a.toInt()
-        para4a.bottomMargin = ht4a.toInt()
-        para4a.rightMargin = ht4a.toInt()
-        para4a.leftMargin = 0
+        val stage2Params : LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        stage2Params.height = (screenWidth*0.25).toInt()
+        stage2Params.width = stage2Params.height
+        val stage2Gap = 0.0625*screenWidth
+        stage2Params.topMargin = stage2Gap.toInt()
+        stage2Params.bottomMargin = stage2Gap.toInt()
+        stage2Params.rightMargin = stage2Gap.toInt()
+        stage2Params.leftMargin = 0
 
-        val para4b = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        para4b.height = (screenWidth*0.25).toInt()
-        para4b.width = para4b.height
-        val ht4b = 0.0625*screenWidth
-        para4b.topMargin = ht4b.toInt()
-        para4b.bottomMargin = ht4b.toInt()
-        para4b.rightMargin = ht4b.toInt()
-        para4b.leftMargin = 0
+        val stage3Params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        stage3Params.height = (screenWidth*0.25).toInt()
+        stage3Params.width = stage3Params.height
+        val stage3Gap = 0.0625*screenWidth
+        stage3Params.topMargin = stage3Gap.toInt()
+        stage3Params.bottomMargin = stage3Gap.toInt()
+        stage3Params.rightMargin = stage3Gap.toInt()
+        stage3Params.leftMargin = 0
 
-        // The para5 set repeats the para4 set with no top margin, so the gap above is only the
+        // The stage4Params set repeats the stage1Params set with no top margin, so the gap above is only the
         // bottom margin of the images before it. 0*screenWidth is always 0.
-        val para5 : LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        para5.height = (screenWidth*0.25).toInt()
-        para5.width = para5.height
-        para5.topMargin = 0*screenWidth
-        var ht5 = 0.0625*screenWidth
-        para5.bottomMargin = ht5.toInt()
-        para5.rightMargin = ht5.toInt()
-        para5.leftMargin = ht5.toInt()
+        val stage4Params : LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        stage4Params.height = (screenWidth*0.25).toInt()
+        stage4Params.width = stage4Params.height
+        stage4Params.topMargin = 0*screenWidth
+        var stage4Gap = 0.0625*screenWidth
+        stage4Params.bottomMargin = stage4Gap.toInt()
+        stage4Params.rightMargin = stage4Gap.toInt()
+        stage4Params.leftMargin = stage4Gap.toInt()
 
-        val para5a : LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        para5a.height = (screenWidth*0.25).toInt()
-        para5a.width = para5a.height
-        para5a.topMargin = 0
-        var ht5a = 0.0625*screenWidth
-        para5a.bottomMargin = ht5a.toInt()
-        para5a.leftMargin = 0
-        para5a.rightMargin = ht5a.toInt()
+        val stage5Params : LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        stage5Params.height = (screenWidth*0.25).toInt()
+        stage5Params.width = stage5Params.height
+        stage5Params.topMargin = 0
+        var stage5Gap = 0.0625*screenWidth
+        stage5Params.bottomMargin = stage5Gap.toInt()
+        stage5Params.leftMargin = 0
+        stage5Params.rightMargin = stage5Gap.toInt()
 
-        val para5b : LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        val stage6Params : LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         // Same value as 0.25*screenWidth written the other way round.
-        para5b.height = (0.25 * screenWidth).toInt()
-        para5b.width = para5b.height
-        para5b.topMargin = 0
-        var ht5b = 0.0625*screenWidth
-        para5b.bottomMargin = ht5b.toInt()
-        para5b.leftMargin = 0
-        para5b.rightMargin = ht5b.toInt()
+        stage6Params.height = (0.25 * screenWidth).toInt()
+        stage6Params.width = stage6Params.height
+        stage6Params.topMargin = 0
+        var stage6Gap = 0.0625*screenWidth
+        stage6Params.bottomMargin = stage6Gap.toInt()
+        stage6Params.leftMargin = 0
+        stage6Params.rightMargin = stage6Gap.toInt()
 
         // Assign stage images to view
         stage1View = view.findViewById(R.id.iv_game1main1_stage1)
-        stage1View.layoutParams = para4
+        stage1View.layoutParams = stage1Params
         stage2View = view.findViewById(R.id.iv_game1main1_stage2)
-        stage2View.layoutParams = para4a
+        stage2View.layoutParams = stage2Params
         stage3View = view.findViewById(R.id.iv_game1main1_stage3)
-        stage3View.layoutParams = para4b
+        stage3View.layoutParams = stage3Params
         stage4View = view.findViewById(R.id.iv_game1main1_stage4)
-        stage4View.layoutParams = para5
+        stage4View.layoutParams = stage4Params
         stage5View = view.findViewById(R.id.iv_game1main1_stage5)
-        stage5View.layoutParams = para5a
+        stage5View.layoutParams = stage5Params
         stage6View = view.findViewById(R.id.iv_game1main1_stage6)
-        stage6View.layoutParams = para5b
+        stage6View.layoutParams = stage6Params
         stage7View = view.findViewById(R.id.iv_game1main1_stage7)
-        stage7View.layoutParams = para5
+        stage7View.layoutParams = stage4Params
         stage8View = view.findViewById(R.id.iv_game1main1_stage8)
-        stage8View.layoutParams = para5a
+        stage8View.layoutParams = stage5Params
         stage9View = view.findViewById(R.id.iv_game1main1_stage9)
-        stage9View.layoutParams = para5b
+        stage9View.layoutParams = stage6Params
         stage10View = view.findViewById(R.id.iv_game1main1_stage10)
-        stage10View.layoutParams = para5
+        stage10View.layoutParams = stage4Params
         stage11View = view.findViewById(R.id.iv_game1main1_stage11)
-        stage11View.layoutParams = para5a
+        stage11View.layoutParams = stage5Params
         stage12View = view.findViewById(R.id.iv_game1main1_stage12)
-        stage12View.layoutParams = para5b
+        stage12View.layoutParams = stage6Params
         stage13View = view.findViewById(R.id.iv_game1main1_stage13)
-        stage13View.layoutParams = para5
+        stage13View.layoutParams = stage4Params
         stage14View = view.findViewById(R.id.iv_game1main1_stage14)
-        stage14View.layoutParams = para5a
+        stage14View.layoutParams = stage5Params
         stage15View = view.findViewById(R.id.iv_game1main1_stage15)
-        stage15View.layoutParams = para5b
+        stage15View.layoutParams = stage6Params
         stage16View = view.findViewById(R.id.iv_game1main1_stage16)
-        stage16View.layoutParams = para5
+        stage16View.layoutParams = stage4Params
         stage17View = view.findViewById(R.id.iv_game1main1_stage17)
-        stage17View.layoutParams = para5a
+        stage17View.layoutParams = stage5Params
         stage18View = view.findViewById(R.id.iv_game1main1_stage18)
-        stage18View.layoutParams = para5b
+        stage18View.layoutParams = stage6Params
         stage19View = view.findViewById(R.id.iv_game1main1_stage19)
-        stage19View.layoutParams = para5
+        stage19View.layoutParams = stage4Params
         stage20View = view.findViewById(R.id.iv_game1main1_stage20)
-        stage20View.layoutParams = para5a
+        stage20View.layoutParams = stage5Params
         stage21View = view.findViewById(R.id.iv_game1main1_stage21)
-        stage21View.layoutParams = para5b
+        stage21View.layoutParams = stage6Params
         stage22View = view.findViewById(R.id.iv_game1main1_stage22)
-        stage22View.layoutParams = para5
+        stage22View.layoutParams = stage4Params
         stage23View = view.findViewById(R.id.iv_game1main1_stage23)
-        stage23View.layoutParams = para5a
+        stage23View.layoutParams = stage5Params
         stage24View = view.findViewById(R.id.iv_game1main1_stage24)
-        stage24View.layoutParams = para5b
+        stage24View.layoutParams = stage6Params
         stage25View = view.findViewById(R.id.iv_game1main1_stage25)
-        stage25View.layoutParams = para5
+        stage25View.layoutParams = stage4Params
         stage26View = view.findViewById(R.id.iv_game1main1_stage26)
-        stage26View.layoutParams = para5a
+        stage26View.layoutParams = stage5Params
         stage27View = view.findViewById(R.id.iv_game1main1_stage27)
-        stage27View.layoutParams = para5b
+        stage27View.layoutParams = stage6Params
         stage28View = view.findViewById(R.id.iv_game1main1_stage28)
-        stage28View.layoutParams = para5
+        stage28View.layoutParams = stage4Params
         stage29View = view.findViewById(R.id.iv_game1main1_stage29)
-        stage29View.layoutParams = para5a
+        stage29View.layoutParams = stage5Params
         stage30View = view.findViewById(R.id.iv_game1main1_stage30)
-        stage30View.layoutParams = para5b
+        stage30View.layoutParams = stage6Params
         stage31View = view.findViewById(R.id.iv_game1main1_stage31)
-        stage31View.layoutParams = para5
+        stage31View.layoutParams = stage4Params
         stage32View = view.findViewById(R.id.iv_game1main1_stage32)
-        stage32View.layoutParams = para5a
+        stage32View.layoutParams = stage5Params
         stage33View = view.findViewById(R.id.iv_game1main1_stage33)
-        stage33View.layoutParams = para5b
+        stage33View.layoutParams = stage6Params
         stage34View = view.findViewById(R.id.iv_game1main1_stage34)
-        stage34View.layoutParams = para5
+        stage34View.layoutParams = stage4Params
         stage35View = view.findViewById(R.id.iv_game1main1_stage35)
-        stage35View.layoutParams = para5a
+        stage35View.layoutParams = stage5Params
         stage36View = view.findViewById(R.id.iv_game1main1_stage36)
-        stage36View.layoutParams = para5b
+        stage36View.layoutParams = stage6Params
         stage37View = view.findViewById(R.id.iv_game1main1_stage37)
-        stage37View.layoutParams = para5
+        stage37View.layoutParams = stage4Params
         stage38View = view.findViewById(R.id.iv_game1main1_stage38)
-        stage38View.layoutParams = para5a
+        stage38View.layoutParams = stage5Params
         stage39View = view.findViewById(R.id.iv_game1main1_stage39)
-        stage39View.layoutParams = para5b
+        stage39View.layoutParams = stage6Params
         stage40View = view.findViewById(R.id.iv_game1main1_stage40)
-        stage40View.layoutParams = para5
+        stage40View.layoutParams = stage4Params
         stage41View = view.findViewById(R.id.iv_game1main1_stage41)
-        stage41View.layoutParams = para5a
+        stage41View.layoutParams = stage5Params
         stage42View = view.findViewById(R.id.iv_game1main1_stage42)
-        stage42View.layoutParams = para5b
+        stage42View.layoutParams = stage6Params
 
         // Associate category to stages
-        val vhelper = DatabaseHelper(requireActivity())
+        val dbHelper = DatabaseHelper(requireActivity())
         // The play level is concatenated straight into the selection. Rows come back in ascending
         // id order, and that order fixes each button's index, its drawable name and which category
         // starts selected. With an empty result, no button is added and updateStages never runs.
-        val categoryList = vhelper.queryVocCategories("playLv=" + (config.playLevel), " id asc ", 0)
+        val categoryList = dbHelper.queryVocCategories("playLv=" + (config.playLevel), " id asc ", 0)
 
         // Container that receives one vertical column (button plus title) per category.
         val layout = view.findViewById<LinearLayout>(R.id.ll_game1main1_LL1)
 
         // Set image button size
-        val lp1: LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        val columnParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         // Unlike the stage images, category sizes are fixed pixel values and do not scale with
-        // screenWidth. lp1 is shared by every category column.
-        lp1.width = 320
-        lp1.topMargin = 30
-        val lp2: LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        // screenWidth. columnParams is shared by every category column.
+        columnParams.width = 320
+        columnParams.topMargin = 30
+        val selectedParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         // Size for the selected category's button; the first category gets it here.
-        lp2.width = 300
-        lp2.height = 300
-        lp2.setMargins(0, 0, 0, 0)
+        selectedParams.width = 300
+        selectedParams.height = 300
+        selectedParams.setMargins(0, 0, 0, 0)
 
-        val lp2a: LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        val defaultParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         // Size for unselected category buttons. The 25 px top margin shifts the smaller button
         // down within its column.
-        lp2a.width = 250
-        lp2a.height = 250
-        lp2a.setMargins(0, 25, 0, 0)
+        defaultParams.width = 250
+        defaultParams.height = 250
+        defaultParams.setMargins(0, 25, 0, 0)
 
-        var lp3: LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        lp3.setMargins(0, 0, 0, 0)
+        var titleParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        titleParams.setMargins(0, 0, 0, 0)
 
         // 1-based, so the first category is index 1 and the selected one.
         var index = 1
-        for (vc in categoryList){
-            val ll = LinearLayout(requireActivity())
-            ll.orientation = LinearLayout.VERTICAL
-            ll.layoutParams = lp1
-            ll.gravity = Gravity.CENTER
-            val db = StageButton(requireActivity())
+        for (category in categoryList){
+            val column = LinearLayout(requireActivity())
+            column.orientation = LinearLayout.VERTICAL
+            column.layoutParams = columnParams
+            column.gravity = Gravity.CENTER
+            val button = CategoryButton(requireActivity())
             // The first category is drawn with the "_2_" drawable and the large params and becomes
             // the current selection. Every other category uses "_0_" and the small params.
             if(index == 1 ){
@@ -345,52 +345,52 @@ class StageSelectFragment : Fragment() {
                 // throws Resources.NotFoundException, so a drawable must exist for every level and
                 // index reached.
                 val resId = requireActivity().resources.getIdentifier("category_"+config.playLevel+"_2_"+index, "drawable", requireActivity().packageName)
-                db.setImageDrawable(requireActivity().getDrawable(resId))
-                db.layoutParams = lp2
+                button.setImageDrawable(requireActivity().getDrawable(resId))
+                button.layoutParams = selectedParams
                 // These settings are written before updateStages because updateStages looks the
                 // category up by config.categoryMenuId. Each view creation therefore resets the
                 // selection to the first category.
                 config.categoryMenuIndex = index
-                config.categoryMenuId = vc.id
-                config.categoryMenuTitle = vc.title
-                config.categoryMenuStageCount = vc.stageCT
+                config.categoryMenuId = category.id
+                config.categoryMenuTitle = category.title
+                config.categoryMenuStageCount = category.stageCT
                 updateStages()
             } else {
                 val resId = requireActivity().resources.getIdentifier("category_"+config.playLevel+"_0_"+index, "drawable", requireActivity().packageName)
-                db.setImageDrawable(requireActivity().getDrawable(resId))
-                db.layoutParams = lp2a
+                button.setImageDrawable(requireActivity().getDrawable(resId))
+                button.layoutParams = defaultParams
             }
 
             // The button is briefly added to the outer layout, then moved into its own column
             // below.
-            layout.addView(db)
+            layout.addView(button)
             // Row data kept on the button for its click listener.
-            db.index = index
-            db.catId = vc.id
-            db.title = vc.title
-            db.stageCT = vc.stageCT
-            // The listener gets the same lp2 and lp2a instances the buttons hold, so any change it
+            button.index = index
+            button.catId = category.id
+            button.title = category.title
+            button.stageCT = category.stageCT
+            // The listener gets the same selectedParams and defaultParams instances the buttons hold, so any change it
             // makes to their fields reaches every button sharing them.
-            db.setOnClickListener( CategoryClickListener(this, lp2, lp2a))
+            button.setOnClickListener( CategoryClickListener(this, selectedParams, defaultParams))
 
             val title = TextView(requireActivity())
-            title.text = vc.title
+            title.text = category.title
             // Fixed 270 px title width, narrower than the 320 px column so the centered text has
             // side room.
             title.width = 270
             title.gravity = Gravity.CENTER
-            title.layoutParams = lp3
+            title.layoutParams = titleParams
             // The button was added to the outer layout above. A view already having a parent makes
             // addView throw IllegalStateException, so it must be detached before going into its
             // column.
-            if(db.parent != null)
-                (db.parent as ViewGroup).removeView(db)
-            ll.addView(db)
-            ll.addView(title)
-            layout.addView(ll)
-            // Buttons are appended in index order, so stageViews[i] holds the button with index i
+            if(button.parent != null)
+                (button.parent as ViewGroup).removeView(button)
+            column.addView(button)
+            column.addView(title)
+            layout.addView(column)
+            // Buttons are appended in index order, so categoryButtons[i] holds the button with index i
             // + 1.
-            stageViews.add(db)
+            categoryButtons.add(button)
             index += 1
         }
 
@@ -446,11 +446,11 @@ class StageSelectFragment : Fragment() {
      */
     fun updateStages() {
         // The fragment manager each stage listener receives for its navigation.
-        val trans1 = requireActivity().supportFragmentManager
+        val fragmentManager = requireActivity().supportFragmentManager
         Log.d("xxx catid", "" + config.categoryMenuId)
 
-        val vhelper1 = DatabaseHelper(requireActivity())
-        val categoryList = vhelper1.queryVocCategories("id=" + (config.categoryMenuId), "", 0)
+        val dbHelper = DatabaseHelper(requireActivity())
+        val categoryList = dbHelper.queryVocCategories("id=" + (config.categoryMenuId), "", 0)
         // Indexing [0] throws on an empty result, so config.categoryMenuId must match an existing
         // category row.
         val category = categoryList[0]
@@ -470,7 +470,7 @@ class StageSelectFragment : Fragment() {
             stageView.setOnClickListener(null)
 
         // Set stage click event
-        stage1View.setOnClickListener( SlideNavClickListener(10,this, trans1) )
+        stage1View.setOnClickListener( SlideNavClickListener(10,this, fragmentManager) )
 
         // Every later block follows the same rule for stage n. It is GONE when stageCount < n.
         // Otherwise it shows as cleared when stageClearGame1 >= n, locked when stageOpenGame1 < n,
@@ -482,7 +482,7 @@ class StageSelectFragment : Fragment() {
             // when stageOpenGame1 is below n.
             if (category.stageClearGame1 >= 2) {
                 stage2View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_2))
-                stage2View.setOnClickListener( SlideNavClickListener(21,this,trans1) )
+                stage2View.setOnClickListener( SlideNavClickListener(21,this,fragmentManager) )
             } else if (category.stageOpenGame1 < 2) {
                 // This branch sets only the lock image and attaches no listener in this call.
                 stage2View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
@@ -490,7 +490,7 @@ class StageSelectFragment : Fragment() {
                 stage2View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_2))
                 // The cleared and open branches pass different first arguments. Across stages 1 to
                 // 42, the values 0 to 82 each appear once.
-                stage2View.setOnClickListener( SlideNavClickListener(32,this,trans1) )
+                stage2View.setOnClickListener( SlideNavClickListener(32,this,fragmentManager) )
             }
         }
         else {
@@ -503,12 +503,12 @@ class StageSelectFragment : Fragment() {
             stage3View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 3) {
                 stage3View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_3))
-                stage3View.setOnClickListener( SlideNavClickListener(43,this,trans1) )
+                stage3View.setOnClickListener( SlideNavClickListener(43,this,fragmentManager) )
             } else if (category.stageOpenGame1 < 3) {
                 stage3View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage3View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_3))
-                stage3View.setOnClickListener( SlideNavClickListener(54,this,trans1) )
+                stage3View.setOnClickListener( SlideNavClickListener(54,this,fragmentManager) )
             }
         }
         else {
@@ -519,12 +519,12 @@ class StageSelectFragment : Fragment() {
             stage4View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 4 ) {
                 stage4View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_4))
-                stage4View.setOnClickListener( SlideNavClickListener(65,this,trans1) )
+                stage4View.setOnClickListener( SlideNavClickListener(65,this,fragmentManager) )
             } else if (category.stageOpenGame1 < 4) {
                 stage4View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage4View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_4))
-                stage4View.setOnClickListener( SlideNavClickListener(76,this,trans1) )
+                stage4View.setOnClickListener( SlideNavClickListener(76,this,fragmentManager) )
             }
         }
         else {
@@ -538,12 +538,12 @@ class StageSelectFragment : Fragment() {
                 // From stage 5 on, the first arguments no longer follow the step of 11 seen in
                 // stages 1 to 4. Each literal stands on its own and cannot be derived from the
                 // stage number.
-                stage5View.setOnClickListener( SlideNavClickListener(81,this,trans1) )
+                stage5View.setOnClickListener( SlideNavClickListener(81,this,fragmentManager) )
             } else if (category.stageOpenGame1 < 5) {
                 stage5View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage5View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_5))
-                stage5View.setOnClickListener( SlideNavClickListener(82,this,trans1) )
+                stage5View.setOnClickListener( SlideNavClickListener(82,this,fragmentManager) )
             }
         }
         else {
@@ -556,12 +556,12 @@ class StageSelectFragment : Fragment() {
                 stage6View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_6))
                 // From stage 6 on, the first arguments count upward from 0, skipping the values
                 // already used by stages 1 to 5.
-                stage6View.setOnClickListener( SlideNavClickListener(0, this, trans1))
+                stage6View.setOnClickListener( SlideNavClickListener(0, this, fragmentManager))
             } else if (category.stageOpenGame1 < 6) {
                 stage6View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage6View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_6))
-                stage6View.setOnClickListener( SlideNavClickListener(1, this, trans1))
+                stage6View.setOnClickListener( SlideNavClickListener(1, this, fragmentManager))
             }
         }
         else {
@@ -572,12 +572,12 @@ class StageSelectFragment : Fragment() {
             stage7View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 7) {
                 stage7View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_7))
-                stage7View.setOnClickListener( SlideNavClickListener(2, this, trans1))
+                stage7View.setOnClickListener( SlideNavClickListener(2, this, fragmentManager))
             } else if (category.stageOpenGame1 < 7) {
                 stage7View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage7View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_7))
-                stage7View.setOnClickListener( SlideNavClickListener(3, this, trans1))
+                stage7View.setOnClickListener( SlideNavClickListener(3, this, fragmentManager))
             }
         }
         else {
@@ -587,12 +587,12 @@ class StageSelectFragment : Fragment() {
             stage8View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 8) {
                 stage8View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_8))
-                stage8View.setOnClickListener( SlideNavClickListener(4, this, trans1))
+                stage8View.setOnClickListener( SlideNavClickListener(4, this, fragmentManager))
             } else if (category.stageOpenGame1 < 8) {
                 stage8View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage8View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_8))
-                stage8View.setOnClickListener( SlideNavClickListener(5, this, trans1))
+                stage8View.setOnClickListener( SlideNavClickListener(5, this, fragmentManager))
             }
         }
         else {
@@ -602,12 +602,12 @@ class StageSelectFragment : Fragment() {
             stage9View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 9) {
                 stage9View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_9))
-                stage9View.setOnClickListener( SlideNavClickListener(6, this, trans1))
+                stage9View.setOnClickListener( SlideNavClickListener(6, this, fragmentManager))
             } else if (category.stageOpenGame1 < 9) {
                 stage9View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage9View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_9))
-                stage9View.setOnClickListener( SlideNavClickListener(7, this, trans1))
+                stage9View.setOnClickListener( SlideNavClickListener(7, this, fragmentManager))
             }
         }
         else {
@@ -617,12 +617,12 @@ class StageSelectFragment : Fragment() {
             stage10View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 10) {
                 stage10View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_10))
-                stage10View.setOnClickListener( SlideNavClickListener(8, this, trans1))
+                stage10View.setOnClickListener( SlideNavClickListener(8, this, fragmentManager))
             } else if (category.stageOpenGame1 < 10) {
                 stage10View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage10View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_10))
-                stage10View.setOnClickListener( SlideNavClickListener(9, this, trans1))
+                stage10View.setOnClickListener( SlideNavClickListener(9, this, fragmentManager))
             }
         }
         else {
@@ -632,12 +632,12 @@ class StageSelectFragment : Fragment() {
             stage11View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 11) {
                 stage11View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_11))
-                stage11View.setOnClickListener( SlideNavClickListener(11, this, trans1))
+                stage11View.setOnClickListener( SlideNavClickListener(11, this, fragmentManager))
             } else if (category.stageOpenGame1 < 11) {
                 stage11View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage11View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_11))
-                stage11View.setOnClickListener( SlideNavClickListener(12, this, trans1))
+                stage11View.setOnClickListener( SlideNavClickListener(12, this, fragmentManager))
             }
         }
         else {
@@ -647,12 +647,12 @@ class StageSelectFragment : Fragment() {
             stage12View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 12) {
                 stage12View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_12))
-                stage12View.setOnClickListener( SlideNavClickListener(13, this, trans1))
+                stage12View.setOnClickListener( SlideNavClickListener(13, this, fragmentManager))
             } else if (category.stageOpenGame1 < 12) {
                 stage12View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage12View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_12))
-                stage12View.setOnClickListener( SlideNavClickListener(14, this, trans1))
+                stage12View.setOnClickListener( SlideNavClickListener(14, this, fragmentManager))
             }
         }
         else {
@@ -662,12 +662,12 @@ class StageSelectFragment : Fragment() {
             stage13View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 13) {
                 stage13View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_13))
-                stage13View.setOnClickListener( SlideNavClickListener(15, this, trans1))
+                stage13View.setOnClickListener( SlideNavClickListener(15, this, fragmentManager))
             } else if (category.stageOpenGame1 < 13) {
                 stage13View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage13View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_13))
-                stage13View.setOnClickListener( SlideNavClickListener(16, this, trans1))
+                stage13View.setOnClickListener( SlideNavClickListener(16, this, fragmentManager))
             }
         }
         else {
@@ -677,12 +677,12 @@ class StageSelectFragment : Fragment() {
             stage14View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 14) {
                 stage14View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_14))
-                stage14View.setOnClickListener( SlideNavClickListener(17, this, trans1))
+                stage14View.setOnClickListener( SlideNavClickListener(17, this, fragmentManager))
             } else if (category.stageOpenGame1 < 14) {
                 stage14View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage14View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_14))
-                stage14View.setOnClickListener( SlideNavClickListener(18, this, trans1))
+                stage14View.setOnClickListener( SlideNavClickListener(18, this, fragmentManager))
             }
         }
         else {
@@ -692,12 +692,12 @@ class StageSelectFragment : Fragment() {
             stage15View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 15) {
                 stage15View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_15))
-                stage15View.setOnClickListener( SlideNavClickListener(19, this, trans1))
+                stage15View.setOnClickListener( SlideNavClickListener(19, this, fragmentManager))
             } else if (category.stageOpenGame1 < 15) {
                 stage15View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage15View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_15))
-                stage15View.setOnClickListener( SlideNavClickListener(20, this, trans1))
+                stage15View.setOnClickListener( SlideNavClickListener(20, this, fragmentManager))
             }
         }
         else {
@@ -707,12 +707,12 @@ class StageSelectFragment : Fragment() {
             stage16View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 16) {
                 stage16View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_16))
-                stage16View.setOnClickListener( SlideNavClickListener(22, this, trans1))
+                stage16View.setOnClickListener( SlideNavClickListener(22, this, fragmentManager))
             } else if (category.stageOpenGame1 < 16) {
                 stage16View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage16View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_16))
-                stage16View.setOnClickListener( SlideNavClickListener(23, this, trans1))
+                stage16View.setOnClickListener( SlideNavClickListener(23, this, fragmentManager))
             }
         }
         else {
@@ -722,12 +722,12 @@ class StageSelectFragment : Fragment() {
             stage17View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 17) {
                 stage17View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_17))
-                stage17View.setOnClickListener( SlideNavClickListener(24, this, trans1))
+                stage17View.setOnClickListener( SlideNavClickListener(24, this, fragmentManager))
             } else if (category.stageOpenGame1 < 17) {
                 stage17View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage17View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_17))
-                stage17View.setOnClickListener( SlideNavClickListener(25, this, trans1))
+                stage17View.setOnClickListener( SlideNavClickListener(25, this, fragmentManager))
             }
         }
         else {
@@ -737,12 +737,12 @@ class StageSelectFragment : Fragment() {
             stage18View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 18) {
                 stage18View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_18))
-                stage18View.setOnClickListener( SlideNavClickListener(26, this, trans1))
+                stage18View.setOnClickListener( SlideNavClickListener(26, this, fragmentManager))
             } else if (category.stageOpenGame1 < 18) {
                 stage18View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage18View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_18))
-                stage18View.setOnClickListener( SlideNavClickListener(27, this, trans1))
+                stage18View.setOnClickListener( SlideNavClickListener(27, this, fragmentManager))
             }
         }
         else {
@@ -752,12 +752,12 @@ class StageSelectFragment : Fragment() {
             stage19View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 19) {
                 stage19View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_19))
-                stage19View.setOnClickListener( SlideNavClickListener(28, this, trans1))
+                stage19View.setOnClickListener( SlideNavClickListener(28, this, fragmentManager))
             } else if (category.stageOpenGame1 < 19) {
                 stage19View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage19View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_19))
-                stage19View.setOnClickListener( SlideNavClickListener(29, this, trans1))
+                stage19View.setOnClickListener( SlideNavClickListener(29, this, fragmentManager))
             }
         }
         else {
@@ -767,12 +767,12 @@ class StageSelectFragment : Fragment() {
             stage20View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 20) {
                 stage20View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_20))
-                stage20View.setOnClickListener( SlideNavClickListener(30, this, trans1))
+                stage20View.setOnClickListener( SlideNavClickListener(30, this, fragmentManager))
             } else if (category.stageOpenGame1 < 20) {
                 stage20View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage20View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_20))
-                stage20View.setOnClickListener( SlideNavClickListener(31, this, trans1))
+                stage20View.setOnClickListener( SlideNavClickListener(31, this, fragmentManager))
             }
         }
         else {
@@ -783,12 +783,12 @@ class StageSelectFragment : Fragment() {
             stage21View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 21) {
                 stage21View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_21))
-                stage21View.setOnClickListener( SlideNavClickListener(33, this, trans1))
+                stage21View.setOnClickListener( SlideNavClickListener(33, this, fragmentManager))
             } else if (category.stageOpenGame1 < 21) {
                 stage21View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage21View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_21))
-                stage21View.setOnClickListener( SlideNavClickListener(34, this, trans1))
+                stage21View.setOnClickListener( SlideNavClickListener(34, this, fragmentManager))
             }
         }
         else {
@@ -798,12 +798,12 @@ class StageSelectFragment : Fragment() {
             stage22View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 22) {
                 stage22View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_22))
-                stage22View.setOnClickListener( SlideNavClickListener(35, this, trans1))
+                stage22View.setOnClickListener( SlideNavClickListener(35, this, fragmentManager))
             } else if (category.stageOpenGame1 < 22) {
                 stage22View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage22View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_22))
-                stage22View.setOnClickListener( SlideNavClickListener(36, this, trans1))
+                stage22View.setOnClickListener( SlideNavClickListener(36, this, fragmentManager))
             }
         }
         else {
@@ -813,12 +813,12 @@ class StageSelectFragment : Fragment() {
             stage23View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 23) {
                 stage23View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_23))
-                stage23View.setOnClickListener( SlideNavClickListener(37, this, trans1))
+                stage23View.setOnClickListener( SlideNavClickListener(37, this, fragmentManager))
             } else if (category.stageOpenGame1 < 23) {
                 stage23View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage23View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_23))
-                stage23View.setOnClickListener( SlideNavClickListener(38, this, trans1))
+                stage23View.setOnClickListener( SlideNavClickListener(38, this, fragmentManager))
             }
         }
         else {
@@ -828,12 +828,12 @@ class StageSelectFragment : Fragment() {
             stage24View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 24) {
                 stage24View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_24))
-                stage24View.setOnClickListener( SlideNavClickListener(39, this, trans1))
+                stage24View.setOnClickListener( SlideNavClickListener(39, this, fragmentManager))
             } else if (category.stageOpenGame1 < 24) {
                 stage24View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage24View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_24))
-                stage24View.setOnClickListener( SlideNavClickListener(40, this, trans1))
+                stage24View.setOnClickListener( SlideNavClickListener(40, this, fragmentManager))
             }
         }
         else {
@@ -843,12 +843,12 @@ class StageSelectFragment : Fragment() {
             stage25View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 25) {
                 stage25View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_25))
-                stage25View.setOnClickListener( SlideNavClickListener(41, this, trans1))
+                stage25View.setOnClickListener( SlideNavClickListener(41, this, fragmentManager))
             } else if (category.stageOpenGame1 < 25) {
                 stage25View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage25View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_25))
-                stage25View.setOnClickListener( SlideNavClickListener(42, this, trans1))
+                stage25View.setOnClickListener( SlideNavClickListener(42, this, fragmentManager))
             }
         }
         else {
@@ -858,12 +858,12 @@ class StageSelectFragment : Fragment() {
             stage26View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 26) {
                 stage26View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_26))
-                stage26View.setOnClickListener( SlideNavClickListener(44, this, trans1))
+                stage26View.setOnClickListener( SlideNavClickListener(44, this, fragmentManager))
             } else if (category.stageOpenGame1 < 26) {
                 stage26View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage26View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_26))
-                stage26View.setOnClickListener( SlideNavClickListener(45, this, trans1))
+                stage26View.setOnClickListener( SlideNavClickListener(45, this, fragmentManager))
             }
         }
         else {
@@ -873,12 +873,12 @@ class StageSelectFragment : Fragment() {
             stage27View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 27) {
                 stage27View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_27))
-                stage27View.setOnClickListener( SlideNavClickListener(46, this, trans1))
+                stage27View.setOnClickListener( SlideNavClickListener(46, this, fragmentManager))
             } else if (category.stageOpenGame1 < 27) {
                 stage27View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage27View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_27))
-                stage27View.setOnClickListener( SlideNavClickListener(47, this, trans1))
+                stage27View.setOnClickListener( SlideNavClickListener(47, this, fragmentManager))
             }
         }
         else {
@@ -888,12 +888,12 @@ class StageSelectFragment : Fragment() {
             stage28View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 28) {
                 stage28View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_28))
-                stage28View.setOnClickListener( SlideNavClickListener(48, this, trans1))
+                stage28View.setOnClickListener( SlideNavClickListener(48, this, fragmentManager))
             } else if (category.stageOpenGame1 < 28) {
                 stage28View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage28View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_28))
-                stage28View.setOnClickListener( SlideNavClickListener(49, this, trans1))
+                stage28View.setOnClickListener( SlideNavClickListener(49, this, fragmentManager))
             }
         }
         else {
@@ -904,12 +904,12 @@ class StageSelectFragment : Fragment() {
             stage29View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 29) {
                 stage29View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_29))
-                stage29View.setOnClickListener( SlideNavClickListener(50, this, trans1))
+                stage29View.setOnClickListener( SlideNavClickListener(50, this, fragmentManager))
             } else if (category.stageOpenGame1 < 29) {
                 stage29View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage29View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_29))
-                stage29View.setOnClickListener( SlideNavClickListener(51, this, trans1))
+                stage29View.setOnClickListener( SlideNavClickListener(51, this, fragmentManager))
             }
         }
         else {
@@ -919,12 +919,12 @@ class StageSelectFragment : Fragment() {
             stage30View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 30) {
                 stage30View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_30))
-                stage30View.setOnClickListener( SlideNavClickListener(52, this, trans1))
+                stage30View.setOnClickListener( SlideNavClickListener(52, this, fragmentManager))
             } else if (category.stageOpenGame1 < 30) {
                 stage30View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage30View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_30))
-                stage30View.setOnClickListener( SlideNavClickListener(53, this, trans1))
+                stage30View.setOnClickListener( SlideNavClickListener(53, this, fragmentManager))
             }
         }
         else {
@@ -934,12 +934,12 @@ class StageSelectFragment : Fragment() {
             stage31View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 31) {
                 stage31View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_31))
-                stage31View.setOnClickListener( SlideNavClickListener(55, this, trans1))
+                stage31View.setOnClickListener( SlideNavClickListener(55, this, fragmentManager))
             } else if (category.stageOpenGame1 < 31) {
                 stage31View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage31View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_31))
-                stage31View.setOnClickListener( SlideNavClickListener(56, this, trans1))
+                stage31View.setOnClickListener( SlideNavClickListener(56, this, fragmentManager))
             }
         }
         else {
@@ -949,12 +949,12 @@ class StageSelectFragment : Fragment() {
             stage32View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 32) {
                 stage32View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_32))
-                stage32View.setOnClickListener( SlideNavClickListener(57, this, trans1))
+                stage32View.setOnClickListener( SlideNavClickListener(57, this, fragmentManager))
             } else if (category.stageOpenGame1 < 32) {
                 stage32View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage32View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_32))
-                stage32View.setOnClickListener( SlideNavClickListener(58, this, trans1))
+                stage32View.setOnClickListener( SlideNavClickListener(58, this, fragmentManager))
             }
         }
         else {
@@ -965,12 +965,12 @@ class StageSelectFragment : Fragment() {
             stage33View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 33) {
                 stage33View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_33))
-                stage33View.setOnClickListener( SlideNavClickListener(59, this, trans1))
+                stage33View.setOnClickListener( SlideNavClickListener(59, this, fragmentManager))
             } else if (category.stageOpenGame1 < 33) {
                 stage33View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage33View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_33))
-                stage33View.setOnClickListener( SlideNavClickListener(60, this, trans1))
+                stage33View.setOnClickListener( SlideNavClickListener(60, this, fragmentManager))
             }
         }
         else {
@@ -981,12 +981,12 @@ class StageSelectFragment : Fragment() {
             stage34View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 34) {
                 stage34View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_34))
-                stage34View.setOnClickListener( SlideNavClickListener(61, this, trans1))
+                stage34View.setOnClickListener( SlideNavClickListener(61, this, fragmentManager))
             } else if (category.stageOpenGame1 < 34) {
                 stage34View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage34View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_34))
-                stage34View.setOnClickListener( SlideNavClickListener(62, this, trans1))
+                stage34View.setOnClickListener( SlideNavClickListener(62, this, fragmentManager))
             }
         }
         else {
@@ -996,12 +996,12 @@ class StageSelectFragment : Fragment() {
             stage35View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 35) {
                 stage35View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_35))
-                stage35View.setOnClickListener( SlideNavClickListener(63, this, trans1))
+                stage35View.setOnClickListener( SlideNavClickListener(63, this, fragmentManager))
             } else if (category.stageOpenGame1 < 35) {
                 stage35View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage35View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_35))
-                stage35View.setOnClickListener( SlideNavClickListener(64, this, trans1))
+                stage35View.setOnClickListener( SlideNavClickListener(64, this, fragmentManager))
             }
         }
         else {
@@ -1012,12 +1012,12 @@ class StageSelectFragment : Fragment() {
             stage36View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 36) {
                 stage36View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_36))
-                stage36View.setOnClickListener( SlideNavClickListener(66, this, trans1))
+                stage36View.setOnClickListener( SlideNavClickListener(66, this, fragmentManager))
             } else if (category.stageOpenGame1 < 36) {
                 stage36View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage36View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_36))
-                stage36View.setOnClickListener( SlideNavClickListener(67, this, trans1))
+                stage36View.setOnClickListener( SlideNavClickListener(67, this, fragmentManager))
             }
         }
         else {
@@ -1028,12 +1028,12 @@ class StageSelectFragment : Fragment() {
             stage37View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 37) {
                 stage37View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_37))
-                stage37View.setOnClickListener( SlideNavClickListener(68, this, trans1))
+                stage37View.setOnClickListener( SlideNavClickListener(68, this, fragmentManager))
             } else if (category.stageOpenGame1 < 37) {
                 stage37View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage37View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_37))
-                stage37View.setOnClickListener( SlideNavClickListener(69, this, trans1))
+                stage37View.setOnClickListener( SlideNavClickListener(69, this, fragmentManager))
             }
         }
         else {
@@ -1043,12 +1043,12 @@ class StageSelectFragment : Fragment() {
             stage38View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 38) {
                 stage38View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_38))
-                stage38View.setOnClickListener( SlideNavClickListener(70, this, trans1))
+                stage38View.setOnClickListener( SlideNavClickListener(70, this, fragmentManager))
             } else if (category.stageOpenGame1 < 38) {
                 stage38View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage38View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_38))
-                stage38View.setOnClickListener( SlideNavClickListener(71, this, trans1))
+                stage38View.setOnClickListener( SlideNavClickListener(71, this, fragmentManager))
             }
         }
         else {
@@ -1058,12 +1058,12 @@ class StageSelectFragment : Fragment() {
             stage39View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 39) {
                 stage39View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_39))
-                stage39View.setOnClickListener( SlideNavClickListener(72, this, trans1))
+                stage39View.setOnClickListener( SlideNavClickListener(72, this, fragmentManager))
             } else if (category.stageOpenGame1 < 39) {
                 stage39View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage39View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_39))
-                stage39View.setOnClickListener( SlideNavClickListener(73, this, trans1))
+                stage39View.setOnClickListener( SlideNavClickListener(73, this, fragmentManager))
             }
         }
         else {
@@ -1073,12 +1073,12 @@ class StageSelectFragment : Fragment() {
             stage40View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 40) {
                 stage40View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_40))
-                stage40View.setOnClickListener( SlideNavClickListener(74, this, trans1))
+                stage40View.setOnClickListener( SlideNavClickListener(74, this, fragmentManager))
             } else if (category.stageOpenGame1 < 40) {
                 stage40View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage40View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_40))
-                stage40View.setOnClickListener( SlideNavClickListener(75, this, trans1))
+                stage40View.setOnClickListener( SlideNavClickListener(75, this, fragmentManager))
             }
         }
         else {
@@ -1088,12 +1088,12 @@ class StageSelectFragment : Fragment() {
             stage41View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 41) {
                 stage41View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_41))
-                stage41View.setOnClickListener( SlideNavClickListener(77, this, trans1))
+                stage41View.setOnClickListener( SlideNavClickListener(77, this, fragmentManager))
             } else if (category.stageOpenGame1 < 41) {
                 stage41View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage41View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_41))
-                stage41View.setOnClickListener( SlideNavClickListener(78, this, trans1))
+                stage41View.setOnClickListener( SlideNavClickListener(78, this, fragmentManager))
             }
         }
         else {
@@ -1103,12 +1103,12 @@ class StageSelectFragment : Fragment() {
             stage42View.visibility = View.VISIBLE
             if (category.stageClearGame1 >= 42) {
                 stage42View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_clear_42))
-                stage42View.setOnClickListener( SlideNavClickListener(79, this, trans1))
+                stage42View.setOnClickListener( SlideNavClickListener(79, this, fragmentManager))
             } else if (category.stageOpenGame1 < 42) {
                 stage42View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_lock))
             } else {
                 stage42View.setImageDrawable(requireActivity().getDrawable(R.drawable.menu_stage_open_42))
-                stage42View.setOnClickListener( SlideNavClickListener(80, this, trans1))
+                stage42View.setOnClickListener( SlideNavClickListener(80, this, fragmentManager))
             }
         }
         else {

@@ -15,11 +15,11 @@ public final class StatusCheckListener<T> implements Response.Listener {
         NetworkResponse it = (NetworkResponse) response;
         String str = AppUtils.newBuilder("xxx data= ").append(it.data).toString();
         System.out.println(str);
-        String datas = new String(it.data, StandardCharsets.UTF_8);
+        String body = new String(it.data, StandardCharsets.UTF_8);
         try {
             // Only a reply that fails to parse or lacks "status" has an effect: the exception is
             // logged.
-            new JSONObject(datas).get("status").toString().equals("OK");
+            new JSONObject(body).get("status").toString().equals("OK");
         } catch (Exception e) {
             AppUtils.logException(e, AppUtils.newBuilder(" 失敗："), "", "xxxxx Exception");
         }

@@ -83,7 +83,7 @@ public final class VocReviewFragment extends Fragment {
                 throw null;
             }
         }
-        final View inflate = layoutInflater.inflate(R.layout.game1_review_voc, viewGroup, false);
+        final View root = layoutInflater.inflate(R.layout.game1_review_voc, viewGroup, false);
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         DatabaseHelper databaseHelper = new DatabaseHelper(activity);
@@ -144,22 +144,22 @@ public final class VocReviewFragment extends Fragment {
         // The listener above reads this field, so the assignment has to happen before
         // initialization reports back.
         speechHelper.tts = new TextToSpeech(context, initListener);
-        Intrinsics.checkNotNullExpressionValue(inflate, "root");
+        Intrinsics.checkNotNullExpressionValue(root, "root");
         ComponentActivity componentActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(componentActivity, "requireActivity()");
         // Tied to the activity's lifecycle, so the callback stops receiving back presses once the
         // activity is destroyed.
         componentActivity.getOnBackPressedDispatcher().addCallback(requireActivity(), this.backCallback);
-        ((ImageView) inflate.findViewById(R.id.iv_game1reviewVoc_back)).setOnClickListener(new VocActionListener(1, this));
-        View findViewById = inflate.findViewById(R.id.tv_game1voc_custom);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById<TextVi\u2026(R.id.tv_game1voc_custom)");
-        this.collectView = (TextView) findViewById;
+        ((ImageView) root.findViewById(R.id.iv_game1reviewVoc_back)).setOnClickListener(new VocActionListener(1, this));
+        View collectFound = root.findViewById(R.id.tv_game1voc_custom);
+        Intrinsics.checkNotNullExpressionValue(collectFound, "root.findViewById<TextVi\u2026(R.id.tv_game1voc_custom)");
+        this.collectView = (TextView) collectFound;
         VocData vocData = this.vocData;
         if (vocData == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vocData");
             throw null;
         }
-        String str = vocData.isCustomerVoc;
+        String collected = vocData.isCustomerVoc;
         TextView customView = this.collectView;
         if (customView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("collectView");
@@ -167,7 +167,7 @@ public final class VocReviewFragment extends Fragment {
         }
         // Only the exact value "Y" counts as saved. A null flag or any other value shows the
         // unsaved label.
-        if (str != null && str.equals("Y")) {
+        if (collected != null && collected.equals("Y")) {
             customView.setText("\u5df2\u6536\u85cf");
         } else {
             customView.setText("\u6536\u85cf");
@@ -175,21 +175,21 @@ public final class VocReviewFragment extends Fragment {
         // Listener codes: 1 is the back icon, 2 this label and 3 the word's sound icon. Meaning
         // rows 1 to 6 use codes 4 to 9, and row 7 uses 0.
         customView.setOnClickListener(new VocActionListener(2, this));
-        ((TextView) inflate.findViewById(R.id.tv_game1voc_voc)).setText(vocData.vocab);
-        ((ImageView) inflate.findViewById(R.id.tv_game1voc_sound)).setOnClickListener(new VocActionListener(3, this));
-        ((TextView) inflate.findViewById(R.id.tv_game1voc_vocabKK)).setText(vocData.vocabKK);
+        ((TextView) root.findViewById(R.id.tv_game1voc_voc)).setText(vocData.vocab);
+        ((ImageView) root.findViewById(R.id.tv_game1voc_sound)).setOnClickListener(new VocActionListener(3, this));
+        ((TextView) root.findViewById(R.id.tv_game1voc_vocabKK)).setText(vocData.vocabKK);
 
         // The seven meaning rows follow the same pattern. Every string field read here must be
         // non-null: an empty string hides its view, but null throws on length().
-        TextView ch1View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch1);
+        TextView ch1View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch1);
         // An empty part of speech gives an empty prefix, so no bare parentheses appear before the
         // meaning.
         String prefix1 = vocData.vocabPoS.length() > 0
                 ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS, ')')
                 : "";
-        TextView sentenceEn1View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix1, "  "), vocData.vocabChi, ch1View, inflate,
+        TextView sentenceEn1View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix1, "  "), vocData.vocabChi, ch1View, root,
                 R.id.tv_game1reviewVoc_sentenceEn1);
-        ImageView sound1View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound1);
+        ImageView sound1View = (ImageView) root.findViewById(R.id.tv_game1voc_sound1);
         // With no English sentence, its sound icon gets no listener and is hidden along with the
         // sentence. In this row both views are GONE (8); in rows 2 to 7 the icon is INVISIBLE (4)
         // and keeps its space.
@@ -199,14 +199,14 @@ public final class VocReviewFragment extends Fragment {
         } else {
             AppUtils.setVisibilities(sentenceEn1View, "tv_game1reviewVoc_sentenceEn1", 8, sound1View, "tv_game1voc_sound1", 8);
         }
-        TextView sentenceCh1View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_sentenceCh1);
+        TextView sentenceCh1View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh1);
         if (vocData.sentenceCh.length() > 0) {
             sentenceCh1View.setText(vocData.sentenceCh);
         } else {
             Intrinsics.checkNotNullExpressionValue(sentenceCh1View, "tv_game1reviewVoc_sentenceCh1");
             sentenceCh1View.setVisibility(8);
         }
-        View line1View = inflate.findViewById(R.id.v_game1reviewVoc_line1);
+        View line1View = root.findViewById(R.id.v_game1reviewVoc_line1);
         // The divider is hidden only when all four fields of this group are empty. A group with
         // any one field still keeps its divider.
         if (vocData.vocabPoS.length() == 0 && vocData.vocabChi.length() == 0 && vocData.sentenceEn.length() == 0 && vocData.sentenceCh.length() == 0) {
@@ -214,13 +214,13 @@ public final class VocReviewFragment extends Fragment {
             line1View.setVisibility(8);
         }
 
-        TextView ch2View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch2);
+        TextView ch2View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch2);
         String prefix2 = vocData.vocabPoS2.length() > 0
                 ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS2, ')')
                 : "";
-        TextView sentenceEn2View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix2, "  "), vocData.vocabChi2, ch2View, inflate,
+        TextView sentenceEn2View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix2, "  "), vocData.vocabChi2, ch2View, root,
                 R.id.tv_game1reviewVoc_sentenceEn2);
-        ImageView sound2View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound2);
+        ImageView sound2View = (ImageView) root.findViewById(R.id.tv_game1voc_sound2);
         if (vocData.sentenceEn2.length() > 0) {
             sentenceEn2View.setText(vocData.sentenceEn2);
             sound2View.setOnClickListener(new VocActionListener(5, this));
@@ -229,130 +229,130 @@ public final class VocReviewFragment extends Fragment {
             // sentence (8, GONE) collapses.
             AppUtils.setVisibilities(sentenceEn2View, "tv_game1reviewVoc_sentenceEn2", 8, sound2View, "tv_game2voc_sound2", 4);
         }
-        TextView sentenceCh2View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_sentenceCh2);
+        TextView sentenceCh2View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh2);
         if (vocData.sentenceCh2.length() > 0) {
             sentenceCh2View.setText(vocData.sentenceCh2);
         } else {
             Intrinsics.checkNotNullExpressionValue(sentenceCh2View, "tv_game1reviewVoc_sentenceCh2");
             sentenceCh2View.setVisibility(8);
         }
-        View line2View = inflate.findViewById(R.id.v_game1reviewVoc_line2);
+        View line2View = root.findViewById(R.id.v_game1reviewVoc_line2);
         if (vocData.vocabPoS2.length() == 0 && vocData.vocabChi2.length() == 0 && vocData.sentenceEn2.length() == 0 && vocData.sentenceCh2.length() == 0) {
             Intrinsics.checkNotNullExpressionValue(line2View, "v_game2vocdetail_line2");
             line2View.setVisibility(8);
         }
 
-        TextView ch3View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch3);
+        TextView ch3View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch3);
         String prefix3 = vocData.vocabPoS3.length() > 0
                 ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS3, ')')
                 : "";
-        TextView sentenceEn3View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix3, "  "), vocData.vocabChi3, ch3View, inflate,
+        TextView sentenceEn3View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix3, "  "), vocData.vocabChi3, ch3View, root,
                 R.id.tv_game1reviewVoc_sentenceEn3);
-        ImageView sound3View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound3);
+        ImageView sound3View = (ImageView) root.findViewById(R.id.tv_game1voc_sound3);
         if (vocData.sentenceEn3.length() > 0) {
             sentenceEn3View.setText(vocData.sentenceEn3);
             sound3View.setOnClickListener(new VocActionListener(6, this));
         } else {
             AppUtils.setVisibilities(sentenceEn3View, "tv_game1reviewVoc_sentenceEn3", 8, sound3View, "tv_game3voc_sound3", 4);
         }
-        TextView sentenceCh3View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_sentenceCh3);
+        TextView sentenceCh3View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh3);
         if (vocData.sentenceCh3.length() > 0) {
             sentenceCh3View.setText(vocData.sentenceCh3);
         } else {
             Intrinsics.checkNotNullExpressionValue(sentenceCh3View, "tv_game3vocdetail_sentenceCh3");
             sentenceCh3View.setVisibility(8);
         }
-        View line3View = inflate.findViewById(R.id.v_game1reviewVoc_line3);
+        View line3View = root.findViewById(R.id.v_game1reviewVoc_line3);
         if (vocData.vocabPoS3.length() == 0 && vocData.vocabChi3.length() == 0 && vocData.sentenceEn3.length() == 0 && vocData.sentenceCh3.length() == 0) {
             Intrinsics.checkNotNullExpressionValue(line3View, "v_game3vocdetail_line3");
             line3View.setVisibility(8);
         }
 
-        TextView ch4View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch4);
+        TextView ch4View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch4);
         String prefix4 = vocData.vocabPoS4.length() > 0
                 ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS4, ')')
                 : "";
-        TextView sentenceEn4View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix4, "  "), vocData.vocabChi4, ch4View, inflate,
+        TextView sentenceEn4View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix4, "  "), vocData.vocabChi4, ch4View, root,
                 R.id.tv_game1reviewVoc_sentenceEn4);
-        ImageView sound4View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound4);
+        ImageView sound4View = (ImageView) root.findViewById(R.id.tv_game1voc_sound4);
         if (vocData.sentenceEn4.length() > 0) {
             sentenceEn4View.setText(vocData.sentenceEn4);
             sound4View.setOnClickListener(new VocActionListener(7, this));
         } else {
             AppUtils.setVisibilities(sentenceEn4View, "tv_game4vocdetail_sentenceEn4", 8, sound4View, "tv_game4voc_sound4", 4);
         }
-        TextView sentenceCh4View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_sentenceCh4);
+        TextView sentenceCh4View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh4);
         if (vocData.sentenceCh4.length() > 0) {
             sentenceCh4View.setText(vocData.sentenceCh4);
         } else {
             Intrinsics.checkNotNullExpressionValue(sentenceCh4View, "tv_game4vocdetail_sentenceCh4");
             sentenceCh4View.setVisibility(8);
         }
-        View line4View = inflate.findViewById(R.id.v_game1reviewVoc_line4);
+        View line4View = root.findViewById(R.id.v_game1reviewVoc_line4);
         if (vocData.vocabPoS4.length() == 0 && vocData.vocabChi4.length() == 0 && vocData.sentenceEn4.length() == 0 && vocData.sentenceCh4.length() == 0) {
             Intrinsics.checkNotNullExpressionValue(line4View, "v_game4vocdetail_line4");
             line4View.setVisibility(8);
         }
 
-        TextView ch5View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch5);
+        TextView ch5View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch5);
         String prefix5 = vocData.vocabPoS5.length() > 0
                 ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS5, ')')
                 : "";
-        TextView sentenceEn5View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix5, "  "), vocData.vocabChi5, ch5View, inflate,
+        TextView sentenceEn5View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix5, "  "), vocData.vocabChi5, ch5View, root,
                 R.id.tv_game1reviewVoc_sentenceEn5);
-        ImageView sound5View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound5);
+        ImageView sound5View = (ImageView) root.findViewById(R.id.tv_game1voc_sound5);
         if (vocData.sentenceEn5.length() > 0) {
             sentenceEn5View.setText(vocData.sentenceEn5);
             sound5View.setOnClickListener(new VocActionListener(8, this));
         } else {
             AppUtils.setVisibilities(sentenceEn5View, "tv_game5vocdetail_sentenceEn5", 8, sound5View, "tv_game5voc_sound5", 4);
         }
-        TextView sentenceCh5View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_sentenceCh5);
+        TextView sentenceCh5View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh5);
         if (vocData.sentenceCh5.length() > 0) {
             sentenceCh5View.setText(vocData.sentenceCh5);
         } else {
             Intrinsics.checkNotNullExpressionValue(sentenceCh5View, "tv_game5vocdetail_sentenceCh5");
             sentenceCh5View.setVisibility(8);
         }
-        View line5View = inflate.findViewById(R.id.v_game1reviewVoc_line5);
+        View line5View = root.findViewById(R.id.v_game1reviewVoc_line5);
         if (vocData.vocabPoS5.length() == 0 && vocData.vocabChi5.length() == 0 && vocData.sentenceEn5.length() == 0 && vocData.sentenceCh5.length() == 0) {
             Intrinsics.checkNotNullExpressionValue(line5View, "v_game5vocdetail_line5");
             line5View.setVisibility(8);
         }
 
-        TextView ch6View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch6);
+        TextView ch6View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch6);
         String prefix6 = vocData.vocabPoS6.length() > 0
                 ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS6, ')')
                 : "";
-        TextView sentenceEn6View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix6, "  "), vocData.vocabChi6, ch6View, inflate,
+        TextView sentenceEn6View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix6, "  "), vocData.vocabChi6, ch6View, root,
                 R.id.tv_game1reviewVoc_sentenceEn6);
-        ImageView sound6View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound6);
+        ImageView sound6View = (ImageView) root.findViewById(R.id.tv_game1voc_sound6);
         if (vocData.sentenceEn6.length() > 0) {
             sentenceEn6View.setText(vocData.sentenceEn6);
             sound6View.setOnClickListener(new VocActionListener(9, this));
         } else {
             AppUtils.setVisibilities(sentenceEn6View, "tv_game6vocdetail_sentenceEn6", 8, sound6View, "tv_game6voc_sound6", 4);
         }
-        TextView sentenceCh6View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_sentenceCh6);
+        TextView sentenceCh6View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh6);
         if (vocData.sentenceCh6.length() > 0) {
             sentenceCh6View.setText(vocData.sentenceCh6);
         } else {
             Intrinsics.checkNotNullExpressionValue(sentenceCh6View, "tv_game6vocdetail_sentenceCh6");
             sentenceCh6View.setVisibility(8);
         }
-        View line6View = inflate.findViewById(R.id.v_game1reviewVoc_line6);
+        View line6View = root.findViewById(R.id.v_game1reviewVoc_line6);
         if (vocData.vocabPoS6.length() == 0 && vocData.vocabChi6.length() == 0 && vocData.sentenceEn6.length() == 0 && vocData.sentenceCh6.length() == 0) {
             Intrinsics.checkNotNullExpressionValue(line6View, "v_game6vocdetail_line6");
             line6View.setVisibility(8);
         }
 
-        TextView ch7View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_ch7);
+        TextView ch7View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch7);
         String prefix7 = vocData.vocabPoS7.length() > 0
                 ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS7, ')')
                 : "";
-        TextView sentenceEn7View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix7, "  "), vocData.vocabChi7, ch7View, inflate,
+        TextView sentenceEn7View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix7, "  "), vocData.vocabChi7, ch7View, root,
                 R.id.tv_game1reviewVoc_sentenceEn7);
-        ImageView sound7View = (ImageView) inflate.findViewById(R.id.tv_game1voc_sound7);
+        ImageView sound7View = (ImageView) root.findViewById(R.id.tv_game1voc_sound7);
         if (vocData.sentenceEn7.length() > 0) {
             sentenceEn7View.setText(vocData.sentenceEn7);
             // Row 7 uses listener code 0, not 10.
@@ -360,19 +360,19 @@ public final class VocReviewFragment extends Fragment {
         } else {
             AppUtils.setVisibilities(sentenceEn7View, "tv_game7vocdetail_sentenceEn7", 8, sound7View, "tv_game7voc_sound7", 4);
         }
-        TextView sentenceCh7View = (TextView) inflate.findViewById(R.id.tv_game1reviewVoc_sentenceCh7);
+        TextView sentenceCh7View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh7);
         if (vocData.sentenceCh7.length() > 0) {
             sentenceCh7View.setText(vocData.sentenceCh7);
         } else {
             Intrinsics.checkNotNullExpressionValue(sentenceCh7View, "tv_game7vocdetail_sentenceCh7");
             sentenceCh7View.setVisibility(8);
         }
-        View line7View = inflate.findViewById(R.id.v_game1reviewVoc_line7);
+        View line7View = root.findViewById(R.id.v_game1reviewVoc_line7);
         if (vocData.vocabPoS7.length() == 0 && vocData.vocabChi7.length() == 0 && vocData.sentenceEn7.length() == 0 && vocData.sentenceCh7.length() == 0) {
             Intrinsics.checkNotNullExpressionValue(line7View, "v_game7vocdetail_line7");
             line7View.setVisibility(8);
         }
-        return inflate;
+        return root;
     }
 
     /**

@@ -100,7 +100,7 @@ public final class ReviewFragment extends Fragment {
     }
 
     public final class VocAdapter extends RecyclerView.Adapter {
-        // The screen whose list this adapter shows; Game2StartListener reads it.
+        // The screen whose list this adapter shows; ReviewRowClickListener reads it.
         public final ReviewFragment fragment = ReviewFragment.this;
 
         public int getItemCount() {
@@ -130,7 +130,7 @@ public final class ReviewFragment extends Fragment {
             ReviewFragment.VocViewHolder vh = new ReviewFragment.VocViewHolder(view);
             // One listener per created row. Later binds do not replace it; only the tag set in d
             // changes.
-            view.setOnClickListener(new Game2StartListener(this));
+            view.setOnClickListener(new ReviewRowClickListener(this));
             return vh;
         }
     }

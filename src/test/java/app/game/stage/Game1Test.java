@@ -63,7 +63,7 @@ public class Game1Test extends AppTestBase {
 
     private void openCategory(int position) {
         StageSelectFragment select = (StageSelectFragment) screen();
-        assertTrue(select.getStageViews().get(position).performClick());
+        assertTrue(select.getCategoryButtons().get(position).performClick());
         idle();
     }
 

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Ref;
 import app.game.widget.BaseRequest;
 import com.android.volley.Response;
 
-public final class HeaderRequest extends BaseRequest {
-    public final HashMap headers;
+public final class SaveGameRequest extends BaseRequest {
+    public final HashMap params;
 
-    public HeaderRequest(HashMap headers, Ref.ObjectRef ref, int method, String url, Response.Listener listener,
+    public SaveGameRequest(HashMap params, Ref.ObjectRef ref, int method, String url, Response.Listener listener,
             Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        this.headers = headers;
+        this.params = params;
     }
 
     /**
@@ -21,6 +21,6 @@ public final class HeaderRequest extends BaseRequest {
      */
     @Override
     public Map<String, String> getParams() {
-        return headers;
+        return params;
     }
 }

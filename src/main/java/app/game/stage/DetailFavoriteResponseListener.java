@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Same reply handling as FavoriteResponseListener, reporting to Game1VocDetailFragment: a status
  * other than "OK" toasts the server's "msg".
  */
-public final class RemoveFavoriteResponseListener<T> implements Response.Listener {
+public final class DetailFavoriteResponseListener<T> implements Response.Listener {
     public final Game1VocDetailFragment fragment;
 
     @Override
@@ -30,17 +30,17 @@ public final class RemoveFavoriteResponseListener<T> implements Response.Listene
         System.out.println(data);
         byte[] bytes = it.data;
 
-        Charset m = StandardCharsets.UTF_8;
+        Charset charset = StandardCharsets.UTF_8;
 
-        String kk = new String(bytes, m);
+        String body = new String(bytes, charset);
         try {
 
             // Invalid JSON or missing keys throw into the catch, which logs the error and shows a
             // toast with the failure prefix.
-            JSONObject jdata = new JSONObject(kk);
+            JSONObject json = new JSONObject(body);
 
-            if (!Intrinsics.areEqual(jdata.get("status").toString(), "OK")) {
-                String msg = jdata.get("msg").toString();
+            if (!Intrinsics.areEqual(json.get("status").toString(), "OK")) {
+                String msg = json.get("msg").toString();
                 FragmentActivity activity = fragment.requireActivity();
                 Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_LONG);
                 toast.show();
@@ -54,7 +54,7 @@ public final class RemoveFavoriteResponseListener<T> implements Response.Listene
             AppUtils.showError(exception, AppUtils.newBuilder("收藏失敗："), activity, 1);
 
         }
-        // Close the shared dialog on every path, after any toast.
+        // Close the shared pProgressDialog on every path, after any toast.
         if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
             ProgressDialog pProgressDialog = UserSettings.progressDialog;
 
@@ -63,7 +63,7 @@ public final class RemoveFavoriteResponseListener<T> implements Response.Listene
 
     }
 
-    public RemoveFavoriteResponseListener(Game1VocDetailFragment fragment) {
+    public DetailFavoriteResponseListener(Game1VocDetailFragment fragment) {
         this.fragment = fragment;
     }
 }

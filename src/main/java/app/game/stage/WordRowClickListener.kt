@@ -1,18 +1,18 @@
 package app.game.stage
 
 import android.view.View
-import app.game.stage.GameListFragment.VocAdapter as SubjectVocAdapter
+import app.game.stage.GameListFragment.VocAdapter
 import com.bellevik.amcvoc.R
 
-class SubjectClickListener(val VocAdapter: SubjectVocAdapter) : View.OnClickListener{
+class WordRowClickListener(val adapter: VocAdapter) : View.OnClickListener{
     override fun onClick(v: View) {
         // The tag holds the row position in vocList; the detail screen replaces content_main for
         // that entry.
         val index = v.tag as Int
         val vf = Game1VocDetailFragment()
-        vf.vocId = VocAdapter.fragment.vocabList[index].id
-        vf.gameTag = VocAdapter.fragment.gameType
-        val fm = VocAdapter.fragment.requireActivity().supportFragmentManager
+        vf.vocId = adapter.fragment.vocabList[index].id
+        vf.gameTag = adapter.fragment.gameType
+        val fm = adapter.fragment.requireActivity().supportFragmentManager
         fm.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left).replace(R.id.content_main, vf).commit()
 
     }
