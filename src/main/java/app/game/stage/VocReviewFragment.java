@@ -75,9 +75,9 @@ public final class VocReviewFragment extends Fragment {
         // closed here.
         ProgressDialog progressDialog = UserSettings.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
-            ProgressDialog progressDialog2 = UserSettings.progressDialog;
-            if (progressDialog2 != null) {
-                progressDialog2.dismiss();
+            ProgressDialog dialog = UserSettings.progressDialog;
+            if (dialog != null) {
+                dialog.dismiss();
             } else {
                 Intrinsics.throwNpe();
                 throw null;

@@ -23,29 +23,29 @@ class Game2CategoryClickListener(val fragment: StageMenuFragment, val selectedPa
 
         // Show the tapped category as selected and every other category as unselected
         var i = 1;
-        for (sv in fragment.stageViews) {
+        for (button in fragment.categoryButtons) {
             // Only StageCategoryView views may use this listener; any other view throws
             // ClassCastException here.
-            val s = v as StageMenuFragment.StageCategoryView
-            if (s.index == i) {
-                // Selected art here uses the _1_ suffix, so category_<gameKey>_1_<position> must
+            val tapped = v as StageMenuFragment.StageCategoryView
+            if (tapped.index == i) {
+                // Selected art here uses the _1_ suffix, so category_<playLevel>_1_<position> must
                 // exist for every position.
-                sv.setImageDrawable(fragment.requireActivity().getDrawable(
+                button.setImageDrawable(fragment.requireActivity().getDrawable(
                     fragment.requireActivity().resources.getIdentifier("category_${fragment.config
                         .playLevel}_1_" + i, "drawable", fragment.requireActivity().packageName)))
-                sv.setLayoutParams(selectedParams)
-                fragment.config.categoryMenuIndex = s.index
-                fragment.config.categoryMenuId = s.catId
-                fragment.config.categoryMenuTitle = s.title
-                fragment.config.categoryMenuStageCount = s.stageCT
+                button.setLayoutParams(selectedParams)
+                fragment.config.categoryMenuIndex = tapped.index
+                fragment.config.categoryMenuId = tapped.catId
+                fragment.config.categoryMenuTitle = tapped.title
+                fragment.config.categoryMenuStageCount = tapped.stageCT
                 // Runs after the config setters so the refreshed stages read the new category.
                 fragment.refreshStages()
             } else {
-                sv.setImageDrawable(fragment.requireActivity().getDrawable(
+                button.setImageDrawable(fragment.requireActivity().getDrawable(
                     fragment.requireActivity().resources.getIdentifier("category_${fragment.config
                         .playLevel}_0_$i", "drawable", fragment.requireActivity().packageName)))
 
-                sv.setLayoutParams(defaultParams)
+                button.setLayoutParams(defaultParams)
             }
             i++
         }

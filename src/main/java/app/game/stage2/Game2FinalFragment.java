@@ -48,7 +48,7 @@ public final class Game2FinalFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle bundle2 = this.getArguments();
+        Bundle arguments = this.getArguments();
     }
 
     @Override
@@ -57,10 +57,10 @@ public final class Game2FinalFragment extends Fragment {
         // otherwise it would stay over the results.
         ProgressDialog progressDialog = UserSettings.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
-            ProgressDialog progressDialog2 = UserSettings.progressDialog;
-            progressDialog2.dismiss();
+            ProgressDialog dialog = UserSettings.progressDialog;
+            dialog.dismiss();
         }
-        View inflate = layoutInflater.inflate(R.layout.game2_final, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.game2_final, viewGroup, false);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         Activity activity = requireActivity();
         WindowManager windowManager = activity.getWindowManager();
@@ -71,13 +71,13 @@ public final class Game2FinalFragment extends Fragment {
         FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
         ComponentActivity componentActivity = requireActivity();
         componentActivity.getOnBackPressedDispatcher().addCallback(requireActivity(), this.backCallback);
-        ((ImageView) inflate.findViewById(R.id.iv_game2final_back)).setOnClickListener(new NavigationClickListener(0, this));
-        View findViewById = inflate.findViewById(R.id.v_game2final_bg);
-        this.bgView = findViewById;
+        ((ImageView) root.findViewById(R.id.iv_game2final_back)).setOnClickListener(new NavigationClickListener(0, this));
+        View bgFound = root.findViewById(R.id.v_game2final_bg);
+        this.bgView = bgFound;
         // The background takes half the display height, e.g. 1920 px gives 960.
-        findViewById.getLayoutParams().height = (int) (((double) this.screenHeight) * 0.5d);
-        View findViewById2 = inflate.findViewById(R.id.tv_game2final_Title);
-        this.titleText = (TextView) findViewById2;
+        bgFound.getLayoutParams().height = (int) (((double) this.screenHeight) * 0.5d);
+        View titleFound = root.findViewById(R.id.tv_game2final_Title);
+        this.titleText = (TextView) titleFound;
         // 8 is the pass mark. The dimming of the next button below uses the same threshold, so
         // change both together.
         if (this.appConfig.getGame2PlayService().countCorrect() >= 8) {
@@ -85,26 +85,26 @@ public final class Game2FinalFragment extends Fragment {
         } else {
             this.titleText.setText("太可惜了");
         }
-        View findViewById3 = inflate.findViewById(R.id.tv_game2final_qIndex);
-        TextView textView3 = (TextView) findViewById3;
-        this.qIndexText = textView3;
+        View qIndexFound = root.findViewById(R.id.tv_game2final_qIndex);
+        TextView qIndexView = (TextView) qIndexFound;
+        this.qIndexText = qIndexView;
         StringBuilder builder = AppUtils.newBuilder("答對題數： ");
         builder.append(this.appConfig.getGame2PlayService().countCorrect());
         // The total is fixed at 12, e.g. a count of 7 shows "答對題數： 7 / 12".
         builder.append(" / 12");
-        textView3.setText(builder.toString());
-        View findViewById4 = inflate.findViewById(R.id.tv_game2final_btnReplay);
-        TextView textView4 = (TextView) findViewById4;
-        this.replayButton = textView4;
-        textView4.setOnClickListener(new StartGameClickListener(this, fragmentManager));
-        View findViewById5 = inflate.findViewById(R.id.tv_game2final_btnReview);
-        TextView textView5 = (TextView) findViewById5;
-        this.reviewButton = textView5;
-        textView5.setOnClickListener(new NavigationClickListener(1, this));
+        qIndexView.setText(builder.toString());
+        View replayFound = root.findViewById(R.id.tv_game2final_btnReplay);
+        TextView replayView = (TextView) replayFound;
+        this.replayButton = replayView;
+        replayView.setOnClickListener(new StartGameClickListener(this, fragmentManager));
+        View reviewFound = root.findViewById(R.id.tv_game2final_btnReview);
+        TextView reviewView = (TextView) reviewFound;
+        this.reviewButton = reviewView;
+        reviewView.setOnClickListener(new NavigationClickListener(1, this));
 
         // The login, phone and next buttons depend on the login ("identification") and phone verification state.
-        View findViewById6 = inflate.findViewById(R.id.iv_game2final_btnLogin);
-        this.loginButton = (ImageView) findViewById6;
+        View loginFound = root.findViewById(R.id.iv_game2final_btnLogin);
+        this.loginButton = (ImageView) loginFound;
         // appConfig must be set through setAppConfig before the view is created. Neither getter
         // may return null, since equals is called on their results.
         if (!this.appConfig.getIdentification().equals("1") && !this.appConfig.getPhoneVerification().equals("1")) {
@@ -114,8 +114,8 @@ public final class Game2FinalFragment extends Fragment {
             this.loginButton.setVisibility(View.GONE);
         }
 
-        View findViewById7 = inflate.findViewById(R.id.iv_game2final_btnPhone);
-        this.phoneButton = (ImageView) findViewById7;
+        View phoneFound = root.findViewById(R.id.iv_game2final_btnPhone);
+        this.phoneButton = (ImageView) phoneFound;
         if (this.appConfig.getIdentification().equals("1") && !this.appConfig.getPhoneVerification().equals("1")) {
             this.phoneButton.setVisibility(View.VISIBLE);
             this.phoneButton.setOnClickListener(new NavigationClickListener(3, fragmentManager));
@@ -123,8 +123,8 @@ public final class Game2FinalFragment extends Fragment {
             this.phoneButton.setVisibility(View.GONE);
         }
 
-        View findViewById8 = inflate.findViewById(R.id.iv_game2final_btnNext);
-        this.nextButton = (ImageView) findViewById8;
+        View nextFound = root.findViewById(R.id.iv_game2final_btnNext);
+        this.nextButton = (ImageView) nextFound;
         // When phone verification is "1" but identification is not, none of the three buttons is
         // shown.
         if (this.appConfig.getIdentification().equals("1") && this.appConfig.getPhoneVerification().equals("1")) {
@@ -140,20 +140,20 @@ public final class Game2FinalFragment extends Fragment {
             this.nextButton.setVisibility(View.GONE);
         }
 
-        View findViewById9 = inflate.findViewById(R.id.tv_game2final_btnMsg);
-        this.msgText = (TextView) findViewById9;
+        View msgFound = root.findViewById(R.id.tv_game2final_btnMsg);
+        this.msgText = (TextView) msgFound;
         if (this.appConfig.getIdentification().equals("1") && this.appConfig.getPhoneVerification().equals("1")) {
             this.msgText.setVisibility(View.GONE);
-            return inflate;
+            return root;
         }
         if (this.appConfig.getIdentification().equals("1") && !this.appConfig.getPhoneVerification().equals("1")) {
             this.msgText.setText("請先完成手機認證 才可操作下一關");
-            return inflate;
+            return root;
         }
         // Reached whenever identification is not "1", including when phone verification is already
         // "1".
         this.msgText.setText("請先登入會員 才可操作下一關");
-        return inflate;
+        return root;
     }
 
     @Override

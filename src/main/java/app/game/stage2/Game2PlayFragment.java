@@ -51,10 +51,10 @@ public final class Game2PlayFragment extends Fragment {
      * session's cards through it, and an unset value throws.
      */
     public UserSettings appConfig;
-    public int mask = 31;
+    public int secondsLeft = 31;
 
     /**
-     * Created and started when the view is built. It is only cancelled in N, which throws if the
+     * Created and started when the view is built. It is only cancelled in onDestroy, which throws if the
      * view was never built.
      */
     public CountDownTimer timer;
@@ -122,12 +122,12 @@ public final class Game2PlayFragment extends Fragment {
         // check because it is static.
         ProgressDialog progressDialog = UserSettings.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
-            ProgressDialog progressDialog2 = UserSettings.progressDialog;
-            if (progressDialog2 == null) {
+            ProgressDialog dialog = UserSettings.progressDialog;
+            if (dialog == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            progressDialog2.dismiss();
+            dialog.dismiss();
         }
 
         // attachToRoot is false because the view is returned to the framework. container is only
@@ -135,9 +135,9 @@ public final class Game2PlayFragment extends Fragment {
         View view = inflater.inflate(R.layout.game2_play_page, container, false);
 
         Intrinsics.checkNotNullExpressionValue(view, "root");
-        View cl_game2playPage_page121 = view.findViewById(R.id.cl_game2playPage_page1);
-        Intrinsics.checkNotNullExpressionValue(cl_game2playPage_page121, "root.findViewById(R.id.cl_game2playPage_page1)");
-        this.cl_game2playPage_page1 = (ConstraintLayout) cl_game2playPage_page121;
+        View page1Found = view.findViewById(R.id.cl_game2playPage_page1);
+        Intrinsics.checkNotNullExpressionValue(page1Found, "root.findViewById(R.id.cl_game2playPage_page1)");
+        this.cl_game2playPage_page1 = (ConstraintLayout) page1Found;
         ConstraintLayout cl_game2playPage_page1 = this.cl_game2playPage_page1;
         if (cl_game2playPage_page1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cl_game2playPage_page1");
@@ -146,9 +146,9 @@ public final class Game2PlayFragment extends Fragment {
         // The game always opens on the first group's page. The second page stays GONE until
         // outcome 3 in onChoiceSelected.
         cl_game2playPage_page1.setVisibility(View.VISIBLE);
-        View cl_game2playPage_page22 = view.findViewById(R.id.cl_game2playPage_page2);
-        Intrinsics.checkNotNullExpressionValue(cl_game2playPage_page22, "root.findViewById(R.id.cl_game2playPage_page2)");
-        this.cl_game2playPage_page2 = (ConstraintLayout) cl_game2playPage_page22;
+        View page2Found = view.findViewById(R.id.cl_game2playPage_page2);
+        Intrinsics.checkNotNullExpressionValue(page2Found, "root.findViewById(R.id.cl_game2playPage_page2)");
+        this.cl_game2playPage_page2 = (ConstraintLayout) page2Found;
         ConstraintLayout cl_game2playPage_page2 = this.cl_game2playPage_page2;
         if (cl_game2playPage_page2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cl_game2playPage_page2");
@@ -158,388 +158,388 @@ public final class Game2PlayFragment extends Fragment {
         ComponentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         activity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backCallback);
-        View iv_game2playPage_back2 = view.findViewById(R.id.iv_game2playPage_back);
-        Intrinsics.checkNotNullExpressionValue(iv_game2playPage_back2, "root.findViewById<Image…id.iv_game2playPage_back)");
-        this.iv_game2playPage_back = (ImageView) iv_game2playPage_back2;
+        View backFound = view.findViewById(R.id.iv_game2playPage_back);
+        Intrinsics.checkNotNullExpressionValue(backFound, "root.findViewById<Image…id.iv_game2playPage_back)");
+        this.iv_game2playPage_back = (ImageView) backFound;
         // Each view on this screen gets its own code for Game2ChoiceClickListener. Codes 0..24 are
         // each used exactly once, and 10 is the back arrow. The cards are not numbered in order:
         // item1_1..8 take 17..24, item1_9..12 take 0..3, item2_1..6 take 4..9, and item2_7..12
         // take 11..16.
         iv_game2playPage_back.setOnClickListener(new Game2ChoiceClickListener(10, this));
-        View tv_game2playPage_qindex2 = view.findViewById(R.id.tv_game2playPage_qindex);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_qindex2, "root.findViewById<TextVi….tv_game2playPage_qindex)");
-        this.tv_game2playPage_qindex = (TextView) tv_game2playPage_qindex2;
-        View tv_game2playPage_timerun3 = view.findViewById(R.id.tv_game2playPage_timerun);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_timerun3, "root.findViewById<TextVi…tv_game2playPage_timerun)");
-        this.tv_game2playPage_timerun = (TextView) tv_game2playPage_timerun3;
-        View tv_game2playPage_item1_14 = view.findViewById(R.id.tv_game2playPage_item1_1);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_14, "root.findViewById<TextVi…tv_game2playPage_item1_1)");
-        this.tv_game2playPage_item1_1 = (TextView) tv_game2playPage_item1_14;
-        TextView tv_game2playPage_item1_1 = this.tv_game2playPage_item1_1;
-        if (tv_game2playPage_item1_1 == null) {
+        View qindexFound = view.findViewById(R.id.tv_game2playPage_qindex);
+        Intrinsics.checkNotNullExpressionValue(qindexFound, "root.findViewById<TextVi….tv_game2playPage_qindex)");
+        this.tv_game2playPage_qindex = (TextView) qindexFound;
+        View timerunFound = view.findViewById(R.id.tv_game2playPage_timerun);
+        Intrinsics.checkNotNullExpressionValue(timerunFound, "root.findViewById<TextVi…tv_game2playPage_timerun)");
+        this.tv_game2playPage_timerun = (TextView) timerunFound;
+        View item1_1Found = view.findViewById(R.id.tv_game2playPage_item1_1);
+        Intrinsics.checkNotNullExpressionValue(item1_1Found, "root.findViewById<TextVi…tv_game2playPage_item1_1)");
+        this.tv_game2playPage_item1_1 = (TextView) item1_1Found;
+        TextView item1_1ForText = this.tv_game2playPage_item1_1;
+        if (item1_1ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_1");
             throw null;
         }
         // The text comes from the session card at the same 1-based position, so the view order and
         // the list order must stay aligned.
-        tv_game2playPage_item1_1.setText(getItemText(1, 1));
-        TextView tv_game2playPage_item1_12 = this.tv_game2playPage_item1_1;
-        if (tv_game2playPage_item1_12 == null) {
+        item1_1ForText.setText(getItemText(1, 1));
+        TextView item1_1ForClick = this.tv_game2playPage_item1_1;
+        if (item1_1ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_1");
             throw null;
         }
-        tv_game2playPage_item1_12.setOnClickListener(new Game2ChoiceClickListener(17, this));
-        View tv_game2playPage_item1_25 = view.findViewById(R.id.tv_game2playPage_item1_2);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_25, "root.findViewById<TextVi…tv_game2playPage_item1_2)");
-        this.tv_game2playPage_item1_2 = (TextView) tv_game2playPage_item1_25;
-        TextView tv_game2playPage_item1_22 = this.tv_game2playPage_item1_2;
-        if (tv_game2playPage_item1_22 == null) {
+        item1_1ForClick.setOnClickListener(new Game2ChoiceClickListener(17, this));
+        View item1_2Found = view.findViewById(R.id.tv_game2playPage_item1_2);
+        Intrinsics.checkNotNullExpressionValue(item1_2Found, "root.findViewById<TextVi…tv_game2playPage_item1_2)");
+        this.tv_game2playPage_item1_2 = (TextView) item1_2Found;
+        TextView item1_2ForText = this.tv_game2playPage_item1_2;
+        if (item1_2ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_2");
             throw null;
         }
-        tv_game2playPage_item1_22.setText(getItemText(1, 2));
-        TextView tv_game2playPage_item1_23 = this.tv_game2playPage_item1_2;
-        if (tv_game2playPage_item1_23 == null) {
+        item1_2ForText.setText(getItemText(1, 2));
+        TextView item1_2ForClick = this.tv_game2playPage_item1_2;
+        if (item1_2ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_2");
             throw null;
         }
-        tv_game2playPage_item1_23.setOnClickListener(new Game2ChoiceClickListener(18, this));
-        View tv_game2playPage_item1_36 = view.findViewById(R.id.tv_game2playPage_item1_3);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_36, "root.findViewById<TextVi…tv_game2playPage_item1_3)");
-        this.tv_game2playPage_item1_3 = (TextView) tv_game2playPage_item1_36;
-        TextView tv_game2playPage_item1_32 = this.tv_game2playPage_item1_3;
-        if (tv_game2playPage_item1_32 == null) {
+        item1_2ForClick.setOnClickListener(new Game2ChoiceClickListener(18, this));
+        View item1_3Found = view.findViewById(R.id.tv_game2playPage_item1_3);
+        Intrinsics.checkNotNullExpressionValue(item1_3Found, "root.findViewById<TextVi…tv_game2playPage_item1_3)");
+        this.tv_game2playPage_item1_3 = (TextView) item1_3Found;
+        TextView item1_3ForText = this.tv_game2playPage_item1_3;
+        if (item1_3ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_3");
             throw null;
         }
-        tv_game2playPage_item1_32.setText(getItemText(1, 3));
-        TextView tv_game2playPage_item1_33 = this.tv_game2playPage_item1_3;
-        if (tv_game2playPage_item1_33 == null) {
+        item1_3ForText.setText(getItemText(1, 3));
+        TextView item1_3ForClick = this.tv_game2playPage_item1_3;
+        if (item1_3ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_3");
             throw null;
         }
-        tv_game2playPage_item1_33.setOnClickListener(new Game2ChoiceClickListener(19, this));
-        View tv_game2playPage_item1_47 = view.findViewById(R.id.tv_game2playPage_item1_4);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_47, "root.findViewById<TextVi…tv_game2playPage_item1_4)");
-        this.tv_game2playPage_item1_4 = (TextView) tv_game2playPage_item1_47;
-        TextView tv_game2playPage_item1_42 = this.tv_game2playPage_item1_4;
-        if (tv_game2playPage_item1_42 == null) {
+        item1_3ForClick.setOnClickListener(new Game2ChoiceClickListener(19, this));
+        View item1_4Found = view.findViewById(R.id.tv_game2playPage_item1_4);
+        Intrinsics.checkNotNullExpressionValue(item1_4Found, "root.findViewById<TextVi…tv_game2playPage_item1_4)");
+        this.tv_game2playPage_item1_4 = (TextView) item1_4Found;
+        TextView item1_4ForText = this.tv_game2playPage_item1_4;
+        if (item1_4ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_4");
             throw null;
         }
-        tv_game2playPage_item1_42.setText(getItemText(1, 4));
-        TextView tv_game2playPage_item1_43 = this.tv_game2playPage_item1_4;
-        if (tv_game2playPage_item1_43 == null) {
+        item1_4ForText.setText(getItemText(1, 4));
+        TextView item1_4ForClick = this.tv_game2playPage_item1_4;
+        if (item1_4ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_4");
             throw null;
         }
-        tv_game2playPage_item1_43.setOnClickListener(new Game2ChoiceClickListener(20, this));
-        View tv_game2playPage_item1_58 = view.findViewById(R.id.tv_game2playPage_item1_5);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_58, "root.findViewById<TextVi…tv_game2playPage_item1_5)");
-        this.tv_game2playPage_item1_5 = (TextView) tv_game2playPage_item1_58;
-        TextView tv_game2playPage_item1_52 = this.tv_game2playPage_item1_5;
-        if (tv_game2playPage_item1_52 == null) {
+        item1_4ForClick.setOnClickListener(new Game2ChoiceClickListener(20, this));
+        View item1_5Found = view.findViewById(R.id.tv_game2playPage_item1_5);
+        Intrinsics.checkNotNullExpressionValue(item1_5Found, "root.findViewById<TextVi…tv_game2playPage_item1_5)");
+        this.tv_game2playPage_item1_5 = (TextView) item1_5Found;
+        TextView item1_5ForText = this.tv_game2playPage_item1_5;
+        if (item1_5ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_5");
             throw null;
         }
-        tv_game2playPage_item1_52.setText(getItemText(1, 5));
-        TextView tv_game2playPage_item1_53 = this.tv_game2playPage_item1_5;
-        if (tv_game2playPage_item1_53 == null) {
+        item1_5ForText.setText(getItemText(1, 5));
+        TextView item1_5ForClick = this.tv_game2playPage_item1_5;
+        if (item1_5ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_5");
             throw null;
         }
-        tv_game2playPage_item1_53.setOnClickListener(new Game2ChoiceClickListener(21, this));
-        View tv_game2playPage_item1_69 = view.findViewById(R.id.tv_game2playPage_item1_6);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_69, "root.findViewById<TextVi…tv_game2playPage_item1_6)");
-        this.tv_game2playPage_item1_6 = (TextView) tv_game2playPage_item1_69;
-        TextView tv_game2playPage_item1_62 = this.tv_game2playPage_item1_6;
-        if (tv_game2playPage_item1_62 == null) {
+        item1_5ForClick.setOnClickListener(new Game2ChoiceClickListener(21, this));
+        View item1_6Found = view.findViewById(R.id.tv_game2playPage_item1_6);
+        Intrinsics.checkNotNullExpressionValue(item1_6Found, "root.findViewById<TextVi…tv_game2playPage_item1_6)");
+        this.tv_game2playPage_item1_6 = (TextView) item1_6Found;
+        TextView item1_6ForText = this.tv_game2playPage_item1_6;
+        if (item1_6ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_6");
             throw null;
         }
-        tv_game2playPage_item1_62.setText(getItemText(1, 6));
-        TextView tv_game2playPage_item1_63 = this.tv_game2playPage_item1_6;
-        if (tv_game2playPage_item1_63 == null) {
+        item1_6ForText.setText(getItemText(1, 6));
+        TextView item1_6ForClick = this.tv_game2playPage_item1_6;
+        if (item1_6ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_6");
             throw null;
         }
-        tv_game2playPage_item1_63.setOnClickListener(new Game2ChoiceClickListener(22, this));
-        View tv_game2playPage_item1_710 = view.findViewById(R.id.tv_game2playPage_item1_7);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_710, "root.findViewById<TextVi…tv_game2playPage_item1_7)");
-        this.tv_game2playPage_item1_7 = (TextView) tv_game2playPage_item1_710;
-        TextView tv_game2playPage_item1_72 = this.tv_game2playPage_item1_7;
-        if (tv_game2playPage_item1_72 == null) {
+        item1_6ForClick.setOnClickListener(new Game2ChoiceClickListener(22, this));
+        View item1_7Found = view.findViewById(R.id.tv_game2playPage_item1_7);
+        Intrinsics.checkNotNullExpressionValue(item1_7Found, "root.findViewById<TextVi…tv_game2playPage_item1_7)");
+        this.tv_game2playPage_item1_7 = (TextView) item1_7Found;
+        TextView item1_7ForText = this.tv_game2playPage_item1_7;
+        if (item1_7ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_7");
             throw null;
         }
-        tv_game2playPage_item1_72.setText(getItemText(1, 7));
-        TextView tv_game2playPage_item1_73 = this.tv_game2playPage_item1_7;
-        if (tv_game2playPage_item1_73 == null) {
+        item1_7ForText.setText(getItemText(1, 7));
+        TextView item1_7ForClick = this.tv_game2playPage_item1_7;
+        if (item1_7ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_7");
             throw null;
         }
-        tv_game2playPage_item1_73.setOnClickListener(new Game2ChoiceClickListener(23, this));
-        View tv_game2playPage_item1_811 = view.findViewById(R.id.tv_game2playPage_item1_8);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_811, "root.findViewById<TextVi…tv_game2playPage_item1_8)");
-        this.tv_game2playPage_item1_8 = (TextView) tv_game2playPage_item1_811;
-        TextView tv_game2playPage_item1_82 = this.tv_game2playPage_item1_8;
-        if (tv_game2playPage_item1_82 == null) {
+        item1_7ForClick.setOnClickListener(new Game2ChoiceClickListener(23, this));
+        View item1_8Found = view.findViewById(R.id.tv_game2playPage_item1_8);
+        Intrinsics.checkNotNullExpressionValue(item1_8Found, "root.findViewById<TextVi…tv_game2playPage_item1_8)");
+        this.tv_game2playPage_item1_8 = (TextView) item1_8Found;
+        TextView item1_8ForText = this.tv_game2playPage_item1_8;
+        if (item1_8ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_8");
             throw null;
         }
-        tv_game2playPage_item1_82.setText(getItemText(1, 8));
-        TextView tv_game2playPage_item1_83 = this.tv_game2playPage_item1_8;
-        if (tv_game2playPage_item1_83 == null) {
+        item1_8ForText.setText(getItemText(1, 8));
+        TextView item1_8ForClick = this.tv_game2playPage_item1_8;
+        if (item1_8ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_8");
             throw null;
         }
-        tv_game2playPage_item1_83.setOnClickListener(new Game2ChoiceClickListener(24, this));
-        View tv_game2playPage_item1_912 = view.findViewById(R.id.tv_game2playPage_item1_9);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_912, "root.findViewById<TextVi…tv_game2playPage_item1_9)");
-        this.tv_game2playPage_item1_9 = (TextView) tv_game2playPage_item1_912;
-        TextView tv_game2playPage_item1_92 = this.tv_game2playPage_item1_9;
-        if (tv_game2playPage_item1_92 == null) {
+        item1_8ForClick.setOnClickListener(new Game2ChoiceClickListener(24, this));
+        View item1_9Found = view.findViewById(R.id.tv_game2playPage_item1_9);
+        Intrinsics.checkNotNullExpressionValue(item1_9Found, "root.findViewById<TextVi…tv_game2playPage_item1_9)");
+        this.tv_game2playPage_item1_9 = (TextView) item1_9Found;
+        TextView item1_9ForText = this.tv_game2playPage_item1_9;
+        if (item1_9ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_9");
             throw null;
         }
-        tv_game2playPage_item1_92.setText(getItemText(1, 9));
-        TextView tv_game2playPage_item1_93 = this.tv_game2playPage_item1_9;
-        if (tv_game2playPage_item1_93 == null) {
+        item1_9ForText.setText(getItemText(1, 9));
+        TextView item1_9ForClick = this.tv_game2playPage_item1_9;
+        if (item1_9ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_9");
             throw null;
         }
-        tv_game2playPage_item1_93.setOnClickListener(new Game2ChoiceClickListener(0, this));
-        View tv_game2playPage_item1_1013 = view.findViewById(R.id.tv_game2playPage_item1_10);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_1013, "root.findViewById<TextVi…v_game2playPage_item1_10)");
-        this.tv_game2playPage_item1_10 = (TextView) tv_game2playPage_item1_1013;
-        TextView tv_game2playPage_item1_102 = this.tv_game2playPage_item1_10;
-        if (tv_game2playPage_item1_102 == null) {
+        item1_9ForClick.setOnClickListener(new Game2ChoiceClickListener(0, this));
+        View item1_10Found = view.findViewById(R.id.tv_game2playPage_item1_10);
+        Intrinsics.checkNotNullExpressionValue(item1_10Found, "root.findViewById<TextVi…v_game2playPage_item1_10)");
+        this.tv_game2playPage_item1_10 = (TextView) item1_10Found;
+        TextView item1_10ForText = this.tv_game2playPage_item1_10;
+        if (item1_10ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_10");
             throw null;
         }
-        tv_game2playPage_item1_102.setText(getItemText(1, 10));
-        TextView tv_game2playPage_item1_103 = this.tv_game2playPage_item1_10;
-        if (tv_game2playPage_item1_103 == null) {
+        item1_10ForText.setText(getItemText(1, 10));
+        TextView item1_10ForClick = this.tv_game2playPage_item1_10;
+        if (item1_10ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_10");
             throw null;
         }
-        tv_game2playPage_item1_103.setOnClickListener(new Game2ChoiceClickListener(1, this));
-        View tv_game2playPage_item1_1114 = view.findViewById(R.id.tv_game2playPage_item1_11);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_1114, "root.findViewById<TextVi…v_game2playPage_item1_11)");
-        this.tv_game2playPage_item1_11 = (TextView) tv_game2playPage_item1_1114;
-        TextView tv_game2playPage_item1_112 = this.tv_game2playPage_item1_11;
-        if (tv_game2playPage_item1_112 == null) {
+        item1_10ForClick.setOnClickListener(new Game2ChoiceClickListener(1, this));
+        View item1_11Found = view.findViewById(R.id.tv_game2playPage_item1_11);
+        Intrinsics.checkNotNullExpressionValue(item1_11Found, "root.findViewById<TextVi…v_game2playPage_item1_11)");
+        this.tv_game2playPage_item1_11 = (TextView) item1_11Found;
+        TextView item1_11ForText = this.tv_game2playPage_item1_11;
+        if (item1_11ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_11");
             throw null;
         }
-        tv_game2playPage_item1_112.setText(getItemText(1, 11));
-        TextView tv_game2playPage_item1_113 = this.tv_game2playPage_item1_11;
-        if (tv_game2playPage_item1_113 == null) {
+        item1_11ForText.setText(getItemText(1, 11));
+        TextView item1_11ForClick = this.tv_game2playPage_item1_11;
+        if (item1_11ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_11");
             throw null;
         }
-        tv_game2playPage_item1_113.setOnClickListener(new Game2ChoiceClickListener(2, this));
-        View tv_game2playPage_item1_1215 = view.findViewById(R.id.tv_game2playPage_item1_12);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item1_1215, "root.findViewById<TextVi…v_game2playPage_item1_12)");
-        this.tv_game2playPage_item1_12 = (TextView) tv_game2playPage_item1_1215;
-        TextView tv_game2playPage_item1_122 = this.tv_game2playPage_item1_12;
-        if (tv_game2playPage_item1_122 == null) {
+        item1_11ForClick.setOnClickListener(new Game2ChoiceClickListener(2, this));
+        View item1_12Found = view.findViewById(R.id.tv_game2playPage_item1_12);
+        Intrinsics.checkNotNullExpressionValue(item1_12Found, "root.findViewById<TextVi…v_game2playPage_item1_12)");
+        this.tv_game2playPage_item1_12 = (TextView) item1_12Found;
+        TextView item1_12ForText = this.tv_game2playPage_item1_12;
+        if (item1_12ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_12");
             throw null;
         }
-        tv_game2playPage_item1_122.setText(getItemText(1, 12));
-        TextView tv_game2playPage_item1_123 = this.tv_game2playPage_item1_12;
-        if (tv_game2playPage_item1_123 == null) {
+        item1_12ForText.setText(getItemText(1, 12));
+        TextView item1_12ForClick = this.tv_game2playPage_item1_12;
+        if (item1_12ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_12");
             throw null;
         }
-        tv_game2playPage_item1_123.setOnClickListener(new Game2ChoiceClickListener(3, this));
-        View tv_game2playPage_item2_116 = view.findViewById(R.id.tv_game2playPage_item2_1);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_116, "root.findViewById<TextVi…tv_game2playPage_item2_1)");
-        this.tv_game2playPage_item2_1 = (TextView) tv_game2playPage_item2_116;
-        TextView tv_game2playPage_item2_12 = this.tv_game2playPage_item2_1;
-        if (tv_game2playPage_item2_12 == null) {
+        item1_12ForClick.setOnClickListener(new Game2ChoiceClickListener(3, this));
+        View item2_1Found = view.findViewById(R.id.tv_game2playPage_item2_1);
+        Intrinsics.checkNotNullExpressionValue(item2_1Found, "root.findViewById<TextVi…tv_game2playPage_item2_1)");
+        this.tv_game2playPage_item2_1 = (TextView) item2_1Found;
+        TextView item2_1ForText = this.tv_game2playPage_item2_1;
+        if (item2_1ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_1");
             throw null;
         }
-        tv_game2playPage_item2_12.setText(getItemText(2, 1));
-        TextView tv_game2playPage_item2_13 = this.tv_game2playPage_item2_1;
-        if (tv_game2playPage_item2_13 == null) {
+        item2_1ForText.setText(getItemText(2, 1));
+        TextView item2_1ForClick = this.tv_game2playPage_item2_1;
+        if (item2_1ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_1");
             throw null;
         }
-        tv_game2playPage_item2_13.setOnClickListener(new Game2ChoiceClickListener(4, this));
-        View tv_game2playPage_item2_217 = view.findViewById(R.id.tv_game2playPage_item2_2);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_217, "root.findViewById<TextVi…tv_game2playPage_item2_2)");
-        this.tv_game2playPage_item2_2 = (TextView) tv_game2playPage_item2_217;
-        TextView tv_game2playPage_item2_22 = this.tv_game2playPage_item2_2;
-        if (tv_game2playPage_item2_22 == null) {
+        item2_1ForClick.setOnClickListener(new Game2ChoiceClickListener(4, this));
+        View item2_2Found = view.findViewById(R.id.tv_game2playPage_item2_2);
+        Intrinsics.checkNotNullExpressionValue(item2_2Found, "root.findViewById<TextVi…tv_game2playPage_item2_2)");
+        this.tv_game2playPage_item2_2 = (TextView) item2_2Found;
+        TextView item2_2ForText = this.tv_game2playPage_item2_2;
+        if (item2_2ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_2");
             throw null;
         }
-        tv_game2playPage_item2_22.setText(getItemText(2, 2));
-        TextView tv_game2playPage_item2_23 = this.tv_game2playPage_item2_2;
-        if (tv_game2playPage_item2_23 == null) {
+        item2_2ForText.setText(getItemText(2, 2));
+        TextView item2_2ForClick = this.tv_game2playPage_item2_2;
+        if (item2_2ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_2");
             throw null;
         }
-        tv_game2playPage_item2_23.setOnClickListener(new Game2ChoiceClickListener(5, this));
-        View tv_game2playPage_item2_318 = view.findViewById(R.id.tv_game2playPage_item2_3);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_318, "root.findViewById<TextVi…tv_game2playPage_item2_3)");
-        this.tv_game2playPage_item2_3 = (TextView) tv_game2playPage_item2_318;
-        TextView tv_game2playPage_item2_32 = this.tv_game2playPage_item2_3;
-        if (tv_game2playPage_item2_32 == null) {
+        item2_2ForClick.setOnClickListener(new Game2ChoiceClickListener(5, this));
+        View item2_3Found = view.findViewById(R.id.tv_game2playPage_item2_3);
+        Intrinsics.checkNotNullExpressionValue(item2_3Found, "root.findViewById<TextVi…tv_game2playPage_item2_3)");
+        this.tv_game2playPage_item2_3 = (TextView) item2_3Found;
+        TextView item2_3ForText = this.tv_game2playPage_item2_3;
+        if (item2_3ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_3");
             throw null;
         }
-        tv_game2playPage_item2_32.setText(getItemText(2, 3));
-        TextView tv_game2playPage_item2_33 = this.tv_game2playPage_item2_3;
-        if (tv_game2playPage_item2_33 == null) {
+        item2_3ForText.setText(getItemText(2, 3));
+        TextView item2_3ForClick = this.tv_game2playPage_item2_3;
+        if (item2_3ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_3");
             throw null;
         }
-        tv_game2playPage_item2_33.setOnClickListener(new Game2ChoiceClickListener(6, this));
-        View tv_game2playPage_item2_419 = view.findViewById(R.id.tv_game2playPage_item2_4);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_419, "root.findViewById<TextVi…tv_game2playPage_item2_4)");
-        this.tv_game2playPage_item2_4 = (TextView) tv_game2playPage_item2_419;
-        TextView tv_game2playPage_item2_42 = this.tv_game2playPage_item2_4;
-        if (tv_game2playPage_item2_42 == null) {
+        item2_3ForClick.setOnClickListener(new Game2ChoiceClickListener(6, this));
+        View item2_4Found = view.findViewById(R.id.tv_game2playPage_item2_4);
+        Intrinsics.checkNotNullExpressionValue(item2_4Found, "root.findViewById<TextVi…tv_game2playPage_item2_4)");
+        this.tv_game2playPage_item2_4 = (TextView) item2_4Found;
+        TextView item2_4ForText = this.tv_game2playPage_item2_4;
+        if (item2_4ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_4");
             throw null;
         }
-        tv_game2playPage_item2_42.setText(getItemText(2, 4));
-        TextView tv_game2playPage_item2_43 = this.tv_game2playPage_item2_4;
-        if (tv_game2playPage_item2_43 == null) {
+        item2_4ForText.setText(getItemText(2, 4));
+        TextView item2_4ForClick = this.tv_game2playPage_item2_4;
+        if (item2_4ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_4");
             throw null;
         }
-        tv_game2playPage_item2_43.setOnClickListener(new Game2ChoiceClickListener(7, this));
-        View tv_game2playPage_item2_520 = view.findViewById(R.id.tv_game2playPage_item2_5);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_520, "root.findViewById<TextVi…tv_game2playPage_item2_5)");
-        this.tv_game2playPage_item2_5 = (TextView) tv_game2playPage_item2_520;
-        TextView tv_game2playPage_item2_52 = this.tv_game2playPage_item2_5;
-        if (tv_game2playPage_item2_52 == null) {
+        item2_4ForClick.setOnClickListener(new Game2ChoiceClickListener(7, this));
+        View item2_5Found = view.findViewById(R.id.tv_game2playPage_item2_5);
+        Intrinsics.checkNotNullExpressionValue(item2_5Found, "root.findViewById<TextVi…tv_game2playPage_item2_5)");
+        this.tv_game2playPage_item2_5 = (TextView) item2_5Found;
+        TextView item2_5ForText = this.tv_game2playPage_item2_5;
+        if (item2_5ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_5");
             throw null;
         }
-        tv_game2playPage_item2_52.setText(getItemText(2, 5));
-        TextView tv_game2playPage_item2_53 = this.tv_game2playPage_item2_5;
-        if (tv_game2playPage_item2_53 == null) {
+        item2_5ForText.setText(getItemText(2, 5));
+        TextView item2_5ForClick = this.tv_game2playPage_item2_5;
+        if (item2_5ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_5");
             throw null;
         }
-        tv_game2playPage_item2_53.setOnClickListener(new Game2ChoiceClickListener(8, this));
-        View tv_game2playPage_item2_621 = view.findViewById(R.id.tv_game2playPage_item2_6);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_621, "root.findViewById<TextVi…tv_game2playPage_item2_6)");
-        this.tv_game2playPage_item2_6 = (TextView) tv_game2playPage_item2_621;
-        TextView tv_game2playPage_item2_62 = this.tv_game2playPage_item2_6;
-        if (tv_game2playPage_item2_62 == null) {
+        item2_5ForClick.setOnClickListener(new Game2ChoiceClickListener(8, this));
+        View item2_6Found = view.findViewById(R.id.tv_game2playPage_item2_6);
+        Intrinsics.checkNotNullExpressionValue(item2_6Found, "root.findViewById<TextVi…tv_game2playPage_item2_6)");
+        this.tv_game2playPage_item2_6 = (TextView) item2_6Found;
+        TextView item2_6ForText = this.tv_game2playPage_item2_6;
+        if (item2_6ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_6");
             throw null;
         }
-        tv_game2playPage_item2_62.setText(getItemText(2, 6));
-        TextView tv_game2playPage_item2_63 = this.tv_game2playPage_item2_6;
-        if (tv_game2playPage_item2_63 == null) {
+        item2_6ForText.setText(getItemText(2, 6));
+        TextView item2_6ForClick = this.tv_game2playPage_item2_6;
+        if (item2_6ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_6");
             throw null;
         }
-        tv_game2playPage_item2_63.setOnClickListener(new Game2ChoiceClickListener(9, this));
-        View tv_game2playPage_item2_722 = view.findViewById(R.id.tv_game2playPage_item2_7);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_722, "root.findViewById<TextVi…tv_game2playPage_item2_7)");
-        this.tv_game2playPage_item2_7 = (TextView) tv_game2playPage_item2_722;
-        TextView tv_game2playPage_item2_72 = this.tv_game2playPage_item2_7;
-        if (tv_game2playPage_item2_72 == null) {
+        item2_6ForClick.setOnClickListener(new Game2ChoiceClickListener(9, this));
+        View item2_7Found = view.findViewById(R.id.tv_game2playPage_item2_7);
+        Intrinsics.checkNotNullExpressionValue(item2_7Found, "root.findViewById<TextVi…tv_game2playPage_item2_7)");
+        this.tv_game2playPage_item2_7 = (TextView) item2_7Found;
+        TextView item2_7ForText = this.tv_game2playPage_item2_7;
+        if (item2_7ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_7");
             throw null;
         }
-        tv_game2playPage_item2_72.setText(getItemText(2, 7));
-        TextView tv_game2playPage_item2_73 = this.tv_game2playPage_item2_7;
-        if (tv_game2playPage_item2_73 == null) {
+        item2_7ForText.setText(getItemText(2, 7));
+        TextView item2_7ForClick = this.tv_game2playPage_item2_7;
+        if (item2_7ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_7");
             throw null;
         }
-        tv_game2playPage_item2_73.setOnClickListener(new Game2ChoiceClickListener(11, this));
-        View tv_game2playPage_item2_823 = view.findViewById(R.id.tv_game2playPage_item2_8);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_823, "root.findViewById<TextVi…tv_game2playPage_item2_8)");
-        this.tv_game2playPage_item2_8 = (TextView) tv_game2playPage_item2_823;
-        TextView tv_game2playPage_item2_82 = this.tv_game2playPage_item2_8;
-        if (tv_game2playPage_item2_82 == null) {
+        item2_7ForClick.setOnClickListener(new Game2ChoiceClickListener(11, this));
+        View item2_8Found = view.findViewById(R.id.tv_game2playPage_item2_8);
+        Intrinsics.checkNotNullExpressionValue(item2_8Found, "root.findViewById<TextVi…tv_game2playPage_item2_8)");
+        this.tv_game2playPage_item2_8 = (TextView) item2_8Found;
+        TextView item2_8ForText = this.tv_game2playPage_item2_8;
+        if (item2_8ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_8");
             throw null;
         }
-        tv_game2playPage_item2_82.setText(getItemText(2, 8));
-        TextView tv_game2playPage_item2_83 = this.tv_game2playPage_item2_8;
-        if (tv_game2playPage_item2_83 == null) {
+        item2_8ForText.setText(getItemText(2, 8));
+        TextView item2_8ForClick = this.tv_game2playPage_item2_8;
+        if (item2_8ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_8");
             throw null;
         }
-        tv_game2playPage_item2_83.setOnClickListener(new Game2ChoiceClickListener(12, this));
-        View tv_game2playPage_item2_924 = view.findViewById(R.id.tv_game2playPage_item2_9);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_924, "root.findViewById<TextVi…tv_game2playPage_item2_9)");
-        this.tv_game2playPage_item2_9 = (TextView) tv_game2playPage_item2_924;
-        TextView tv_game2playPage_item2_92 = this.tv_game2playPage_item2_9;
-        if (tv_game2playPage_item2_92 == null) {
+        item2_8ForClick.setOnClickListener(new Game2ChoiceClickListener(12, this));
+        View item2_9Found = view.findViewById(R.id.tv_game2playPage_item2_9);
+        Intrinsics.checkNotNullExpressionValue(item2_9Found, "root.findViewById<TextVi…tv_game2playPage_item2_9)");
+        this.tv_game2playPage_item2_9 = (TextView) item2_9Found;
+        TextView item2_9ForText = this.tv_game2playPage_item2_9;
+        if (item2_9ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_9");
             throw null;
         }
-        tv_game2playPage_item2_92.setText(getItemText(2, 9));
-        TextView tv_game2playPage_item2_93 = this.tv_game2playPage_item2_9;
-        if (tv_game2playPage_item2_93 == null) {
+        item2_9ForText.setText(getItemText(2, 9));
+        TextView item2_9ForClick = this.tv_game2playPage_item2_9;
+        if (item2_9ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_9");
             throw null;
         }
-        tv_game2playPage_item2_93.setOnClickListener(new Game2ChoiceClickListener(13, this));
-        View tv_game2playPage_item2_1025 = view.findViewById(R.id.tv_game2playPage_item2_10);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_1025, "root.findViewById<TextVi…v_game2playPage_item2_10)");
-        this.tv_game2playPage_item2_10 = (TextView) tv_game2playPage_item2_1025;
-        TextView tv_game2playPage_item2_102 = this.tv_game2playPage_item2_10;
-        if (tv_game2playPage_item2_102 == null) {
+        item2_9ForClick.setOnClickListener(new Game2ChoiceClickListener(13, this));
+        View item2_10Found = view.findViewById(R.id.tv_game2playPage_item2_10);
+        Intrinsics.checkNotNullExpressionValue(item2_10Found, "root.findViewById<TextVi…v_game2playPage_item2_10)");
+        this.tv_game2playPage_item2_10 = (TextView) item2_10Found;
+        TextView item2_10ForText = this.tv_game2playPage_item2_10;
+        if (item2_10ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_10");
             throw null;
         }
-        tv_game2playPage_item2_102.setText(getItemText(2, 10));
-        TextView tv_game2playPage_item2_103 = this.tv_game2playPage_item2_10;
-        if (tv_game2playPage_item2_103 == null) {
+        item2_10ForText.setText(getItemText(2, 10));
+        TextView item2_10ForClick = this.tv_game2playPage_item2_10;
+        if (item2_10ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_10");
             throw null;
         }
-        tv_game2playPage_item2_103.setOnClickListener(new Game2ChoiceClickListener(14, this));
-        View tv_game2playPage_item2_1126 = view.findViewById(R.id.tv_game2playPage_item2_11);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_1126, "root.findViewById<TextVi…v_game2playPage_item2_11)");
-        this.tv_game2playPage_item2_11 = (TextView) tv_game2playPage_item2_1126;
-        TextView tv_game2playPage_item2_112 = this.tv_game2playPage_item2_11;
-        if (tv_game2playPage_item2_112 == null) {
+        item2_10ForClick.setOnClickListener(new Game2ChoiceClickListener(14, this));
+        View item2_11Found = view.findViewById(R.id.tv_game2playPage_item2_11);
+        Intrinsics.checkNotNullExpressionValue(item2_11Found, "root.findViewById<TextVi…v_game2playPage_item2_11)");
+        this.tv_game2playPage_item2_11 = (TextView) item2_11Found;
+        TextView item2_11ForText = this.tv_game2playPage_item2_11;
+        if (item2_11ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_11");
             throw null;
         }
-        tv_game2playPage_item2_112.setText(getItemText(2, 11));
-        TextView tv_game2playPage_item2_113 = this.tv_game2playPage_item2_11;
-        if (tv_game2playPage_item2_113 == null) {
+        item2_11ForText.setText(getItemText(2, 11));
+        TextView item2_11ForClick = this.tv_game2playPage_item2_11;
+        if (item2_11ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_11");
             throw null;
         }
-        tv_game2playPage_item2_113.setOnClickListener(new Game2ChoiceClickListener(15, this));
-        View tv_game2playPage_item2_1227 = view.findViewById(R.id.tv_game2playPage_item2_12);
-        Intrinsics.checkNotNullExpressionValue(tv_game2playPage_item2_1227, "root.findViewById<TextVi…v_game2playPage_item2_12)");
-        this.tv_game2playPage_item2_12 = (TextView) tv_game2playPage_item2_1227;
-        TextView tv_game2playPage_item2_122 = this.tv_game2playPage_item2_12;
-        if (tv_game2playPage_item2_122 == null) {
+        item2_11ForClick.setOnClickListener(new Game2ChoiceClickListener(15, this));
+        View item2_12Found = view.findViewById(R.id.tv_game2playPage_item2_12);
+        Intrinsics.checkNotNullExpressionValue(item2_12Found, "root.findViewById<TextVi…v_game2playPage_item2_12)");
+        this.tv_game2playPage_item2_12 = (TextView) item2_12Found;
+        TextView item2_12ForText = this.tv_game2playPage_item2_12;
+        if (item2_12ForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_12");
             throw null;
         }
-        tv_game2playPage_item2_122.setText(getItemText(2, 12));
-        TextView tv_game2playPage_item2_123 = this.tv_game2playPage_item2_12;
-        if (tv_game2playPage_item2_123 == null) {
+        item2_12ForText.setText(getItemText(2, 12));
+        TextView item2_12ForClick = this.tv_game2playPage_item2_12;
+        if (item2_12ForClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_12");
             throw null;
         }
-        tv_game2playPage_item2_123.setOnClickListener(new Game2ChoiceClickListener(16, this));
+        item2_12ForClick.setOnClickListener(new Game2ChoiceClickListener(16, this));
         // RoundTimer gets 30000 and 1000, which read as CountDownTimer milliseconds: 30 s in 1 s
         // steps. It is started at once, when the view is built.
-        CountDownTimer start = new RoundTimer(this, 30000L, 1000L).start();
-        Intrinsics.checkNotNullExpressionValue(start, "object : CountDownTimer(…      }\n        }.start()");
-        // Kept so that N can cancel it.
-        this.timer = start;
+        CountDownTimer roundTimer = new RoundTimer(this, 30000L, 1000L).start();
+        Intrinsics.checkNotNullExpressionValue(roundTimer, "object : CountDownTimer(…      }\n        }.start()");
+        // Kept so that onDestroy can cancel it.
+        this.timer = roundTimer;
         return view;
     }
 
@@ -584,141 +584,141 @@ public final class Game2PlayFragment extends Fragment {
      * verification equal "1".
      */
     public final void advanceStage() {
-        UserSettings userSettings = appConfig;
+        UserSettings configForScore = appConfig;
 
-        if (userSettings == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+        if (configForScore == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("appConfig");
             throw null;
-        } else if (userSettings.getGame2PlayService().countCorrect() >= 8) {
-            UserSettings userSettings2 = appConfig;
+        } else if (configForScore.getGame2PlayService().countCorrect() >= 8) {
+            UserSettings configForIdentification = appConfig;
 
-            if (userSettings2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            if (configForIdentification == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
-            } else if (userSettings2.getIdentification().equals("1")) {
-                UserSettings userSettings3 = appConfig;
+            } else if (configForIdentification.getIdentification().equals("1")) {
+                UserSettings configForPhone = appConfig;
 
-                if (userSettings3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                if (configForPhone == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                     throw null;
-                } else if (userSettings3.getPhoneVerification().equals("1")) {
+                } else if (configForPhone.getPhoneVerification().equals("1")) {
                     FragmentActivity activity = requireActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     DatabaseHelper databaseHelper = new DatabaseHelper(activity);
                     // The filter is "playLv = <level> and title = '<title>' ". Single quotes in
                     // the title are doubled by escapeSql so the title cannot end the literal
                     // early.
-                    StringBuilder sb = AppUtils.newBuilder("playLv = ");
-                    UserSettings userSettings5 = appConfig;
+                    StringBuilder queryBuilder = AppUtils.newBuilder("playLv = ");
+                    UserSettings configForLevel = appConfig;
 
-                    if (userSettings5 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                    if (configForLevel == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                         throw null;
                     }
 
-                    sb.append(userSettings5.getPlayLevel());
-                    sb.append(" and title = '");
-                    UserSettings userSettings6 = appConfig;
+                    queryBuilder.append(configForLevel.getPlayLevel());
+                    queryBuilder.append(" and title = '");
+                    UserSettings configForTitle = appConfig;
 
-                    if (userSettings6 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                    if (configForTitle == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                         throw null;
                     }
 
-                    sb.append(escapeSql(userSettings6.getCategoryMenuTitle()));
-                    sb.append("' ");
+                    queryBuilder.append(escapeSql(configForTitle.getCategoryMenuTitle()));
+                    queryBuilder.append("' ");
 
-                    List<VocCategory> queryVocCategories = DatabaseHelper.queryVocCategoriesWithDefaults(databaseHelper, sb.toString(), null, 0, 6);
+                    List<VocCategory> categories = DatabaseHelper.queryVocCategoriesWithDefaults(databaseHelper, queryBuilder.toString(), null, 0, 6);
                     // Takes the first matching category row. An empty result throws here, so a row
                     // for this level and title has to exist.
-                    VocCategory vocCategory = queryVocCategories.get(0);
-                    UserSettings userSettings7 = appConfig;
+                    VocCategory vocCategory = categories.get(0);
+                    UserSettings configForLog = appConfig;
 
-                    if (userSettings7 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                    if (configForLog == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                         throw null;
                     }
 
-                    Log.d("xxxxx", String.valueOf(userSettings7.getCategoryMenuStage()));
+                    Log.d("xxxxx", String.valueOf(configForLog.getCategoryMenuStage()));
                     Log.d("xxxxx stageCT ", String.valueOf(vocCategory.stageCT));
 
-                    UserSettings userSettings8 = appConfig;
-                    if (userSettings8 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                    UserSettings configForStage = appConfig;
+                    if (configForStage == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                         throw null;
                     }
 
                     // Last stage: when the menu stage has reached the category's stageCT, there is
                     // no next stage to open. Both stageOpen_game2 and stageClear_game2 are set to
                     // the current stage. For example, stage 10 of 10 writes 10 and 10.
-                    if (userSettings8.getCategoryMenuStage() >= vocCategory.stageCT) {
-                        UserSettings userSettings9 = appConfig;
-                        if (userSettings9 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                    if (configForStage.getCategoryMenuStage() >= vocCategory.stageCT) {
+                        UserSettings configForClearedStage = appConfig;
+                        if (configForClearedStage == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                             throw null;
                         }
 
                         // currentStage takes the menu stage in both branches that write to the
                         // database.
-                        userSettings9.currentStage = userSettings9.getCategoryMenuStage();
+                        configForClearedStage.currentStage = configForClearedStage.getCategoryMenuStage();
 
-                        StringBuilder sb3 = AppUtils.newBuilder("playLv = ");
-                        UserSettings userSettings10 = appConfig;
-                        if (userSettings10 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                        StringBuilder whereBuilder = AppUtils.newBuilder("playLv = ");
+                        UserSettings configForWhereLevel = appConfig;
+                        if (configForWhereLevel == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                             throw null;
                         }
 
-                        sb3.append(userSettings10.getPlayLevel());
-                        sb3.append(" and title = '");
-                        UserSettings userSettings11 = appConfig;
-                        if (userSettings11 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                        whereBuilder.append(configForWhereLevel.getPlayLevel());
+                        whereBuilder.append(" and title = '");
+                        UserSettings configForWhereTitle = appConfig;
+                        if (configForWhereTitle == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                             throw null;
                         }
 
-                        sb3.append(escapeSql(userSettings11.getCategoryMenuTitle()));
-                        sb3.append("' ");
+                        whereBuilder.append(escapeSql(configForWhereTitle.getCategoryMenuTitle()));
+                        whereBuilder.append("' ");
 
-                        String sb4 = sb3.toString();
+                        String where = whereBuilder.toString();
                         // The assignment part of the update. It is kept separate from the filter
                         // string built above.
-                        StringBuilder sb5 = AppUtils.newBuilder("stageOpen_game2=");
-                        UserSettings userSettings12 = appConfig;
-                        if (userSettings12 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                        StringBuilder changeBuilder = AppUtils.newBuilder("stageOpen_game2=");
+                        UserSettings configForOpenStage = appConfig;
+                        if (configForOpenStage == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                             throw null;
                         }
 
-                        sb5.append(userSettings12.getCategoryMenuStage());
-                        sb5.append(" , stageClear_game2=");
-                        UserSettings userSettings13 = appConfig;
-                        if (userSettings13 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                        changeBuilder.append(configForOpenStage.getCategoryMenuStage());
+                        changeBuilder.append(" , stageClear_game2=");
+                        UserSettings configForClearStage = appConfig;
+                        if (configForClearStage == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                             throw null;
                         }
 
-                        sb5.append(userSettings13.getCategoryMenuStage());
-                        sb5.append("  ");
+                        changeBuilder.append(configForClearStage.getCategoryMenuStage());
+                        changeBuilder.append("  ");
 
-                        databaseHelper.updateVocCategory(sb4, sb5.toString());
+                        databaseHelper.updateVocCategory(where, changeBuilder.toString());
 
-                        UserSettings userSettings14 = appConfig;
-                        if (userSettings14 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                        UserSettings configForClearLog = appConfig;
+                        if (configForClearLog == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                             throw null;
                         }
 
-                        Log.d("xxxxx stageClear_game2 ", String.valueOf(userSettings14.currentStage));
+                        Log.d("xxxxx stageClear_game2 ", String.valueOf(configForClearLog.currentStage));
 
-                        UserSettings userSettings15 = appConfig;
+                        UserSettings configForStageLog = appConfig;
 
-                        if (userSettings15 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                        if (configForStageLog == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                             throw null;
                         }
 
-                        Log.d("xxxxx stage ", String.valueOf(userSettings15.getCategoryMenuStage()));
+                        Log.d("xxxxx stage ", String.valueOf(configForStageLog.getCategoryMenuStage()));
                         Log.d("xxxxx 最後一關 ", String.valueOf(vocCategory.stageCT));
                         return;
                     }
@@ -728,76 +728,76 @@ public final class Game2PlayFragment extends Fragment {
                     // so progress never moves backwards.
                     int stageOpen = vocCategory.stageOpenGame2;
 
-                    UserSettings userSettings9 = appConfig;
+                    UserSettings configForStageCheck = appConfig;
 
-                    if (userSettings9 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                    if (configForStageCheck == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                         throw null;
                     }
 
-                    if (stageOpen <= userSettings9.getCategoryMenuStage()) {
-                        UserSettings userSettings10 = appConfig;
-                        if (userSettings10 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                    if (stageOpen <= configForStageCheck.getCategoryMenuStage()) {
+                        UserSettings configForClearedStage = appConfig;
+                        if (configForClearedStage == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                             throw null;
                         }
 
-                        userSettings10.currentStage = userSettings10.getCategoryMenuStage();
+                        configForClearedStage.currentStage = configForClearedStage.getCategoryMenuStage();
 
-                        UserSettings userSettings11 = appConfig;
-                        if (userSettings11 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                        UserSettings configForStageRead = appConfig;
+                        if (configForStageRead == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                             throw null;
                         }
 
-                        userSettings11.getCategoryMenuStage();
+                        configForStageRead.getCategoryMenuStage();
 
-                        StringBuilder sb6 = new StringBuilder();
+                        StringBuilder whereBuilder = new StringBuilder();
 
-                        sb6.append("playLv = ");
-                        UserSettings userSettings12 = appConfig;
+                        whereBuilder.append("playLv = ");
+                        UserSettings configForWhereLevel = appConfig;
 
-                        if (userSettings12 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                        if (configForWhereLevel == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                             throw null;
                         }
 
-                        sb6.append(userSettings12.getPlayLevel());
-                        sb6.append(" and title = '");
-                        UserSettings userSettings13 = appConfig;
+                        whereBuilder.append(configForWhereLevel.getPlayLevel());
+                        whereBuilder.append(" and title = '");
+                        UserSettings configForWhereTitle = appConfig;
 
-                        if (userSettings13 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                        if (configForWhereTitle == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                             throw null;
                         }
 
-                        sb6.append(escapeSql(userSettings13.getCategoryMenuTitle()));
+                        whereBuilder.append(escapeSql(configForWhereTitle.getCategoryMenuTitle()));
 
-                        sb6.append("' ");
+                        whereBuilder.append("' ");
 
-                        String sb7 = sb6.toString();
-                        StringBuilder sb8 = AppUtils.newBuilder("stageOpen_game2=");
-                        UserSettings userSettings14 = appConfig;
-                        if (userSettings14 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                        String where = whereBuilder.toString();
+                        StringBuilder changeBuilder = AppUtils.newBuilder("stageOpen_game2=");
+                        UserSettings configForOpenStage = appConfig;
+                        if (configForOpenStage == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                             throw null;
                         }
 
                         // Opens the next stage and records this one as cleared. For example, stage
                         // 3 with stageOpen_game2 at 3 writes stageOpen_game2=4 and
                         // stageClear_game2=3.
-                        sb8.append(userSettings14.getCategoryMenuStage() + 1);
-                        sb8.append(", stageClear_game2=");
-                        UserSettings userSettings15 = appConfig;
-                        if (userSettings15 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+                        changeBuilder.append(configForOpenStage.getCategoryMenuStage() + 1);
+                        changeBuilder.append(", stageClear_game2=");
+                        UserSettings configForClearStage = appConfig;
+                        if (configForClearStage == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                             throw null;
                         }
 
-                        sb8.append(userSettings15.getCategoryMenuStage());
-                        sb8.append(' ');
+                        changeBuilder.append(configForClearStage.getCategoryMenuStage());
+                        changeBuilder.append(' ');
 
-                        databaseHelper.updateVocCategory(sb7, sb8.toString());
+                        databaseHelper.updateVocCategory(where, changeBuilder.toString());
                     }
                 }
             }
@@ -810,28 +810,28 @@ public final class Game2PlayFragment extends Fragment {
      * a two-tap state: round 1 means no card is waiting, and round 2 means one card is waiting at
      * selectedIndex, with its language kept in notes. A tap on a card with the same language as
      * the waiting card makes it the new waiting card. A tap on a card with the other language
-     * resolves the pair by comparing voc.word.
+     * resolves the pair by comparing voc.vocab.
      */
     public final void onChoiceSelected(int type, int itemType) {
-        UserSettings userSettings = appConfig;
-        if (userSettings == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+        UserSettings configForLog = appConfig;
+        if (configForLog == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("appConfig");
             throw null;
         }
-        Log.d("xxxxx", String.valueOf(userSettings.getGame2PlayService().getFirstGroup().get(itemType - 1).voc.vocab));
+        Log.d("xxxxx", String.valueOf(configForLog.getGame2PlayService().getFirstGroup().get(itemType - 1).voc.vocab));
 
-        UserSettings userSettings2 = appConfig;
-        if (userSettings2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+        UserSettings configForPlay = appConfig;
+        if (configForPlay == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("appConfig");
             throw null;
         }
-        GameSession game2PlayService = userSettings2.getGame2PlayService();
-        UserSettings userSettings3 = appConfig;
-        if (userSettings3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+        GameSession game2PlayService = configForPlay.getGame2PlayService();
+        UserSettings configForSound = appConfig;
+        if (configForSound == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("appConfig");
             throw null;
         }
-        boolean hasSound = userSettings3.getHasSound();
+        boolean hasSound = configForSound.getHasSound();
         // Converts the 1-based position to a list index, 1..12 to 0..11.
         int onSelected = itemType - 1;
         int round = game2PlayService.round;
@@ -844,133 +844,133 @@ public final class Game2PlayFragment extends Fragment {
         pick:
         {
             if (type == 1) {
-                List<VocabCard> list20;
+                List<VocabCard> waitingGroup;
                 if (round == 1) {
-                    List<VocabCard> list = game2PlayService.firstGroup;
-                    if (list == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                    List<VocabCard> selectGroup = game2PlayService.firstGroup;
+                    if (selectGroup == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                         throw null;
                     }
-                    list.get(onSelected).onSelected("Y");
-                    list20 = game2PlayService.firstGroup;
-                    if (list20 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                    selectGroup.get(onSelected).onSelected("Y");
+                    waitingGroup = game2PlayService.firstGroup;
+                    if (waitingGroup == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                         throw null;
                     }
                 } else {
-                    String str = game2PlayService.notes;
-                    List<VocabCard> list2 = game2PlayService.firstGroup;
-                    if (list2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                    String waitingLanguage = game2PlayService.notes;
+                    List<VocabCard> languageGroup = game2PlayService.firstGroup;
+                    if (languageGroup == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                         throw null;
                     }
                     // The pair is only checked when the two cards differ in language. Tapping the
                     // waiting card again, or any card in its language, goes to the reselect path
                     // below instead.
-                    if (!str.equals(list2.get(onSelected).language)) {
-                        List<VocabCard> list3 = game2PlayService.firstGroup;
-                        if (list3 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                    if (!waitingLanguage.equals(languageGroup.get(onSelected).language)) {
+                        List<VocabCard> tappedVocGroup = game2PlayService.firstGroup;
+                        if (tappedVocGroup == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                             throw null;
                         }
-                        String str2 = list3.get(onSelected).voc.vocab;
-                        List<VocabCard> list4 = game2PlayService.firstGroup;
-                        if (list4 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                        String tappedVocab = tappedVocGroup.get(onSelected).voc.vocab;
+                        List<VocabCard> waitingVocGroup = game2PlayService.firstGroup;
+                        if (waitingVocGroup == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                             throw null;
                         }
                         // selectedIndex is only valid here because round 2 is set only together
                         // with selectedIndex and notes. A match needs the two cards to share the
-                        // same voc.word, one shown as the word and one as the translation.
-                        if (str2.equals(list4.get(game2PlayService.selectedIndex).voc.vocab)) {
-                            List<VocabCard> list5 = game2PlayService.firstGroup;
-                            if (list5 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                        // same voc.vocab, one shown as the word and one as the translation.
+                        if (tappedVocab.equals(waitingVocGroup.get(game2PlayService.selectedIndex).voc.vocab)) {
+                            List<VocabCard> tappedCorrectGroup = game2PlayService.firstGroup;
+                            if (tappedCorrectGroup == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                                 throw null;
                             }
-                            list5.get(onSelected).correct = "Y";
-                            List<VocabCard> list6 = game2PlayService.firstGroup;
-                            if (list6 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                            tappedCorrectGroup.get(onSelected).correct = "Y";
+                            List<VocabCard> waitingCorrectGroup = game2PlayService.firstGroup;
+                            if (waitingCorrectGroup == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                                 throw null;
                             }
-                            list6.get(game2PlayService.selectedIndex).correct = "Y";
-                            List<VocabCard> list7 = game2PlayService.firstGroup;
-                            if (list7 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                            waitingCorrectGroup.get(game2PlayService.selectedIndex).correct = "Y";
+                            List<VocabCard> tappedCardGroup = game2PlayService.firstGroup;
+                            if (tappedCardGroup == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                                 throw null;
                             }
-                            VocabCard vocabCard = list7.get(onSelected);
-                            List<VocabCard> list8 = game2PlayService.firstGroup;
-                            if (list8 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                            VocabCard tappedCard = tappedCardGroup.get(onSelected);
+                            List<VocabCard> tappedAnswerGroup = game2PlayService.firstGroup;
+                            if (tappedAnswerGroup == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                                 throw null;
                             }
-                            String answer;
-                            // answer "" means this card was never in a wrong pair, so a first-try
+                            String tappedAnswer;
+                            // tappedAnswer "" means this card was never in a wrong pair, so a first-try
                             // match records "Y". A card already marked "N" by an earlier wrong
                             // pair keeps "N", so a later match does not erase the miss.
-                            if (Intrinsics.areEqual(list8.get(onSelected).answer, "")) {
-                                answer = "Y";
+                            if (Intrinsics.areEqual(tappedAnswerGroup.get(onSelected).answer, "")) {
+                                tappedAnswer = "Y";
                             } else {
-                                List<VocabCard> list9 = game2PlayService.firstGroup;
-                                if (list9 == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                                List<VocabCard> keptAnswerGroup = game2PlayService.firstGroup;
+                                if (keptAnswerGroup == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                                     throw null;
                                 }
-                                answer = list9.get(onSelected).answer;
+                                tappedAnswer = keptAnswerGroup.get(onSelected).answer;
                             }
-                            vocabCard.setAnswer(answer);
-                            List<VocabCard> list10 = game2PlayService.firstGroup;
-                            if (list10 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                            tappedCard.setAnswer(tappedAnswer);
+                            List<VocabCard> waitingCardGroup = game2PlayService.firstGroup;
+                            if (waitingCardGroup == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                                 throw null;
                             }
-                            VocabCard vocabCard2 = list10.get(game2PlayService.selectedIndex);
-                            List<VocabCard> list11 = game2PlayService.firstGroup;
-                            if (list11 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                            VocabCard waitingCard = waitingCardGroup.get(game2PlayService.selectedIndex);
+                            List<VocabCard> waitingAnswerGroup = game2PlayService.firstGroup;
+                            if (waitingAnswerGroup == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                                 throw null;
                             }
-                            String answer2;
-                            if (Intrinsics.areEqual(list11.get(game2PlayService.selectedIndex).answer, "")) {
-                                answer2 = "Y";
+                            String waitingAnswer;
+                            if (Intrinsics.areEqual(waitingAnswerGroup.get(game2PlayService.selectedIndex).answer, "")) {
+                                waitingAnswer = "Y";
                             } else {
-                                List<VocabCard> list12 = game2PlayService.firstGroup;
-                                if (list12 == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                                List<VocabCard> keptWaitingAnswerGroup = game2PlayService.firstGroup;
+                                if (keptWaitingAnswerGroup == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                                     throw null;
                                 }
-                                answer2 = list12.get(game2PlayService.selectedIndex).answer;
+                                waitingAnswer = keptWaitingAnswerGroup.get(game2PlayService.selectedIndex).answer;
                             }
-                            vocabCard2.setAnswer(answer2);
-                            List<VocabCard> list13 = game2PlayService.firstGroup;
-                            if (list13 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                            waitingCard.setAnswer(waitingAnswer);
+                            List<VocabCard> tappedLogGroup = game2PlayService.firstGroup;
+                            if (tappedLogGroup == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                                 throw null;
                             }
-                            Log.d("xxxx idx", list13.get(onSelected).answer);
-                            List<VocabCard> list14 = game2PlayService.firstGroup;
-                            if (list14 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                            Log.d("xxxx idx", tappedLogGroup.get(onSelected).answer);
+                            List<VocabCard> waitingLogGroup = game2PlayService.firstGroup;
+                            if (waitingLogGroup == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                                 throw null;
                             }
-                            Log.d("xxxx idx", list14.get(game2PlayService.selectedIndex).answer);
+                            Log.d("xxxx idx", waitingLogGroup.get(game2PlayService.selectedIndex).answer);
                             // Resets to the no-card-waiting state after a match. Skipping this
                             // would make the next tap be read as the second half of a pair.
                             game2PlayService.round = 1;
                             game2PlayService.selectedIndex = -1;
                             game2PlayService.notes = "";
-                            List<VocabCard> list15 = game2PlayService.firstGroup;
-                            if (list15 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                            List<VocabCard> countGroup = game2PlayService.firstGroup;
+                            if (countGroup == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                                 throw null;
                             }
                             // Counts cards, not pairs. Each match marks two cards, so 12 means all
                             // six pairs in the group are matched.
                             int correctCount = 0;
-                            for (VocabCard vocabCard3 : list15) {
-                                if (vocabCard3.correct.equals("Y")) {
+                            for (VocabCard card : countGroup) {
+                                if (card.correct.equals("Y")) {
                                     correctCount++;
                                 }
                             }
@@ -983,20 +983,20 @@ public final class Game2PlayFragment extends Fragment {
                             outcome = 2;
                             break pick;
                         }
-                        List<VocabCard> list16 = game2PlayService.firstGroup;
-                        if (list16 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                        List<VocabCard> tappedWrongGroup = game2PlayService.firstGroup;
+                        if (tappedWrongGroup == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                             throw null;
                         }
-                        // A wrong pair marks both cards "N" whatever their earlier answer. This is
+                        // A wrong pair marks both cards "N" whatever their earlier tappedAnswer. This is
                         // what the match path above checks later to keep the miss.
-                        list16.get(onSelected).answer = "N";
-                        List<VocabCard> list17 = game2PlayService.firstGroup;
-                        if (list17 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                        tappedWrongGroup.get(onSelected).answer = "N";
+                        List<VocabCard> waitingWrongGroup = game2PlayService.firstGroup;
+                        if (waitingWrongGroup == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                             throw null;
                         }
-                        list17.get(game2PlayService.selectedIndex).answer = "N";
+                        waitingWrongGroup.get(game2PlayService.selectedIndex).answer = "N";
                         // A wrong pair also ends the two-tap attempt, so the next tap starts a new
                         // pair.
                         game2PlayService.round = 1;
@@ -1026,152 +1026,152 @@ public final class Game2PlayFragment extends Fragment {
                         outcome = 2;
                         break pick;
                     }
-                    List<VocabCard> list18 = game2PlayService.firstGroup;
-                    if (list18 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                    List<VocabCard> clearGroup = game2PlayService.firstGroup;
+                    if (clearGroup == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                         throw null;
                     }
                     // Reselect: every card in the group has its selection cleared first, so only
                     // the newly tapped card is left marked.
-                    for (VocabCard vocabCard4 : list18) {
-                        vocabCard4.onSelected("");
+                    for (VocabCard card : clearGroup) {
+                        card.onSelected("");
                     }
-                    List<VocabCard> list19 = game2PlayService.firstGroup;
-                    if (list19 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                    List<VocabCard> reselectGroup = game2PlayService.firstGroup;
+                    if (reselectGroup == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                         throw null;
                     }
-                    list19.get(onSelected).onSelected("Y");
-                    list20 = game2PlayService.firstGroup;
-                    if (list20 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                    reselectGroup.get(onSelected).onSelected("Y");
+                    waitingGroup = game2PlayService.firstGroup;
+                    if (waitingGroup == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                         throw null;
                     }
                 }
                 // Records the waiting card. Its language is what the next tap is compared against,
                 // and its index is what it is paired with.
-                game2PlayService.notes = list20.get(onSelected).language;
+                game2PlayService.notes = waitingGroup.get(onSelected).language;
                 game2PlayService.selectedIndex = onSelected;
                 game2PlayService.round = 2;
             } else {
-                List<VocabCard> list38;
+                List<VocabCard> waitingGroup;
                 if (round == 1) {
-                    List<VocabCard> list21 = game2PlayService.secondGroup;
-                    if (list21 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                    List<VocabCard> selectGroup = game2PlayService.secondGroup;
+                    if (selectGroup == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                         throw null;
                     }
-                    list21.get(onSelected).onSelected("Y");
-                    list38 = game2PlayService.secondGroup;
-                    if (list38 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                    selectGroup.get(onSelected).onSelected("Y");
+                    waitingGroup = game2PlayService.secondGroup;
+                    if (waitingGroup == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                         throw null;
                     }
                 } else {
-                    String str = game2PlayService.notes;
-                    List<VocabCard> list22 = game2PlayService.secondGroup;
-                    if (list22 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                    String waitingLanguage = game2PlayService.notes;
+                    List<VocabCard> languageGroup = game2PlayService.secondGroup;
+                    if (languageGroup == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                         throw null;
                     }
                     // Same rules as the first group: a card in the same language becomes the new
                     // waiting card, and a card in the other language resolves the pair.
-                    if (!str.equals(list22.get(onSelected).language)) {
-                        List<VocabCard> list23 = game2PlayService.secondGroup;
-                        if (list23 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                    if (!waitingLanguage.equals(languageGroup.get(onSelected).language)) {
+                        List<VocabCard> tappedVocGroup = game2PlayService.secondGroup;
+                        if (tappedVocGroup == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                             throw null;
                         }
-                        String str3 = list23.get(onSelected).voc.vocab;
-                        List<VocabCard> list24 = game2PlayService.secondGroup;
-                        if (list24 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                        String tappedVocab = tappedVocGroup.get(onSelected).voc.vocab;
+                        List<VocabCard> waitingVocGroup = game2PlayService.secondGroup;
+                        if (waitingVocGroup == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                             throw null;
                         }
-                        // A match needs an equal voc.word across the two languages.
-                        if (str3.equals(list24.get(game2PlayService.selectedIndex).voc.vocab)) {
-                            List<VocabCard> list25 = game2PlayService.secondGroup;
-                            if (list25 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                        // A match needs an equal voc.vocab across the two languages.
+                        if (tappedVocab.equals(waitingVocGroup.get(game2PlayService.selectedIndex).voc.vocab)) {
+                            List<VocabCard> tappedCorrectGroup = game2PlayService.secondGroup;
+                            if (tappedCorrectGroup == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                                 throw null;
                             }
-                            list25.get(onSelected).correct = "Y";
-                            List<VocabCard> list26 = game2PlayService.secondGroup;
-                            if (list26 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                            tappedCorrectGroup.get(onSelected).correct = "Y";
+                            List<VocabCard> waitingCorrectGroup = game2PlayService.secondGroup;
+                            if (waitingCorrectGroup == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                                 throw null;
                             }
-                            list26.get(game2PlayService.selectedIndex).correct = "Y";
-                            List<VocabCard> list27 = game2PlayService.secondGroup;
-                            if (list27 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                            waitingCorrectGroup.get(game2PlayService.selectedIndex).correct = "Y";
+                            List<VocabCard> tappedCardGroup = game2PlayService.secondGroup;
+                            if (tappedCardGroup == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                                 throw null;
                             }
-                            VocabCard vocabCard5 = list27.get(onSelected);
-                            List<VocabCard> list28 = game2PlayService.secondGroup;
-                            if (list28 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                            VocabCard tappedCard = tappedCardGroup.get(onSelected);
+                            List<VocabCard> tappedAnswerGroup = game2PlayService.secondGroup;
+                            if (tappedAnswerGroup == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                                 throw null;
                             }
-                            String answer;
+                            String tappedAnswer;
                             // Keeps an earlier "N", as in the first group.
-                            if (Intrinsics.areEqual(list28.get(onSelected).answer, "")) {
-                                answer = "Y";
+                            if (Intrinsics.areEqual(tappedAnswerGroup.get(onSelected).answer, "")) {
+                                tappedAnswer = "Y";
                             } else {
-                                List<VocabCard> list29 = game2PlayService.secondGroup;
-                                if (list29 == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                                List<VocabCard> keptAnswerGroup = game2PlayService.secondGroup;
+                                if (keptAnswerGroup == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                                     throw null;
                                 }
-                                answer = list29.get(onSelected).answer;
+                                tappedAnswer = keptAnswerGroup.get(onSelected).answer;
                             }
-                            vocabCard5.setAnswer(answer);
-                            List<VocabCard> list30 = game2PlayService.secondGroup;
-                            if (list30 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                            tappedCard.setAnswer(tappedAnswer);
+                            List<VocabCard> waitingCardGroup = game2PlayService.secondGroup;
+                            if (waitingCardGroup == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                                 throw null;
                             }
-                            VocabCard vocabCard6 = list30.get(game2PlayService.selectedIndex);
-                            List<VocabCard> list31 = game2PlayService.secondGroup;
-                            if (list31 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                            VocabCard waitingCard = waitingCardGroup.get(game2PlayService.selectedIndex);
+                            List<VocabCard> waitingAnswerGroup = game2PlayService.secondGroup;
+                            if (waitingAnswerGroup == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                                 throw null;
                             }
-                            String answer2;
-                            if (Intrinsics.areEqual(list31.get(game2PlayService.selectedIndex).answer, "")) {
-                                answer2 = "Y";
+                            String waitingAnswer;
+                            if (Intrinsics.areEqual(waitingAnswerGroup.get(game2PlayService.selectedIndex).answer, "")) {
+                                waitingAnswer = "Y";
                             } else {
-                                List<VocabCard> list32 = game2PlayService.secondGroup;
-                                if (list32 == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                                List<VocabCard> keptWaitingAnswerGroup = game2PlayService.secondGroup;
+                                if (keptWaitingAnswerGroup == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                                     throw null;
                                 }
-                                answer2 = list32.get(game2PlayService.selectedIndex).answer;
+                                waitingAnswer = keptWaitingAnswerGroup.get(game2PlayService.selectedIndex).answer;
                             }
-                            vocabCard6.setAnswer(answer2);
-                            List<VocabCard> list33 = game2PlayService.secondGroup;
-                            if (list33 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                            waitingCard.setAnswer(waitingAnswer);
+                            List<VocabCard> tappedLogGroup = game2PlayService.secondGroup;
+                            if (tappedLogGroup == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                                 throw null;
                             }
-                            Log.d("xxxx idx", list33.get(onSelected).answer);
-                            List<VocabCard> list34 = game2PlayService.secondGroup;
-                            if (list34 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                            Log.d("xxxx idx", tappedLogGroup.get(onSelected).answer);
+                            List<VocabCard> waitingLogGroup = game2PlayService.secondGroup;
+                            if (waitingLogGroup == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                                 throw null;
                             }
-                            Log.d("xxxx idx", list34.get(game2PlayService.selectedIndex).answer);
+                            Log.d("xxxx idx", waitingLogGroup.get(game2PlayService.selectedIndex).answer);
                             game2PlayService.round = 1;
                             game2PlayService.selectedIndex = -1;
                             game2PlayService.notes = "";
-                            List<VocabCard> list35 = game2PlayService.secondGroup;
-                            if (list35 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                            List<VocabCard> countGroup = game2PlayService.secondGroup;
+                            if (countGroup == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                                 throw null;
                             }
                             int correctCount = 0;
-                            for (VocabCard vocabCard7 : list35) {
-                                if (vocabCard7.correct.equals("Y")) {
+                            for (VocabCard card : countGroup) {
+                                if (card.correct.equals("Y")) {
                                     correctCount++;
                                 }
                             }
@@ -1184,26 +1184,26 @@ public final class Game2PlayFragment extends Fragment {
                             outcome = 2;
                             break pick;
                         }
-                        List<VocabCard> list36 = game2PlayService.secondGroup;
-                        if (list36 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                        List<VocabCard> tappedWrongGroup = game2PlayService.secondGroup;
+                        if (tappedWrongGroup == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                             throw null;
                         }
                         // A wrong pair marks both cards "N" and resets the two-tap state, as in
                         // the first group.
-                        list36.get(onSelected).answer = "N";
-                        List<VocabCard> list37 = game2PlayService.secondGroup;
-                        if (list37 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                        tappedWrongGroup.get(onSelected).answer = "N";
+                        List<VocabCard> waitingWrongGroup = game2PlayService.secondGroup;
+                        if (waitingWrongGroup == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                             throw null;
                         }
-                        list37.get(game2PlayService.selectedIndex).answer = "N";
+                        waitingWrongGroup.get(game2PlayService.selectedIndex).answer = "N";
                         game2PlayService.round = 1;
                         game2PlayService.selectedIndex = -1;
                         game2PlayService.notes = "";
-                        Context context2 = game2PlayService.context;
-                        if (context2 == null) {
-                            Intrinsics.checkNotNullParameter(context2, "context");
+                        Context context = game2PlayService.context;
+                        if (context == null) {
+                            Intrinsics.checkNotNullParameter(context, "context");
                             throw null;
                         }
                         if (!hasSound) {
@@ -1212,37 +1212,37 @@ public final class Game2PlayFragment extends Fragment {
                         }
                         // Same one-stream pool and load listener as the first group's wrong-pair
                         // sound.
-                        Ref.ObjectRef soundPoolRef2 = new Ref.ObjectRef<>();
-                        SoundPool pool2 = new SoundPool.Builder().setMaxStreams(1).build();
-                        soundPoolRef2.element = pool2;
-                        Ref.IntRef soundIdRef2 = new Ref.IntRef();
-                        soundIdRef2.element = pool2.load(context2, R.raw.sound_ng, 1);
-                        SoundPool loadingPool2 = (SoundPool) soundPoolRef2.element;
-                        loadingPool2.setOnLoadCompleteListener(new SoundStartListener(soundPoolRef2, soundIdRef2));
+                        Ref.ObjectRef soundPoolRef = new Ref.ObjectRef<>();
+                        SoundPool pool = new SoundPool.Builder().setMaxStreams(1).build();
+                        soundPoolRef.element = pool;
+                        Ref.IntRef soundIdRef = new Ref.IntRef();
+                        soundIdRef.element = pool.load(context, R.raw.sound_ng, 1);
+                        SoundPool loadingPool = (SoundPool) soundPoolRef.element;
+                        loadingPool.setOnLoadCompleteListener(new SoundStartListener(soundPoolRef, soundIdRef));
                         outcome = 2;
                         break pick;
                     }
-                    List<VocabCard> list39 = game2PlayService.secondGroup;
-                    if (list39 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                    List<VocabCard> clearGroup = game2PlayService.secondGroup;
+                    if (clearGroup == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                         throw null;
                     }
-                    for (VocabCard vocabCard8 : list39) {
-                        vocabCard8.onSelected("");
+                    for (VocabCard card : clearGroup) {
+                        card.onSelected("");
                     }
-                    List<VocabCard> list40 = game2PlayService.secondGroup;
-                    if (list40 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                    List<VocabCard> reselectGroup = game2PlayService.secondGroup;
+                    if (reselectGroup == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                         throw null;
                     }
-                    list40.get(onSelected).onSelected("Y");
-                    list38 = game2PlayService.secondGroup;
-                    if (list38 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                    reselectGroup.get(onSelected).onSelected("Y");
+                    waitingGroup = game2PlayService.secondGroup;
+                    if (waitingGroup == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                         throw null;
                     }
                 }
-                game2PlayService.notes = list38.get(onSelected).language;
+                game2PlayService.notes = waitingGroup.get(onSelected).language;
                 game2PlayService.selectedIndex = onSelected;
                 game2PlayService.round = 2;
             }
@@ -1258,390 +1258,390 @@ public final class Game2PlayFragment extends Fragment {
         } else if (outcome == 2) {
             // Type 0 matches no card, so every highlight is cleared once a pair is resolved.
             refreshItemBackgrounds(0, 0);
-            TextView textView = this.tv_game2playPage_item1_1;
-            if (textView == null) {
+            TextView item1_1View = this.tv_game2playPage_item1_1;
+            if (item1_1View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_1");
                 throw null;
             }
-            UserSettings userSettings4 = appConfig;
-            if (userSettings4 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem1_1 = appConfig;
+            if (configForItem1_1 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
             // Matched cards become INVISIBLE, not GONE. This keeps their space, so the remaining
             // cards stay in place in the layout. Both groups are refreshed here, whichever page is
             // showing.
-            textView.setVisibility(userSettings4.getGame2PlayService().getFirstGroup().get(0).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView2 = this.tv_game2playPage_item1_2;
-            if (textView2 == null) {
+            item1_1View.setVisibility(configForItem1_1.getGame2PlayService().getFirstGroup().get(0).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item1_2View = this.tv_game2playPage_item1_2;
+            if (item1_2View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_2");
                 throw null;
             }
-            UserSettings userSettings5 = appConfig;
-            if (userSettings5 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem1_2 = appConfig;
+            if (configForItem1_2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView2.setVisibility(userSettings5.getGame2PlayService().getFirstGroup().get(1).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView3 = this.tv_game2playPage_item1_3;
-            if (textView3 == null) {
+            item1_2View.setVisibility(configForItem1_2.getGame2PlayService().getFirstGroup().get(1).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item1_3View = this.tv_game2playPage_item1_3;
+            if (item1_3View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_3");
                 throw null;
             }
-            UserSettings userSettings6 = appConfig;
-            if (userSettings6 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem1_3 = appConfig;
+            if (configForItem1_3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView3.setVisibility(userSettings6.getGame2PlayService().getFirstGroup().get(2).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView4 = this.tv_game2playPage_item1_4;
-            if (textView4 == null) {
+            item1_3View.setVisibility(configForItem1_3.getGame2PlayService().getFirstGroup().get(2).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item1_4View = this.tv_game2playPage_item1_4;
+            if (item1_4View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_4");
                 throw null;
             }
-            UserSettings userSettings7 = appConfig;
-            if (userSettings7 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem1_4 = appConfig;
+            if (configForItem1_4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView4.setVisibility(userSettings7.getGame2PlayService().getFirstGroup().get(3).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView5 = this.tv_game2playPage_item1_5;
-            if (textView5 == null) {
+            item1_4View.setVisibility(configForItem1_4.getGame2PlayService().getFirstGroup().get(3).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item1_5View = this.tv_game2playPage_item1_5;
+            if (item1_5View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_5");
                 throw null;
             }
-            UserSettings userSettings8 = appConfig;
-            if (userSettings8 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem1_5 = appConfig;
+            if (configForItem1_5 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView5.setVisibility(userSettings8.getGame2PlayService().getFirstGroup().get(4).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView6 = this.tv_game2playPage_item1_6;
-            if (textView6 == null) {
+            item1_5View.setVisibility(configForItem1_5.getGame2PlayService().getFirstGroup().get(4).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item1_6View = this.tv_game2playPage_item1_6;
+            if (item1_6View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_6");
                 throw null;
             }
-            UserSettings userSettings9 = appConfig;
-            if (userSettings9 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem1_6 = appConfig;
+            if (configForItem1_6 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView6.setVisibility(userSettings9.getGame2PlayService().getFirstGroup().get(5).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView7 = this.tv_game2playPage_item1_7;
-            if (textView7 == null) {
+            item1_6View.setVisibility(configForItem1_6.getGame2PlayService().getFirstGroup().get(5).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item1_7View = this.tv_game2playPage_item1_7;
+            if (item1_7View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_7");
                 throw null;
             }
-            UserSettings userSettings10 = appConfig;
-            if (userSettings10 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem1_7 = appConfig;
+            if (configForItem1_7 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView7.setVisibility(userSettings10.getGame2PlayService().getFirstGroup().get(6).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView8 = this.tv_game2playPage_item1_8;
-            if (textView8 == null) {
+            item1_7View.setVisibility(configForItem1_7.getGame2PlayService().getFirstGroup().get(6).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item1_8View = this.tv_game2playPage_item1_8;
+            if (item1_8View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_8");
                 throw null;
             }
-            UserSettings userSettings11 = appConfig;
-            if (userSettings11 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem1_8 = appConfig;
+            if (configForItem1_8 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView8.setVisibility(userSettings11.getGame2PlayService().getFirstGroup().get(7).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView9 = this.tv_game2playPage_item1_9;
-            if (textView9 == null) {
+            item1_8View.setVisibility(configForItem1_8.getGame2PlayService().getFirstGroup().get(7).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item1_9View = this.tv_game2playPage_item1_9;
+            if (item1_9View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_9");
                 throw null;
             }
-            UserSettings userSettings12 = appConfig;
-            if (userSettings12 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem1_9 = appConfig;
+            if (configForItem1_9 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView9.setVisibility(userSettings12.getGame2PlayService().getFirstGroup().get(8).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView10 = this.tv_game2playPage_item1_10;
-            if (textView10 == null) {
+            item1_9View.setVisibility(configForItem1_9.getGame2PlayService().getFirstGroup().get(8).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item1_10View = this.tv_game2playPage_item1_10;
+            if (item1_10View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_10");
                 throw null;
             }
-            UserSettings userSettings13 = appConfig;
-            if (userSettings13 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem1_10 = appConfig;
+            if (configForItem1_10 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView10.setVisibility(userSettings13.getGame2PlayService().getFirstGroup().get(9).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView11 = this.tv_game2playPage_item1_11;
-            if (textView11 == null) {
+            item1_10View.setVisibility(configForItem1_10.getGame2PlayService().getFirstGroup().get(9).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item1_11View = this.tv_game2playPage_item1_11;
+            if (item1_11View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_11");
                 throw null;
             }
-            UserSettings userSettings14 = appConfig;
-            if (userSettings14 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem1_11 = appConfig;
+            if (configForItem1_11 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView11.setVisibility(userSettings14.getGame2PlayService().getFirstGroup().get(10).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView12 = this.tv_game2playPage_item1_12;
-            if (textView12 == null) {
+            item1_11View.setVisibility(configForItem1_11.getGame2PlayService().getFirstGroup().get(10).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item1_12View = this.tv_game2playPage_item1_12;
+            if (item1_12View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_12");
                 throw null;
             }
-            UserSettings userSettings15 = appConfig;
-            if (userSettings15 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem1_12 = appConfig;
+            if (configForItem1_12 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView12.setVisibility(userSettings15.getGame2PlayService().getFirstGroup().get(11).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView13 = this.tv_game2playPage_item2_1;
-            if (textView13 == null) {
+            item1_12View.setVisibility(configForItem1_12.getGame2PlayService().getFirstGroup().get(11).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item2_1View = this.tv_game2playPage_item2_1;
+            if (item2_1View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_1");
                 throw null;
             }
-            UserSettings userSettings16 = appConfig;
-            if (userSettings16 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem2_1 = appConfig;
+            if (configForItem2_1 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView13.setVisibility(userSettings16.getGame2PlayService().getSecondGroup().get(0).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView14 = this.tv_game2playPage_item2_2;
-            if (textView14 == null) {
+            item2_1View.setVisibility(configForItem2_1.getGame2PlayService().getSecondGroup().get(0).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item2_2View = this.tv_game2playPage_item2_2;
+            if (item2_2View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_2");
                 throw null;
             }
-            UserSettings userSettings17 = appConfig;
-            if (userSettings17 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem2_2 = appConfig;
+            if (configForItem2_2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView14.setVisibility(userSettings17.getGame2PlayService().getSecondGroup().get(1).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView15 = this.tv_game2playPage_item2_3;
-            if (textView15 == null) {
+            item2_2View.setVisibility(configForItem2_2.getGame2PlayService().getSecondGroup().get(1).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item2_3View = this.tv_game2playPage_item2_3;
+            if (item2_3View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_3");
                 throw null;
             }
-            UserSettings userSettings18 = appConfig;
-            if (userSettings18 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem2_3 = appConfig;
+            if (configForItem2_3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView15.setVisibility(userSettings18.getGame2PlayService().getSecondGroup().get(2).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView16 = this.tv_game2playPage_item2_4;
-            if (textView16 == null) {
+            item2_3View.setVisibility(configForItem2_3.getGame2PlayService().getSecondGroup().get(2).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item2_4View = this.tv_game2playPage_item2_4;
+            if (item2_4View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_4");
                 throw null;
             }
-            UserSettings userSettings19 = appConfig;
-            if (userSettings19 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem2_4 = appConfig;
+            if (configForItem2_4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView16.setVisibility(userSettings19.getGame2PlayService().getSecondGroup().get(3).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView17 = this.tv_game2playPage_item2_5;
-            if (textView17 == null) {
+            item2_4View.setVisibility(configForItem2_4.getGame2PlayService().getSecondGroup().get(3).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item2_5View = this.tv_game2playPage_item2_5;
+            if (item2_5View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_5");
                 throw null;
             }
-            UserSettings userSettings20 = appConfig;
-            if (userSettings20 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem2_5 = appConfig;
+            if (configForItem2_5 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView17.setVisibility(userSettings20.getGame2PlayService().getSecondGroup().get(4).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView18 = this.tv_game2playPage_item2_6;
-            if (textView18 == null) {
+            item2_5View.setVisibility(configForItem2_5.getGame2PlayService().getSecondGroup().get(4).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item2_6View = this.tv_game2playPage_item2_6;
+            if (item2_6View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_6");
                 throw null;
             }
-            UserSettings userSettings21 = appConfig;
-            if (userSettings21 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem2_6 = appConfig;
+            if (configForItem2_6 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView18.setVisibility(userSettings21.getGame2PlayService().getSecondGroup().get(5).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView19 = this.tv_game2playPage_item2_7;
-            if (textView19 == null) {
+            item2_6View.setVisibility(configForItem2_6.getGame2PlayService().getSecondGroup().get(5).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item2_7View = this.tv_game2playPage_item2_7;
+            if (item2_7View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_7");
                 throw null;
             }
-            UserSettings userSettings22 = appConfig;
-            if (userSettings22 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem2_7 = appConfig;
+            if (configForItem2_7 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView19.setVisibility(userSettings22.getGame2PlayService().getSecondGroup().get(6).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView20 = this.tv_game2playPage_item2_8;
-            if (textView20 == null) {
+            item2_7View.setVisibility(configForItem2_7.getGame2PlayService().getSecondGroup().get(6).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item2_8View = this.tv_game2playPage_item2_8;
+            if (item2_8View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_8");
                 throw null;
             }
-            UserSettings userSettings23 = appConfig;
-            if (userSettings23 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem2_8 = appConfig;
+            if (configForItem2_8 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView20.setVisibility(userSettings23.getGame2PlayService().getSecondGroup().get(7).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView21 = this.tv_game2playPage_item2_9;
-            if (textView21 == null) {
+            item2_8View.setVisibility(configForItem2_8.getGame2PlayService().getSecondGroup().get(7).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item2_9View = this.tv_game2playPage_item2_9;
+            if (item2_9View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_9");
                 throw null;
             }
-            UserSettings userSettings24 = appConfig;
-            if (userSettings24 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem2_9 = appConfig;
+            if (configForItem2_9 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView21.setVisibility(userSettings24.getGame2PlayService().getSecondGroup().get(8).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView22 = this.tv_game2playPage_item2_10;
-            if (textView22 == null) {
+            item2_9View.setVisibility(configForItem2_9.getGame2PlayService().getSecondGroup().get(8).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item2_10View = this.tv_game2playPage_item2_10;
+            if (item2_10View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_10");
                 throw null;
             }
-            UserSettings userSettings25 = appConfig;
-            if (userSettings25 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem2_10 = appConfig;
+            if (configForItem2_10 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView22.setVisibility(userSettings25.getGame2PlayService().getSecondGroup().get(9).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView23 = this.tv_game2playPage_item2_11;
-            if (textView23 == null) {
+            item2_10View.setVisibility(configForItem2_10.getGame2PlayService().getSecondGroup().get(9).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item2_11View = this.tv_game2playPage_item2_11;
+            if (item2_11View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_11");
                 throw null;
             }
-            UserSettings userSettings26 = appConfig;
-            if (userSettings26 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem2_11 = appConfig;
+            if (configForItem2_11 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView23.setVisibility(userSettings26.getGame2PlayService().getSecondGroup().get(10).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            TextView textView24 = this.tv_game2playPage_item2_12;
-            if (textView24 == null) {
+            item2_11View.setVisibility(configForItem2_11.getGame2PlayService().getSecondGroup().get(10).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            TextView item2_12View = this.tv_game2playPage_item2_12;
+            if (item2_12View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_12");
                 throw null;
             }
-            UserSettings userSettings27 = appConfig;
-            if (userSettings27 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForItem2_12 = appConfig;
+            if (configForItem2_12 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            textView24.setVisibility(userSettings27.getGame2PlayService().getSecondGroup().get(11).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
-            UserSettings userSettings28 = appConfig;
-            if (userSettings28 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            item2_12View.setVisibility(configForItem2_12.getGame2PlayService().getSecondGroup().get(11).correct.equals("Y") ? View.INVISIBLE : View.VISIBLE);
+            UserSettings configForCount = appConfig;
+            if (configForCount == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            int countCorrect = userSettings28.getGame2PlayService().countCorrect();
-            TextView textView25 = this.tv_game2playPage_qindex;
-            if (textView25 == null) {
+            int countCorrect = configForCount.getGame2PlayService().countCorrect();
+            TextView qIndexView = this.tv_game2playPage_qindex;
+            if (qIndexView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_qindex");
                 throw null;
             }
             // Shows the session's correct count over 12, for example "5/12".
-            textView25.setText(countCorrect + "/12");
+            qIndexView.setText(countCorrect + "/12");
         } else if (outcome == 3) {
-            UserSettings userSettings5 = appConfig;
-            if (userSettings5 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForCount = appConfig;
+            if (configForCount == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            int countCorrect2 = userSettings5.getGame2PlayService().countCorrect();
-            TextView textView26 = this.tv_game2playPage_qindex;
-            if (textView26 == null) {
+            int countCorrect = configForCount.getGame2PlayService().countCorrect();
+            TextView qIndexView = this.tv_game2playPage_qindex;
+            if (qIndexView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_qindex");
                 throw null;
             }
-            textView26.setText(countCorrect2 + "/12");
-            UserSettings userSettings6 = this.appConfig;
-            if (userSettings6 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            qIndexView.setText(countCorrect + "/12");
+            UserSettings configForSessionCheck = this.appConfig;
+            if (configForSessionCheck == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
             // Only checks that the session is present. The page swap below does not use it.
-            Objects.requireNonNull(userSettings6.getGame2PlayService());
-            ConstraintLayout constraintLayout = this.cl_game2playPage_page1;
-            if (constraintLayout == null) {
+            Objects.requireNonNull(configForSessionCheck.getGame2PlayService());
+            ConstraintLayout page1View = this.cl_game2playPage_page1;
+            if (page1View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cl_game2playPage_page1");
                 throw null;
             }
             // The first group is finished, so its page is hidden and the second group's page is
             // shown. The first page's card visibilities are not refreshed on this path.
-            constraintLayout.setVisibility(View.GONE);
-            ConstraintLayout constraintLayout2 = this.cl_game2playPage_page2;
-            if (constraintLayout2 == null) {
+            page1View.setVisibility(View.GONE);
+            ConstraintLayout page2View = this.cl_game2playPage_page2;
+            if (page2View == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cl_game2playPage_page2");
                 throw null;
             }
-            constraintLayout2.setVisibility(View.VISIBLE);
+            page2View.setVisibility(View.VISIBLE);
         } else if (outcome == 4) {
-            UserSettings userSettings7 = appConfig;
-            if (userSettings7 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForSession = appConfig;
+            if (configForSession == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            GameSession game2PlayService3 = userSettings7.getGame2PlayService();
-            UserSettings userSettings8 = this.appConfig;
-            if (userSettings8 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            GameSession playedSession = configForSession.getGame2PlayService();
+            UserSettings configForIdentification = this.appConfig;
+            if (configForIdentification == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            String identification = userSettings8.getIdentification();
-            UserSettings userSettings9 = appConfig;
-            if (userSettings9 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            String identification = configForIdentification.getIdentification();
+            UserSettings configForPhone = appConfig;
+            if (configForPhone == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            String phoneVerification = userSettings9.getPhoneVerification();
-            UserSettings userSettings10 = appConfig;
-            if (userSettings10 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            String phoneVerification = configForPhone.getPhoneVerification();
+            UserSettings configForToken = appConfig;
+            if (configForToken == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
             // The result is saved with the identification, phone verification and token before the
             // stage columns are updated by advanceStage.
-            game2PlayService3.saveResult(identification, phoneVerification, userSettings10.getToken());
-            UserSettings userSettings11 = appConfig;
-            if (userSettings11 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            playedSession.saveResult(identification, phoneVerification, configForToken.getToken());
+            UserSettings configForPercent = appConfig;
+            if (configForPercent == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            GameSession game2PlayService4 = userSettings11.getGame2PlayService();
+            GameSession accuracySession = configForPercent.getGame2PlayService();
             FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             // The value from computeAccuracy is stored on the settings before Game2FinalFragment
             // is built, so that fragment receives it through the same UserSettings.
-            userSettings11.setGame2FinishPercent(game2PlayService4.computeAccuracy(activity));
+            configForPercent.setGame2FinishPercent(accuracySession.computeAccuracy(activity));
             // advanceStage reads the session's correct count. It runs before mergeGroups, so any
             // change mergeGroups makes to the groups cannot affect that check.
             advanceStage();
 
-            UserSettings userSettings13 = appConfig;
-            if (userSettings13 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForMerge = appConfig;
+            if (configForMerge == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            userSettings13.getGame2PlayService().mergeGroups();
-            UserSettings userSettings14 = appConfig;
-            if (userSettings14 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            configForMerge.getGame2PlayService().mergeGroups();
+            UserSettings configForStatuses = appConfig;
+            if (configForStatuses == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            FragmentActivity activity2 = requireActivity();
-            Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity()");
+            FragmentActivity statusesActivity = requireActivity();
+            Intrinsics.checkNotNullExpressionValue(statusesActivity, "requireActivity()");
             // Runs after advanceStage's database write.
-            userSettings14.refreshGameStatuses(activity2);
+            configForStatuses.refreshGameStatuses(statusesActivity);
             Game2FinalFragment game2FinalFragment = new Game2FinalFragment();
 
-            UserSettings userSettings15 = appConfig;
-            if (userSettings15 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForFinal = appConfig;
+            if (configForFinal == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
             // The final fragment gets the same UserSettings instance, so the session and the
             // stored percentage carry over.
-            game2FinalFragment.setAppConfig(userSettings15);
-            FragmentActivity activity3 = requireActivity();
-            Intrinsics.checkNotNullExpressionValue(activity3, "requireActivity()");
-            FragmentManager fragmentManager = activity3.getSupportFragmentManager();
+            game2FinalFragment.setAppConfig(configForFinal);
+            FragmentActivity hostActivity = requireActivity();
+            Intrinsics.checkNotNullExpressionValue(hostActivity, "requireActivity()");
+            FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -1669,206 +1669,206 @@ public final class Game2PlayFragment extends Fragment {
      * all borders.
      */
     public final void refreshItemBackgrounds(int type, int itemType) {
-        TextView textView = this.tv_game2playPage_item1_1;
-        if (textView == null) {
+        TextView item1_1View = this.tv_game2playPage_item1_1;
+        if (item1_1View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_1");
             throw null;
         }
         // A null theme is passed, so the drawable is resolved without a theme.
-        textView.setBackground(getResources().getDrawable(type == 1 && itemType == 1 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView2 = this.tv_game2playPage_item1_2;
-        if (textView2 == null) {
+        item1_1View.setBackground(getResources().getDrawable(type == 1 && itemType == 1 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item1_2View = this.tv_game2playPage_item1_2;
+        if (item1_2View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_2");
             throw null;
         }
-        textView2.setBackground(getResources().getDrawable(type == 1 && itemType == 2 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView3 = this.tv_game2playPage_item1_3;
-        if (textView3 == null) {
+        item1_2View.setBackground(getResources().getDrawable(type == 1 && itemType == 2 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item1_3View = this.tv_game2playPage_item1_3;
+        if (item1_3View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_3");
             throw null;
         }
-        textView3.setBackground(getResources().getDrawable(type == 1 && itemType == 3 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView4 = this.tv_game2playPage_item1_4;
-        if (textView4 == null) {
+        item1_3View.setBackground(getResources().getDrawable(type == 1 && itemType == 3 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item1_4View = this.tv_game2playPage_item1_4;
+        if (item1_4View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_4");
             throw null;
         }
-        textView4.setBackground(getResources().getDrawable(type == 1 && itemType == 4 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView5 = this.tv_game2playPage_item1_5;
-        if (textView5 == null) {
+        item1_4View.setBackground(getResources().getDrawable(type == 1 && itemType == 4 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item1_5View = this.tv_game2playPage_item1_5;
+        if (item1_5View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_5");
             throw null;
         }
-        textView5.setBackground(getResources().getDrawable(type == 1 && itemType == 5 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView6 = this.tv_game2playPage_item1_6;
-        if (textView6 == null) {
+        item1_5View.setBackground(getResources().getDrawable(type == 1 && itemType == 5 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item1_6View = this.tv_game2playPage_item1_6;
+        if (item1_6View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_6");
             throw null;
         }
-        textView6.setBackground(getResources().getDrawable(type == 1 && itemType == 6 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView7 = this.tv_game2playPage_item1_7;
-        if (textView7 == null) {
+        item1_6View.setBackground(getResources().getDrawable(type == 1 && itemType == 6 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item1_7View = this.tv_game2playPage_item1_7;
+        if (item1_7View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_7");
             throw null;
         }
-        textView7.setBackground(getResources().getDrawable(type == 1 && itemType == 7 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView8 = this.tv_game2playPage_item1_8;
-        if (textView8 == null) {
+        item1_7View.setBackground(getResources().getDrawable(type == 1 && itemType == 7 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item1_8View = this.tv_game2playPage_item1_8;
+        if (item1_8View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_8");
             throw null;
         }
-        textView8.setBackground(getResources().getDrawable(type == 1 && itemType == 8 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView9 = this.tv_game2playPage_item1_9;
-        if (textView9 == null) {
+        item1_8View.setBackground(getResources().getDrawable(type == 1 && itemType == 8 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item1_9View = this.tv_game2playPage_item1_9;
+        if (item1_9View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_9");
             throw null;
         }
-        textView9.setBackground(getResources().getDrawable(type == 1 && itemType == 9 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView10 = this.tv_game2playPage_item1_10;
-        if (textView10 == null) {
+        item1_9View.setBackground(getResources().getDrawable(type == 1 && itemType == 9 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item1_10View = this.tv_game2playPage_item1_10;
+        if (item1_10View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_10");
             throw null;
         }
-        textView10.setBackground(getResources().getDrawable(type == 1 && itemType == 10 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView11 = this.tv_game2playPage_item1_11;
-        if (textView11 == null) {
+        item1_10View.setBackground(getResources().getDrawable(type == 1 && itemType == 10 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item1_11View = this.tv_game2playPage_item1_11;
+        if (item1_11View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_11");
             throw null;
         }
-        textView11.setBackground(getResources().getDrawable(type == 1 && itemType == 11 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView12 = this.tv_game2playPage_item1_12;
-        if (textView12 == null) {
+        item1_11View.setBackground(getResources().getDrawable(type == 1 && itemType == 11 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item1_12View = this.tv_game2playPage_item1_12;
+        if (item1_12View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item1_12");
             throw null;
         }
-        textView12.setBackground(getResources().getDrawable(type == 1 && itemType == 12 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView13 = this.tv_game2playPage_item2_1;
-        if (textView13 == null) {
+        item1_12View.setBackground(getResources().getDrawable(type == 1 && itemType == 12 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item2_1View = this.tv_game2playPage_item2_1;
+        if (item2_1View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_1");
             throw null;
         }
-        textView13.setBackground(getResources().getDrawable(type == 2 && itemType == 1 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView14 = this.tv_game2playPage_item2_2;
-        if (textView14 == null) {
+        item2_1View.setBackground(getResources().getDrawable(type == 2 && itemType == 1 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item2_2View = this.tv_game2playPage_item2_2;
+        if (item2_2View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_2");
             throw null;
         }
-        textView14.setBackground(getResources().getDrawable(type == 2 && itemType == 2 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView15 = this.tv_game2playPage_item2_3;
-        if (textView15 == null) {
+        item2_2View.setBackground(getResources().getDrawable(type == 2 && itemType == 2 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item2_3View = this.tv_game2playPage_item2_3;
+        if (item2_3View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_3");
             throw null;
         }
-        textView15.setBackground(getResources().getDrawable(type == 2 && itemType == 3 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView16 = this.tv_game2playPage_item2_4;
-        if (textView16 == null) {
+        item2_3View.setBackground(getResources().getDrawable(type == 2 && itemType == 3 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item2_4View = this.tv_game2playPage_item2_4;
+        if (item2_4View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_4");
             throw null;
         }
-        textView16.setBackground(getResources().getDrawable(type == 2 && itemType == 4 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView17 = this.tv_game2playPage_item2_5;
-        if (textView17 == null) {
+        item2_4View.setBackground(getResources().getDrawable(type == 2 && itemType == 4 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item2_5View = this.tv_game2playPage_item2_5;
+        if (item2_5View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_5");
             throw null;
         }
-        textView17.setBackground(getResources().getDrawable(type == 2 && itemType == 5 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView18 = this.tv_game2playPage_item2_6;
-        if (textView18 == null) {
+        item2_5View.setBackground(getResources().getDrawable(type == 2 && itemType == 5 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item2_6View = this.tv_game2playPage_item2_6;
+        if (item2_6View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_6");
             throw null;
         }
-        textView18.setBackground(getResources().getDrawable(type == 2 && itemType == 6 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView19 = this.tv_game2playPage_item2_7;
-        if (textView19 == null) {
+        item2_6View.setBackground(getResources().getDrawable(type == 2 && itemType == 6 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item2_7View = this.tv_game2playPage_item2_7;
+        if (item2_7View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_7");
             throw null;
         }
-        textView19.setBackground(getResources().getDrawable(type == 2 && itemType == 7 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView20 = this.tv_game2playPage_item2_8;
-        if (textView20 == null) {
+        item2_7View.setBackground(getResources().getDrawable(type == 2 && itemType == 7 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item2_8View = this.tv_game2playPage_item2_8;
+        if (item2_8View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_8");
             throw null;
         }
-        textView20.setBackground(getResources().getDrawable(type == 2 && itemType == 8 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView21 = this.tv_game2playPage_item2_9;
-        if (textView21 == null) {
+        item2_8View.setBackground(getResources().getDrawable(type == 2 && itemType == 8 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item2_9View = this.tv_game2playPage_item2_9;
+        if (item2_9View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_9");
             throw null;
         }
-        textView21.setBackground(getResources().getDrawable(type == 2 && itemType == 9 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView22 = this.tv_game2playPage_item2_10;
-        if (textView22 == null) {
+        item2_9View.setBackground(getResources().getDrawable(type == 2 && itemType == 9 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item2_10View = this.tv_game2playPage_item2_10;
+        if (item2_10View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_10");
             throw null;
         }
-        textView22.setBackground(getResources().getDrawable(type == 2 && itemType == 10 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView23 = this.tv_game2playPage_item2_11;
-        if (textView23 == null) {
+        item2_10View.setBackground(getResources().getDrawable(type == 2 && itemType == 10 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item2_11View = this.tv_game2playPage_item2_11;
+        if (item2_11View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_11");
             throw null;
         }
-        textView23.setBackground(getResources().getDrawable(type == 2 && itemType == 11 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
-        TextView textView24 = this.tv_game2playPage_item2_12;
-        if (textView24 == null) {
+        item2_11View.setBackground(getResources().getDrawable(type == 2 && itemType == 11 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        TextView item2_12View = this.tv_game2playPage_item2_12;
+        if (item2_12View == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_game2playPage_item2_12");
             throw null;
         }
-        textView24.setBackground(getResources().getDrawable(type == 2 && itemType == 12 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
+        item2_12View.setBackground(getResources().getDrawable(type == 2 && itemType == 12 ? R.drawable.game2_item_border : R.drawable.game2_item, null));
     }
 
     /**
      * Returns the text for a card. group 1 reads the first group and any other value reads the
-     * second. index is 1-based, 1..12. A card whose language is "en" shows voc.word. Any other
-     * language, including an empty one, shows voc.translation. A pair is therefore one VocData
+     * second. index is 1-based, 1..12. A card whose language is "en" shows voc.vocab. Any other
+     * language, including an empty one, shows voc.vocabChi. A pair is therefore one VocData
      * shown both ways.
      */
     public final String getItemText(int group, int index) {
         VocData vocData;
-        String format;
+        String logLine;
         String text;
 
         if (group == 1) {
-            UserSettings userSettings = appConfig;
-            if (userSettings == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForVoc = appConfig;
+            if (configForVoc == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            vocData = userSettings.getGame2PlayService().getFirstGroup().get(index - 1).voc;
-            UserSettings userSettings2 = appConfig;
-            if (userSettings2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            vocData = configForVoc.getGame2PlayService().getFirstGroup().get(index - 1).voc;
+            UserSettings configForLanguage = appConfig;
+            if (configForLanguage == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            if (!userSettings2.getGame2PlayService().getFirstGroup().get(index - 1).language.equals("en")) {
+            if (!configForLanguage.getGame2PlayService().getFirstGroup().get(index - 1).language.equals("en")) {
                 // Log line example: group 1, index 3 gives "1 3 " followed by the shown text.
-                format = "" + group + ' ' + index + ' ' + vocData.vocabChi;
+                logLine = "" + group + ' ' + index + ' ' + vocData.vocabChi;
                 text = vocData.vocabChi;
             } else {
-                format = "" + group + ' ' + index + ' ' + vocData.vocab;
+                logLine = "" + group + ' ' + index + ' ' + vocData.vocab;
                 text = vocData.vocab;
             }
         } else {
-            UserSettings userSettings3 = appConfig;
-            if (userSettings3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            UserSettings configForVoc = appConfig;
+            if (configForVoc == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            vocData = userSettings3.getGame2PlayService().getSecondGroup().get(index - 1).voc;
-            UserSettings userSettings4 = appConfig;
-            if (userSettings4 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            vocData = configForVoc.getGame2PlayService().getSecondGroup().get(index - 1).voc;
+            UserSettings configForLanguage = appConfig;
+            if (configForLanguage == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            if (!userSettings4.getGame2PlayService().getSecondGroup().get(index - 1).language.equals("en")) {
-                format = "" + group + ' ' + index + ' ' + vocData.vocabChi;
+            if (!configForLanguage.getGame2PlayService().getSecondGroup().get(index - 1).language.equals("en")) {
+                logLine = "" + group + ' ' + index + ' ' + vocData.vocabChi;
                 text = vocData.vocabChi;
             } else {
-                format = "" + group + ' ' + index + ' ' + vocData.vocab;
+                logLine = "" + group + ' ' + index + ' ' + vocData.vocab;
                 text = vocData.vocab;
             }
         }
 
-        Log.d("xxxxx", format);
+        Log.d("xxxxx", logLine);
         return text;
     }
 
@@ -1881,7 +1881,7 @@ public final class Game2PlayFragment extends Fragment {
         if (userSettings != null) {
             return userSettings;
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
+            Intrinsics.throwUninitializedPropertyAccessException("appConfig");
             throw null;
         }
     }

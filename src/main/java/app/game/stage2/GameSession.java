@@ -33,7 +33,7 @@ public final class GameSession {
      * Builds both card groups for one stage, with each vocabulary becoming an "en" card and a "ch"
      * card. The query must return at least six vocabularies, or the first loop fails on get.
      */
-    public GameSession(int playLv, String category, int stage, int categoryMenuStageCount, Context context, boolean b) {
+    public GameSession(int playLv, String category, int stage, int categoryMenuStageCount, Context context, boolean shuffled) {
         this.playLv = playLv;
         this.category = category;
         this.stage = stage;
@@ -49,9 +49,9 @@ public final class GameSession {
         String where = "playLv = " + this.playLv + " and category= '" + String.valueOf(this.category).replace("'", "''")
                 + "' and stage = " + this.stage + ' ';
         String orderBy = "id asc ";
-        int limit = 0;
-        int offset = 4;
-        List list = DatabaseHelper.queryAppVocGamesWithDefaults(db, where, orderBy, limit, offset);
+        int top = 0;
+        int defaultsMask = 4;
+        List list = DatabaseHelper.queryAppVocGamesWithDefaults(db, where, orderBy, top, defaultsMask);
         // Shuffling before the split makes it random which vocabularies land in each group. Each
         // group is shuffled again afterwards to mix its en/ch pairs.
         Collections.shuffle(list);
@@ -64,21 +64,21 @@ public final class GameSession {
             card = new VocabCard(vocList.get(index), "en");
             group = this.firstGroup;
             if (group == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                 throw null;
             }
             group.add(card);
             card = new VocabCard(vocList.get(index), "ch");
             group = this.firstGroup;
             if (group == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                 throw null;
             }
             group.add(card);
         }
         group = this.firstGroup;
         if (group == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+            Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
             throw null;
         }
 
@@ -94,13 +94,13 @@ public final class GameSession {
                 current = index++;
                 group = this.secondGroup;
                 if (group == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                    Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                     throw null;
                 }
                 group.add(new VocabCard(vocList.get(current), "en"));
                 group = this.secondGroup;
                 if (group == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                    Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                     throw null;
                 }
                 group.add(new VocabCard(vocList.get(current), "ch"));
@@ -122,13 +122,13 @@ public final class GameSession {
                     current = index++;
                     group = this.secondGroup;
                     if (group == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                        Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                         throw null;
                     }
                     group.add(new VocabCard(vocList.get(current % vocList.size()), "en"));
                     group = this.secondGroup;
                     if (group == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                        Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                         throw null;
                     }
                     group.add(new VocabCard(vocList.get(current % vocList.size()), "ch"));
@@ -141,7 +141,7 @@ public final class GameSession {
 
         group = this.secondGroup;
         if (group == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+            Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
             throw null;
         }
         Collections.shuffle(group);
@@ -160,7 +160,7 @@ public final class GameSession {
         int score = 0;
         List<VocabCard> group = this.firstGroup;
         if (group == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+            Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
             throw null;
         }
 
@@ -172,7 +172,7 @@ public final class GameSession {
 
         group = this.secondGroup;
         if (group == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+            Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
             throw null;
         }
 
@@ -198,7 +198,7 @@ public final class GameSession {
             ArrayList<Integer> rightIds = new ArrayList<>();
             List<VocabCard> group = this.firstGroup;
             if (group == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                 throw null;
             }
             for (VocabCard card : group) {
@@ -211,7 +211,7 @@ public final class GameSession {
 
             group = this.secondGroup;
             if (group == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                 throw null;
             }
             for (VocabCard card : group) {
@@ -296,23 +296,23 @@ public final class GameSession {
     public void mergeGroups() {
         List<VocabCard> target = this.allCards;
         if (target == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("vocQQ_1_2");
+            Intrinsics.throwUninitializedPropertyAccessException("allCards");
             throw null;
         } else {
             List<VocabCard> source = this.firstGroup;
             if (source == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+                Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
                 throw null;
             } else {
                 target.addAll(source);
                 target = this.allCards;
                 if (target == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("vocQQ_1_2");
+                    Intrinsics.throwUninitializedPropertyAccessException("allCards");
                     throw null;
                 } else {
                     source = this.secondGroup;
                     if (source == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+                        Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
                         throw null;
                     } else {
                         target.addAll(source);
@@ -330,8 +330,8 @@ public final class GameSession {
         DatabaseHelper db = new DatabaseHelper(context);
 
         // total no. of words for the level
-        String input = "playLv= " + this.playLv + ' ';
-        int totalCount = db.countAppVocGames(input);
+        String where = "playLv= " + this.playLv + ' ';
+        int totalCount = db.countAppVocGames(where);
         int correctCount = db.countAppVocGames("playLv= " + this.playLv + " and Game2State = 'right' ");
         return (float) ((double) correctCount / totalCount * 100);
     }
@@ -339,7 +339,7 @@ public final class GameSession {
     public List<VocabCard> getFirstGroup() {
         List<VocabCard> group = this.firstGroup;
         if (group == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("vocQQ1");
+            Intrinsics.throwUninitializedPropertyAccessException("firstGroup");
             throw null;
         }
         return group;
@@ -348,7 +348,7 @@ public final class GameSession {
     public List<VocabCard> getSecondGroup() {
         List<VocabCard> group = this.secondGroup;
         if (group == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("vocQQ2");
+            Intrinsics.throwUninitializedPropertyAccessException("secondGroup");
             throw null;
         }
         return group;

@@ -37,7 +37,7 @@ public final class MainFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = this.getArguments();
+        Bundle arguments = this.getArguments();
     }
     /**
      * Replaces this screen in R.id.content_main with a fresh StageMenuFragment, using the platform
@@ -61,14 +61,14 @@ public final class MainFragment extends Fragment {
         //取得共用設定物件
         SharedPreferences prefs = requireActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
         // A new UserSettings is built over the "data" preferences each time the view is built.
-        // config is set only here, so getConfig returns null until M has run.
+        // config is set only here, so getConfig returns null until onCreateView has run.
         this.config = new UserSettings(prefs);
             // The shared dialog is dismissed only if one exists and is still showing.
             if(UserSettings.progressDialog != null&&UserSettings.progressDialog.isShowing()){
                 UserSettings.progressDialog.dismiss();
             }
             ImageView imageBack = (ImageView) view.findViewById(R.id.iv_game2_main2_back);
-            // Registered on every M call. O sets a_5 to false and calls b() on this same instance.
+            // Registered on every onCreateView call. onDestroyView sets enabled to false and calls remove() on this same instance.
             requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), this.backPressedCallback);
 
             imageBack.setOnClickListener(new NavigationClickListener(0,this));
@@ -78,14 +78,14 @@ public final class MainFragment extends Fragment {
             // The drawable name is "category_<categoryId>_1_<categoryLevel>". For example,
             // category 3 at level 2 gives "category_3_1_2".
             int imgResource = resources.getIdentifier(sb.append(""+this.config.getPlayLevel()+"_1_"+this.config.getCategoryMenuIndex()).toString(), "drawable", requireActivity().getPackageName());
-            View findViewById = view.findViewById(R.id.iv_game2_main2_img);
-            this.imageView = (ImageView) findViewById;
+            View imgView = view.findViewById(R.id.iv_game2_main2_img);
+            this.imageView = (ImageView) imgView;
             this.imageView.setImageDrawable(requireActivity().getDrawable(imgResource));
-            View findViewById2 = view.findViewById(R.id.tv_game2_main2_title);
-            this.titleView = (TextView) findViewById2;
+            View titleTxtView = view.findViewById(R.id.tv_game2_main2_title);
+            this.titleView = (TextView) titleTxtView;
             this.titleView.setText(this.config.getCategoryMenuTitle());
-            View findViewById3 = view.findViewById(R.id.tv_game2_main2_phoneMsg);
-            this.phoneMsgView = (TextView) findViewById3;
+            View phoneMsgTxtView = view.findViewById(R.id.tv_game2_main2_phoneMsg);
+            this.phoneMsgView = (TextView) phoneMsgTxtView;
 
             // Shown only when login status is exactly "1" and phone verification is anything but
             // "1". Both getters must return non-null, since equals is called on them.
@@ -100,22 +100,22 @@ public final class MainFragment extends Fragment {
             // Branch order matters. Start level 1 is tested first, so it wins over any login
             // state: even a logged-out user then sees both actions.
             if(config.getCategoryMenuStage()==1){
-                View findViewById4 = view.findViewById(R.id.iv_game2_main2_goVoc);
-                this.goVocIcon = (ImageView) findViewById4;
+                View goVocBtnView = view.findViewById(R.id.iv_game2_main2_goVoc);
+                this.goVocIcon = (ImageView) goVocBtnView;
                 this.goVocIcon.setVisibility(View.VISIBLE);
-                    View findViewById5 = view.findViewById(R.id.tv_game2_main2_goVoc);
-                    this.goVocText = (TextView) findViewById5;
+                    View goVocTxtView = view.findViewById(R.id.tv_game2_main2_goVoc);
+                    this.goVocText = (TextView) goVocTxtView;
                     this.goVocText.setVisibility(View.VISIBLE);
                     // Action code 1 here. The verified branch passes 2 for the same view.
                     this.goVocText.setOnClickListener(new NavigationClickListener(1,parentFragmentManager));
 
 
 
-                    View findViewById6 = view.findViewById(R.id.iv_game2_main2_goPlay);
-                    this.goPlayIcon = (ImageView) findViewById6;
+                    View goPlayBtnView = view.findViewById(R.id.iv_game2_main2_goPlay);
+                    this.goPlayIcon = (ImageView) goPlayBtnView;
                     this.goPlayIcon.setVisibility(View.VISIBLE);
-                    View findViewById7 = view.findViewById(R.id.tv_game2_main2_goPlay);
-                    this.goPlayText = (TextView) findViewById7;
+                    View goPlayTxtView = view.findViewById(R.id.tv_game2_main2_goPlay);
+                    this.goPlayText = (TextView) goPlayTxtView;
                     this.goPlayText.setVisibility(View.VISIBLE);
                     // The label is fixed because this branch runs only when start level is 1.
                     this.goPlayText.setText("Start 1");
@@ -123,21 +123,21 @@ public final class MainFragment extends Fragment {
                     // First argument 0 here, against 1 in the verified branch.
                     this.goPlayText.setOnClickListener(new StartTestClickListener(0,this,parentFragmentManager));
             }else if(this.config.getIdentification().equals("1") && this.config.getPhoneVerification().equals("1")){
-                View findViewById4 = view.findViewById(R.id.iv_game2_main2_goVoc);
-                this.goVocIcon = (ImageView) findViewById4;
+                View goVocBtnView = view.findViewById(R.id.iv_game2_main2_goVoc);
+                this.goVocIcon = (ImageView) goVocBtnView;
                 this.goVocIcon.setVisibility(View.VISIBLE);
-                View findViewById5 = view.findViewById(R.id.tv_game2_main2_goVoc);
-                this.goVocText = (TextView) findViewById5;
+                View goVocTxtView = view.findViewById(R.id.tv_game2_main2_goVoc);
+                this.goVocText = (TextView) goVocTxtView;
                 this.goVocText.setVisibility(View.VISIBLE);
                 this.goVocText.setOnClickListener(new NavigationClickListener(2,parentFragmentManager));
 
 
 
-                View findViewById6 = view.findViewById(R.id.iv_game2_main2_goPlay);
-                this.goPlayIcon = (ImageView) findViewById6;
+                View goPlayBtnView = view.findViewById(R.id.iv_game2_main2_goPlay);
+                this.goPlayIcon = (ImageView) goPlayBtnView;
                 this.goPlayIcon.setVisibility(View.VISIBLE);
-                View findViewById7 = view.findViewById(R.id.tv_game2_main2_goPlay);
-                this.goPlayText = (TextView) findViewById7;
+                View goPlayTxtView = view.findViewById(R.id.tv_game2_main2_goPlay);
+                this.goPlayText = (TextView) goPlayTxtView;
                 this.goPlayText.setVisibility(View.VISIBLE);
                 // The label follows the stored level. For example, start level 4 shows "Start 4".
                 this.goPlayText.setText("Start "+config.getCategoryMenuStage());
@@ -145,37 +145,37 @@ public final class MainFragment extends Fragment {
                 this.goPlayText.setOnClickListener(new StartTestClickListener(1,this,parentFragmentManager));
             }else if(this.config.getIdentification().equals("1") && !this.config.getPhoneVerification().equals("1")){
 
-                View findViewById4 = view.findViewById(R.id.iv_game2_main2_goVoc);
-                this.goVocIcon = (ImageView) findViewById4;
+                View goVocBtnView = view.findViewById(R.id.iv_game2_main2_goVoc);
+                this.goVocIcon = (ImageView) goVocBtnView;
                 this.goVocIcon.setVisibility(View.GONE);
-                View findViewById5 = view.findViewById(R.id.tv_game2_main2_goVoc);
-                this.goVocText = (TextView) findViewById5;
+                View goVocTxtView = view.findViewById(R.id.tv_game2_main2_goVoc);
+                this.goVocText = (TextView) goVocTxtView;
                 this.goVocText.setVisibility(View.GONE);
 
 
-                View findViewById6 = view.findViewById(R.id.iv_game2_main2_goPlay);
-                this.goPlayIcon = (ImageView) findViewById6;
+                View goPlayBtnView = view.findViewById(R.id.iv_game2_main2_goPlay);
+                this.goPlayIcon = (ImageView) goPlayBtnView;
                 this.goPlayIcon.setVisibility(View.VISIBLE);
-                View findViewById7 = view.findViewById(R.id.tv_game2_main2_goPlay);
-                this.goPlayText = (TextView) findViewById7;
+                View goPlayTxtView = view.findViewById(R.id.tv_game2_main2_goPlay);
+                this.goPlayText = (TextView) goPlayTxtView;
                 this.goPlayText.setVisibility(View.VISIBLE);
                 this.goPlayText.setText("認證");
 
                 this.goPlayText.setOnClickListener(new NavigationClickListener(3,parentFragmentManager));
             }else{
-                View findViewById4 = view.findViewById(R.id.iv_game2_main2_goVoc);
-                this.goVocIcon = (ImageView) findViewById4;
+                View goVocBtnView = view.findViewById(R.id.iv_game2_main2_goVoc);
+                this.goVocIcon = (ImageView) goVocBtnView;
                 this.goVocIcon.setVisibility(View.GONE);
-                View findViewById5 = view.findViewById(R.id.tv_game2_main2_goVoc);
-                this.goVocText = (TextView) findViewById5;
+                View goVocTxtView = view.findViewById(R.id.tv_game2_main2_goVoc);
+                this.goVocText = (TextView) goVocTxtView;
                 this.goVocText.setVisibility(View.GONE);
 
 
-                View findViewById6 = view.findViewById(R.id.iv_game2_main2_goPlay);
-                this.goPlayIcon = (ImageView) findViewById6;
+                View goPlayBtnView = view.findViewById(R.id.iv_game2_main2_goPlay);
+                this.goPlayIcon = (ImageView) goPlayBtnView;
                 this.goPlayIcon.setVisibility(View.VISIBLE);
-                View findViewById7 = view.findViewById(R.id.tv_game2_main2_goPlay);
-                this.goPlayText = (TextView) findViewById7;
+                View goPlayTxtView = view.findViewById(R.id.tv_game2_main2_goPlay);
+                this.goPlayText = (TextView) goPlayTxtView;
                 this.goPlayText.setVisibility(View.VISIBLE);
                 this.goPlayText.setText("請先登入");
 
@@ -197,7 +197,7 @@ public final class MainFragment extends Fragment {
     }
 
     /**
-     * Null until M has run.
+     * Null until onCreateView has run.
      */
     public final UserSettings getConfig() {
         return this.config;

@@ -2,10 +2,10 @@ package app.game.stage2
 
 import android.view.View
 import com.bellevik.amcvoc.R
-import androidx.fragment.app.FragmentManager as r
+import androidx.fragment.app.FragmentManager
 
 // Stores the stage for the clicked position, then shows MainFragment with a slide animation.
-class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val myFragmentManager: r): View.OnClickListener {
+class NavClickListener(val position: Int, val fragment: StageMenuFragment, val fragmentManager: FragmentManager): View.OnClickListener {
     /**
      * position is fixed when the listener is built, so one view always maps to one stage. v is
      * never read, so a null view is accepted. Each click builds a new MainFragment, so a second
@@ -24,11 +24,11 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             0 -> {
                 // The stage is written before the fragment calls. If any later call throws, the
                 // new stage still stays stored.
-                myInstance.config.setCategoryMenuStage(6)
-                // Every branch repeats this same sequence on myFragmentManager, and only the
+                fragment.config.setCategoryMenuStage(6)
+                // Every branch repeats this same sequence on fragmentManager, and only the
                 // number passed to setCategoryMenuStage differs. A change to the animations, the container id
                 // or the fragment has to be made in all 83 branches to keep them alike.
-                val ft = myFragmentManager.beginTransaction()
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
@@ -36,72 +36,72 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
 
             }
             1 -> {
-                myInstance.config.setCategoryMenuStage(6)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(6)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             2 -> {
-                myInstance.config.setCategoryMenuStage(7)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(7)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             3 -> {
-                myInstance.config.setCategoryMenuStage(7)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(7)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             4 -> {
-                myInstance.config.setCategoryMenuStage(8)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(8)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             5 -> {
-                myInstance.config.setCategoryMenuStage(8)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(8)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             6 -> {
-                myInstance.config.setCategoryMenuStage(9)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(9)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             7 -> {
-                myInstance.config.setCategoryMenuStage(9)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(9)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             8 -> {
-                myInstance.config.setCategoryMenuStage(10)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(10)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             9 -> {
-                myInstance.config.setCategoryMenuStage(10)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(10)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
@@ -110,8 +110,8 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             // Position 10 is the first r = 10 slot and sets stage 1, not 11. The numbering of the
             // next group picks up at 11 with position 11.
             10 -> {
-                myInstance.config.setCategoryMenuStage(1)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(1)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 // This is the same class as the unqualified MainFragment in the other branches.
@@ -123,80 +123,80 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             // Group k = 1: positions 11 to 20 give stages 11 to 15. Position 20 gives 6 + 5 + 9 /
             // 2 = 15.
             11 -> {
-                myInstance.config.setCategoryMenuStage(11)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(11)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             12 -> {
-                myInstance.config.setCategoryMenuStage(11)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(11)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             13 -> {
-                myInstance.config.setCategoryMenuStage(12)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(12)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             14 -> {
-                myInstance.config.setCategoryMenuStage(12)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(12)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             15 -> {
-                myInstance.config.setCategoryMenuStage(13)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(13)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             16 -> {
-                myInstance.config.setCategoryMenuStage(13)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(13)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             17 -> {
-                myInstance.config.setCategoryMenuStage(14)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(14)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             18 -> {
-                myInstance.config.setCategoryMenuStage(14)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(14)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             19 -> {
-                myInstance.config.setCategoryMenuStage(15)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(15)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             20 -> {
-                myInstance.config.setCategoryMenuStage(15)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(15)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
@@ -205,8 +205,8 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             // Position 21 is the r = 10 slot of group 1, so it sets 1 + 2 / 2 = 2. The group after
             // it starts at 22 with stage 16.
             21 -> {
-                myInstance.config.setCategoryMenuStage(2)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(2)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, app.game.stage2.MainFragment())
@@ -214,80 +214,80 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             }
             // Group k = 2: positions 22 to 31 give stages 16 to 20.
             22 -> {
-                myInstance.config.setCategoryMenuStage(16)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(16)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             23 -> {
-                myInstance.config.setCategoryMenuStage(16)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(16)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             24 -> {
-                myInstance.config.setCategoryMenuStage(17)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(17)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             25 -> {
-                myInstance.config.setCategoryMenuStage(17)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(17)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             26 -> {
-                myInstance.config.setCategoryMenuStage(18)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(18)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             27 -> {
-                myInstance.config.setCategoryMenuStage(18)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(18)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             28 -> {
-                myInstance.config.setCategoryMenuStage(19)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(19)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             29 -> {
-                myInstance.config.setCategoryMenuStage(19)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(19)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             30 -> {
-                myInstance.config.setCategoryMenuStage(20)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(20)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             31 -> {
-                myInstance.config.setCategoryMenuStage(20)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(20)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
@@ -296,8 +296,8 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             // Position 32 sets stage 2, the same as position 21. From here on, each low stage is
             // shared by two r = 10 slots: 43 and 54 give 3, and 65 and 76 give 4.
             32 -> {
-                myInstance.config.setCategoryMenuStage(2)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(2)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
@@ -306,80 +306,80 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
 
             // Group k = 3: positions 33 to 42 give stages 21 to 25.
             33 -> {
-                myInstance.config.setCategoryMenuStage(21)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(21)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             34 -> {
-                myInstance.config.setCategoryMenuStage(21)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(21)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             35 -> {
-                myInstance.config.setCategoryMenuStage(22)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(22)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             36 -> {
-                myInstance.config.setCategoryMenuStage(22)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(22)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             37 -> {
-                myInstance.config.setCategoryMenuStage(23)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(23)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             38 -> {
-                myInstance.config.setCategoryMenuStage(23)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(23)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             39 -> {
-                myInstance.config.setCategoryMenuStage(24)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(24)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             40 -> {
-                myInstance.config.setCategoryMenuStage(24)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(24)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             41 -> {
-                myInstance.config.setCategoryMenuStage(25)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(25)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             42 -> {
-                myInstance.config.setCategoryMenuStage(25)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(25)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
@@ -387,8 +387,8 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             }
             // The r = 10 slot of group 3 gives 1 + 4 / 2 = 3.
             43 -> {
-                myInstance.config.setCategoryMenuStage(3)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(3)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
@@ -396,80 +396,80 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             }
             // Group k = 4: positions 44 to 53 give stages 26 to 30.
             44 -> {
-                myInstance.config.setCategoryMenuStage(26)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(26)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             45 -> {
-                myInstance.config.setCategoryMenuStage(26)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(26)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             46 -> {
-                myInstance.config.setCategoryMenuStage(27)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(27)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             47 -> {
-                myInstance.config.setCategoryMenuStage(27)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(27)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             48 -> {
-                myInstance.config.setCategoryMenuStage(28)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(28)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             49 -> {
-                myInstance.config.setCategoryMenuStage(28)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(28)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             50 -> {
-                myInstance.config.setCategoryMenuStage(29)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(29)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             51 -> {
-                myInstance.config.setCategoryMenuStage(29)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(29)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             52 -> {
-                myInstance.config.setCategoryMenuStage(30)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(30)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             53 -> {
-                myInstance.config.setCategoryMenuStage(30)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(30)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
@@ -477,8 +477,8 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             }
             // The r = 10 slot of group 4 gives 1 + 5 / 2 = 3, the same as position 43.
             54 -> {
-                myInstance.config.setCategoryMenuStage(3)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(3)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
@@ -486,80 +486,80 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             }
             // Group k = 5: positions 55 to 64 give stages 31 to 35.
             55 -> {
-                myInstance.config.setCategoryMenuStage(31)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(31)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             56 -> {
-                myInstance.config.setCategoryMenuStage(31)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(31)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             57 -> {
-                myInstance.config.setCategoryMenuStage(32)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(32)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             58 -> {
-                myInstance.config.setCategoryMenuStage(32)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(32)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             59 -> {
-                myInstance.config.setCategoryMenuStage(33)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(33)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             60 -> {
-                myInstance.config.setCategoryMenuStage(33)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(33)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             61 -> {
-                myInstance.config.setCategoryMenuStage(34)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(34)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             62 -> {
-                myInstance.config.setCategoryMenuStage(34)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(34)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             63 -> {
-                myInstance.config.setCategoryMenuStage(35)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(35)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             64 -> {
-                myInstance.config.setCategoryMenuStage(35)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(35)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
@@ -567,8 +567,8 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             }
             // The r = 10 slot of group 5 gives 1 + 6 / 2 = 4.
             65 -> {
-                myInstance.config.setCategoryMenuStage(4)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(4)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
@@ -576,80 +576,80 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             }
             // Group k = 6: positions 66 to 75 give stages 36 to 40.
             66 -> {
-                myInstance.config.setCategoryMenuStage(36)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(36)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             67 -> {
-                myInstance.config.setCategoryMenuStage(36)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(36)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             68 -> {
-                myInstance.config.setCategoryMenuStage(37)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(37)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             69 -> {
-                myInstance.config.setCategoryMenuStage(37)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(37)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             70 -> {
-                myInstance.config.setCategoryMenuStage(38)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(38)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             71 -> {
-                myInstance.config.setCategoryMenuStage(38)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(38)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             72 -> {
-                myInstance.config.setCategoryMenuStage(39)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(39)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             73 -> {
-                myInstance.config.setCategoryMenuStage(39)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(39)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             74 -> {
-                myInstance.config.setCategoryMenuStage(40)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(40)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             75 -> {
-                myInstance.config.setCategoryMenuStage(40)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(40)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
@@ -657,8 +657,8 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             }
             // The r = 10 slot of group 6 gives 1 + 7 / 2 = 4, the same as position 65.
             76 -> {
-                myInstance.config.setCategoryMenuStage(4)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(4)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
@@ -667,32 +667,32 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             // Group k = 7 has only four positions, 77 to 80, giving stages 41 and 42. Position 80
             // gives 6 + 35 + 3 / 2 = 42.
             77 -> {
-                myInstance.config.setCategoryMenuStage(41)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(41)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             78 -> {
-                myInstance.config.setCategoryMenuStage(41)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(41)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             79 -> {
-                myInstance.config.setCategoryMenuStage(42)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(42)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             80 -> {
-                myInstance.config.setCategoryMenuStage(42)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(42)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
@@ -701,16 +701,16 @@ class NavClickListener(val position: Int, val myInstance: StageMenuFragment, val
             // Positions 81 and 82 both set stage 5 and are the last accepted positions. Stage 5 is
             // reached only here, not through an r = 10 slot.
             81 -> {
-                myInstance.config.setCategoryMenuStage(5)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(5)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())
                 ft.commit()
             }
             82 -> {
-                myInstance.config.setCategoryMenuStage(5)
-                val ft = myFragmentManager.beginTransaction()
+                fragment.config.setCategoryMenuStage(5)
+                val ft = fragmentManager.beginTransaction()
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 ft.replace(R.id.content_main, MainFragment())

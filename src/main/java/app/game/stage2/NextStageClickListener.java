@@ -47,7 +47,7 @@ public final class NextStageClickListener implements View.OnClickListener {
             // The stage is raised before the session is built, so the new session loads the next
             // stage's vocabularies. The same config object is then handed to the play fragment.
             appConfig.setCategoryMenuStage(appConfig.getCategoryMenuStage() + 1);
-            final Game2PlayFragment fragment2 = new Game2PlayFragment();
+            final Game2PlayFragment playFragment = new Game2PlayFragment();
 
             // start a new game play session
             int playLevel = this.fragment.getAppConfig().getPlayLevel();
@@ -59,13 +59,13 @@ public final class NextStageClickListener implements View.OnClickListener {
             GameSession session = new GameSession(playLevel, categoryMenuTitle, categoryMenuStage, categoryMenuStageCount, activity, true);
             this.fragment.getAppConfig().game2PlayService = session;
 
-            fragment2.setAppConfig(this.fragment.getAppConfig());
+            playFragment.setAppConfig(this.fragment.getAppConfig());
 
             // navigate to play game
             FragmentManager manager = this.fragmentManager;
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-            transaction.replace(R.id.content_main, fragment2);
+            transaction.replace(R.id.content_main, playFragment);
             transaction.commit();
         }
     }

@@ -18,10 +18,10 @@ public final class ResponseParser<T> implements Response.Listener {
     public void onResponse(Object obj) {
         NetworkResponse networkResponse = (NetworkResponse) obj;
         System.out.println("xxx data= " + networkResponse.data);
-        byte[] bArr = networkResponse.data;
-        Intrinsics.checkNotNullExpressionValue(bArr, "it.data");
+        byte[] data = networkResponse.data;
+        Intrinsics.checkNotNullExpressionValue(data, "it.data");
         Charset charset = Charsets.UTF_8;
-        String resultData = new String(bArr, charset);
+        String resultData = new String(data, charset);
         // The result of comparing status with "OK" is not used. Only a body that is not JSON or
         // has no status key gets logged.
         try {

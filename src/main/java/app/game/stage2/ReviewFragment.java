@@ -55,7 +55,7 @@ public final class ReviewFragment extends Fragment {
 
     public ReviewFragment() {
 
-        // Starts empty so a() can return 0 before M runs. M then points it at the session's own
+        // Starts empty so getItemCount() can return 0 before onCreateView runs. onCreateView then points it at the session's own
         // list.
         this.vocList = new ArrayList<>();
     }
@@ -72,7 +72,7 @@ public final class ReviewFragment extends Fragment {
 
         final DatabaseHelper db = new DatabaseHelper(this.requireActivity());
 
-        // config is never assigned in this class. The public field must be set before M runs, or
+        // appconfig is never assigned in this class. The public field must be set before onCreateView runs, or
         // this line throws.
         this.vocList = this.appconfig.getGame2PlayService().allCards;
 
@@ -128,7 +128,7 @@ public final class ReviewFragment extends Fragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.voc_row, parent, false);
             ReviewFragment.VocViewHolder vh = new ReviewFragment.VocViewHolder(view);
-            // One listener per created row. Later binds do not replace it; only the tag set in d
+            // One listener per created row. Later binds do not replace it; only the tag set in onBindViewHolder
             // changes.
             view.setOnClickListener(new ReviewRowClickListener(this));
             return vh;
@@ -142,12 +142,12 @@ public final class ReviewFragment extends Fragment {
 
         public VocViewHolder(View view) {
             super(view);
-            TextView textView = (TextView)view.findViewById(R.id.voc_row_en);
-            this.enText = textView;
+            TextView enTextView = (TextView)view.findViewById(R.id.voc_row_en);
+            this.enText = enTextView;
             // Captured before any red is applied, so it holds the layout's default colours.
-            this.enTextColors = textView.getTextColors();
-            TextView textView2 = (TextView)view.findViewById(R.id.voc_row_ch);
-            this.chText = textView2;
+            this.enTextColors = enTextView.getTextColors();
+            TextView chTextView = (TextView)view.findViewById(R.id.voc_row_ch);
+            this.chText = chTextView;
         }
 
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Countdown for one play round. Each tick lowers host.mask and shows it in host.tv_game2playPage_timerun. On
+ * Countdown for one play round. Each tick lowers host.secondsLeft and shows it in host.tv_game2playPage_timerun. On
  * finish it records results and moves to Game2FinalFragment.
  */
 public final class RoundTimer extends CountDownTimer {
@@ -35,13 +35,13 @@ public final class RoundTimer extends CountDownTimer {
     settings.refreshGameStatuses(activity);
 
     //jump to next page
-    Game2FinalFragment fm = new Game2FinalFragment();
-    fm.setAppConfig(this.host.getAppConfig());
+    Game2FinalFragment finalFragment = new Game2FinalFragment();
+    finalFragment.setAppConfig(this.host.getAppConfig());
 
     FragmentManager fragmentManager = this.host.requireActivity().getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-    transaction.replace(R.id.content_main, fm);
+    transaction.replace(R.id.content_main, finalFragment);
     transaction.commit();
   }
 
@@ -49,9 +49,9 @@ public final class RoundTimer extends CountDownTimer {
   public void onTick(long millisUntilFinished) {
     // Drops by one per onTick call, not by elapsed time. The count matches the remaining intervals
     // only while every tick fires.
-    --this.host.mask;
+    --this.host.secondsLeft;
     TextView timerView = this.host.tv_game2playPage_timerun;
-    timerView.setText(String.valueOf(this.host.mask));
+    timerView.setText(String.valueOf(this.host.secondsLeft));
 
   }
 

@@ -73,7 +73,7 @@ class StageMenuFragment : Fragment() {
     /**
      * Holds one button per category row, in the same order as the id-ordered query.
      */
-    val stageViews = mutableListOf<ImageView>() //카테고리 버튼 뷰 리스트
+    val categoryButtons = mutableListOf<ImageView>() //카테고리 버튼 뷰 리스트
 
     /**
      * This is set from the "data" SharedPreferences in onCreateView. Reading it earlier throws
@@ -110,11 +110,11 @@ class StageMenuFragment : Fragment() {
 
 
         ///////////////////////////////////////스테이지 버튼///////////////////////////////////////////////
-        val btnWidth1 = (screenWidth * 0.25).toInt()
+        val buttonSize = (screenWidth * 0.25).toInt()
         // Three buttons at 0.25 of the width and four gaps at 0.0625 add up to the full screen
         // width (3 × 0.25 + 4 × 0.0625 = 1.0). On a 1080 px screen that gives 270 px buttons and
         // 67 px gaps, 1078 px in all after truncation.
-        val btnWidth2 = (screenWidth * 0.0625).toInt()
+        val buttonGap = (screenWidth * 0.0625).toInt()
         // Stage 1 gets a left margin. Stages 2 and 3 get only a right margin, so neighbouring
         // buttons are separated by one gap rather than two. Stages 1 to 3 also carry a top margin
         // that the later groups do not.
@@ -122,64 +122,64 @@ class StageMenuFragment : Fragment() {
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        btnStage1Param.height = btnWidth1
-        btnStage1Param.width = btnWidth1
-        btnStage1Param.topMargin = btnWidth2
-        btnStage1Param.bottomMargin = btnWidth2
-        btnStage1Param.leftMargin = btnWidth2
-        btnStage1Param.rightMargin = btnWidth2
+        btnStage1Param.height = buttonSize
+        btnStage1Param.width = buttonSize
+        btnStage1Param.topMargin = buttonGap
+        btnStage1Param.bottomMargin = buttonGap
+        btnStage1Param.leftMargin = buttonGap
+        btnStage1Param.rightMargin = buttonGap
         val btnStage2Param = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        btnStage2Param.height = btnWidth1
-        btnStage2Param.width = btnWidth1
-        btnStage2Param.topMargin = btnWidth2
-        btnStage2Param.bottomMargin = btnWidth2
+        btnStage2Param.height = buttonSize
+        btnStage2Param.width = buttonSize
+        btnStage2Param.topMargin = buttonGap
+        btnStage2Param.bottomMargin = buttonGap
         btnStage2Param.leftMargin = 0
-        btnStage2Param.rightMargin = btnWidth2
+        btnStage2Param.rightMargin = buttonGap
         val btnStage3Param = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        btnStage3Param.height = btnWidth1
-        btnStage3Param.width = btnWidth1
-        btnStage3Param.topMargin = btnWidth2
-        btnStage3Param.bottomMargin = btnWidth2
+        btnStage3Param.height = buttonSize
+        btnStage3Param.width = buttonSize
+        btnStage3Param.topMargin = buttonGap
+        btnStage3Param.bottomMargin = buttonGap
         btnStage3Param.leftMargin = 0
-        btnStage3Param.rightMargin = btnWidth2
+        btnStage3Param.rightMargin = buttonGap
         // From stage 4 on the top margin is 0, because the bottom margin of the group above
         // already gives one gap between them.
         val btnStage4Param = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        btnStage4Param.height = btnWidth1
-        btnStage4Param.width = btnWidth1
+        btnStage4Param.height = buttonSize
+        btnStage4Param.width = buttonSize
         btnStage4Param.topMargin = 0
-        btnStage4Param.bottomMargin = btnWidth2
-        btnStage4Param.leftMargin = btnWidth2
-        btnStage4Param.rightMargin = btnWidth2
+        btnStage4Param.bottomMargin = buttonGap
+        btnStage4Param.leftMargin = buttonGap
+        btnStage4Param.rightMargin = buttonGap
         val btnStage5Param = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        btnStage5Param.height = btnWidth1
-        btnStage5Param.width = btnWidth1
+        btnStage5Param.height = buttonSize
+        btnStage5Param.width = buttonSize
         btnStage5Param.topMargin = 0
-        btnStage5Param.bottomMargin = btnWidth2
+        btnStage5Param.bottomMargin = buttonGap
         btnStage5Param.leftMargin = 0
-        btnStage5Param.rightMargin = btnWidth2
+        btnStage5Param.rightMargin = buttonGap
         val btnStage6Param = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        btnStage6Param.height = btnWidth1
-        btnStage6Param.width = btnWidth1
+        btnStage6Param.height = buttonSize
+        btnStage6Param.width = buttonSize
         btnStage6Param.topMargin = 0
-        btnStage6Param.bottomMargin = btnWidth2
+        btnStage6Param.bottomMargin = buttonGap
         btnStage6Param.leftMargin = 0
-        btnStage6Param.rightMargin = btnWidth2
+        btnStage6Param.rightMargin = buttonGap
 
         // 1~6번은 각자의 파람, 7번부터는 4·5·6번 파람을 차례로 반복
         stageButton1 = root.findViewById(R.id.iv_game2main1_stage1)
@@ -281,47 +281,47 @@ class StageMenuFragment : Fragment() {
 
 
         //카테고리 레이아웃 파람 => 선택된 카테고리: 300x300, 선택 안 된 카테고리: 250x250
-        val viewParam0 = LinearLayout.LayoutParams(
+        val columnParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
         // The wrapper is 320 px wide, which leaves room for the 300 px selected icon. The 30 px
         // top margin spaces each category column from the top of the list.
-        viewParam0.width = 320
-        viewParam0.topMargin = 30
+        columnParams.width = 320
+        columnParams.topMargin = 30
 
-        val viewParam1 = LinearLayout.LayoutParams(
+        val selectedParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        viewParam1.width = 300
-        viewParam1.height = 300
-        viewParam1.setMargins(0, 0, 0, 0)
+        selectedParams.width = 300
+        selectedParams.height = 300
+        selectedParams.setMargins(0, 0, 0, 0)
 
-        val viewParam2 = LinearLayout.LayoutParams(
+        val defaultParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        viewParam2.width = 250
-        viewParam2.height = 250
+        defaultParams.width = 250
+        defaultParams.height = 250
         // A 25 px top margin is half of the 50 px size difference between the two icon sizes. The
         // centre of a 250 px icon therefore sits at 25 + 125 = 150 px, the same as the centre of a
         // 300 px icon.
-        viewParam2.setMargins(0, 25, 0, 0)
+        defaultParams.setMargins(0, 25, 0, 0)
 
-        val txtView = LinearLayout.LayoutParams(
+        val titleParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        txtView.setMargins(0, 0, 0, 0)
+        titleParams.setMargins(0, 0, 0, 0)
 
         for (i in categoryList.indices) { // 가져온 카테고리 만큼 반복
             //카테고리 레이아웃 배치
             val categoryLinear = LinearLayout(requireActivity())
             // The icon goes above its title, and both are centred in the column.
             categoryLinear.orientation = LinearLayout.VERTICAL
-            // One viewParam0 instance is shared by every category column.
-            categoryLinear.layoutParams = viewParam0
+            // One columnParams instance is shared by every category column.
+            categoryLinear.layoutParams = columnParams
             categoryLinear.gravity = Gravity.CENTER
 
             //카테고리 버튼 생성
@@ -333,9 +333,9 @@ class StageMenuFragment : Fragment() {
                 // getIdentifier returns 0 when no such drawable exists, and
                 // ContextCompat.getDrawable then throws Resources.NotFoundException. Every
                 // category row needs both a "_1_" drawable and a "_0_" drawable.
-                val drawable_id = requireActivity().resources.getIdentifier("category_"+config.playLevel.toString()+"_1_"+"${i+1}","drawable",requireActivity().packageName)
-                categoryButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), drawable_id))
-                categoryButton.setLayoutParams(viewParam1)
+                val drawableId = requireActivity().resources.getIdentifier("category_"+config.playLevel.toString()+"_1_"+"${i+1}","drawable",requireActivity().packageName)
+                categoryButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), drawableId))
+                categoryButton.setLayoutParams(selectedParams)
                 // categoryMenuIndex is 1-based and matches the index set on the button below. The
                 // first category is written to config here because no click happens for it.
                 config.categoryMenuIndex = i+1
@@ -352,14 +352,14 @@ class StageMenuFragment : Fragment() {
                 // The unselected icon uses "_0_" in the same name pattern. For example, playLevel
                 // 2 and the third row give "category_2_0_3". The position is the 1-based row
                 // number from the id-ordered query, not the category id.
-                val drawable_id = requireActivity().resources.getIdentifier(
+                val drawableId = requireActivity().resources.getIdentifier(
                     "category_" + config.playLevel.toString() + "_0_" + "${i + 1}",
                     "drawable",
                     requireActivity().packageName
                 )
-                categoryButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), drawable_id))
+                categoryButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), drawableId))
                 // Every category except the first starts at the smaller, unselected size.
-                categoryButton.setLayoutParams(viewParam2)
+                categoryButton.setLayoutParams(defaultParams)
             }
 
             //categoryListLayout 레이아웃 : 카테고리 아이콘들 (LL1)의 레이아웃
@@ -370,13 +370,13 @@ class StageMenuFragment : Fragment() {
             categoryButton.catId = categoryList[i].id
             categoryButton.title = categoryList[i].title
             categoryButton.stageCT = categoryList[i].stageCT
-            // viewParam1 and viewParam2 are the same instances used for the initial sizes. The
+            // selectedParams and defaultParams are the same instances used for the initial sizes. The
             // listener receives those shared objects, not copies.
             categoryButton.setOnClickListener(
                 Game2CategoryClickListener(
                     this,
-                    viewParam1,
-                    viewParam2))
+                    selectedParams,
+                    defaultParams))
 
             //카테고리 이름 텍스트
             val categoryText = TextView(requireActivity())
@@ -384,8 +384,8 @@ class StageMenuFragment : Fragment() {
             // This is a fixed 270 px, between the 250 px and 300 px icon sizes.
             categoryText.width = 270
             categoryText.gravity = Gravity.CENTER
-            // One txtView instance is shared by every title, and it has no margins.
-            categoryText.layoutParams = txtView
+            // One titleParams instance is shared by every title, and it has no margins.
+            categoryText.layoutParams = titleParams
             // This detaches the button from categoryListLayout, where it was added above.
             // Otherwise categoryLinear.addView would throw IllegalStateException because the view
             // already has a parent.
@@ -397,7 +397,7 @@ class StageMenuFragment : Fragment() {
             categoryListLayout.addView(categoryLinear)
             // The list order follows the query order, so position i holds the button whose index
             // is i + 1.
-            stageViews.add(categoryButton)
+            categoryButtons.add(categoryButton)
 
         }
         // The view is returned only after the stage buttons and category icons are filled in.
@@ -422,21 +422,21 @@ class StageMenuFragment : Fragment() {
      * them throws.
      */
     fun refreshStages() {
-        val fragmentManager2 = requireActivity().supportFragmentManager
+        val fragmentManager = requireActivity().supportFragmentManager
         // Logs the category id that the lookup below will use.
         Log.d("xxx catid", config.categoryMenuId.toString()+"")
 
         //refreshStages: 피드백 효과 없이 정보만 업데이트한다.
-        val db2 = DatabaseHelper(requireActivity())
-        val queryRes =
-            db2.queryVocCategories("id=" + config.categoryMenuId.toString(), "", 0)
+        val db = DatabaseHelper(requireActivity())
+        val categories =
+            db.queryVocCategories("id=" + config.categoryMenuId.toString(), "", 0)
         // Taking element 0 throws IndexOutOfBoundsException when no row matches the id. The cast
         // throws ClassCastException if the query hands back some other List type.
-        val category: VocCategory = (queryRes as ArrayList<VocCategory>)[0]
+        val category: VocCategory = (categories as ArrayList<VocCategory>)[0]
 
         // Stage 1 is never hidden or locked, and it gets the same listener whatever the category's
         // progress.
-        stageButton1.setOnClickListener(NavClickListener(10, this, fragmentManager2))
+        stageButton1.setOnClickListener(NavClickListener(10, this, fragmentManager))
         // A locked stage must not keep the listener it got while shown for another category.
         for (button in listOf(stageButton2, stageButton3, stageButton4, stageButton5, stageButton6, stageButton7,
             stageButton8, stageButton9, stageButton10, stageButton11, stageButton12, stageButton13, stageButton14,
@@ -451,12 +451,12 @@ class StageMenuFragment : Fragment() {
             stageButton2.visibility=View.VISIBLE
             if(category.stageClearGame2>=2){
                 setImage(R.drawable.menu_stage_clear_2, stageButton2)
-                stageButton2.setOnClickListener(NavClickListener(21, this, fragmentManager2))
+                stageButton2.setOnClickListener(NavClickListener(21, this, fragmentManager))
             }else if(category.stageOpenGame2<2){
                 setImage(R.drawable.menu_stage_lock,stageButton2)
             }else{
                 setImage(R.drawable.menu_stage_open_2,stageButton2)
-                stageButton2.setOnClickListener(NavClickListener(32, this, fragmentManager2))
+                stageButton2.setOnClickListener(NavClickListener(32, this, fragmentManager))
             }
         }else{
             stageButton2.visibility= View.GONE
@@ -466,12 +466,12 @@ class StageMenuFragment : Fragment() {
             stageButton3.visibility=View.VISIBLE
             if(category.stageClearGame2>=3){
                 setImage(R.drawable.menu_stage_clear_3, stageButton3)
-                stageButton3.setOnClickListener(NavClickListener(43, this, fragmentManager2))
+                stageButton3.setOnClickListener(NavClickListener(43, this, fragmentManager))
             }else if(category.stageOpenGame2<3){
                 setImage(R.drawable.menu_stage_lock,stageButton3)
             }else{
                 setImage(R.drawable.menu_stage_open_3,stageButton3)
-                stageButton3.setOnClickListener(NavClickListener(54, this, fragmentManager2))
+                stageButton3.setOnClickListener(NavClickListener(54, this, fragmentManager))
             }
         }else{
             stageButton3.visibility= View.GONE
@@ -481,12 +481,12 @@ class StageMenuFragment : Fragment() {
             stageButton4.visibility=View.VISIBLE
             if(category.stageClearGame2>=4){
                 setImage(R.drawable.menu_stage_clear_4, stageButton4)
-                stageButton4.setOnClickListener(NavClickListener(65, this, fragmentManager2))
+                stageButton4.setOnClickListener(NavClickListener(65, this, fragmentManager))
             }else if(category.stageOpenGame2<4){
                 setImage(R.drawable.menu_stage_lock,stageButton4)
             }else{
                 setImage(R.drawable.menu_stage_open_4,stageButton4)
-                stageButton4.setOnClickListener(NavClickListener(76, this, fragmentManager2))
+                stageButton4.setOnClickListener(NavClickListener(76, this, fragmentManager))
             }
         }else{
             stageButton4.visibility= View.GONE
@@ -496,12 +496,12 @@ class StageMenuFragment : Fragment() {
             stageButton5.visibility=View.VISIBLE
             if(category.stageClearGame2>=5){
                 setImage(R.drawable.menu_stage_clear_5, stageButton5)
-                stageButton5.setOnClickListener(NavClickListener(81, this, fragmentManager2))
+                stageButton5.setOnClickListener(NavClickListener(81, this, fragmentManager))
             }else if(category.stageOpenGame2<5){
                 setImage(R.drawable.menu_stage_lock,stageButton5)
             }else{
                 setImage(R.drawable.menu_stage_open_5,stageButton5)
-                stageButton5.setOnClickListener(NavClickListener(82, this, fragmentManager2))
+                stageButton5.setOnClickListener(NavClickListener(82, this, fragmentManager))
             }
         }else{
             stageButton5.visibility= View.GONE
@@ -511,12 +511,12 @@ class StageMenuFragment : Fragment() {
             stageButton6.visibility=View.VISIBLE
             if(category.stageClearGame2>=6){
                 setImage(R.drawable.menu_stage_clear_6, stageButton6)
-                stageButton6.setOnClickListener(NavClickListener(0, this, fragmentManager2))
+                stageButton6.setOnClickListener(NavClickListener(0, this, fragmentManager))
             }else if(category.stageOpenGame2<6){
                 setImage(R.drawable.menu_stage_lock,stageButton6)
             }else{
                 setImage(R.drawable.menu_stage_open_6,stageButton6)
-                stageButton6.setOnClickListener(NavClickListener(1, this, fragmentManager2))
+                stageButton6.setOnClickListener(NavClickListener(1, this, fragmentManager))
             }
         }else{
             stageButton6.visibility= View.GONE
@@ -526,12 +526,12 @@ class StageMenuFragment : Fragment() {
             stageButton7.visibility=View.VISIBLE
             if(category.stageClearGame2>=7){
                 setImage(R.drawable.menu_stage_clear_7, stageButton7)
-                stageButton7.setOnClickListener(NavClickListener(2, this, fragmentManager2))
+                stageButton7.setOnClickListener(NavClickListener(2, this, fragmentManager))
             }else if(category.stageOpenGame2<7){
                 setImage(R.drawable.menu_stage_lock,stageButton7)
             }else{
                 setImage(R.drawable.menu_stage_open_7,stageButton7)
-                stageButton7.setOnClickListener(NavClickListener(3, this, fragmentManager2))
+                stageButton7.setOnClickListener(NavClickListener(3, this, fragmentManager))
             }
         }else{
             stageButton7.visibility= View.GONE
@@ -541,12 +541,12 @@ class StageMenuFragment : Fragment() {
             stageButton8.visibility=View.VISIBLE
             if(category.stageClearGame2>=8){
                 setImage(R.drawable.menu_stage_clear_8, stageButton8)
-                stageButton8.setOnClickListener(NavClickListener(4, this, fragmentManager2))
+                stageButton8.setOnClickListener(NavClickListener(4, this, fragmentManager))
             }else if(category.stageOpenGame2<8){
                 setImage(R.drawable.menu_stage_lock,stageButton8)
             }else{
                 setImage(R.drawable.menu_stage_open_8,stageButton8)
-                stageButton8.setOnClickListener(NavClickListener(5, this, fragmentManager2))
+                stageButton8.setOnClickListener(NavClickListener(5, this, fragmentManager))
             }
         }else{
             stageButton8.visibility= View.GONE
@@ -556,12 +556,12 @@ class StageMenuFragment : Fragment() {
             stageButton9.visibility=View.VISIBLE
             if(category.stageClearGame2>=9){
                 setImage(R.drawable.menu_stage_clear_9, stageButton9)
-                stageButton9.setOnClickListener(NavClickListener(6, this, fragmentManager2))
+                stageButton9.setOnClickListener(NavClickListener(6, this, fragmentManager))
             }else if(category.stageOpenGame2<9){
                 setImage(R.drawable.menu_stage_lock,stageButton9)
             }else{
                 setImage(R.drawable.menu_stage_open_9,stageButton9)
-                stageButton9.setOnClickListener(NavClickListener(7, this, fragmentManager2))
+                stageButton9.setOnClickListener(NavClickListener(7, this, fragmentManager))
             }
         }else{
             stageButton9.visibility= View.GONE
@@ -571,12 +571,12 @@ class StageMenuFragment : Fragment() {
             stageButton10.visibility=View.VISIBLE
             if(category.stageClearGame2>=10){
                 setImage(R.drawable.menu_stage_clear_10, stageButton10)
-                stageButton10.setOnClickListener(NavClickListener(8, this, fragmentManager2))
+                stageButton10.setOnClickListener(NavClickListener(8, this, fragmentManager))
             }else if(category.stageOpenGame2<10){
                 setImage(R.drawable.menu_stage_lock,stageButton10)
             }else{
                 setImage(R.drawable.menu_stage_open_10,stageButton10)
-                stageButton10.setOnClickListener(NavClickListener(9, this, fragmentManager2))
+                stageButton10.setOnClickListener(NavClickListener(9, this, fragmentManager))
             }
         }else{
             stageButton10.visibility= View.GONE
@@ -586,12 +586,12 @@ class StageMenuFragment : Fragment() {
             stageButton11.visibility=View.VISIBLE
             if(category.stageClearGame2>=11){
                 setImage(R.drawable.menu_stage_clear_11, stageButton11)
-                stageButton11.setOnClickListener(NavClickListener(11, this, fragmentManager2))
+                stageButton11.setOnClickListener(NavClickListener(11, this, fragmentManager))
             }else if(category.stageOpenGame2<11){
                 setImage(R.drawable.menu_stage_lock,stageButton11)
             }else{
                 setImage(R.drawable.menu_stage_open_11,stageButton11)
-                stageButton11.setOnClickListener(NavClickListener(12, this, fragmentManager2))
+                stageButton11.setOnClickListener(NavClickListener(12, this, fragmentManager))
             }
         }else{
             stageButton11.visibility= View.GONE
@@ -601,12 +601,12 @@ class StageMenuFragment : Fragment() {
             stageButton12.visibility=View.VISIBLE
             if(category.stageClearGame2>=12){
                 setImage(R.drawable.menu_stage_clear_12, stageButton12)
-                stageButton12.setOnClickListener(NavClickListener(13, this, fragmentManager2))
+                stageButton12.setOnClickListener(NavClickListener(13, this, fragmentManager))
             }else if(category.stageOpenGame2<12){
                 setImage(R.drawable.menu_stage_lock,stageButton12)
             }else{
                 setImage(R.drawable.menu_stage_open_12,stageButton12)
-                stageButton12.setOnClickListener(NavClickListener(14, this, fragmentManager2))
+                stageButton12.setOnClickListener(NavClickListener(14, this, fragmentManager))
             }
         }else{
             stageButton12.visibility= View.GONE
@@ -616,12 +616,12 @@ class StageMenuFragment : Fragment() {
             stageButton13.visibility=View.VISIBLE
             if(category.stageClearGame2>=13){
                 setImage(R.drawable.menu_stage_clear_13, stageButton13)
-                stageButton13.setOnClickListener(NavClickListener(15, this, fragmentManager2))
+                stageButton13.setOnClickListener(NavClickListener(15, this, fragmentManager))
             }else if(category.stageOpenGame2<13){
                 setImage(R.drawable.menu_stage_lock,stageButton13)
             }else{
                 setImage(R.drawable.menu_stage_open_13,stageButton13)
-                stageButton13.setOnClickListener(NavClickListener(16, this, fragmentManager2))
+                stageButton13.setOnClickListener(NavClickListener(16, this, fragmentManager))
             }
         }else{
             stageButton13.visibility= View.GONE
@@ -631,12 +631,12 @@ class StageMenuFragment : Fragment() {
             stageButton14.visibility=View.VISIBLE
             if(category.stageClearGame2>=14){
                 setImage(R.drawable.menu_stage_clear_14, stageButton14)
-                stageButton14.setOnClickListener(NavClickListener(17, this, fragmentManager2))
+                stageButton14.setOnClickListener(NavClickListener(17, this, fragmentManager))
             }else if(category.stageOpenGame2<14){
                 setImage(R.drawable.menu_stage_lock,stageButton14)
             }else{
                 setImage(R.drawable.menu_stage_open_14,stageButton14)
-                stageButton14.setOnClickListener(NavClickListener(18, this, fragmentManager2))
+                stageButton14.setOnClickListener(NavClickListener(18, this, fragmentManager))
             }
         }else{
             stageButton14.visibility= View.GONE
@@ -646,12 +646,12 @@ class StageMenuFragment : Fragment() {
             stageButton15.visibility=View.VISIBLE
             if(category.stageClearGame2>=15){
                 setImage(R.drawable.menu_stage_clear_15, stageButton15)
-                stageButton15.setOnClickListener(NavClickListener(19, this, fragmentManager2))
+                stageButton15.setOnClickListener(NavClickListener(19, this, fragmentManager))
             }else if(category.stageOpenGame2<15){
                 setImage(R.drawable.menu_stage_lock,stageButton15)
             }else{
                 setImage(R.drawable.menu_stage_open_15,stageButton15)
-                stageButton15.setOnClickListener(NavClickListener(20, this, fragmentManager2))
+                stageButton15.setOnClickListener(NavClickListener(20, this, fragmentManager))
             }
         }else{
             stageButton15.visibility= View.GONE
@@ -660,12 +660,12 @@ class StageMenuFragment : Fragment() {
             stageButton16.visibility=View.VISIBLE
             if(category.stageClearGame2>=16){
                 setImage(R.drawable.menu_stage_clear_16, stageButton16)
-                stageButton16.setOnClickListener(NavClickListener(22, this, fragmentManager2))
+                stageButton16.setOnClickListener(NavClickListener(22, this, fragmentManager))
             }else if(category.stageOpenGame2<16){
                 setImage(R.drawable.menu_stage_lock,stageButton16)
             }else{
                 setImage(R.drawable.menu_stage_open_16,stageButton16)
-                stageButton16.setOnClickListener(NavClickListener(23, this, fragmentManager2))
+                stageButton16.setOnClickListener(NavClickListener(23, this, fragmentManager))
             }
         }else{
             stageButton16.visibility= View.GONE
@@ -674,12 +674,12 @@ class StageMenuFragment : Fragment() {
             stageButton17.visibility=View.VISIBLE
             if(category.stageClearGame2>=17){
                 setImage(R.drawable.menu_stage_clear_17, stageButton17)
-                stageButton17.setOnClickListener(NavClickListener(24, this, fragmentManager2))
+                stageButton17.setOnClickListener(NavClickListener(24, this, fragmentManager))
             }else if(category.stageOpenGame2<17){
                 setImage(R.drawable.menu_stage_lock,stageButton17)
             }else{
                 setImage(R.drawable.menu_stage_open_17,stageButton17)
-                stageButton17.setOnClickListener(NavClickListener(25, this, fragmentManager2))
+                stageButton17.setOnClickListener(NavClickListener(25, this, fragmentManager))
             }
         }else{
             stageButton17.visibility= View.GONE
@@ -688,12 +688,12 @@ class StageMenuFragment : Fragment() {
             stageButton18.visibility=View.VISIBLE
             if(category.stageClearGame2>=18){
                 setImage(R.drawable.menu_stage_clear_18, stageButton18)
-                stageButton18.setOnClickListener(NavClickListener(26, this, fragmentManager2))
+                stageButton18.setOnClickListener(NavClickListener(26, this, fragmentManager))
             }else if(category.stageOpenGame2<18){
                 setImage(R.drawable.menu_stage_lock,stageButton18)
             }else{
                 setImage(R.drawable.menu_stage_open_18,stageButton18)
-                stageButton18.setOnClickListener(NavClickListener(27, this, fragmentManager2))
+                stageButton18.setOnClickListener(NavClickListener(27, this, fragmentManager))
             }
         }else{
             stageButton18.visibility= View.GONE
@@ -702,12 +702,12 @@ class StageMenuFragment : Fragment() {
             stageButton19.visibility=View.VISIBLE
             if(category.stageClearGame2>=19){
                 setImage(R.drawable.menu_stage_clear_19, stageButton19)
-                stageButton19.setOnClickListener(NavClickListener(28, this, fragmentManager2))
+                stageButton19.setOnClickListener(NavClickListener(28, this, fragmentManager))
             }else if(category.stageOpenGame2<19){
                 setImage(R.drawable.menu_stage_lock,stageButton19)
             }else{
                 setImage(R.drawable.menu_stage_open_19,stageButton19)
-                stageButton19.setOnClickListener(NavClickListener(29, this, fragmentManager2))
+                stageButton19.setOnClickListener(NavClickListener(29, this, fragmentManager))
             }
         }else{
             stageButton19.visibility= View.GONE
@@ -716,12 +716,12 @@ class StageMenuFragment : Fragment() {
             stageButton20.visibility=View.VISIBLE
             if(category.stageClearGame2>=20){
                 setImage(R.drawable.menu_stage_clear_20, stageButton20)
-                stageButton20.setOnClickListener(NavClickListener(30, this, fragmentManager2))
+                stageButton20.setOnClickListener(NavClickListener(30, this, fragmentManager))
             }else if(category.stageOpenGame2<20){
                 setImage(R.drawable.menu_stage_lock,stageButton20)
             }else{
                 setImage(R.drawable.menu_stage_open_20,stageButton20)
-                stageButton20.setOnClickListener(NavClickListener(31, this, fragmentManager2))
+                stageButton20.setOnClickListener(NavClickListener(31, this, fragmentManager))
             }
         }else{
             stageButton20.visibility= View.GONE
@@ -730,12 +730,12 @@ class StageMenuFragment : Fragment() {
             stageButton21.visibility=View.VISIBLE
             if(category.stageClearGame2>=21){
                 setImage(R.drawable.menu_stage_clear_21, stageButton21)
-                stageButton21.setOnClickListener(NavClickListener(33, this, fragmentManager2))
+                stageButton21.setOnClickListener(NavClickListener(33, this, fragmentManager))
             }else if(category.stageOpenGame2<21){
                 setImage(R.drawable.menu_stage_lock,stageButton21)
             }else{
                 setImage(R.drawable.menu_stage_open_21,stageButton21)
-                stageButton21.setOnClickListener(NavClickListener(34, this, fragmentManager2))
+                stageButton21.setOnClickListener(NavClickListener(34, this, fragmentManager))
             }
         }else{
             stageButton21.visibility= View.GONE
@@ -744,12 +744,12 @@ class StageMenuFragment : Fragment() {
             stageButton22.visibility=View.VISIBLE
             if(category.stageClearGame2>=22){
                 setImage(R.drawable.menu_stage_clear_22, stageButton22)
-                stageButton22.setOnClickListener(NavClickListener(35, this, fragmentManager2))
+                stageButton22.setOnClickListener(NavClickListener(35, this, fragmentManager))
             }else if(category.stageOpenGame2<22){
                 setImage(R.drawable.menu_stage_lock,stageButton22)
             }else{
                 setImage(R.drawable.menu_stage_open_22,stageButton22)
-                stageButton22.setOnClickListener(NavClickListener(36, this, fragmentManager2))
+                stageButton22.setOnClickListener(NavClickListener(36, this, fragmentManager))
             }
         }else{
             stageButton22.visibility= View.GONE
@@ -758,12 +758,12 @@ class StageMenuFragment : Fragment() {
             stageButton23.visibility=View.VISIBLE
             if(category.stageClearGame2>=23){
                 setImage(R.drawable.menu_stage_clear_23, stageButton23)
-                stageButton23.setOnClickListener(NavClickListener(37, this, fragmentManager2))
+                stageButton23.setOnClickListener(NavClickListener(37, this, fragmentManager))
             }else if(category.stageOpenGame2<23){
                 setImage(R.drawable.menu_stage_lock,stageButton23)
             }else{
                 setImage(R.drawable.menu_stage_open_23,stageButton23)
-                stageButton23.setOnClickListener(NavClickListener(38, this, fragmentManager2))
+                stageButton23.setOnClickListener(NavClickListener(38, this, fragmentManager))
             }
         }else{
             stageButton23.visibility= View.GONE
@@ -772,12 +772,12 @@ class StageMenuFragment : Fragment() {
             stageButton24.visibility=View.VISIBLE
             if(category.stageClearGame2>=24){
                 setImage(R.drawable.menu_stage_clear_24, stageButton24)
-                stageButton24.setOnClickListener(NavClickListener(39, this, fragmentManager2))
+                stageButton24.setOnClickListener(NavClickListener(39, this, fragmentManager))
             }else if(category.stageOpenGame2<24){
                 setImage(R.drawable.menu_stage_lock,stageButton24)
             }else{
                 setImage(R.drawable.menu_stage_open_24,stageButton24)
-                stageButton24.setOnClickListener(NavClickListener(40, this, fragmentManager2))
+                stageButton24.setOnClickListener(NavClickListener(40, this, fragmentManager))
             }
         }else{
             stageButton24.visibility= View.GONE
@@ -786,12 +786,12 @@ class StageMenuFragment : Fragment() {
             stageButton25.visibility=View.VISIBLE
             if(category.stageClearGame2>=25){
                 setImage(R.drawable.menu_stage_clear_25, stageButton25)
-                stageButton25.setOnClickListener(NavClickListener(41, this, fragmentManager2))
+                stageButton25.setOnClickListener(NavClickListener(41, this, fragmentManager))
             }else if(category.stageOpenGame2<25){
                 setImage(R.drawable.menu_stage_lock,stageButton25)
             }else{
                 setImage(R.drawable.menu_stage_open_25,stageButton25)
-                stageButton25.setOnClickListener(NavClickListener(42, this, fragmentManager2))
+                stageButton25.setOnClickListener(NavClickListener(42, this, fragmentManager))
             }
         }else{
             stageButton25.visibility= View.GONE
@@ -800,12 +800,12 @@ class StageMenuFragment : Fragment() {
             stageButton26.visibility=View.VISIBLE
             if(category.stageClearGame2>=26){
                 setImage(R.drawable.menu_stage_clear_26, stageButton26)
-                stageButton26.setOnClickListener(NavClickListener(44, this, fragmentManager2))
+                stageButton26.setOnClickListener(NavClickListener(44, this, fragmentManager))
             }else if(category.stageOpenGame2<26){
                 setImage(R.drawable.menu_stage_lock,stageButton26)
             }else{
                 setImage(R.drawable.menu_stage_open_26,stageButton26)
-                stageButton26.setOnClickListener(NavClickListener(45, this, fragmentManager2))
+                stageButton26.setOnClickListener(NavClickListener(45, this, fragmentManager))
             }
         }else{
             stageButton26.visibility= View.GONE
@@ -814,12 +814,12 @@ class StageMenuFragment : Fragment() {
             stageButton27.visibility=View.VISIBLE
             if(category.stageClearGame2>=27){
                 setImage(R.drawable.menu_stage_clear_27, stageButton27)
-                stageButton27.setOnClickListener(NavClickListener(46, this, fragmentManager2))
+                stageButton27.setOnClickListener(NavClickListener(46, this, fragmentManager))
             }else if(category.stageOpenGame2<27){
                 setImage(R.drawable.menu_stage_lock,stageButton27)
             }else{
                 setImage(R.drawable.menu_stage_open_27,stageButton27)
-                stageButton27.setOnClickListener(NavClickListener(47, this, fragmentManager2))
+                stageButton27.setOnClickListener(NavClickListener(47, this, fragmentManager))
             }
         }else{
             stageButton27.visibility= View.GONE
@@ -828,12 +828,12 @@ class StageMenuFragment : Fragment() {
             stageButton28.visibility=View.VISIBLE
             if(category.stageClearGame2>=28){
                 setImage(R.drawable.menu_stage_clear_28, stageButton28)
-                stageButton28.setOnClickListener(NavClickListener(48, this, fragmentManager2))
+                stageButton28.setOnClickListener(NavClickListener(48, this, fragmentManager))
             }else if(category.stageOpenGame2<28){
                 setImage(R.drawable.menu_stage_lock,stageButton28)
             }else{
                 setImage(R.drawable.menu_stage_open_28,stageButton28)
-                stageButton28.setOnClickListener(NavClickListener(49, this, fragmentManager2))
+                stageButton28.setOnClickListener(NavClickListener(49, this, fragmentManager))
             }
         }else{
             stageButton28.visibility= View.GONE
@@ -843,12 +843,12 @@ class StageMenuFragment : Fragment() {
             stageButton29.visibility=View.VISIBLE
             if(category.stageClearGame2>=29){
                 setImage(R.drawable.menu_stage_clear_29, stageButton29)
-                stageButton29.setOnClickListener(NavClickListener(50, this, fragmentManager2))
+                stageButton29.setOnClickListener(NavClickListener(50, this, fragmentManager))
             }else if(category.stageOpenGame2<29){
                 setImage(R.drawable.menu_stage_lock,stageButton29)
             }else{
                 setImage(R.drawable.menu_stage_open_29,stageButton29)
-                stageButton29.setOnClickListener(NavClickListener(51, this, fragmentManager2))
+                stageButton29.setOnClickListener(NavClickListener(51, this, fragmentManager))
             }
         }else{
             stageButton29.visibility= View.GONE
@@ -858,12 +858,12 @@ class StageMenuFragment : Fragment() {
             stageButton30.visibility=View.VISIBLE
             if(category.stageClearGame2>=30){
                 setImage(R.drawable.menu_stage_clear_30, stageButton30)
-                stageButton30.setOnClickListener(NavClickListener(52, this, fragmentManager2))
+                stageButton30.setOnClickListener(NavClickListener(52, this, fragmentManager))
             }else if(category.stageOpenGame2<30){
                 setImage(R.drawable.menu_stage_lock,stageButton30)
             }else{
                 setImage(R.drawable.menu_stage_open_30,stageButton30)
-                stageButton30.setOnClickListener(NavClickListener(53, this, fragmentManager2))
+                stageButton30.setOnClickListener(NavClickListener(53, this, fragmentManager))
             }
         }else{
             stageButton30.visibility= View.GONE
@@ -873,12 +873,12 @@ class StageMenuFragment : Fragment() {
             stageButton31.visibility=View.VISIBLE
             if(category.stageClearGame2>=31){
                 setImage(R.drawable.menu_stage_clear_31, stageButton31)
-                stageButton31.setOnClickListener(NavClickListener(55, this, fragmentManager2))
+                stageButton31.setOnClickListener(NavClickListener(55, this, fragmentManager))
             }else if(category.stageOpenGame2<31){
                 setImage(R.drawable.menu_stage_lock,stageButton31)
             }else{
                 setImage(R.drawable.menu_stage_open_31,stageButton31)
-                stageButton31.setOnClickListener(NavClickListener(56, this, fragmentManager2))
+                stageButton31.setOnClickListener(NavClickListener(56, this, fragmentManager))
             }
         }else{
             stageButton31.visibility= View.GONE
@@ -888,12 +888,12 @@ class StageMenuFragment : Fragment() {
             stageButton32.visibility=View.VISIBLE
             if(category.stageClearGame2>=32){
                 setImage(R.drawable.menu_stage_clear_32, stageButton32)
-                stageButton32.setOnClickListener(NavClickListener(57, this, fragmentManager2))
+                stageButton32.setOnClickListener(NavClickListener(57, this, fragmentManager))
             }else if(category.stageOpenGame2<32){
                 setImage(R.drawable.menu_stage_lock,stageButton32)
             }else{
                 setImage(R.drawable.menu_stage_open_32,stageButton32)
-                stageButton32.setOnClickListener(NavClickListener(58, this, fragmentManager2))
+                stageButton32.setOnClickListener(NavClickListener(58, this, fragmentManager))
             }
         }else{
             stageButton32.visibility= View.GONE
@@ -903,12 +903,12 @@ class StageMenuFragment : Fragment() {
             stageButton33.visibility=View.VISIBLE
             if(category.stageClearGame2>=33){
                 setImage(R.drawable.menu_stage_clear_33, stageButton33)
-                stageButton33.setOnClickListener(NavClickListener(59, this, fragmentManager2))
+                stageButton33.setOnClickListener(NavClickListener(59, this, fragmentManager))
             }else if(category.stageOpenGame2<33){
                 setImage(R.drawable.menu_stage_lock,stageButton33)
             }else{
                 setImage(R.drawable.menu_stage_open_33,stageButton33)
-                stageButton33.setOnClickListener(NavClickListener(60, this, fragmentManager2))
+                stageButton33.setOnClickListener(NavClickListener(60, this, fragmentManager))
             }
         }else{
             stageButton33.visibility= View.GONE
@@ -918,12 +918,12 @@ class StageMenuFragment : Fragment() {
             stageButton34.visibility=View.VISIBLE
             if(category.stageClearGame2>=34){
                 setImage(R.drawable.menu_stage_clear_34, stageButton34)
-                stageButton34.setOnClickListener(NavClickListener(61, this, fragmentManager2))
+                stageButton34.setOnClickListener(NavClickListener(61, this, fragmentManager))
             }else if(category.stageOpenGame2<34){
                 setImage(R.drawable.menu_stage_lock,stageButton34)
             }else{
                 setImage(R.drawable.menu_stage_open_34,stageButton34)
-                stageButton34.setOnClickListener(NavClickListener(62, this, fragmentManager2))
+                stageButton34.setOnClickListener(NavClickListener(62, this, fragmentManager))
             }
         }else{
             stageButton34.visibility= View.GONE
@@ -933,12 +933,12 @@ class StageMenuFragment : Fragment() {
             stageButton35.visibility=View.VISIBLE
             if(category.stageClearGame2>=35){
                 setImage(R.drawable.menu_stage_clear_35, stageButton35)
-                stageButton35.setOnClickListener(NavClickListener(63, this, fragmentManager2))
+                stageButton35.setOnClickListener(NavClickListener(63, this, fragmentManager))
             }else if(category.stageOpenGame2<35){
                 setImage(R.drawable.menu_stage_lock,stageButton35)
             }else{
                 setImage(R.drawable.menu_stage_open_35,stageButton35)
-                stageButton35.setOnClickListener(NavClickListener(64, this, fragmentManager2))
+                stageButton35.setOnClickListener(NavClickListener(64, this, fragmentManager))
             }
         }else{
             stageButton35.visibility= View.GONE
@@ -948,12 +948,12 @@ class StageMenuFragment : Fragment() {
             stageButton36.visibility=View.VISIBLE
             if(category.stageClearGame2>=36){
                 setImage(R.drawable.menu_stage_clear_36, stageButton36)
-                stageButton36.setOnClickListener(NavClickListener(66, this, fragmentManager2))
+                stageButton36.setOnClickListener(NavClickListener(66, this, fragmentManager))
             }else if(category.stageOpenGame2<36){
                 setImage(R.drawable.menu_stage_lock,stageButton36)
             }else{
                 setImage(R.drawable.menu_stage_open_36,stageButton36)
-                stageButton36.setOnClickListener(NavClickListener(67, this, fragmentManager2))
+                stageButton36.setOnClickListener(NavClickListener(67, this, fragmentManager))
             }
         }else{
             stageButton36.visibility= View.GONE
@@ -963,12 +963,12 @@ class StageMenuFragment : Fragment() {
             stageButton37.visibility=View.VISIBLE
             if(category.stageClearGame2>=37){
                 setImage(R.drawable.menu_stage_clear_37, stageButton37)
-                stageButton37.setOnClickListener(NavClickListener(68, this, fragmentManager2))
+                stageButton37.setOnClickListener(NavClickListener(68, this, fragmentManager))
             }else if(category.stageOpenGame2<37){
                 setImage(R.drawable.menu_stage_lock,stageButton37)
             }else{
                 setImage(R.drawable.menu_stage_open_37,stageButton37)
-                stageButton37.setOnClickListener(NavClickListener(69, this, fragmentManager2))
+                stageButton37.setOnClickListener(NavClickListener(69, this, fragmentManager))
             }
         }else{
             stageButton37.visibility= View.GONE
@@ -978,12 +978,12 @@ class StageMenuFragment : Fragment() {
             stageButton38.visibility=View.VISIBLE
             if(category.stageClearGame2>=38){
                 setImage(R.drawable.menu_stage_clear_38, stageButton38)
-                stageButton38.setOnClickListener(NavClickListener(70, this, fragmentManager2))
+                stageButton38.setOnClickListener(NavClickListener(70, this, fragmentManager))
             }else if(category.stageOpenGame2<38){
                 setImage(R.drawable.menu_stage_lock,stageButton38)
             }else{
                 setImage(R.drawable.menu_stage_open_38,stageButton38)
-                stageButton38.setOnClickListener(NavClickListener(71, this, fragmentManager2))
+                stageButton38.setOnClickListener(NavClickListener(71, this, fragmentManager))
             }
         }else{
             stageButton38.visibility= View.GONE
@@ -993,12 +993,12 @@ class StageMenuFragment : Fragment() {
             stageButton39.visibility=View.VISIBLE
             if(category.stageClearGame2>=39){
                 setImage(R.drawable.menu_stage_clear_39, stageButton39)
-                stageButton39.setOnClickListener(NavClickListener(72, this, fragmentManager2))
+                stageButton39.setOnClickListener(NavClickListener(72, this, fragmentManager))
             }else if(category.stageOpenGame2<39){
                 setImage(R.drawable.menu_stage_lock,stageButton39)
             }else{
                 setImage(R.drawable.menu_stage_open_39,stageButton39)
-                stageButton39.setOnClickListener(NavClickListener(73, this, fragmentManager2))
+                stageButton39.setOnClickListener(NavClickListener(73, this, fragmentManager))
             }
         }else{
             stageButton39.visibility= View.GONE
@@ -1008,12 +1008,12 @@ class StageMenuFragment : Fragment() {
             stageButton40.visibility=View.VISIBLE
             if(category.stageClearGame2>=40){
                 setImage(R.drawable.menu_stage_clear_40, stageButton40)
-                stageButton40.setOnClickListener(NavClickListener(74, this, fragmentManager2))
+                stageButton40.setOnClickListener(NavClickListener(74, this, fragmentManager))
             }else if(category.stageOpenGame2<40){
                 setImage(R.drawable.menu_stage_lock,stageButton40)
             }else{
                 setImage(R.drawable.menu_stage_open_40,stageButton40)
-                stageButton40.setOnClickListener(NavClickListener(75, this, fragmentManager2))
+                stageButton40.setOnClickListener(NavClickListener(75, this, fragmentManager))
             }
         }else{
             stageButton40.visibility= View.GONE
@@ -1024,12 +1024,12 @@ class StageMenuFragment : Fragment() {
             stageButton41.visibility=View.VISIBLE
             if(category.stageClearGame2>=41){
                 setImage(R.drawable.menu_stage_clear_41, stageButton41)
-                stageButton41.setOnClickListener(NavClickListener(77, this, fragmentManager2))
+                stageButton41.setOnClickListener(NavClickListener(77, this, fragmentManager))
             }else if(category.stageOpenGame2<41){
                 setImage(R.drawable.menu_stage_lock,stageButton41)
             }else{
                 setImage(R.drawable.menu_stage_open_41,stageButton41)
-                stageButton41.setOnClickListener(NavClickListener(78, this, fragmentManager2))
+                stageButton41.setOnClickListener(NavClickListener(78, this, fragmentManager))
             }
         }else{
             stageButton41.visibility= View.GONE
@@ -1039,12 +1039,12 @@ class StageMenuFragment : Fragment() {
             stageButton42.visibility=View.VISIBLE
             if(category.stageClearGame2>=42){
                 setImage(R.drawable.menu_stage_clear_42, stageButton42)
-                stageButton42.setOnClickListener(NavClickListener(79, this, fragmentManager2))
+                stageButton42.setOnClickListener(NavClickListener(79, this, fragmentManager))
             }else if(category.stageOpenGame2<42){
                 setImage(R.drawable.menu_stage_lock,stageButton42)
             }else{
                 setImage(R.drawable.menu_stage_open_42,stageButton42)
-                stageButton42.setOnClickListener(NavClickListener(80, this, fragmentManager2))
+                stageButton42.setOnClickListener(NavClickListener(80, this, fragmentManager))
             }
         }else{
             stageButton42.visibility= View.GONE
@@ -1054,8 +1054,8 @@ class StageMenuFragment : Fragment() {
 
 
     /**
-     * This replaces the whole content_main container with a new MenuFragment and never calls
-     * addToBackStack. A back press from MenuFragment therefore does not return to this screen. The
+     * This replaces the whole content_main container with a new HomeFragment and never calls
+     * addToBackStack. A back press from HomeFragment therefore does not return to this screen. The
      * callback starts enabled, so it takes every back press while it is registered.
      */
     private val backCallback = object : OnBackPressedCallback(true) {

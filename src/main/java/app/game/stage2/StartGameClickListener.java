@@ -24,7 +24,7 @@ public final class StartGameClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        final Game2PlayFragment fragment2 = new Game2PlayFragment();
+        final Game2PlayFragment playFragment = new Game2PlayFragment();
 
         int playLevel = this.fragment.getAppConfig().getPlayLevel();
         String categoryMenuTitle = this.fragment.getAppConfig().getCategoryMenuTitle();
@@ -36,12 +36,12 @@ public final class StartGameClickListener implements View.OnClickListener {
         // before the play fragment receives that config, so the fragment starts with this session.
         GameSession session = new GameSession(playLevel, categoryMenuTitle, categoryMenuStage, categoryMenuStageCount, activity, true);
         this.fragment.getAppConfig().game2PlayService = session;
-        fragment2.setAppConfig(this.fragment.getAppConfig());
+        playFragment.setAppConfig(this.fragment.getAppConfig());
 
         FragmentManager manager = this.fragmentManager;
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-        transaction.replace(R.id.content_main, fragment2);
+        transaction.replace(R.id.content_main, playFragment);
         transaction.commit();
     }
 }

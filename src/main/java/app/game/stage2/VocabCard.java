@@ -10,14 +10,14 @@ public final class VocabCard {
     public String correct;
     public String answer;
 
-    public void onSelected(String str) {
+    public void onSelected(String selected) {
     }
 
-    public void setAnswer(String str) {
-        if (str != null) {
-            this.answer = str;
+    public void setAnswer(String answer) {
+        if (answer != null) {
+            this.answer = answer;
         } else {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(answer, "<set-?>");
             throw null;
         }
     }
@@ -26,13 +26,13 @@ public final class VocabCard {
      * A card starts as "N" in correct with an empty answer. countCorrect reads correct, while
      * saveResult reads answer.
      */
-    public VocabCard(VocData voc, String str) {
+    public VocabCard(VocData voc, String language) {
         if (voc == null) {
             Intrinsics.checkNotNullParameter(voc, "voc");
             throw null;
         }
         this.voc = voc;
-        this.language = str;
+        this.language = language;
         this.correct = "N";
         this.answer = "";
     }
