@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Game 1 (word challenge), G1-1 to G1-8, from Home through the game-1 title. */
+/** Game 1 (word challenge), from Home through the game-1 title. */
 public class Game1Test extends AppTestBase {
     private static final int[] CHOICES = {R.id.tv_game1playPage_a1, R.id.tv_game1playPage_a2,
             R.id.tv_game1playPage_a3, R.id.tv_game1playPage_a4};
@@ -159,10 +159,10 @@ public class Game1Test extends AppTestBase {
         return ((TextView) rv.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
     }
 
-    // ---- G1-1 ... G1-8 ----
+    // ---- the jobs ----
 
     @Test
-    public void g1_1_categoriesShowTheirStagesLockedOpenOrCleared() {
+    public void categoriesShowTheirStagesLockedOpenOrCleared() {
         verified();
         setCategory("動物", 3, 2);
         openGame1();
@@ -191,7 +191,7 @@ public class Game1Test extends AppTestBase {
     }
 
     @Test
-    public void g1_2_stageMenuOffersStartWordListLoginOrVerification() {
+    public void stageMenuOffersStartWordListLoginOrVerification() {
         setCategory("職業", 2, 1);
         openStage(1);
         assertEquals("Start 1", text(R.id.tv_game1_main2_goPlay));
@@ -216,7 +216,7 @@ public class Game1Test extends AppTestBase {
     }
 
     @Test
-    public void g1_3_newInstallListsTheStageWordsFromTheBundledDatabase() {
+    public void newInstallListsTheStageWordsFromTheBundledDatabase() {
         openStage(1);
         assertTrue(activity.getDatabasePath("data07.db").exists());
         click(R.id.tv_game1_main2_goVoc);
@@ -231,7 +231,7 @@ public class Game1Test extends AppTestBase {
     }
 
     @Test
-    public void g1_4_wordDetailShowsTheWordAndSpeaks() {
+    public void wordDetailShowsTheWordAndSpeaks() {
         openStage(1);
         click(R.id.tv_game1_main2_goVoc);
         list(R.id.rv_game1voc).findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -251,7 +251,7 @@ public class Game1Test extends AppTestBase {
     }
 
     @Test
-    public void g1_5_favouriteFromTheDetailNeedsAVerifiedMember() {
+    public void favouriteFromTheDetailNeedsAVerifiedMember() {
         openStage(1);
         click(R.id.tv_game1_main2_goVoc);
         list(R.id.rv_game1voc).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -272,7 +272,7 @@ public class Game1Test extends AppTestBase {
     }
 
     @Test
-    public void g1_6_aVerifiedRoundIsSavedSentAndOpensTheNextStageAtEight() {
+    public void aVerifiedRoundIsSavedSentAndOpensTheNextStageAtEight() {
         StubServer.Member m = verified();
         startStage(1);
         Set<String> asked = new HashSet<>();
@@ -323,7 +323,7 @@ public class Game1Test extends AppTestBase {
     }
 
     @Test
-    public void g1_7_reviewMarksWrongWordsAndOpensEachWithSpeechAndFavourite() {
+    public void reviewMarksWrongWordsAndOpensEachWithSpeechAndFavourite() {
         StubServer.Member m = verified();
         startStage(1);
         play(7);
@@ -361,7 +361,7 @@ public class Game1Test extends AppTestBase {
     }
 
     @Test
-    public void g1_8_resultOffersReplayNextStageAndHome() {
+    public void resultOffersReplayNextStageAndHome() {
         verified();
         startStage(1);
         play(8);

@@ -39,14 +39,14 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Game 2 (jobs G2-1 to G2-14) from Home, with the bundled word database and the server stand-in. */
+/** Game 2 from Home, with the bundled word database and the server stand-in. */
 public class Game2Test extends AppTestBase {
     private GameSession gs;
 
     // ---------------------------------------------------------------- the jobs
 
     @Test
-    public void stageMenuShowsCategoriesAndTheFirstCategorysStages() { // G2-1
+    public void stageMenuShowsCategoriesAndTheFirstCategorysStages() {
         openMenu();
         assertEquals(3, ((LinearLayout) view(R.id.ll_game2main1_LL1)).getChildCount());
         UserSettings c = config();
@@ -61,7 +61,7 @@ public class Game2Test extends AppTestBase {
     }
 
     @Test
-    public void switchingCategoryRedrawsItsStagesAndLocksAgainOnTheWayBack() { // G2-2
+    public void switchingCategoryRedrawsItsStagesAndLocksAgainOnTheWayBack() {
         sql("update VocCategory set stageOpen_game2 = ?, stageClear_game2 = ? where id = ?", 3, 2, 2);
         openMenu();
         View second = category(2);
@@ -83,7 +83,7 @@ public class Game2Test extends AppTestBase {
     }
 
     @Test
-    public void stageMenuIsLeftByItsArrowAndBySystemBack() { // G2-3
+    public void stageMenuIsLeftByItsArrowAndBySystemBack() {
         openMenu();
         click(R.id.iv_game2main1_back);
         assertTrue(screen() instanceof HomeFragment);
@@ -94,7 +94,7 @@ public class Game2Test extends AppTestBase {
     }
 
     @Test
-    public void stageEntryScreenShowsTheCategoryAndStartForStageOne() { // G2-4
+    public void stageEntryScreenShowsTheCategoryAndStartForStageOne() {
         openStage(1);
         assertEquals(1, config().getCategoryMenuStage());
         assertEquals(title(1), text(R.id.tv_game2_main2_title));
@@ -107,7 +107,7 @@ public class Game2Test extends AppTestBase {
     }
 
     @Test
-    public void wordListShowsTheStagesWordsAndLeadsBack() { // G2-5
+    public void wordListShowsTheStagesWordsAndLeadsBack() {
         openStage(1);
         click(R.id.tv_game2_main2_goVoc);
         GameListFragment list = (GameListFragment) screen();
@@ -119,7 +119,7 @@ public class Game2Test extends AppTestBase {
     }
 
     @Test
-    public void stageEntryAsksGuestsToLogInAndMembersToVerify() { // G2-6
+    public void stageEntryAsksGuestsToLogInAndMembersToVerify() {
         sql("update VocCategory set stageOpen_game2 = ? where id = ?", 2, 1);
         openStage(2);
         assertEquals("請先登入", text(R.id.tv_game2_main2_goPlay));
@@ -136,7 +136,7 @@ public class Game2Test extends AppTestBase {
     }
 
     @Test
-    public void roundMatchesEveryWordOnTwoPagesAndShowsTheResult() { // G2-7
+    public void roundMatchesEveryWordOnTwoPagesAndShowsTheResult() {
         play(1);
         assertEquals(View.VISIBLE, view(R.id.cl_game2playPage_page1).getVisibility());
         assertEquals(View.GONE, view(R.id.cl_game2playPage_page2).getVisibility());
@@ -151,7 +151,7 @@ public class Game2Test extends AppTestBase {
     }
 
     @Test
-    public void roundCountsDownAndEndsOnTimeOutWithEveryWordWrong() { // G2-8
+    public void roundCountsDownAndEndsOnTimeOutWithEveryWordWrong() {
         play(1);
         assertEquals("30", text(R.id.tv_game2playPage_timerun));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -182,7 +182,7 @@ public class Game2Test extends AppTestBase {
     }
 
     @Test
-    public void passedRoundIsSavedSentAndOpensTheNextStage() { // G2-9
+    public void passedRoundIsSavedSentAndOpensTheNextStage() {
         StubServer.Member amy = verifiedMember();
         play(1);
         matchWords(12);
@@ -207,7 +207,7 @@ public class Game2Test extends AppTestBase {
     }
 
     @Test
-    public void replayStartsANewRoundOfTheSameStage() { // G2-10
+    public void replayStartsANewRoundOfTheSameStage() {
         play(1);
         GameSession first = gs;
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
@@ -221,7 +221,7 @@ public class Game2Test extends AppTestBase {
     }
 
     @Test
-    public void nextStartsTheNextStageAfterAPass() { // G2-11
+    public void nextStartsTheNextStageAfterAPass() {
         verifiedMember();
         play(1);
         matchWords(12);
@@ -233,7 +233,7 @@ public class Game2Test extends AppTestBase {
     }
 
     @Test
-    public void reviewListsTheRoundsCardsWithUnmatchedWordsInRed() { // G2-12
+    public void reviewListsTheRoundsCardsWithUnmatchedWordsInRed() {
         play(1);
         matchWords(1);
         String matched = gs.getFirstGroup().stream().filter(c -> c.correct.equals("Y")).findFirst().get().voc.vocab;
@@ -252,7 +252,7 @@ public class Game2Test extends AppTestBase {
     }
 
     @Test
-    public void reviewRowOpensTheWordsDetailAndBackReturnsToTheReview() { // G2-13
+    public void reviewRowOpensTheWordsDetailAndBackReturnsToTheReview() {
         play(1);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
         click(R.id.tv_game2final_btnReview);
@@ -266,7 +266,7 @@ public class Game2Test extends AppTestBase {
     }
 
     @Test
-    public void resultLeadsHomeAndToLoginOrVerification() { // G2-14
+    public void resultLeadsHomeAndToLoginOrVerification() {
         play(1);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals("請先登入會員 才可操作下一關", text(R.id.tv_game2final_btnMsg));
