@@ -43,7 +43,7 @@ public final class ProgressRingView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-            int strokeWidth = 26;
+            int inset = 26;
             super.onDraw(canvas);
             Paint paint = new Paint();
             paint.setAntiAlias(true);
@@ -51,7 +51,7 @@ public final class ProgressRingView extends View {
             paint.setColor(Color.parseColor("#aaaaaa"));
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth((float) lineSize);
-            RectF bounds = new RectF((float)strokeWidth, (float)strokeWidth, this.getMaxWidth() - (float)strokeWidth, this.getMaxHeight() - (float)strokeWidth);
+            RectF bounds = new RectF((float)inset, (float)inset, this.getMaxWidth() - (float)inset, this.getMaxHeight() - (float)inset);
             // From the bottom counter-clockwise through the right side to the top: the right-hand
             // mirror of ScoreRingView.
             canvas.drawArc(bounds, 90.0F, -180.0F, false, paint);
@@ -61,7 +61,7 @@ public final class ProgressRingView extends View {
             paint.setColor(Color.parseColor("#3abcfa"));
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth((float) lineSize);
-            bounds = new RectF((float)strokeWidth, (float)strokeWidth, this.getMaxWidth() - (float)strokeWidth, this.getMaxHeight() - (float)strokeWidth);
+            bounds = new RectF((float)inset, (float)inset, this.getMaxWidth() - (float)inset, this.getMaxHeight() - (float)inset);
             canvas.drawArc(bounds, 90.0F, this.getEnd(), false, paint);
     }
 

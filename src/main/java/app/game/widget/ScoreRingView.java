@@ -43,7 +43,7 @@ public final class ScoreRingView extends View {
 
     @Override
     public void onDraw( Canvas canvas) {
-            int strokeWidth = 26;
+            int inset = 26;
             super.onDraw(canvas);
             Paint paint = new Paint();
             paint.setAntiAlias(true);
@@ -51,7 +51,7 @@ public final class ScoreRingView extends View {
             paint.setStyle(Paint.Style.STROKE);
             int backgroundLineWidth = 45;
             paint.setStrokeWidth((float) backgroundLineWidth);
-            RectF bounds = new RectF((float) strokeWidth, (float) strokeWidth, getMaxWidth() - (float) strokeWidth, getMaxHeight() - (float)strokeWidth);
+            RectF bounds = new RectF((float) inset, (float) inset, getMaxWidth() - (float) inset, getMaxHeight() - (float)inset);
             // Starts at the bottom (90 degrees) and sweeps clockwise through the left side to the
             // top, giving a left half ring.
             canvas.drawArc(bounds, 90.0F, 180.0F, false, paint);
@@ -61,7 +61,7 @@ public final class ScoreRingView extends View {
             paint.setColor(Color.parseColor("#ffe726"));
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth((float) scoreLineWidth);
-            canvas.drawArc(new RectF((float) strokeWidth, (float) strokeWidth, getMaxWidth() - (float)strokeWidth, getMaxHeight() - (float)strokeWidth), 90.0F, this.getEnd(), false, paint);
+            canvas.drawArc(new RectF((float) inset, (float) inset, getMaxWidth() - (float)inset, getMaxHeight() - (float)inset), 90.0F, this.getEnd(), false, paint);
     }
 
     public ScoreRingView(Context context) {
