@@ -67,7 +67,7 @@ class RegisterFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val homeViewModel = ViewModelProvider(this).get(RegisterViewModel::class.java)
+        val registerViewModel = ViewModelProvider(this).get(RegisterViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -152,7 +152,7 @@ class RegisterFragment : Fragment() {
         //註冊
         val iv_btnSend = root.findViewById<ImageView>(R.id.iv_register_btnSend)
         iv_btnSend.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // The dialog is shown before any check runs. Every early return below must dismiss
                 // it, and so must both network callbacks (Home does once the user has left). It is
                 // held in the shared progressDialog from UserSettings.
@@ -465,9 +465,9 @@ class RegisterFragment : Fragment() {
      */
     private class SexChangeListener(val view: View):   RadioGroup.OnCheckedChangeListener {
         private var sex = ""
-        override fun onCheckedChanged(p0: RadioGroup?, checkedId: Int) {
-            val set_sex = view.findViewById<RadioButton>(checkedId)
-            sex = set_sex.text.toString()
+        override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
+            val checkedButton = view.findViewById<RadioButton>(checkedId)
+            sex = checkedButton.text.toString()
             if (sex == "女") {
                 sex = "F"
             } else if (sex == "男") {
