@@ -155,12 +155,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             isOpen = false;
         }
         if (isOpen) {
-            final DrawerLayout drawerLayout2 = this.drawerLayout;
-            if (drawerLayout2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
-                throw null;
-            }
-            drawerLayout2.closeDrawer(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             // default back handling
             super.onBackPressed();
@@ -196,70 +191,20 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             throw null;
         }
         navView.setNavigationItemSelectedListener(this);
-        final NavigationView navView2 = this.navView;
-        if (navView2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("navView");
-            throw null;
-        }
         // bringToFront raises the navigation view above its siblings in drawing order, so it is
         // drawn over the content container.
-        navView2.bringToFront();
+        navView.bringToFront();
         // Needs navView and appconfig, both assigned above, so this call cannot move earlier.
         this.setupNavHeader();
-        final NavigationView navView3 = this.navView;
-        if (navView3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("navView");
-            throw null;
-        }
-        navView3.findViewById(R.id.tv_nav_readMe).setOnClickListener(new MainMenuClickListener(0, this));
-        final NavigationView navView4 = this.navView;
-        if (navView4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("navView");
-            throw null;
-        }
-        navView4.findViewById(R.id.tv_nav_setlevel).setOnClickListener(new MainMenuClickListener(1, this));
-        final NavigationView navView5 = this.navView;
-        if (navView5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("navView");
-            throw null;
-        }
-        navView5.findViewById(R.id.tv_nav_rankings).setOnClickListener(new MainMenuClickListener(2, this));
-        final NavigationView navView6 = this.navView;
-        if (navView6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("navView");
-            throw null;
-        }
-        navView6.findViewById(R.id.tv_nav_onlinebook).setOnClickListener(new MainMenuClickListener(3, this));
-        final NavigationView navView7 = this.navView;
-        if (navView7 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("navView");
-            throw null;
-        }
-        navView7.findViewById(R.id.tv_nav_setting).setOnClickListener(new MainMenuClickListener(4, this));
-        final NavigationView navView8 = this.navView;
-        if (navView8 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("navView");
-            throw null;
-        }
-        navView8.findViewById(R.id.tv_nav_goStar).setOnClickListener(new MainMenuClickListener(5, this));
-        final NavigationView navView9 = this.navView;
-        if (navView9 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("navView");
-            throw null;
-        }
-        navView9.findViewById(R.id.tv_nav_register).setOnClickListener(new MainMenuClickListener(6, this));
-        final NavigationView navView10 = this.navView;
-        if (navView10 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("navView");
-            throw null;
-        }
-        navView10.findViewById(R.id.ll_nav_login).setOnClickListener(new MainMenuClickListener(7, this));
-        final NavigationView navView11 = this.navView;
-        if (navView11 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("navView");
-            throw null;
-        }
-        navView11.findViewById(R.id.tv_nav_logout).setOnClickListener(new MainMenuClickListener(8, this));
+        navView.findViewById(R.id.tv_nav_readMe).setOnClickListener(new MainMenuClickListener(0, this));
+        navView.findViewById(R.id.tv_nav_setlevel).setOnClickListener(new MainMenuClickListener(1, this));
+        navView.findViewById(R.id.tv_nav_rankings).setOnClickListener(new MainMenuClickListener(2, this));
+        navView.findViewById(R.id.tv_nav_onlinebook).setOnClickListener(new MainMenuClickListener(3, this));
+        navView.findViewById(R.id.tv_nav_setting).setOnClickListener(new MainMenuClickListener(4, this));
+        navView.findViewById(R.id.tv_nav_goStar).setOnClickListener(new MainMenuClickListener(5, this));
+        navView.findViewById(R.id.tv_nav_register).setOnClickListener(new MainMenuClickListener(6, this));
+        navView.findViewById(R.id.ll_nav_login).setOnClickListener(new MainMenuClickListener(7, this));
+        navView.findViewById(R.id.tv_nav_logout).setOnClickListener(new MainMenuClickListener(8, this));
         final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         final HomeFragment homeFragment = new HomeFragment();
@@ -391,129 +336,31 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         // Clearing identification makes setupNavHeader show the register and login entries.
         // Clearing name makes it show "Guest".
         appconfig.setIdentification("");
-        final UserSettings appconfig2 = this.appconfig;
-        if (appconfig2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
-        appconfig2.setPhoneVerification("");
-        final UserSettings appconfig3 = this.appconfig;
-        if (appconfig3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
-        appconfig3.setName("");
-        final UserSettings appconfig4 = this.appconfig;
-        if (appconfig4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
-        appconfig4.setEmail("");
-        final UserSettings appconfig5 = this.appconfig;
-        if (appconfig5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
-        appconfig5.setPhone("");
-        final UserSettings appconfig6 = this.appconfig;
-        if (appconfig6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
-        appconfig6.setToken("");
-        final UserSettings appconfig7 = this.appconfig;
-        if (appconfig7 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
-        appconfig7.setHeadImageUrl("");
-        final UserSettings appconfig8 = this.appconfig;
-        if (appconfig8 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
-        appconfig8.setHeadImageLocal("");
-        final UserSettings appconfig9 = this.appconfig;
-        if (appconfig9 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
+        appconfig.setPhoneVerification("");
+        appconfig.setName("");
+        appconfig.setEmail("");
+        appconfig.setPhone("");
+        appconfig.setToken("");
+        appconfig.setHeadImageUrl("");
+        appconfig.setHeadImageLocal("");
         // Play level restarts at 1, and all completion percentages, chances and scores restart at
         // 0.
-        appconfig9.setPlayLevel(1);
-        final UserSettings appconfig10 = this.appconfig;
-        if (appconfig10 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
-        appconfig10.setGame1FinishPercent(0.0f);
-        final UserSettings appconfig11 = this.appconfig;
-        if (appconfig11 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
-        appconfig11.setGame2FinishPercent(0.0f);
-        final UserSettings appconfig12 = this.appconfig;
-        if (appconfig12 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
-        appconfig12.setGame3FinishPercent(0.0f);
-        final UserSettings appconfig13 = this.appconfig;
-        if (appconfig13 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
-        appconfig13.setGame4FinishPercent(0.0f);
-        final UserSettings appconfig14 = this.appconfig;
-        if (appconfig14 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
-        appconfig14.setGame4Chance(0);
-        final UserSettings appconfig15 = this.appconfig;
-        if (appconfig15 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
-        appconfig15.setGame4Score(0);
+        appconfig.setPlayLevel(1);
+        appconfig.setGame1FinishPercent(0.0f);
+        appconfig.setGame2FinishPercent(0.0f);
+        appconfig.setGame3FinishPercent(0.0f);
+        appconfig.setGame4FinishPercent(0.0f);
+        appconfig.setGame4Chance(0);
+        appconfig.setGame4Score(0);
         // game 3's chances and score are reset as game 4's are
-        appconfig15.setGame3Chance(0);
-        appconfig15.setGame3Score(0);
-        final UserSettings appconfig16 = this.appconfig;
-        if (appconfig16 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
-        if (appconfig16 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
-        if (appconfig16 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
-        appconfig16.clearedStage = 0;
-        appconfig16.clearedStage = 0;
-        appconfig16.setGame3Status("Disabled");
-        final UserSettings appconfig17 = this.appconfig;
-        if (appconfig17 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
-        appconfig17.setGame4Status("Disabled");
-        final UserSettings appconfig18 = this.appconfig;
-        if (appconfig18 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
-        appconfig18.setCategoryMenuIndex(0);
-        final UserSettings appconfig19 = this.appconfig;
-        if (appconfig19 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-            throw null;
-        }
-        appconfig19.setCategoryMenuTitle("職業");
+        appconfig.setGame3Chance(0);
+        appconfig.setGame3Score(0);
+        appconfig.clearedStage = 0;
+        appconfig.clearedStage = 0;
+        appconfig.setGame3Status("Disabled");
+        appconfig.setGame4Status("Disabled");
+        appconfig.setCategoryMenuIndex(0);
+        appconfig.setCategoryMenuTitle("職業");
         final DatabaseHelper databaseHelper = new DatabaseHelper(this);
         // The second argument is a comma-separated list of column assignments. Column names and
         // quoted values must match the database tables exactly.
