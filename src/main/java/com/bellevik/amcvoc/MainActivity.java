@@ -257,37 +257,22 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             throw null;
         }
         else {
-            final UserSettings appconfig2 = this.appconfig;
-            if (appconfig2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-                throw null;
-            }
             // A bitmap already held in the settings is shown without loading again.
-            final Bitmap bitmap = appconfig2.bitmap;
+            final Bitmap bitmap = appconfig.bitmap;
             if (bitmap != null) {
-                final ImageView navPicView2 = this.navPicView;
-                if (navPicView2 == null) {
+                final ImageView navPicView = this.navPicView;
+                if (navPicView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("iv_nav_pic");
                     throw null;
                 }
-                navPicView2.setImageBitmap(bitmap);
-                final UserSettings appconfig4 = this.appconfig;
-                if (appconfig4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-                    throw null;
-                }
-                final Bitmap bitmapForWidth = appconfig4.bitmap;
+                navPicView.setImageBitmap(bitmap);
+                final Bitmap bitmapForWidth = appconfig.bitmap;
                 if (bitmapForWidth == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
                 final int width = bitmapForWidth.getWidth();
-                final UserSettings appconfig5 = this.appconfig;
-                if (appconfig5 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-                    throw null;
-                }
-                final Bitmap bitmapForHeight = appconfig5.bitmap;
+                final Bitmap bitmapForHeight = appconfig.bitmap;
                 if (bitmapForHeight == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -310,12 +295,12 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 // This path applies no rotation; only the dimensions of a cached bitmap decide
                 // rotation.
                 final ImageUploader imageUploader = new ImageUploader();
-                final ImageView navPicView4 = this.navPicView;
-                if (navPicView4 == null) {
+                final ImageView navPicView = this.navPicView;
+                if (navPicView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("iv_nav_pic");
                     throw null;
                 }
-                imageUploader.loadImage(navPicView4, appconfig2);
+                imageUploader.loadImage(navPicView, appconfig);
             }
         }
     }
@@ -410,32 +395,12 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 // Everything after this depends on the head image local path being non-empty after
                 // saving; with an empty path the method stops silently.
                 imageUploader.saveToFile(bytes, appconfig);
-                final UserSettings appconfig2 = this.appconfig;
-                if (appconfig2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-                    throw null;
-                }
-                if (!appconfig2.getHeadImageLocal().equals("")) {
-                    final UserSettings appconfig3 = this.appconfig;
-                    if (appconfig3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-                        throw null;
-                    }
-                    imageUploader.compressImage(appconfig3.getHeadImageLocal());
-                    final UserSettings appconfig4 = this.appconfig;
-                    if (appconfig4 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-                        throw null;
-                    }
+                if (!appconfig.getHeadImageLocal().equals("")) {
+                    imageUploader.compressImage(appconfig.getHeadImageLocal());
                     // The upload sends the bytes read before compressImage ran, not the compressed
                     // file contents.
-                    imageUploader.uploadImage(this, bytes, appconfig4);
-                    final UserSettings appconfig5 = this.appconfig;
-                    if (appconfig5 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-                        throw null;
-                    }
-                    final String headImageLocal = appconfig5.getHeadImageLocal();
+                    imageUploader.uploadImage(this, bytes, appconfig);
+                    final String headImageLocal = appconfig.getHeadImageLocal();
                     // The header shows the decoded local file. Its width and height decide
                     // rotation.
                     final Bitmap bitmap = BitmapFactory.decodeFile(headImageLocal);
@@ -500,12 +465,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                     text = "Guest";
                 }
                 else {
-                    final UserSettings appconfig2 = this.appconfig;
-                    if (appconfig2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-                        throw null;
-                    }
-                    text = appconfig2.getName();
+                    text = appconfig.getName();
                 }
                 nameView.setText(text);
                 final TextView emailView = navHeader.findViewById(R.id.tv_nav_email);
@@ -513,60 +473,30 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 final UserSettings appconfig3 = this.appconfig;
                 if (appconfig3 != null) {
                     emailView.setText(appconfig3.getEmail());
-                    final UserSettings appconfig4 = this.appconfig;
-                    if (appconfig4 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-                        throw null;
-                    }
                     // Only the exact string "1" counts as identified. Any other value, including
                     // empty, gives the guest layout.
-                    if (appconfig4.getIdentification().equals("1")) {
-                        final NavigationView navView2 = this.navView;
-                        if (navView2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("navView");
-                            throw null;
-                        }
-                        final View memberInfoView = navView2.findViewById(R.id.ll_nav_memberInfo);
+                    if (appconfig.getIdentification().equals("1")) {
+                        final View memberInfoView = navView.findViewById(R.id.ll_nav_memberInfo);
                         Intrinsics.checkNotNullExpressionValue(memberInfoView, "ll_nav_memberInfo");
                         final LinearLayout memberInfoLayout = (LinearLayout)memberInfoView;
                         // The member and logout entries are
                         // always shown or hidden together, and register and login always take the
                         // opposite state.
                         memberInfoLayout.setVisibility(View.VISIBLE);
-                        final NavigationView navView3 = this.navView;
-                        if (navView3 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("navView");
-                            throw null;
-                        }
-                        final View logoutView = navView3.findViewById(R.id.ll_nav_logout);
+                        final View logoutView = navView.findViewById(R.id.ll_nav_logout);
                         Intrinsics.checkNotNullExpressionValue(logoutView, "ll_nav_logout");
                         logoutView.setVisibility(View.VISIBLE);
-                        final NavigationView navView4 = this.navView;
-                        if (navView4 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("navView");
-                            throw null;
-                        }
-                        final View registerView = navView4.findViewById(R.id.ll_nav_register);
+                        final View registerView = navView.findViewById(R.id.ll_nav_register);
                         Intrinsics.checkNotNullExpressionValue(registerView, "ll_nav_register");
                         registerView.setVisibility(View.GONE);
-                        final NavigationView navView5 = this.navView;
-                        if (navView5 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("navView");
-                            throw null;
-                        }
-                        final View loginView = navView5.findViewById(R.id.ll_nav_login);
+                        final View loginView = navView.findViewById(R.id.ll_nav_login);
                         Intrinsics.checkNotNullExpressionValue(loginView, "ll_nav_login");
                         loginView.setVisibility(View.GONE);
-                        final UserSettings appconfig5 = this.appconfig;
-                        if (appconfig5 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("appconfig");
-                            throw null;
-                        }
                         View.OnClickListener onClickListener;
                         // Identification is already "1" in this branch, so the phone verification
                         // flag alone chooses between member info (index 1) and verification (index
                         // 2).
-                        if (appconfig5.getIdentification().equals("1") && appconfig5.getPhoneVerification().equals("1")) {
+                        if (appconfig.getIdentification().equals("1") && appconfig.getPhoneVerification().equals("1")) {
                             onClickListener = new NavClickListener(1, this);
                         }
                         else {
@@ -575,45 +505,20 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         memberInfoLayout.setOnClickListener(onClickListener);
                     }
                     else {
-                        final NavigationView navView6 = this.navView;
-                        if (navView6 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("navView");
-                            throw null;
-                        }
-                        final View memberInfoView = navView6.findViewById(R.id.ll_nav_memberInfo);
+                        final View memberInfoView = navView.findViewById(R.id.ll_nav_memberInfo);
                         Intrinsics.checkNotNullExpressionValue(memberInfoView, "ll_nav_memberInfo");
                         memberInfoView.setVisibility(View.GONE);
-                        final NavigationView navView7 = this.navView;
-                        if (navView7 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("navView");
-                            throw null;
-                        }
-                        final View logoutView = navView7.findViewById(R.id.ll_nav_logout);
+                        final View logoutView = navView.findViewById(R.id.ll_nav_logout);
                         Intrinsics.checkNotNullExpressionValue(logoutView, "ll_nav_logout");
                         logoutView.setVisibility(View.GONE);
-                        final NavigationView navView8 = this.navView;
-                        if (navView8 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("navView");
-                            throw null;
-                        }
-                        final View registerView = navView8.findViewById(R.id.ll_nav_register);
+                        final View registerView = navView.findViewById(R.id.ll_nav_register);
                         Intrinsics.checkNotNullExpressionValue(registerView, "ll_nav_register");
                         registerView.setVisibility(View.VISIBLE);
-                        final NavigationView navView9 = this.navView;
-                        if (navView9 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("navView");
-                            throw null;
-                        }
-                        final View loginView = navView9.findViewById(R.id.ll_nav_login);
+                        final View loginView = navView.findViewById(R.id.ll_nav_login);
                         Intrinsics.checkNotNullExpressionValue(loginView, "ll_nav_login");
                         loginView.setVisibility(View.VISIBLE);
                     }
-                    final NavigationView navView10 = this.navView;
-                    if (navView10 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("navView");
-                        throw null;
-                    }
-                    final View switchView = navView10.findViewById(R.id.sw_menu_sound);
+                    final View switchView = navView.findViewById(R.id.sw_menu_sound);
                     Intrinsics.checkNotNullExpressionValue(switchView, "sw_menu_sound");
                     final Switch soundSwitch = (Switch)switchView;
                     final UserSettings appconfig6 = this.appconfig;
