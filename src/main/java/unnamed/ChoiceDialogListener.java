@@ -11,10 +11,10 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
 
     public ChoiceDialogListener(int option) { this.option = option;}
 
-    public static final ChoiceDialogListener FIRST = new ChoiceDialogListener(0);
-    public static final ChoiceDialogListener SECOND = new ChoiceDialogListener(1);
-    public static final ChoiceDialogListener THIRD = new ChoiceDialogListener(2);
-    public static final ChoiceDialogListener FOURTH = new ChoiceDialogListener(3);
+    public static final ChoiceDialogListener LIMIT_REACHED = new ChoiceDialogListener(0);
+    public static final ChoiceDialogListener NO_ACCESS = new ChoiceDialogListener(1);
+    public static final ChoiceDialogListener SYSTEM_ERROR_01 = new ChoiceDialogListener(2);
+    public static final ChoiceDialogListener SYSTEM_ERROR_02 = new ChoiceDialogListener(3);
 
 
     @Override

@@ -11,10 +11,10 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 
     public ConfirmDialogListener(int option) { this.option = option;}
 
-    public static final ConfirmDialogListener FIRST = new ConfirmDialogListener(0);
-    public static final ConfirmDialogListener SECOND = new ConfirmDialogListener(1);
-    public static final ConfirmDialogListener THIRD = new ConfirmDialogListener(2);
-    public static final ConfirmDialogListener FOURTH = new ConfirmDialogListener(3);
+    public static final ConfirmDialogListener LIMIT_REACHED = new ConfirmDialogListener(0);
+    public static final ConfirmDialogListener NO_ACCESS = new ConfirmDialogListener(1);
+    public static final ConfirmDialogListener SYSTEM_ERROR_01 = new ConfirmDialogListener(2);
+    public static final ConfirmDialogListener SYSTEM_ERROR_02 = new ConfirmDialogListener(3);
 
 
     @Override

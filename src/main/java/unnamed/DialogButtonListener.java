@@ -7,15 +7,10 @@ import android.content.DialogInterface;
  * from 0 to 3 does nothing.
  */
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
-    public static final DialogButtonListener POSITIVE = new DialogButtonListener(0);
-    public static final DialogButtonListener NEGATIVE = new DialogButtonListener(1);
-    public static final DialogButtonListener NEUTRAL = new DialogButtonListener(2);
-    public static final DialogButtonListener CLOSE = new DialogButtonListener(3);
-    // The names the start alerts use, in the order of the game 4 twins (limit, NOACCESS, 01, 02).
-    public static final DialogButtonListener LIMIT_REACHED = POSITIVE;
-    public static final DialogButtonListener NO_ACCESS = NEGATIVE;
-    public static final DialogButtonListener SYSTEM_ERROR_01 = NEUTRAL;
-    public static final DialogButtonListener SYSTEM_ERROR_02 = CLOSE;
+    public static final DialogButtonListener LIMIT_REACHED = new DialogButtonListener(0);
+    public static final DialogButtonListener NO_ACCESS = new DialogButtonListener(1);
+    public static final DialogButtonListener SYSTEM_ERROR_01 = new DialogButtonListener(2);
+    public static final DialogButtonListener SYSTEM_ERROR_02 = new DialogButtonListener(3);
     public final int code;
 
     /**

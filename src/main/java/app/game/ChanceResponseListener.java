@@ -45,7 +45,7 @@ public final class ChanceResponseListener implements Response.Listener {
                     // 跳出式訊息
                     new AlertDialog.Builder(chanceFragment.requireActivity())
                             .setMessage("\u60a8\u4eca\u65e5\u7684\u6b21\u6578\u5df2\u4f7f\u7528\u5b8c\u7562\u56c9\uff0c\u8acb\u660e\u5929\u518d\u7e7c\u7e8c")
-                            .setPositiveButton("OK", ConfirmDialogListener.FIRST).show();
+                            .setPositiveButton("OK", ConfirmDialogListener.LIMIT_REACHED).show();
                     if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
                     chanceFragment.requestInFlight = 0;
                     return;
@@ -73,11 +73,11 @@ public final class ChanceResponseListener implements Response.Listener {
                 // 權限失效
                 builder = new AlertDialog.Builder(chanceFragment.requireActivity())
                         .setMessage("\u6b0a\u9650\u5931\u6548\uff0c\u8acb\u5148\u91cd\u65b0\u767b\u5165\u5f8c\u518d\u64cd\u4f5c");
-                dialogListener = ConfirmDialogListener.SECOND;
+                dialogListener = ConfirmDialogListener.NO_ACCESS;
             } else {
                 // 系統異常
                 builder = new AlertDialog.Builder(chanceFragment.requireActivity()).setMessage("\u7cfb\u7d71\u7570\u5e3801");
-                dialogListener = ConfirmDialogListener.THIRD;
+                dialogListener = ConfirmDialogListener.SYSTEM_ERROR_01;
             }
             builder.setPositiveButton("OK", dialogListener).show();
             // Clears the fragment's guard so the start button works again after the alert.
@@ -88,7 +88,7 @@ public final class ChanceResponseListener implements Response.Listener {
             if (!chanceFragment.isAdded()) return;
             // 跳出式訊息
             new AlertDialog.Builder(chanceFragment.requireActivity()).setMessage("\u7cfb\u7d71\u7570\u5e3802")
-                    .setPositiveButton("OK", ConfirmDialogListener.FOURTH).show();
+                    .setPositiveButton("OK", ConfirmDialogListener.SYSTEM_ERROR_02).show();
         }
         // Reached only after a non-OK status or an exception. Every path that begins with OK
         // returns earlier.

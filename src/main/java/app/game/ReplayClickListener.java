@@ -80,10 +80,10 @@ public final class ReplayClickListener implements View.OnClickListener {
                         if (object.get("status").toString().equals("NOACCESS")) {
                             builder = new AlertDialog.Builder(ReplayClickListener.this.finalFragment.requireActivity())
                                     .setMessage("\u6b0a\u9650\u5931\u6548\uff0c\u8acb\u5148\u91cd\u65b0\u767b\u5165\u5f8c\u518d\u64cd\u4f5c");
-                            dialogListener = ChoiceDialogListener.SECOND;
+                            dialogListener = ChoiceDialogListener.NO_ACCESS;
                         } else {
                             builder = new AlertDialog.Builder(ReplayClickListener.this.finalFragment.requireActivity()).setMessage("\u7cfb\u7d71\u7570\u5e3801");
-                            dialogListener = ChoiceDialogListener.THIRD;
+                            dialogListener = ChoiceDialogListener.SYSTEM_ERROR_01;
                         }
                         builder.setPositiveButton("OK", dialogListener).show();
                         if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
@@ -96,7 +96,7 @@ public final class ReplayClickListener implements View.OnClickListener {
                     if (chance < 0) {
                         new AlertDialog.Builder(ReplayClickListener.this.finalFragment.requireActivity())
                                 .setMessage("\u60a8\u4eca\u65e5\u7684\u6b21\u6578\u5df2\u4f7f\u7528\u5b8c\u7562\u56c9\uff0c\u8acb\u660e\u5929\u518d\u7e7c\u7e8c")
-                                .setPositiveButton("OK", ChoiceDialogListener.FIRST).show();
+                                .setPositiveButton("OK", ChoiceDialogListener.LIMIT_REACHED).show();
                         if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
                         ReplayClickListener.this.replayGuard.element = 0;
                         return;
@@ -119,7 +119,7 @@ public final class ReplayClickListener implements View.OnClickListener {
                     AppUtils.logException(e, AppUtils.newBuilder(" \u5931\u6557\uff1a"), "", "xxxxx Exception");
                     ReplayClickListener.this.replayGuard.element = 0;
                     new AlertDialog.Builder(ReplayClickListener.this.finalFragment.requireActivity()).setMessage("\u7cfb\u7d71\u7570\u5e3802")
-                            .setPositiveButton("OK", ChoiceDialogListener.FOURTH).show();
+                            .setPositiveButton("OK", ChoiceDialogListener.SYSTEM_ERROR_02).show();
                     if (UserSettings.progressDialog != null) UserSettings.progressDialog.dismiss();
                 }
             }
