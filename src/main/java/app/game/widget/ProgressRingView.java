@@ -14,7 +14,7 @@ public final class ProgressRingView extends View {
      * Negative sweep, so the arc runs counter-clockwise. For example, 50 gives -90 degrees.
      */
     public final float getEnd() {
-        return -this.scorePercent * (float)1.8;
+        return -this.scorePercent * 1.8f;
     }
 
     public final float getMaxHeight() {
@@ -50,8 +50,8 @@ public final class ProgressRingView extends View {
             int lineSize = 45;
             paint.setColor(Color.parseColor("#aaaaaa"));
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth((float) lineSize);
-            RectF bounds = new RectF((float)inset, (float)inset, this.getMaxWidth() - (float)inset, this.getMaxHeight() - (float)inset);
+            paint.setStrokeWidth(lineSize);
+            RectF bounds = new RectF(inset, inset, this.getMaxWidth() - inset, this.getMaxHeight() - inset);
             // From the bottom counter-clockwise through the right side to the top: the right-hand
             // mirror of ScoreRingView.
             canvas.drawArc(bounds, 90.0F, -180.0F, false, paint);
@@ -60,8 +60,8 @@ public final class ProgressRingView extends View {
             lineSize = 41;
             paint.setColor(Color.parseColor("#3abcfa"));
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth((float) lineSize);
-            bounds = new RectF((float)inset, (float)inset, this.getMaxWidth() - (float)inset, this.getMaxHeight() - (float)inset);
+            paint.setStrokeWidth(lineSize);
+            bounds = new RectF(inset, inset, this.getMaxWidth() - inset, this.getMaxHeight() - inset);
             canvas.drawArc(bounds, 90.0F, this.getEnd(), false, paint);
     }
 

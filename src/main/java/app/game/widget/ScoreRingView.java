@@ -14,7 +14,7 @@ public final class ScoreRingView extends View {
      * degrees.
      */
     public final float getEnd() {
-        return this.scorePercent * (float)1.8;
+        return this.scorePercent * 1.8f;
     }
 
     public final float getMaxHeight() {
@@ -50,8 +50,8 @@ public final class ScoreRingView extends View {
             paint.setColor(Color.parseColor("#b4b4b4"));
             paint.setStyle(Paint.Style.STROKE);
             int backgroundLineWidth = 45;
-            paint.setStrokeWidth((float) backgroundLineWidth);
-            RectF bounds = new RectF((float) inset, (float) inset, getMaxWidth() - (float) inset, getMaxHeight() - (float)inset);
+            paint.setStrokeWidth(backgroundLineWidth);
+            RectF bounds = new RectF(inset, inset, getMaxWidth() - inset, getMaxHeight() - inset);
             // Starts at the bottom (90 degrees) and sweeps clockwise through the left side to the
             // top, giving a left half ring.
             canvas.drawArc(bounds, 90.0F, 180.0F, false, paint);
@@ -60,8 +60,8 @@ public final class ScoreRingView extends View {
             int scoreLineWidth = 41;
             paint.setColor(Color.parseColor("#ffe726"));
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth((float) scoreLineWidth);
-            canvas.drawArc(new RectF((float) inset, (float) inset, getMaxWidth() - (float)inset, getMaxHeight() - (float)inset), 90.0F, this.getEnd(), false, paint);
+            paint.setStrokeWidth(scoreLineWidth);
+            canvas.drawArc(new RectF(inset, inset, getMaxWidth() - inset, getMaxHeight() - inset), 90.0F, this.getEnd(), false, paint);
     }
 
     public ScoreRingView(Context context) {

@@ -11,7 +11,7 @@ public final class SoundStartListener implements SoundPool.OnLoadCompleteListene
      */
     @Override
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        ((SoundPool) soundPoolRef.element).play(soundIdRef.element, (float)0.3, (float)0.3, 0, 0, 1.0F);
+        ((SoundPool) soundPoolRef.element).play(soundIdRef.element, 0.3f, 0.3f, 0, 0, 1.0F);
     }
 
     /**

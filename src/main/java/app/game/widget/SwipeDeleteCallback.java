@@ -37,12 +37,12 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
             int itemHeight = itemView.getHeight();
             // dX of 0 with no active touch means the row has settled back or been released.
-            boolean isCanceled = dX == (float)0 && !isCurrentlyActive;
+            boolean isCanceled = dX == 0 && !isCurrentlyActive;
             if (isCanceled) {
                 try {
                     // The CLEAR xfermode erases previously drawn background pixels in the revealed
                     // strip.
-                    canvas.drawRect((float)itemView.getRight() + dX, (float)Integer.valueOf(itemView.getTop()), (float) Integer.valueOf(itemView.getRight()), (float)Integer.valueOf(itemView.getBottom()), this.clearPaint);
+                    canvas.drawRect(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom(), this.clearPaint);
                 }catch (Exception e){
 
                     Log.d("exce xxx","itemView.getTop():"+itemView.getTop()+" ");

@@ -258,14 +258,14 @@ public final class UserSettings {
     // Unlocks game 4 at 20% and game 3 at 50% progress in both games 1 and 2
     public final void refreshGameStatuses(Context context) {
         float game1FinishPercent = getGame1FinishPercent();
-        if (game1FinishPercent >= (float)20 && getGame2FinishPercent() >= (float)20) {
+        if (game1FinishPercent >= 20 && getGame2FinishPercent() >= 20) {
             setGame4Status("Enabled");
             app.game.GameSession gameSession = new app.game.GameSession(this.getPlayLevel(), context, false);
             setGame4FinishPercent(gameSession.getCorrectRate(context));
         } else {
             setGame4Status("Disabled");
         }
-        if (getGame1FinishPercent() >= (float) 50 && getGame2FinishPercent() >= (float) 50) {
+        if (getGame1FinishPercent() >= 50 && getGame2FinishPercent() >= 50) {
             setGame3Status("Enabled");
             app.game.play.GameSession gameSession=new app.game.play.GameSession(this.getPlayLevel(), context, false);
             setGame3FinishPercent(gameSession.getCorrectRate(context));
