@@ -8,7 +8,7 @@ public final class SpeechHelper {
     public final void speak(String txt,   Context context) {
             // tts must be assigned beforehand. Queue mode 0 flushes any pending speech, so each
             // call interrupts the previous one.
-            this.tts.speak(txt, 0, null, "");
+            this.tts.speak(txt, TextToSpeech.QUEUE_FLUSH, null, "");
     }
 
     public TextToSpeech tts;

@@ -25,7 +25,7 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
        // 1028 = LEFT (4) in the idle bits plus LEFT shifted 8 bits into the swipe bits, with no
        // drag flags.
-       return 1028;
+       return makeMovementFlags(0, ItemTouchHelper.LEFT);
 
 
     }
