@@ -46,8 +46,7 @@ class ImageUploader {
                if (bytesRead < 0) break
                outStream.write(buffer, 0, bytesRead)
            }
-           val res = outStream.toByteArray()
-           return res
+           return outStream.toByteArray()
        }
         return null
     }

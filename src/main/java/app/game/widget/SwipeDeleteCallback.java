@@ -64,9 +64,7 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.Callback {
                 int left = itemView.getRight() - (itemHeight - this.iconHeight) / 2 - this.iconWidth;
                 int right = itemView.getRight() - (itemHeight - this.iconHeight) / 2;
                 int bottom = top + this.iconHeight;
-                Drawable icon = this.deleteIcon;
-
-                icon.setBounds(left, top, right, bottom);
+                this.deleteIcon.setBounds(left, top, right, bottom);
                 this.deleteIcon.draw(canvas);
                 super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             }

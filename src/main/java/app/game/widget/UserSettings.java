@@ -257,8 +257,7 @@ public final class UserSettings {
 
     // Unlocks game 4 at 20% and game 3 at 50% progress in both games 1 and 2
     public final void refreshGameStatuses(Context context) {
-        float game1FinishPercent = getGame1FinishPercent();
-        if (game1FinishPercent >= 20 && getGame2FinishPercent() >= 20) {
+        if (getGame1FinishPercent() >= 20 && getGame2FinishPercent() >= 20) {
             setGame4Status("Enabled");
             app.game.GameSession gameSession = new app.game.GameSession(this.getPlayLevel(), context, false);
             setGame4FinishPercent(gameSession.getCorrectRate(context));
@@ -281,15 +280,11 @@ public final class UserSettings {
      * 1 and 2 are assigned through the public fields.
      */
     public final app.game.stage.GameSession getGame1PlayService() {
-        app.game.stage.GameSession game1PlayService = this.game1PlayService;
-
-        return game1PlayService;
+        return this.game1PlayService;
     }
 
     public final app.game.stage2.GameSession getGame2PlayService() {
-        app.game.stage2.GameSession game2PlayService = this.game2PlayService;
-
-        return game2PlayService;
+        return this.game2PlayService;
     }
 
     public final app.game.play.GameSession getGame3PlayService() {
