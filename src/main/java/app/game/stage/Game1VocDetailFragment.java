@@ -46,7 +46,7 @@ public final class Game1VocDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Settings are read from the private "data" preferences file on every view creation, so
         // changes made on other screens are picked up here.
-        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("data", 0);
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
         this.appConfig = new UserSettings(sharedPreferences);
         // Dismisses the shared static loading dialog that may still be showing from the screen
         // that opened this one. The null check covers the case where no dialog was ever created.
@@ -136,21 +136,21 @@ public final class Game1VocDetailFragment extends Fragment {
         } else {
             // 8 is View.GONE. Row 1 removes the sound icon entirely, while rows 2 to 7 pass 4
             // (View.INVISIBLE), which keeps the icon's space in the layout.
-            AppUtils.setVisibilities(sentenceEn1View, "tv_game1vocdetail_sentenceEn1", 8, sound1View, "tv_game1voc_sound1", 8);
+            AppUtils.setVisibilities(sentenceEn1View, "tv_game1vocdetail_sentenceEn1", View.GONE, sound1View, "tv_game1voc_sound1", View.GONE);
         }
         TextView sentenceCh1View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh1);
         // The Chinese sentence is shown or hidden independently of the English one.
         if (this.vocData.sentenceCh.length() > 0) {
             sentenceCh1View.setText(this.vocData.sentenceCh);
         } else {
-            sentenceCh1View.setVisibility(8);
+            sentenceCh1View.setVisibility(View.GONE);
         }
         View line1View = root.findViewById(R.id.v_game1vocdetail_line1);
         // The row's divider is hidden only when all four of the row's fields are empty. Any single
         // non-empty field keeps it.
         if (this.vocData.vocabPoS.length() == 0 && this.vocData.vocabChi.length() == 0
                 && this.vocData.sentenceEn.length() == 0 && this.vocData.sentenceCh.length() == 0) {
-            line1View.setVisibility(8);
+            line1View.setVisibility(View.GONE);
         }
 
         // Row 2
@@ -169,18 +169,18 @@ public final class Game1VocDetailFragment extends Fragment {
             sentenceEn2View.setText(this.vocData.sentenceEn2);
             sound2View.setOnClickListener(new GameVocClickListener(6, this));
         } else {
-            AppUtils.setVisibilities(sentenceEn2View, "tv_game2vocdetail_sentenceEn2", 8, sound2View, "tv_game2voc_sound2", 4);
+            AppUtils.setVisibilities(sentenceEn2View, "tv_game2vocdetail_sentenceEn2", View.GONE, sound2View, "tv_game2voc_sound2", View.INVISIBLE);
         }
         TextView sentenceCh2View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh2);
         if (this.vocData.sentenceCh2.length() > 0) {
             sentenceCh2View.setText(this.vocData.sentenceCh2);
         } else {
-            sentenceCh2View.setVisibility(8);
+            sentenceCh2View.setVisibility(View.GONE);
         }
         View line2View = root.findViewById(R.id.v_game1vocdetail_line2);
         if (this.vocData.vocabPoS2.length() == 0 && this.vocData.vocabChi2.length() == 0
                 && this.vocData.sentenceEn2.length() == 0 && this.vocData.sentenceCh2.length() == 0) {
-            line2View.setVisibility(8);
+            line2View.setVisibility(View.GONE);
         }
 
         // Row 3
@@ -199,18 +199,18 @@ public final class Game1VocDetailFragment extends Fragment {
             sentenceEn3View.setText(this.vocData.sentenceEn3);
             sound3View.setOnClickListener(new GameVocClickListener(7, this));
         } else {
-            AppUtils.setVisibilities(sentenceEn3View, "tv_game3vocdetail_sentenceEn3", 8, sound3View, "tv_game3voc_sound3", 4);
+            AppUtils.setVisibilities(sentenceEn3View, "tv_game3vocdetail_sentenceEn3", View.GONE, sound3View, "tv_game3voc_sound3", View.INVISIBLE);
         }
         TextView sentenceCh3View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh3);
         if (this.vocData.sentenceCh3.length() > 0) {
             sentenceCh3View.setText(this.vocData.sentenceCh3);
         } else {
-            sentenceCh3View.setVisibility(8);
+            sentenceCh3View.setVisibility(View.GONE);
         }
         View line3View = root.findViewById(R.id.v_game1vocdetail_line3);
         if (this.vocData.vocabPoS3.length() == 0 && this.vocData.vocabChi3.length() == 0
                 && this.vocData.sentenceEn3.length() == 0 && this.vocData.sentenceCh3.length() == 0) {
-            line3View.setVisibility(8);
+            line3View.setVisibility(View.GONE);
         }
 
         // Row 4
@@ -229,18 +229,18 @@ public final class Game1VocDetailFragment extends Fragment {
             sentenceEn4View.setText(this.vocData.sentenceEn4);
             sound4View.setOnClickListener(new GameVocClickListener(8, this));
         } else {
-            AppUtils.setVisibilities(sentenceEn4View, "tv_game4vocdetail_sentenceEn4", 8, sound4View, "tv_game4voc_sound4", 4);
+            AppUtils.setVisibilities(sentenceEn4View, "tv_game4vocdetail_sentenceEn4", View.GONE, sound4View, "tv_game4voc_sound4", View.INVISIBLE);
         }
         TextView sentenceCh4View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh4);
         if (this.vocData.sentenceCh4.length() > 0) {
             sentenceCh4View.setText(this.vocData.sentenceCh4);
         } else {
-            sentenceCh4View.setVisibility(8);
+            sentenceCh4View.setVisibility(View.GONE);
         }
         View line4View = root.findViewById(R.id.v_game1vocdetail_line4);
         if (this.vocData.vocabPoS4.length() == 0 && this.vocData.vocabChi4.length() == 0
                 && this.vocData.sentenceEn4.length() == 0 && this.vocData.sentenceCh4.length() == 0) {
-            line4View.setVisibility(8);
+            line4View.setVisibility(View.GONE);
         }
 
         // Row 5
@@ -259,18 +259,18 @@ public final class Game1VocDetailFragment extends Fragment {
             sentenceEn5View.setText(this.vocData.sentenceEn5);
             sound5View.setOnClickListener(new GameVocClickListener(9, this));
         } else {
-            AppUtils.setVisibilities(sentenceEn5View, "tv_game5vocdetail_sentenceEn5", 8, sound5View, "tv_game5voc_sound5", 4);
+            AppUtils.setVisibilities(sentenceEn5View, "tv_game5vocdetail_sentenceEn5", View.GONE, sound5View, "tv_game5voc_sound5", View.INVISIBLE);
         }
         TextView sentenceCh5View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh5);
         if (this.vocData.sentenceCh5.length() > 0) {
             sentenceCh5View.setText(this.vocData.sentenceCh5);
         } else {
-            sentenceCh5View.setVisibility(8);
+            sentenceCh5View.setVisibility(View.GONE);
         }
         View line5View = root.findViewById(R.id.v_game1vocdetail_line5);
         if (this.vocData.vocabPoS5.length() == 0 && this.vocData.vocabChi5.length() == 0
                 && this.vocData.sentenceEn5.length() == 0 && this.vocData.sentenceCh5.length() == 0) {
-            line5View.setVisibility(8);
+            line5View.setVisibility(View.GONE);
         }
 
         // Row 6
@@ -289,18 +289,18 @@ public final class Game1VocDetailFragment extends Fragment {
             sentenceEn6View.setText(this.vocData.sentenceEn6);
             sound6View.setOnClickListener(new GameVocClickListener(0, this));
         } else {
-            AppUtils.setVisibilities(sentenceEn6View, "tv_game6vocdetail_sentenceEn6", 8, sound6View, "tv_game6voc_sound6", 4);
+            AppUtils.setVisibilities(sentenceEn6View, "tv_game6vocdetail_sentenceEn6", View.GONE, sound6View, "tv_game6voc_sound6", View.INVISIBLE);
         }
         TextView sentenceCh6View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh6);
         if (this.vocData.sentenceCh6.length() > 0) {
             sentenceCh6View.setText(this.vocData.sentenceCh6);
         } else {
-            sentenceCh6View.setVisibility(8);
+            sentenceCh6View.setVisibility(View.GONE);
         }
         View line6View = root.findViewById(R.id.v_game1vocdetail_line6);
         if (this.vocData.vocabPoS6.length() == 0 && this.vocData.vocabChi6.length() == 0
                 && this.vocData.sentenceEn6.length() == 0 && this.vocData.sentenceCh6.length() == 0) {
-            line6View.setVisibility(8);
+            line6View.setVisibility(View.GONE);
         }
 
         // Row 7
@@ -319,18 +319,18 @@ public final class Game1VocDetailFragment extends Fragment {
             sentenceEn7View.setText(this.vocData.sentenceEn7);
             sound7View.setOnClickListener(new GameVocClickListener(1, this));
         } else {
-            AppUtils.setVisibilities(sentenceEn7View, "tv_game7vocdetail_sentenceEn7", 8, sound7View, "tv_game7voc_sound7", 4);
+            AppUtils.setVisibilities(sentenceEn7View, "tv_game7vocdetail_sentenceEn7", View.GONE, sound7View, "tv_game7voc_sound7", View.INVISIBLE);
         }
         TextView sentenceCh7View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh7);
         if (this.vocData.sentenceCh7.length() > 0) {
             sentenceCh7View.setText(this.vocData.sentenceCh7);
         } else {
-            sentenceCh7View.setVisibility(8);
+            sentenceCh7View.setVisibility(View.GONE);
         }
         View line7View = root.findViewById(R.id.v_game1vocdetail_line7);
         if (this.vocData.vocabPoS7.length() == 0 && this.vocData.vocabChi7.length() == 0
                 && this.vocData.sentenceEn7.length() == 0 && this.vocData.sentenceCh7.length() == 0) {
-            line7View.setVisibility(8);
+            line7View.setVisibility(View.GONE);
         }
         return root;
     }

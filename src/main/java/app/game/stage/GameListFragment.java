@@ -1,6 +1,7 @@
 package app.game.stage;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -66,7 +67,7 @@ public final class GameListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SharedPreferences preferences = requireActivity().getSharedPreferences("data", 0);
+        SharedPreferences preferences = requireActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
         appConfig = new UserSettings(preferences);
         // A progress dialog left open by the previous screen is closed here.
         ProgressDialog dialog = UserSettings.progressDialog;
@@ -84,7 +85,7 @@ public final class GameListFragment extends Fragment {
         activity.getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
         ((ImageView) root.findViewById(R.id.iv_game1voclist_back)).setOnClickListener(new ReturnToMenuListener(this));
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.rv_game1voc);
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(new VocAdapter());
         return root;

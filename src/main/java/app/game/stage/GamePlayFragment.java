@@ -26,6 +26,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import androidx.activity.OnBackPressedCallback;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 /**
@@ -309,7 +310,7 @@ public final class GamePlayFragment extends Fragment {
                                 url.element = "https://appapi.vocab.example/AppVocGame/saveGame12";
                                 StatusCheckListener responseListener = StatusCheckListener.INSTANCE;
                                 ErrorLogListener errorListener = ErrorLogListener.INSTANCE;
-                                SaveGameRequest saveGameRequest = new SaveGameRequest(params, url, 1, url.element,
+                                SaveGameRequest saveGameRequest = new SaveGameRequest(params, url, Request.Method.POST, url.element,
                                         responseListener, errorListener);
 
                                 Volley.newRequestQueue(gameSession.context).add(saveGameRequest);

@@ -101,7 +101,7 @@ public final class ReviewFragment extends Fragment {
         // 確認已附加至Activity
         requireActivity();
 
-        rv.setLayoutManager(new LinearLayoutManager(requireActivity(), 1, false));
+        rv.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
         rv.setHasFixedSize(false);
         rv.setAdapter(new VocAdapter());
 
@@ -158,7 +158,7 @@ public final class ReviewFragment extends Fragment {
             // Any answer other than exactly "Y", including "y" or an empty string, marks the word
             // red.
             if (!(vocList.get(position)).answer.equals("Y")) {
-                vocHolder.englishText.setTextColor(Color.rgb(255, 0, 0));
+                vocHolder.englishText.setTextColor(Color.RED);
             }
             // a recycled row of a wrong word must not keep the red for a right one
             else vocHolder.englishText.setTextColor(vocHolder.chineseText.getTextColors());

@@ -103,7 +103,7 @@ public final class VocReviewFragment extends Fragment {
             public final void onInit(int status) {
                 // 0 is TextToSpeech.SUCCESS. On any other status the engine keeps its default
                 // language, rate and pitch.
-                if (status == 0) {
+                if (status == TextToSpeech.SUCCESS) {
                     Locale locale = Locale.US;
                     TextToSpeech tts = VocReviewFragment.this.getTtsService().tts;
                     if (tts == null) {
@@ -112,7 +112,7 @@ public final class VocReviewFragment extends Fragment {
                     }
                     // 1 is LANG_COUNTRY_AVAILABLE, so US English has to be available at country
                     // level. A result of LANG_AVAILABLE (0) alone skips the setup below.
-                    if (tts.isLanguageAvailable(locale) == 1) {
+                    if (tts.isLanguageAvailable(locale) == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
                         TextToSpeech languageTts = VocReviewFragment.this.getTtsService().tts;
                         if (languageTts == null) {
                             Intrinsics.throwNpe();
@@ -197,21 +197,21 @@ public final class VocReviewFragment extends Fragment {
             sentenceEn1View.setText(vocData.sentenceEn);
             sound1View.setOnClickListener(new VocActionListener(4, this));
         } else {
-            AppUtils.setVisibilities(sentenceEn1View, "tv_game1reviewVoc_sentenceEn1", 8, sound1View, "tv_game1voc_sound1", 8);
+            AppUtils.setVisibilities(sentenceEn1View, "tv_game1reviewVoc_sentenceEn1", View.GONE, sound1View, "tv_game1voc_sound1", View.GONE);
         }
         TextView sentenceCh1View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh1);
         if (vocData.sentenceCh.length() > 0) {
             sentenceCh1View.setText(vocData.sentenceCh);
         } else {
             Intrinsics.checkNotNullExpressionValue(sentenceCh1View, "tv_game1reviewVoc_sentenceCh1");
-            sentenceCh1View.setVisibility(8);
+            sentenceCh1View.setVisibility(View.GONE);
         }
         View line1View = root.findViewById(R.id.v_game1reviewVoc_line1);
         // The divider is hidden only when all four fields of this group are empty. A group with
         // any one field still keeps its divider.
         if (vocData.vocabPoS.length() == 0 && vocData.vocabChi.length() == 0 && vocData.sentenceEn.length() == 0 && vocData.sentenceCh.length() == 0) {
             Intrinsics.checkNotNullExpressionValue(line1View, "v_game1reviewVoc_line1");
-            line1View.setVisibility(8);
+            line1View.setVisibility(View.GONE);
         }
 
         TextView ch2View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch2);
@@ -227,19 +227,19 @@ public final class VocReviewFragment extends Fragment {
         } else {
             // Visibility 4 is View.INVISIBLE, so the icon keeps its slot in the layout while the
             // sentence (8, GONE) collapses.
-            AppUtils.setVisibilities(sentenceEn2View, "tv_game1reviewVoc_sentenceEn2", 8, sound2View, "tv_game2voc_sound2", 4);
+            AppUtils.setVisibilities(sentenceEn2View, "tv_game1reviewVoc_sentenceEn2", View.GONE, sound2View, "tv_game2voc_sound2", View.INVISIBLE);
         }
         TextView sentenceCh2View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh2);
         if (vocData.sentenceCh2.length() > 0) {
             sentenceCh2View.setText(vocData.sentenceCh2);
         } else {
             Intrinsics.checkNotNullExpressionValue(sentenceCh2View, "tv_game1reviewVoc_sentenceCh2");
-            sentenceCh2View.setVisibility(8);
+            sentenceCh2View.setVisibility(View.GONE);
         }
         View line2View = root.findViewById(R.id.v_game1reviewVoc_line2);
         if (vocData.vocabPoS2.length() == 0 && vocData.vocabChi2.length() == 0 && vocData.sentenceEn2.length() == 0 && vocData.sentenceCh2.length() == 0) {
             Intrinsics.checkNotNullExpressionValue(line2View, "v_game2vocdetail_line2");
-            line2View.setVisibility(8);
+            line2View.setVisibility(View.GONE);
         }
 
         TextView ch3View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch3);
@@ -253,19 +253,19 @@ public final class VocReviewFragment extends Fragment {
             sentenceEn3View.setText(vocData.sentenceEn3);
             sound3View.setOnClickListener(new VocActionListener(6, this));
         } else {
-            AppUtils.setVisibilities(sentenceEn3View, "tv_game1reviewVoc_sentenceEn3", 8, sound3View, "tv_game3voc_sound3", 4);
+            AppUtils.setVisibilities(sentenceEn3View, "tv_game1reviewVoc_sentenceEn3", View.GONE, sound3View, "tv_game3voc_sound3", View.INVISIBLE);
         }
         TextView sentenceCh3View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh3);
         if (vocData.sentenceCh3.length() > 0) {
             sentenceCh3View.setText(vocData.sentenceCh3);
         } else {
             Intrinsics.checkNotNullExpressionValue(sentenceCh3View, "tv_game3vocdetail_sentenceCh3");
-            sentenceCh3View.setVisibility(8);
+            sentenceCh3View.setVisibility(View.GONE);
         }
         View line3View = root.findViewById(R.id.v_game1reviewVoc_line3);
         if (vocData.vocabPoS3.length() == 0 && vocData.vocabChi3.length() == 0 && vocData.sentenceEn3.length() == 0 && vocData.sentenceCh3.length() == 0) {
             Intrinsics.checkNotNullExpressionValue(line3View, "v_game3vocdetail_line3");
-            line3View.setVisibility(8);
+            line3View.setVisibility(View.GONE);
         }
 
         TextView ch4View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch4);
@@ -279,19 +279,19 @@ public final class VocReviewFragment extends Fragment {
             sentenceEn4View.setText(vocData.sentenceEn4);
             sound4View.setOnClickListener(new VocActionListener(7, this));
         } else {
-            AppUtils.setVisibilities(sentenceEn4View, "tv_game4vocdetail_sentenceEn4", 8, sound4View, "tv_game4voc_sound4", 4);
+            AppUtils.setVisibilities(sentenceEn4View, "tv_game4vocdetail_sentenceEn4", View.GONE, sound4View, "tv_game4voc_sound4", View.INVISIBLE);
         }
         TextView sentenceCh4View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh4);
         if (vocData.sentenceCh4.length() > 0) {
             sentenceCh4View.setText(vocData.sentenceCh4);
         } else {
             Intrinsics.checkNotNullExpressionValue(sentenceCh4View, "tv_game4vocdetail_sentenceCh4");
-            sentenceCh4View.setVisibility(8);
+            sentenceCh4View.setVisibility(View.GONE);
         }
         View line4View = root.findViewById(R.id.v_game1reviewVoc_line4);
         if (vocData.vocabPoS4.length() == 0 && vocData.vocabChi4.length() == 0 && vocData.sentenceEn4.length() == 0 && vocData.sentenceCh4.length() == 0) {
             Intrinsics.checkNotNullExpressionValue(line4View, "v_game4vocdetail_line4");
-            line4View.setVisibility(8);
+            line4View.setVisibility(View.GONE);
         }
 
         TextView ch5View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch5);
@@ -305,19 +305,19 @@ public final class VocReviewFragment extends Fragment {
             sentenceEn5View.setText(vocData.sentenceEn5);
             sound5View.setOnClickListener(new VocActionListener(8, this));
         } else {
-            AppUtils.setVisibilities(sentenceEn5View, "tv_game5vocdetail_sentenceEn5", 8, sound5View, "tv_game5voc_sound5", 4);
+            AppUtils.setVisibilities(sentenceEn5View, "tv_game5vocdetail_sentenceEn5", View.GONE, sound5View, "tv_game5voc_sound5", View.INVISIBLE);
         }
         TextView sentenceCh5View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh5);
         if (vocData.sentenceCh5.length() > 0) {
             sentenceCh5View.setText(vocData.sentenceCh5);
         } else {
             Intrinsics.checkNotNullExpressionValue(sentenceCh5View, "tv_game5vocdetail_sentenceCh5");
-            sentenceCh5View.setVisibility(8);
+            sentenceCh5View.setVisibility(View.GONE);
         }
         View line5View = root.findViewById(R.id.v_game1reviewVoc_line5);
         if (vocData.vocabPoS5.length() == 0 && vocData.vocabChi5.length() == 0 && vocData.sentenceEn5.length() == 0 && vocData.sentenceCh5.length() == 0) {
             Intrinsics.checkNotNullExpressionValue(line5View, "v_game5vocdetail_line5");
-            line5View.setVisibility(8);
+            line5View.setVisibility(View.GONE);
         }
 
         TextView ch6View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch6);
@@ -331,19 +331,19 @@ public final class VocReviewFragment extends Fragment {
             sentenceEn6View.setText(vocData.sentenceEn6);
             sound6View.setOnClickListener(new VocActionListener(9, this));
         } else {
-            AppUtils.setVisibilities(sentenceEn6View, "tv_game6vocdetail_sentenceEn6", 8, sound6View, "tv_game6voc_sound6", 4);
+            AppUtils.setVisibilities(sentenceEn6View, "tv_game6vocdetail_sentenceEn6", View.GONE, sound6View, "tv_game6voc_sound6", View.INVISIBLE);
         }
         TextView sentenceCh6View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh6);
         if (vocData.sentenceCh6.length() > 0) {
             sentenceCh6View.setText(vocData.sentenceCh6);
         } else {
             Intrinsics.checkNotNullExpressionValue(sentenceCh6View, "tv_game6vocdetail_sentenceCh6");
-            sentenceCh6View.setVisibility(8);
+            sentenceCh6View.setVisibility(View.GONE);
         }
         View line6View = root.findViewById(R.id.v_game1reviewVoc_line6);
         if (vocData.vocabPoS6.length() == 0 && vocData.vocabChi6.length() == 0 && vocData.sentenceEn6.length() == 0 && vocData.sentenceCh6.length() == 0) {
             Intrinsics.checkNotNullExpressionValue(line6View, "v_game6vocdetail_line6");
-            line6View.setVisibility(8);
+            line6View.setVisibility(View.GONE);
         }
 
         TextView ch7View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch7);
@@ -358,19 +358,19 @@ public final class VocReviewFragment extends Fragment {
             // Row 7 uses listener code 0, not 10.
             sound7View.setOnClickListener(new VocActionListener(0, this));
         } else {
-            AppUtils.setVisibilities(sentenceEn7View, "tv_game7vocdetail_sentenceEn7", 8, sound7View, "tv_game7voc_sound7", 4);
+            AppUtils.setVisibilities(sentenceEn7View, "tv_game7vocdetail_sentenceEn7", View.GONE, sound7View, "tv_game7voc_sound7", View.INVISIBLE);
         }
         TextView sentenceCh7View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh7);
         if (vocData.sentenceCh7.length() > 0) {
             sentenceCh7View.setText(vocData.sentenceCh7);
         } else {
             Intrinsics.checkNotNullExpressionValue(sentenceCh7View, "tv_game7vocdetail_sentenceCh7");
-            sentenceCh7View.setVisibility(8);
+            sentenceCh7View.setVisibility(View.GONE);
         }
         View line7View = root.findViewById(R.id.v_game1reviewVoc_line7);
         if (vocData.vocabPoS7.length() == 0 && vocData.vocabChi7.length() == 0 && vocData.sentenceEn7.length() == 0 && vocData.sentenceCh7.length() == 0) {
             Intrinsics.checkNotNullExpressionValue(line7View, "v_game7vocdetail_line7");
-            line7View.setVisibility(8);
+            line7View.setVisibility(View.GONE);
         }
         return root;
     }
