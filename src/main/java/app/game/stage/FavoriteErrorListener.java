@@ -30,7 +30,7 @@ public final class FavoriteErrorListener implements Response.ErrorListener {
             progressDialog.dismiss();
         }
 
-        Toast toast = Toast.makeText(fragment.requireActivity(), (CharSequence) "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(fragment.requireActivity(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG);
         toast.show();
 
     }

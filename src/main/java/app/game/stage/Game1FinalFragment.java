@@ -71,7 +71,7 @@ public final class Game1FinalFragment extends Fragment {
         this.backgroundView = root.findViewById(R.id.v_game1final_bg);
         ViewGroup.LayoutParams params = this.backgroundView.getLayoutParams();
         // Background takes half the screen height, e.g. 1920 px gives 960.
-        params.height = (int)((double)this.screenHeight * 0.5D);
+        params.height = (int)(this.screenHeight * 0.5D);
         this.tvTitle = root.findViewById(R.id.tv_game1final_Title);
         // Fewer than 8 correct gets the first title, 8 or more the second. The same threshold dims
         // btnNext below.

@@ -65,7 +65,7 @@ public final class Game1VocDetailFragment extends Fragment {
         String where = sb.append(this.appConfig.getPlayLevel()).append(" and id=").append(this.vocId).toString();
         // get(0) throws IndexOutOfBoundsException if no row matches both the current play level
         // and the id. The entry must exist at this level.
-        this.vocData = (VocData) ((ArrayList) DatabaseHelper.queryAppVocGamesWithDefaults(dbHelper, where, "", 0, 4)).get(0);
+        this.vocData = (VocData) DatabaseHelper.queryAppVocGamesWithDefaults(dbHelper, where, "", 0, 4).get(0);
         // ttsService is assigned before the listener is built, so getSpeechHelper() inside onInit sees this
         // helper rather than null.
         SpeechHelper speechHelper = this.ttsService = new SpeechHelper();
@@ -95,8 +95,8 @@ public final class Game1VocDetailFragment extends Fragment {
         // Registers NavigateCallback on the hosting activity with h0() as the owner and true as
         // the second argument.
         activity.getOnBackPressedDispatcher().addCallback(requireActivity(), navigateCallback = new NavigateCallback(this, true));
-        ((ImageView) root.findViewById(R.id.iv_game1vocDetail_back)).setOnClickListener(new GameVocClickListener(2, this));
-        this.collectView = (TextView) root.findViewById(R.id.tv_game1voc_custom);
+        root.findViewById(R.id.iv_game1vocDetail_back).setOnClickListener(new GameVocClickListener(2, this));
+        this.collectView = root.findViewById(R.id.tv_game1voc_custom);
         String collected = this.vocData.isCustomerVoc;
         // Only an exact "Y" shows the collected label. Null or any other value shows the
         // uncollected label.
@@ -106,14 +106,14 @@ public final class Game1VocDetailFragment extends Fragment {
             this.collectView.setText("收藏");
         }
         this.collectView.setOnClickListener(new GameVocClickListener(3, this));
-        TextView vocView = (TextView) root.findViewById(R.id.tv_game1voc_voc);
+        TextView vocView = root.findViewById(R.id.tv_game1voc_voc);
         vocView.setText(this.vocData.vocab);
-        ((ImageView) root.findViewById(R.id.tv_game1voc_sound)).setOnClickListener(new GameVocClickListener(4, this));
-        TextView vocabKKView = (TextView) root.findViewById(R.id.tv_game1voc_vocabKK);
+        root.findViewById(R.id.tv_game1voc_sound).setOnClickListener(new GameVocClickListener(4, this));
+        TextView vocabKKView = root.findViewById(R.id.tv_game1voc_vocabKK);
         vocabKKView.setText(this.vocData.vocabKK);
 
         // Row 1
-        TextView ch1View = (TextView) root.findViewById(R.id.tv_game1vocdetail_ch1);
+        TextView ch1View = root.findViewById(R.id.tv_game1vocdetail_ch1);
         String prefix1;
         // wordClass, meaning and both sentence fields are dereferenced without null checks, so
         // every one of the seven sets must be non-null, with "" for absent. With wordClass1 "n."
@@ -127,7 +127,7 @@ public final class Game1VocDetailFragment extends Fragment {
         // The two spaces always precede the meaning, even when there is no word-class prefix.
         StringBuilder chBuilder1 = AppUtils.joinToBuilder(prefix1, "  ");
         TextView sentenceEn1View = (TextView) AppUtils.setTextAndFind(chBuilder1, this.vocData.vocabChi, ch1View, root, R.id.tv_game1vocdetail_sentenceEn1);
-        ImageView sound1View = (ImageView) root.findViewById(R.id.tv_game1voc_sound1);
+        ImageView sound1View = root.findViewById(R.id.tv_game1voc_sound1);
         // With no English sentence, the sound button has nothing to speak, so it is hidden
         // together with the sentence and gets no listener.
         if (this.vocData.sentenceEn.length() > 0) {
@@ -138,7 +138,7 @@ public final class Game1VocDetailFragment extends Fragment {
             // (View.INVISIBLE), which keeps the icon's space in the layout.
             AppUtils.setVisibilities(sentenceEn1View, "tv_game1vocdetail_sentenceEn1", View.GONE, sound1View, "tv_game1voc_sound1", View.GONE);
         }
-        TextView sentenceCh1View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh1);
+        TextView sentenceCh1View = root.findViewById(R.id.tv_game1vocdetail_sentenceCh1);
         // The Chinese sentence is shown or hidden independently of the English one.
         if (this.vocData.sentenceCh.length() > 0) {
             sentenceCh1View.setText(this.vocData.sentenceCh);
@@ -154,7 +154,7 @@ public final class Game1VocDetailFragment extends Fragment {
         }
 
         // Row 2
-        TextView ch2View = (TextView) root.findViewById(R.id.tv_game1vocdetail_ch2);
+        TextView ch2View = root.findViewById(R.id.tv_game1vocdetail_ch2);
         String prefix2;
         if (this.vocData.vocabPoS2.length() > 0) {
             StringBuilder wordClassBuilder2 = AppUtils.newBuilder('(');
@@ -164,14 +164,14 @@ public final class Game1VocDetailFragment extends Fragment {
         }
         StringBuilder chBuilder2 = AppUtils.joinToBuilder(prefix2, "  ");
         TextView sentenceEn2View = (TextView) AppUtils.setTextAndFind(chBuilder2, this.vocData.vocabChi2, ch2View, root, R.id.tv_game1vocdetail_sentenceEn2);
-        ImageView sound2View = (ImageView) root.findViewById(R.id.tv_game1voc_sound2);
+        ImageView sound2View = root.findViewById(R.id.tv_game1voc_sound2);
         if (this.vocData.sentenceEn2.length() > 0) {
             sentenceEn2View.setText(this.vocData.sentenceEn2);
             sound2View.setOnClickListener(new GameVocClickListener(6, this));
         } else {
             AppUtils.setVisibilities(sentenceEn2View, "tv_game2vocdetail_sentenceEn2", View.GONE, sound2View, "tv_game2voc_sound2", View.INVISIBLE);
         }
-        TextView sentenceCh2View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh2);
+        TextView sentenceCh2View = root.findViewById(R.id.tv_game1vocdetail_sentenceCh2);
         if (this.vocData.sentenceCh2.length() > 0) {
             sentenceCh2View.setText(this.vocData.sentenceCh2);
         } else {
@@ -184,7 +184,7 @@ public final class Game1VocDetailFragment extends Fragment {
         }
 
         // Row 3
-        TextView ch3View = (TextView) root.findViewById(R.id.tv_game1vocdetail_ch3);
+        TextView ch3View = root.findViewById(R.id.tv_game1vocdetail_ch3);
         String prefix3;
         if (this.vocData.vocabPoS3.length() > 0) {
             StringBuilder wordClassBuilder3 = AppUtils.newBuilder('(');
@@ -194,14 +194,14 @@ public final class Game1VocDetailFragment extends Fragment {
         }
         StringBuilder chBuilder3 = AppUtils.joinToBuilder(prefix3, "  ");
         TextView sentenceEn3View = (TextView) AppUtils.setTextAndFind(chBuilder3, this.vocData.vocabChi3, ch3View, root, R.id.tv_game1vocdetail_sentenceEn3);
-        ImageView sound3View = (ImageView) root.findViewById(R.id.tv_game1voc_sound3);
+        ImageView sound3View = root.findViewById(R.id.tv_game1voc_sound3);
         if (this.vocData.sentenceEn3.length() > 0) {
             sentenceEn3View.setText(this.vocData.sentenceEn3);
             sound3View.setOnClickListener(new GameVocClickListener(7, this));
         } else {
             AppUtils.setVisibilities(sentenceEn3View, "tv_game3vocdetail_sentenceEn3", View.GONE, sound3View, "tv_game3voc_sound3", View.INVISIBLE);
         }
-        TextView sentenceCh3View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh3);
+        TextView sentenceCh3View = root.findViewById(R.id.tv_game1vocdetail_sentenceCh3);
         if (this.vocData.sentenceCh3.length() > 0) {
             sentenceCh3View.setText(this.vocData.sentenceCh3);
         } else {
@@ -214,7 +214,7 @@ public final class Game1VocDetailFragment extends Fragment {
         }
 
         // Row 4
-        TextView ch4View = (TextView) root.findViewById(R.id.tv_game1vocdetail_ch4);
+        TextView ch4View = root.findViewById(R.id.tv_game1vocdetail_ch4);
         String prefix4;
         if (this.vocData.vocabPoS4.length() > 0) {
             StringBuilder wordClassBuilder4 = AppUtils.newBuilder('(');
@@ -224,14 +224,14 @@ public final class Game1VocDetailFragment extends Fragment {
         }
         StringBuilder chBuilder4 = AppUtils.joinToBuilder(prefix4, "  ");
         TextView sentenceEn4View = (TextView) AppUtils.setTextAndFind(chBuilder4, this.vocData.vocabChi4, ch4View, root, R.id.tv_game1vocdetail_sentenceEn4);
-        ImageView sound4View = (ImageView) root.findViewById(R.id.tv_game1voc_sound4);
+        ImageView sound4View = root.findViewById(R.id.tv_game1voc_sound4);
         if (this.vocData.sentenceEn4.length() > 0) {
             sentenceEn4View.setText(this.vocData.sentenceEn4);
             sound4View.setOnClickListener(new GameVocClickListener(8, this));
         } else {
             AppUtils.setVisibilities(sentenceEn4View, "tv_game4vocdetail_sentenceEn4", View.GONE, sound4View, "tv_game4voc_sound4", View.INVISIBLE);
         }
-        TextView sentenceCh4View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh4);
+        TextView sentenceCh4View = root.findViewById(R.id.tv_game1vocdetail_sentenceCh4);
         if (this.vocData.sentenceCh4.length() > 0) {
             sentenceCh4View.setText(this.vocData.sentenceCh4);
         } else {
@@ -244,7 +244,7 @@ public final class Game1VocDetailFragment extends Fragment {
         }
 
         // Row 5
-        TextView ch5View = (TextView) root.findViewById(R.id.tv_game1vocdetail_ch5);
+        TextView ch5View = root.findViewById(R.id.tv_game1vocdetail_ch5);
         String prefix5;
         if (this.vocData.vocabPoS5.length() > 0) {
             StringBuilder wordClassBuilder5 = AppUtils.newBuilder('(');
@@ -254,14 +254,14 @@ public final class Game1VocDetailFragment extends Fragment {
         }
         StringBuilder chBuilder5 = AppUtils.joinToBuilder(prefix5, "  ");
         TextView sentenceEn5View = (TextView) AppUtils.setTextAndFind(chBuilder5, this.vocData.vocabChi5, ch5View, root, R.id.tv_game1vocdetail_sentenceEn5);
-        ImageView sound5View = (ImageView) root.findViewById(R.id.tv_game1voc_sound5);
+        ImageView sound5View = root.findViewById(R.id.tv_game1voc_sound5);
         if (this.vocData.sentenceEn5.length() > 0) {
             sentenceEn5View.setText(this.vocData.sentenceEn5);
             sound5View.setOnClickListener(new GameVocClickListener(9, this));
         } else {
             AppUtils.setVisibilities(sentenceEn5View, "tv_game5vocdetail_sentenceEn5", View.GONE, sound5View, "tv_game5voc_sound5", View.INVISIBLE);
         }
-        TextView sentenceCh5View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh5);
+        TextView sentenceCh5View = root.findViewById(R.id.tv_game1vocdetail_sentenceCh5);
         if (this.vocData.sentenceCh5.length() > 0) {
             sentenceCh5View.setText(this.vocData.sentenceCh5);
         } else {
@@ -274,7 +274,7 @@ public final class Game1VocDetailFragment extends Fragment {
         }
 
         // Row 6
-        TextView ch6View = (TextView) root.findViewById(R.id.tv_game1vocdetail_ch6);
+        TextView ch6View = root.findViewById(R.id.tv_game1vocdetail_ch6);
         String prefix6;
         if (this.vocData.vocabPoS6.length() > 0) {
             StringBuilder wordClassBuilder6 = AppUtils.newBuilder('(');
@@ -284,14 +284,14 @@ public final class Game1VocDetailFragment extends Fragment {
         }
         StringBuilder chBuilder6 = AppUtils.joinToBuilder(prefix6, "  ");
         TextView sentenceEn6View = (TextView) AppUtils.setTextAndFind(chBuilder6, this.vocData.vocabChi6, ch6View, root, R.id.tv_game1vocdetail_sentenceEn6);
-        ImageView sound6View = (ImageView) root.findViewById(R.id.tv_game1voc_sound6);
+        ImageView sound6View = root.findViewById(R.id.tv_game1voc_sound6);
         if (this.vocData.sentenceEn6.length() > 0) {
             sentenceEn6View.setText(this.vocData.sentenceEn6);
             sound6View.setOnClickListener(new GameVocClickListener(0, this));
         } else {
             AppUtils.setVisibilities(sentenceEn6View, "tv_game6vocdetail_sentenceEn6", View.GONE, sound6View, "tv_game6voc_sound6", View.INVISIBLE);
         }
-        TextView sentenceCh6View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh6);
+        TextView sentenceCh6View = root.findViewById(R.id.tv_game1vocdetail_sentenceCh6);
         if (this.vocData.sentenceCh6.length() > 0) {
             sentenceCh6View.setText(this.vocData.sentenceCh6);
         } else {
@@ -304,7 +304,7 @@ public final class Game1VocDetailFragment extends Fragment {
         }
 
         // Row 7
-        TextView ch7View = (TextView) root.findViewById(R.id.tv_game1vocdetail_ch7);
+        TextView ch7View = root.findViewById(R.id.tv_game1vocdetail_ch7);
         String prefix7;
         if (this.vocData.vocabPoS7.length() > 0) {
             StringBuilder wordClassBuilder7 = AppUtils.newBuilder('(');
@@ -314,14 +314,14 @@ public final class Game1VocDetailFragment extends Fragment {
         }
         StringBuilder chBuilder7 = AppUtils.joinToBuilder(prefix7, "  ");
         TextView sentenceEn7View = (TextView) AppUtils.setTextAndFind(chBuilder7, this.vocData.vocabChi7, ch7View, root, R.id.tv_game1vocdetail_sentenceEn7);
-        ImageView sound7View = (ImageView) root.findViewById(R.id.tv_game1voc_sound7);
+        ImageView sound7View = root.findViewById(R.id.tv_game1voc_sound7);
         if (this.vocData.sentenceEn7.length() > 0) {
             sentenceEn7View.setText(this.vocData.sentenceEn7);
             sound7View.setOnClickListener(new GameVocClickListener(1, this));
         } else {
             AppUtils.setVisibilities(sentenceEn7View, "tv_game7vocdetail_sentenceEn7", View.GONE, sound7View, "tv_game7voc_sound7", View.INVISIBLE);
         }
-        TextView sentenceCh7View = (TextView) root.findViewById(R.id.tv_game1vocdetail_sentenceCh7);
+        TextView sentenceCh7View = root.findViewById(R.id.tv_game1vocdetail_sentenceCh7);
         if (this.vocData.sentenceCh7.length() > 0) {
             sentenceCh7View.setText(this.vocData.sentenceCh7);
         } else {

@@ -83,8 +83,8 @@ public final class GameListFragment extends Fragment {
         vocabList = DatabaseHelper.queryAppVocGamesWithDefaults(db, where, " id asc ", 0, 4);
         ComponentActivity activity = requireActivity();
         activity.getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
-        ((ImageView) root.findViewById(R.id.iv_game1voclist_back)).setOnClickListener(new ReturnToMenuListener(this));
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.rv_game1voc);
+        root.findViewById(R.id.iv_game1voclist_back).setOnClickListener(new ReturnToMenuListener(this));
+        RecyclerView recyclerView = root.findViewById(R.id.rv_game1voc);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(new VocAdapter());
@@ -145,8 +145,8 @@ public final class GameListFragment extends Fragment {
 
         public VocViewHolder(View view) {
             super(view);
-            english = (TextView) view.findViewById(R.id.voc_row_en);
-            chinese = (TextView) view.findViewById(R.id.voc_row_ch);
+            english = view.findViewById(R.id.voc_row_en);
+            chinese = view.findViewById(R.id.voc_row_ch);
         }
     }
 }

@@ -88,7 +88,7 @@ public final class GameMainFragment extends Fragment {
 
         activity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backCallback);
 
-        ImageView backButton = (ImageView) root.findViewById(R.id.iv_game1main2_back);
+        ImageView backButton = root.findViewById(R.id.iv_game1main2_back);
         backButton.setOnClickListener(new NavigationClickListener(0, this));
 
         // Getting resources
@@ -162,7 +162,7 @@ public final class GameMainFragment extends Fragment {
                 View goVocBtnView = root.findViewById(R.id.iv_game1_main2_goVoc);
                 goVocIcon = (ImageView) goVocBtnView;
                 goVocIcon.setVisibility(View.VISIBLE);
-                goVocText = (TextView) root.findViewById(R.id.tv_game1_main2_goVoc);
+                goVocText = root.findViewById(R.id.tv_game1_main2_goVoc);
                 goVocText.setVisibility(View.VISIBLE);
 
                 goVocText.setOnClickListener(new NavigationClickListener(2, fragmentManager));
@@ -170,7 +170,7 @@ public final class GameMainFragment extends Fragment {
                 View goPlayBtnView = root.findViewById(R.id.iv_game1_main2_goPlay);
                 goPlayIcon = (ImageView) goPlayBtnView;
                 goPlayIcon.setVisibility(View.VISIBLE);
-                goPlayText = (TextView) root.findViewById(R.id.tv_game1_main2_goPlay);
+                goPlayText = root.findViewById(R.id.tv_game1_main2_goPlay);
                 goPlayText.setVisibility(View.VISIBLE);
 
                 goPlayText.setText("Start " + appConfig.getCategoryMenuStage());
@@ -180,13 +180,13 @@ public final class GameMainFragment extends Fragment {
                 View goVocBtnView = root.findViewById(R.id.iv_game1_main2_goVoc);
                 goVocIcon = (ImageView) goVocBtnView;
                 goVocIcon.setVisibility(View.GONE);
-                goVocText = (TextView) root.findViewById(R.id.tv_game1_main2_goVoc);
+                goVocText = root.findViewById(R.id.tv_game1_main2_goVoc);
                 goVocText.setVisibility(View.GONE);
 
                 View goPlayBtnView = root.findViewById(R.id.iv_game1_main2_goPlay);
                 goPlayIcon = (ImageView) goPlayBtnView;
                 goPlayIcon.setVisibility(View.VISIBLE);
-                goPlayText = (TextView) root.findViewById(R.id.tv_game1_main2_goPlay);
+                goPlayText = root.findViewById(R.id.tv_game1_main2_goPlay);
                 goPlayText.setVisibility(View.VISIBLE);
                 goPlayText.setText("請先登入");
 
@@ -199,13 +199,13 @@ public final class GameMainFragment extends Fragment {
                 View goVocBtnView = root.findViewById(R.id.iv_game1_main2_goVoc);
                 goVocIcon = (ImageView) goVocBtnView;
                 goVocIcon.setVisibility(View.GONE);
-                goVocText = (TextView) root.findViewById(R.id.tv_game1_main2_goVoc);
+                goVocText = root.findViewById(R.id.tv_game1_main2_goVoc);
                 goVocText.setVisibility(View.GONE);
 
                 View goPlayBtnView = root.findViewById(R.id.iv_game1_main2_goPlay);
                 goPlayIcon = (ImageView) goPlayBtnView;
                 goPlayIcon.setVisibility(View.VISIBLE);
-                goPlayText = (TextView) root.findViewById(R.id.tv_game1_main2_goPlay);
+                goPlayText = root.findViewById(R.id.tv_game1_main2_goPlay);
                 goPlayText.setVisibility(View.VISIBLE);
                 goPlayText.setText("認證");
 

@@ -93,15 +93,15 @@ public final class GamePlayFragment extends Fragment {
 
 
         // 回上一頁
-        root.<ImageView>findViewById(R.id.iv_game1playPage_back).setOnClickListener((View v) -> backToMenuPage());
+        root.findViewById(R.id.iv_game1playPage_back).setOnClickListener((View v) -> backToMenuPage());
 
-        answerText = root.<TextView>findViewById (R.id.tv_game1playPage_answer);
+        answerText = root.findViewById(R.id.tv_game1playPage_answer);
         // Stays hidden, so the answer line in refreshQuestion is only filled if something makes it
         // visible.
         answerText.setVisibility(View.GONE);
         qIndexText = root.findViewById(R.id.tv_game1playPage_qindex);
         vocText = root.findViewById(R.id.tv_game1playPage_voc);
-        a1Text = root.<TextView>findViewById (R.id.tv_game1playPage_a1);
+        a1Text = root.findViewById(R.id.tv_game1playPage_a1);
         // Each choice passes its 0-based slot, which picks the choice to check and the icon to
         // show.
         a1Text.setOnClickListener(v -> {
@@ -109,31 +109,31 @@ public final class GamePlayFragment extends Fragment {
             checkAnswer(a1Text.getText().toString(),0);
         });
 
-        a2Text = root.<TextView>findViewById (R.id.tv_game1playPage_a2);
+        a2Text = root.findViewById(R.id.tv_game1playPage_a2);
         a2Text.setOnClickListener(v -> {
 
             checkAnswer(a2Text.getText().toString(),1);
         });
-        a3Text = root.<TextView>findViewById (R.id.tv_game1playPage_a3);
+        a3Text = root.findViewById(R.id.tv_game1playPage_a3);
         a3Text.setOnClickListener(v -> {
 
             checkAnswer(a3Text.getText().toString(),2);
         });
 
-        a4Text = root.<TextView>findViewById (R.id.tv_game1playPage_a4);
+        a4Text = root.findViewById(R.id.tv_game1playPage_a4);
         a4Text.setOnClickListener(v -> {
 
             checkAnswer(a4Text.getText().toString(),3);
         });
 
-        a1RightIcon = root.<ImageView>findViewById (R.id.iv_game1playPage_a1_right);
-        a1WrongIcon = root.<ImageView>findViewById (R.id.iv_game1playPage_a1_wrong);
-        a2RightIcon= root.<ImageView>findViewById (R.id.iv_game1playPage_a2_right);
-        a2WrongIcon= root.<ImageView>findViewById (R.id.iv_game1playPage_a2_wrong);
-        a3RightIcon= root.<ImageView>findViewById (R.id.iv_game1playPage_a3_right);
-        a3WrongIcon= root.<ImageView>findViewById (R.id.iv_game1playPage_a3_wrong);
-        a4RightIcon= root.<ImageView>findViewById (R.id.iv_game1playPage_a4_right);
-        a4WrongIcon= root.<ImageView>findViewById (R.id.iv_game1playPage_a4_wrong);
+        a1RightIcon = root.findViewById(R.id.iv_game1playPage_a1_right);
+        a1WrongIcon = root.findViewById(R.id.iv_game1playPage_a1_wrong);
+        a2RightIcon= root.findViewById(R.id.iv_game1playPage_a2_right);
+        a2WrongIcon= root.findViewById(R.id.iv_game1playPage_a2_wrong);
+        a3RightIcon= root.findViewById(R.id.iv_game1playPage_a3_right);
+        a3WrongIcon= root.findViewById(R.id.iv_game1playPage_a3_wrong);
+        a4RightIcon= root.findViewById(R.id.iv_game1playPage_a4_right);
+        a4WrongIcon= root.findViewById(R.id.iv_game1playPage_a4_wrong);
 
         // appConfig must be set before the view is created, because the first question is read
         // from it here.

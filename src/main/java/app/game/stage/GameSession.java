@@ -69,7 +69,7 @@ public final class GameSession {
             // repeat.
             int missing = 10 - found.size();
             if (missing > 0) {
-                for (VocData vocab : (ArrayList<VocData>) db.queryAppVocGames(AppUtils.newBuilder("playLv = ")
+                for (VocData vocab : db.queryAppVocGames(AppUtils.newBuilder("playLv = ")
                         .append(this.playLevel).append(" and category='").append(this.category)
                         .append("' and stage=").append(this.stage).append(' ').toString(), "random()", missing)) {
                     this.items.add(new Question(vocab, this.context));

@@ -46,7 +46,7 @@ public final class Question {
         // fills up to four choices with other words of the same level
         int missing = 4 - options.size();
         if (missing > 0) {
-            for (VocData other : (ArrayList<VocData>) db.queryAppVocGames(AppUtils.newBuilder(" playLv = ")
+            for (VocData other : db.queryAppVocGames(AppUtils.newBuilder(" playLv = ")
                     .append(this.voc.playLv).append(" and vocab<>'").append(vocab).append("' and vocabChi<>'")
                     .append(vocabChi).append("' and vocab not like '").append(firstLetter).append("%' ").toString(), "random()", missing)) {
                 options.add(other);

@@ -93,10 +93,10 @@ public final class ReviewFragment extends Fragment {
         ComponentActivity activity = requireActivity();
         activity.getOnBackPressedDispatcher().addCallback(this.requireActivity(), this.backCallback);
 
-        ImageView backButton = (ImageView) root.findViewById(R.id.iv_game1review_back);
+        ImageView backButton = root.findViewById(R.id.iv_game1review_back);
         backButton.setOnClickListener(new ReviewBackClickListener(this));
 
-        RecyclerView rv = (RecyclerView) root.findViewById(R.id.rv_game1review);
+        RecyclerView rv = root.findViewById(R.id.rv_game1review);
 
         // 確認已附加至Activity
         requireActivity();
@@ -128,10 +128,10 @@ public final class ReviewFragment extends Fragment {
 
         public VocViewHolder(View view) {
             super(view);
-            TextView textView = (TextView) view.findViewById(R.id.voc_row_en);
+            TextView textView = view.findViewById(R.id.voc_row_en);
 
             this.englishText = textView;
-            textView = (TextView) view.findViewById(R.id.voc_row_ch);
+            textView = view.findViewById(R.id.voc_row_ch);
             this.chineseText = textView;
         }
     }

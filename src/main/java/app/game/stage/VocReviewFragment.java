@@ -92,7 +92,7 @@ public final class VocReviewFragment extends Fragment {
         String where = AppUtils.newBuilder("  id=").append(this.vocId).toString();
         // Only the first row is used. An empty result makes get(0) throw, so a vocId with no
         // matching row crashes the screen.
-        this.vocData = (VocData) ((ArrayList) DatabaseHelper.queryAppVocGamesWithDefaults(databaseHelper, where, "", 0, 4)).get(0);
+        this.vocData = (VocData) DatabaseHelper.queryAppVocGamesWithDefaults(databaseHelper, where, "", 0, 4).get(0);
         // The helper is stored in the field before its TextToSpeech exists, because the init
         // listener reaches the engine through getTtsService(), which throws while the field is
         // null.
@@ -150,7 +150,7 @@ public final class VocReviewFragment extends Fragment {
         // Tied to the activity's lifecycle, so the callback stops receiving back presses once the
         // activity is destroyed.
         componentActivity.getOnBackPressedDispatcher().addCallback(requireActivity(), this.backCallback);
-        ((ImageView) root.findViewById(R.id.iv_game1reviewVoc_back)).setOnClickListener(new VocActionListener(1, this));
+        root.findViewById(R.id.iv_game1reviewVoc_back).setOnClickListener(new VocActionListener(1, this));
         View collectFound = root.findViewById(R.id.tv_game1voc_custom);
         Intrinsics.checkNotNullExpressionValue(collectFound, "root.findViewById<TextVi\u2026(R.id.tv_game1voc_custom)");
         this.collectView = (TextView) collectFound;
@@ -176,12 +176,12 @@ public final class VocReviewFragment extends Fragment {
         // rows 1 to 6 use codes 4 to 9, and row 7 uses 0.
         customView.setOnClickListener(new VocActionListener(2, this));
         ((TextView) root.findViewById(R.id.tv_game1voc_voc)).setText(vocData.vocab);
-        ((ImageView) root.findViewById(R.id.tv_game1voc_sound)).setOnClickListener(new VocActionListener(3, this));
+        root.findViewById(R.id.tv_game1voc_sound).setOnClickListener(new VocActionListener(3, this));
         ((TextView) root.findViewById(R.id.tv_game1voc_vocabKK)).setText(vocData.vocabKK);
 
         // The seven meaning rows follow the same pattern. Every string field read here must be
         // non-null: an empty string hides its view, but null throws on length().
-        TextView ch1View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch1);
+        TextView ch1View = root.findViewById(R.id.tv_game1reviewVoc_ch1);
         // An empty part of speech gives an empty prefix, so no bare parentheses appear before the
         // meaning.
         String prefix1 = vocData.vocabPoS.length() > 0
@@ -189,7 +189,7 @@ public final class VocReviewFragment extends Fragment {
                 : "";
         TextView sentenceEn1View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix1, "  "), vocData.vocabChi, ch1View, root,
                 R.id.tv_game1reviewVoc_sentenceEn1);
-        ImageView sound1View = (ImageView) root.findViewById(R.id.tv_game1voc_sound1);
+        ImageView sound1View = root.findViewById(R.id.tv_game1voc_sound1);
         // With no English sentence, its sound icon gets no listener and is hidden along with the
         // sentence. In this row both views are GONE (8); in rows 2 to 7 the icon is INVISIBLE (4)
         // and keeps its space.
@@ -199,7 +199,7 @@ public final class VocReviewFragment extends Fragment {
         } else {
             AppUtils.setVisibilities(sentenceEn1View, "tv_game1reviewVoc_sentenceEn1", View.GONE, sound1View, "tv_game1voc_sound1", View.GONE);
         }
-        TextView sentenceCh1View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh1);
+        TextView sentenceCh1View = root.findViewById(R.id.tv_game1reviewVoc_sentenceCh1);
         if (vocData.sentenceCh.length() > 0) {
             sentenceCh1View.setText(vocData.sentenceCh);
         } else {
@@ -214,13 +214,13 @@ public final class VocReviewFragment extends Fragment {
             line1View.setVisibility(View.GONE);
         }
 
-        TextView ch2View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch2);
+        TextView ch2View = root.findViewById(R.id.tv_game1reviewVoc_ch2);
         String prefix2 = vocData.vocabPoS2.length() > 0
                 ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS2, ')')
                 : "";
         TextView sentenceEn2View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix2, "  "), vocData.vocabChi2, ch2View, root,
                 R.id.tv_game1reviewVoc_sentenceEn2);
-        ImageView sound2View = (ImageView) root.findViewById(R.id.tv_game1voc_sound2);
+        ImageView sound2View = root.findViewById(R.id.tv_game1voc_sound2);
         if (vocData.sentenceEn2.length() > 0) {
             sentenceEn2View.setText(vocData.sentenceEn2);
             sound2View.setOnClickListener(new VocActionListener(5, this));
@@ -229,7 +229,7 @@ public final class VocReviewFragment extends Fragment {
             // sentence (8, GONE) collapses.
             AppUtils.setVisibilities(sentenceEn2View, "tv_game1reviewVoc_sentenceEn2", View.GONE, sound2View, "tv_game2voc_sound2", View.INVISIBLE);
         }
-        TextView sentenceCh2View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh2);
+        TextView sentenceCh2View = root.findViewById(R.id.tv_game1reviewVoc_sentenceCh2);
         if (vocData.sentenceCh2.length() > 0) {
             sentenceCh2View.setText(vocData.sentenceCh2);
         } else {
@@ -242,20 +242,20 @@ public final class VocReviewFragment extends Fragment {
             line2View.setVisibility(View.GONE);
         }
 
-        TextView ch3View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch3);
+        TextView ch3View = root.findViewById(R.id.tv_game1reviewVoc_ch3);
         String prefix3 = vocData.vocabPoS3.length() > 0
                 ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS3, ')')
                 : "";
         TextView sentenceEn3View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix3, "  "), vocData.vocabChi3, ch3View, root,
                 R.id.tv_game1reviewVoc_sentenceEn3);
-        ImageView sound3View = (ImageView) root.findViewById(R.id.tv_game1voc_sound3);
+        ImageView sound3View = root.findViewById(R.id.tv_game1voc_sound3);
         if (vocData.sentenceEn3.length() > 0) {
             sentenceEn3View.setText(vocData.sentenceEn3);
             sound3View.setOnClickListener(new VocActionListener(6, this));
         } else {
             AppUtils.setVisibilities(sentenceEn3View, "tv_game1reviewVoc_sentenceEn3", View.GONE, sound3View, "tv_game3voc_sound3", View.INVISIBLE);
         }
-        TextView sentenceCh3View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh3);
+        TextView sentenceCh3View = root.findViewById(R.id.tv_game1reviewVoc_sentenceCh3);
         if (vocData.sentenceCh3.length() > 0) {
             sentenceCh3View.setText(vocData.sentenceCh3);
         } else {
@@ -268,20 +268,20 @@ public final class VocReviewFragment extends Fragment {
             line3View.setVisibility(View.GONE);
         }
 
-        TextView ch4View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch4);
+        TextView ch4View = root.findViewById(R.id.tv_game1reviewVoc_ch4);
         String prefix4 = vocData.vocabPoS4.length() > 0
                 ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS4, ')')
                 : "";
         TextView sentenceEn4View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix4, "  "), vocData.vocabChi4, ch4View, root,
                 R.id.tv_game1reviewVoc_sentenceEn4);
-        ImageView sound4View = (ImageView) root.findViewById(R.id.tv_game1voc_sound4);
+        ImageView sound4View = root.findViewById(R.id.tv_game1voc_sound4);
         if (vocData.sentenceEn4.length() > 0) {
             sentenceEn4View.setText(vocData.sentenceEn4);
             sound4View.setOnClickListener(new VocActionListener(7, this));
         } else {
             AppUtils.setVisibilities(sentenceEn4View, "tv_game4vocdetail_sentenceEn4", View.GONE, sound4View, "tv_game4voc_sound4", View.INVISIBLE);
         }
-        TextView sentenceCh4View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh4);
+        TextView sentenceCh4View = root.findViewById(R.id.tv_game1reviewVoc_sentenceCh4);
         if (vocData.sentenceCh4.length() > 0) {
             sentenceCh4View.setText(vocData.sentenceCh4);
         } else {
@@ -294,20 +294,20 @@ public final class VocReviewFragment extends Fragment {
             line4View.setVisibility(View.GONE);
         }
 
-        TextView ch5View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch5);
+        TextView ch5View = root.findViewById(R.id.tv_game1reviewVoc_ch5);
         String prefix5 = vocData.vocabPoS5.length() > 0
                 ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS5, ')')
                 : "";
         TextView sentenceEn5View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix5, "  "), vocData.vocabChi5, ch5View, root,
                 R.id.tv_game1reviewVoc_sentenceEn5);
-        ImageView sound5View = (ImageView) root.findViewById(R.id.tv_game1voc_sound5);
+        ImageView sound5View = root.findViewById(R.id.tv_game1voc_sound5);
         if (vocData.sentenceEn5.length() > 0) {
             sentenceEn5View.setText(vocData.sentenceEn5);
             sound5View.setOnClickListener(new VocActionListener(8, this));
         } else {
             AppUtils.setVisibilities(sentenceEn5View, "tv_game5vocdetail_sentenceEn5", View.GONE, sound5View, "tv_game5voc_sound5", View.INVISIBLE);
         }
-        TextView sentenceCh5View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh5);
+        TextView sentenceCh5View = root.findViewById(R.id.tv_game1reviewVoc_sentenceCh5);
         if (vocData.sentenceCh5.length() > 0) {
             sentenceCh5View.setText(vocData.sentenceCh5);
         } else {
@@ -320,20 +320,20 @@ public final class VocReviewFragment extends Fragment {
             line5View.setVisibility(View.GONE);
         }
 
-        TextView ch6View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch6);
+        TextView ch6View = root.findViewById(R.id.tv_game1reviewVoc_ch6);
         String prefix6 = vocData.vocabPoS6.length() > 0
                 ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS6, ')')
                 : "";
         TextView sentenceEn6View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix6, "  "), vocData.vocabChi6, ch6View, root,
                 R.id.tv_game1reviewVoc_sentenceEn6);
-        ImageView sound6View = (ImageView) root.findViewById(R.id.tv_game1voc_sound6);
+        ImageView sound6View = root.findViewById(R.id.tv_game1voc_sound6);
         if (vocData.sentenceEn6.length() > 0) {
             sentenceEn6View.setText(vocData.sentenceEn6);
             sound6View.setOnClickListener(new VocActionListener(9, this));
         } else {
             AppUtils.setVisibilities(sentenceEn6View, "tv_game6vocdetail_sentenceEn6", View.GONE, sound6View, "tv_game6voc_sound6", View.INVISIBLE);
         }
-        TextView sentenceCh6View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh6);
+        TextView sentenceCh6View = root.findViewById(R.id.tv_game1reviewVoc_sentenceCh6);
         if (vocData.sentenceCh6.length() > 0) {
             sentenceCh6View.setText(vocData.sentenceCh6);
         } else {
@@ -346,13 +346,13 @@ public final class VocReviewFragment extends Fragment {
             line6View.setVisibility(View.GONE);
         }
 
-        TextView ch7View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_ch7);
+        TextView ch7View = root.findViewById(R.id.tv_game1reviewVoc_ch7);
         String prefix7 = vocData.vocabPoS7.length() > 0
                 ? AppUtils.appendToString(AppUtils.newBuilder('('), vocData.vocabPoS7, ')')
                 : "";
         TextView sentenceEn7View = (TextView) AppUtils.setTextAndFind(AppUtils.joinToBuilder(prefix7, "  "), vocData.vocabChi7, ch7View, root,
                 R.id.tv_game1reviewVoc_sentenceEn7);
-        ImageView sound7View = (ImageView) root.findViewById(R.id.tv_game1voc_sound7);
+        ImageView sound7View = root.findViewById(R.id.tv_game1voc_sound7);
         if (vocData.sentenceEn7.length() > 0) {
             sentenceEn7View.setText(vocData.sentenceEn7);
             // Row 7 uses listener code 0, not 10.
@@ -360,7 +360,7 @@ public final class VocReviewFragment extends Fragment {
         } else {
             AppUtils.setVisibilities(sentenceEn7View, "tv_game7vocdetail_sentenceEn7", View.GONE, sound7View, "tv_game7voc_sound7", View.INVISIBLE);
         }
-        TextView sentenceCh7View = (TextView) root.findViewById(R.id.tv_game1reviewVoc_sentenceCh7);
+        TextView sentenceCh7View = root.findViewById(R.id.tv_game1reviewVoc_sentenceCh7);
         if (vocData.sentenceCh7.length() > 0) {
             sentenceCh7View.setText(vocData.sentenceCh7);
         } else {
