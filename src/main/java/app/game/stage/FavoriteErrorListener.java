@@ -1,6 +1,5 @@
 package app.game.stage;
 
-import android.app.ProgressDialog;
 import android.widget.Toast;
 
 import app.game.widget.UserSettings;
@@ -25,9 +24,7 @@ public final class FavoriteErrorListener implements Response.ErrorListener {
         System.out.println(data);
         // The dialog is closed first, whatever the error.
         if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
-            ProgressDialog progressDialog = UserSettings.progressDialog;
-
-            progressDialog.dismiss();
+            UserSettings.progressDialog.dismiss();
         }
 
         Toast toast = Toast.makeText(fragment.requireActivity(), "連線失敗請稍後再試，或檢查您的網路", Toast.LENGTH_LONG);

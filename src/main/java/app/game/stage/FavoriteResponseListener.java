@@ -1,6 +1,5 @@
 package app.game.stage;
 
-import android.app.ProgressDialog;
 import android.widget.Toast;
 
 import java.nio.charset.Charset;
@@ -56,9 +55,7 @@ public final class FavoriteResponseListener<T> implements Response.Listener {
         }
         // Runs after both the success and the failure path, so the shared dialog never stays open.
         if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
-            ProgressDialog dialog = UserSettings.progressDialog;
-
-            dialog.dismiss();
+            UserSettings.progressDialog.dismiss();
         }
 
     }

@@ -1,7 +1,6 @@
 package app.game.stage;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -47,10 +46,8 @@ public final class Game1FinalFragment extends Fragment {
         // The progress dialog is a shared static, so one left showing by the previous screen is
         // closed here.
         if (UserSettings.progressDialog != null) {
-            ProgressDialog progressDialog = UserSettings.progressDialog;
-            if (progressDialog.isShowing()) {
-                ProgressDialog dialog = UserSettings.progressDialog;
-                dialog.dismiss();
+            if (UserSettings.progressDialog.isShowing()) {
+                UserSettings.progressDialog.dismiss();
             }
         }
         final View root = inflater.inflate(R.layout.game1_final, container, false);

@@ -1,6 +1,5 @@
 package app.game.stage;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -80,8 +79,7 @@ public final class GameMainFragment extends Fragment {
         // The progress dialog is a static shared across screens. It is dismissed only when it
         // exists and is still showing, so a null or already closed dialog is left alone.
         if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
-            ProgressDialog progressDialog = UserSettings.progressDialog;
-            progressDialog.dismiss();
+            UserSettings.progressDialog.dismiss();
         }
 
         ComponentActivity activity = requireActivity();

@@ -74,7 +74,6 @@ public final class GamePlayFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle arguments = getArguments();
     }
 
     @Override
@@ -189,10 +188,9 @@ public final class GamePlayFragment extends Fragment {
         List<Question> vocItems = appConfig.getGame1PlayService().items;
 
         String choiceText = vocItems.get(appConfig.getGame1PlayService().questionIndex).choices.get(answerNo).vocab;
-        List<Question> vocItems2 = appConfig.getGame1PlayService().items;
         // A choice counts as right only when its text equals the item's title exactly, with no
         // trimming or case folding.
-        if (choiceText.equals(vocItems2.get(appConfig.getGame1PlayService().questionIndex).voc.vocab))
+        if (choiceText.equals(vocItems.get(appConfig.getGame1PlayService().questionIndex).voc.vocab))
         {
             FragmentActivity activity = requireActivity();
             //播放答對音效
@@ -369,7 +367,6 @@ public final class GamePlayFragment extends Fragment {
                                         // one, e.g. clearing stage 3 of 5 sets open 4 and clear 3.
                                         appConfig.clearedStage = appConfig.getCategoryMenuStage();
 
-                                        int categoryMenuStage = appConfig.getCategoryMenuStage();
                                         String sqlCondition = "playLv = " + appConfig.getPlayLevel() + " and title = '" + String.valueOf(appConfig.getCategoryMenuTitle()).replace("'", "''") + "' ";
                                         dbHelper.updateVocCategory(sqlCondition, "stageOpen_game1=" + (appConfig.getCategoryMenuStage() + 1) +
                                                 ", stageClear_game1=" + appConfig.getCategoryMenuStage() + " ");
@@ -384,7 +381,6 @@ public final class GamePlayFragment extends Fragment {
                         appConfig.game1AnswerStatus = "notAnser";
 
 
-                        GamePlayFragment playFragment = GamePlayFragment.this;
 
                         // The final page gets the same settings object, so it reads this session's
                         // items and results.
@@ -392,7 +388,7 @@ public final class GamePlayFragment extends Fragment {
                         fragment.setAppConfig(appConfig);
 
 
-                        FragmentActivity hostActivity = playFragment.requireActivity();
+                        FragmentActivity hostActivity = GamePlayFragment.this.requireActivity();
 
                         FragmentManager fm = hostActivity.getSupportFragmentManager();
 
@@ -402,7 +398,6 @@ public final class GamePlayFragment extends Fragment {
                         fragmentTransaction.commit();
                     } else {
 
-                        int currentIndex=appConfig.getGame1PlayService().questionIndex;
 
                         // Advance to the next item before redrawing; refreshQuestion reads the new
                         // index.

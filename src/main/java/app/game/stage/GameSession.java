@@ -61,13 +61,12 @@ public final class GameSession {
                     .append(" and category='").append(this.category).append("' and stage=").append(this.stage)
                     .append(' ').toString(), "random()", 10);
             db.close();
-            ArrayList<VocData> found = (ArrayList<VocData>) vocabs;
-            for (VocData vocab : found) {
+            for (VocData vocab : vocabs) {
                 this.items.add(new Question(vocab, this.context));
             }
             // Example: 7 found gives a second query for 3 more under the same filter, so words may
             // repeat.
-            int missing = 10 - found.size();
+            int missing = 10 - vocabs.size();
             if (missing > 0) {
                 for (VocData vocab : db.queryAppVocGames(AppUtils.newBuilder("playLv = ")
                         .append(this.playLevel).append(" and category='").append(this.category)

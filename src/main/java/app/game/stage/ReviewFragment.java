@@ -1,6 +1,5 @@
 package app.game.stage;
 
-import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -77,8 +76,7 @@ public final class ReviewFragment extends Fragment {
 
         // Close the shared progress dialog only if it exists and is still showing.
         if (UserSettings.progressDialog != null && UserSettings.progressDialog.isShowing()) {
-            ProgressDialog progressDialog = UserSettings.progressDialog;
-            progressDialog.dismiss();
+            UserSettings.progressDialog.dismiss();
         }
 
         new DatabaseHelper(requireActivity());
@@ -164,11 +162,8 @@ public final class ReviewFragment extends Fragment {
             else vocHolder.englishText.setTextColor(vocHolder.chineseText.getTextColors());
 
 
-            View itemView = vocHolder.itemView;
-            Integer tag = position;
-
             // The tag is set again on every bind because a holder is reused for other positions.
-            itemView.setTag(tag);
+            vocHolder.itemView.setTag(position);
         }
 
         @Override
