@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bellevik.amcvoc.R;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 import app.db.DatabaseHelper;

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.bellevik.amcvoc.R;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 import app.db.DatabaseHelper;

@@ -71,11 +71,11 @@ public final class Game2FinalFragment extends Fragment {
         FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
         ComponentActivity componentActivity = requireActivity();
         componentActivity.getOnBackPressedDispatcher().addCallback(requireActivity(), this.backCallback);
-        ((ImageView) root.findViewById(R.id.iv_game2final_back)).setOnClickListener(new NavigationClickListener(0, this));
+        root.findViewById(R.id.iv_game2final_back).setOnClickListener(new NavigationClickListener(0, this));
         View bgFound = root.findViewById(R.id.v_game2final_bg);
         this.bgView = bgFound;
         // The background takes half the display height, e.g. 1920 px gives 960.
-        bgFound.getLayoutParams().height = (int) (((double) this.screenHeight) * 0.5d);
+        bgFound.getLayoutParams().height = (int) (this.screenHeight * 0.5d);
         View titleFound = root.findViewById(R.id.tv_game2final_Title);
         this.titleText = (TextView) titleFound;
         // 8 is the pass mark. The dimming of the next button below uses the same threshold, so

@@ -67,7 +67,7 @@ public final class MainFragment extends Fragment {
             if(UserSettings.progressDialog != null&&UserSettings.progressDialog.isShowing()){
                 UserSettings.progressDialog.dismiss();
             }
-            ImageView imageBack = (ImageView) view.findViewById(R.id.iv_game2_main2_back);
+            ImageView imageBack = view.findViewById(R.id.iv_game2_main2_back);
             // Registered on every onCreateView call. onDestroyView sets enabled to false and calls remove() on this same instance.
             requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), this.backPressedCallback);
 

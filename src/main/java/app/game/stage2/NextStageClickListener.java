@@ -32,14 +32,14 @@ public final class NextStageClickListener implements View.OnClickListener {
         if (this.fragment.getAppConfig().getCategoryMenuStage() >= this.fragment.getAppConfig().getCategoryMenuStageCount()) {
             FragmentActivity activity = this.fragment.requireActivity();
 
-            (new AlertDialog.Builder(activity)).setTitle((CharSequence) "此分類已過關")
-                    .setPositiveButton((CharSequence) "OK", (DialogInterface.OnClickListener) (new NextStageClickListener.DialogListener(this.fragmentManager)))
+            (new AlertDialog.Builder(activity)).setTitle("此分類已過關")
+                    .setPositiveButton("OK", new NextStageClickListener.DialogListener(this.fragmentManager))
                     .show();
         } else if (this.fragment.getAppConfig().getGame2PlayService().countCorrect() < 8) {
             // Nothing advances here; the OK button only closes the dialog.
             FragmentActivity activity = this.fragment.requireActivity();
-            (new AlertDialog.Builder(activity)).setTitle((CharSequence) "分數未達標準 無法跳下一關")
-                    .setPositiveButton((CharSequence) "OK", (DialogInterface.OnClickListener) NoOpDialogClickListener.INSTANCE)
+            (new AlertDialog.Builder(activity)).setTitle("分數未達標準 無法跳下一關")
+                    .setPositiveButton("OK", NoOpDialogClickListener.INSTANCE)
                     .show();
         } else {
             UserSettings appConfig = this.fragment.getAppConfig();

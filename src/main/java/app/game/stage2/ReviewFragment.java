@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -78,8 +77,8 @@ public final class ReviewFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.game2_review, container, false);
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), this.backPressedCallback );
-        ((ImageView)view.findViewById(R.id.iv_game2review_back)).setOnClickListener(new ReviewBackListener(this));
-        RecyclerView rv = (RecyclerView)view.findViewById(R.id.rv_game2review);
+        view.findViewById(R.id.iv_game2review_back).setOnClickListener(new ReviewBackListener(this));
+        RecyclerView rv = view.findViewById(R.id.rv_game2review);
         // only requires an attached activity
         this.requireActivity();
         rv.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
@@ -122,7 +121,7 @@ public final class ReviewFragment extends Fragment {
             }
 
             // Set on every bind because a reused holder now shows a different position.
-            vh.itemView.setTag((Object)position);
+            vh.itemView.setTag(position);
         }
 
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -142,11 +141,11 @@ public final class ReviewFragment extends Fragment {
 
         public VocViewHolder(View view) {
             super(view);
-            TextView enTextView = (TextView)view.findViewById(R.id.voc_row_en);
+            TextView enTextView = view.findViewById(R.id.voc_row_en);
             this.enText = enTextView;
             // Captured before any red is applied, so it holds the layout's default colours.
             this.enTextColors = enTextView.getTextColors();
-            TextView chTextView = (TextView)view.findViewById(R.id.voc_row_ch);
+            TextView chTextView = view.findViewById(R.id.voc_row_ch);
             this.chText = chTextView;
         }
 
