@@ -10,6 +10,7 @@ import java.util.List;
 
 import app.db.DatabaseHelper;
 import app.db.VocData;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -276,7 +277,7 @@ public final class GameSession {
                     params.put("rightVids", rightVids);
                     Ref.ObjectRef ref = new Ref.ObjectRef<>();
                     ref.element = "https://appapi.vocabgame.example/AppVocGame/saveGame12";
-                    SaveGameRequest request = new SaveGameRequest(params, ref, 1,
+                    SaveGameRequest request = new SaveGameRequest(params, ref, Request.Method.POST,
                             "https://appapi.vocabgame.example/AppVocGame/saveGame12",
                             ResponseParser.INSTANCE, ErrorLogger.INSTANCE);
                     // The request is only queued here. ResponseParser and ErrorLogger only log the

@@ -113,7 +113,7 @@ public final class ReviewFragment extends Fragment {
             // Only the exact, case-sensitive value "Y" counts as correct; anything else is red.
             // correct must be non-null.
             if (!vocList.get(position).correct.equals("Y")) {
-                vh.enText.setTextColor(Color.rgb(255, 0, 0));
+                vh.enText.setTextColor(Color.RED);
             } else {
                 // Holders are reused, so a row that was red keeps that colour unless the default
                 // is restored here.
