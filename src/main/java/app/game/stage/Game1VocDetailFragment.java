@@ -91,7 +91,7 @@ public final class Game1VocDetailFragment extends Fragment {
         };
         speechHelper.tts = new TextToSpeech(context, initListener);
         ComponentActivity activity = requireActivity();
-        // Registers NavigateCallback on the hosting activity with h0() as the owner and true as
+        // Registers NavigateCallback on the hosting activity with requireActivity() as the owner and true as
         // the second argument.
         activity.getOnBackPressedDispatcher().addCallback(requireActivity(), navigateCallback = new NavigateCallback(this, true));
         root.findViewById(R.id.iv_game1vocDetail_back).setOnClickListener(new GameVocClickListener(2, this));

@@ -48,7 +48,6 @@ public final class Game2FinalFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle arguments = this.getArguments();
     }
 
     @Override
@@ -57,8 +56,7 @@ public final class Game2FinalFragment extends Fragment {
         // otherwise it would stay over the results.
         ProgressDialog progressDialog = UserSettings.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
-            ProgressDialog dialog = UserSettings.progressDialog;
-            dialog.dismiss();
+            progressDialog.dismiss();
         }
         View root = layoutInflater.inflate(R.layout.game2_final, viewGroup, false);
         DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -37,7 +37,6 @@ public final class MainFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle arguments = this.getArguments();
     }
     /**
      * Replaces this screen in R.id.content_main with a fresh StageMenuFragment, using the platform

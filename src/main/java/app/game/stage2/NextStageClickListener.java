@@ -62,8 +62,7 @@ public final class NextStageClickListener implements View.OnClickListener {
             playFragment.setAppConfig(this.fragment.getAppConfig());
 
             // navigate to play game
-            FragmentManager manager = this.fragmentManager;
-            FragmentTransaction transaction = manager.beginTransaction();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
             transaction.replace(R.id.content_main, playFragment);
             transaction.commit();

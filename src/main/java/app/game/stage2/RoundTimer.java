@@ -1,7 +1,6 @@
 package app.game.stage2;
 
 import android.os.CountDownTimer;
-import android.widget.TextView;
 
 import com.bellevik.amcvoc.R;
 
@@ -50,8 +49,7 @@ public final class RoundTimer extends CountDownTimer {
     // Drops by one per onTick call, not by elapsed time. The count matches the remaining intervals
     // only while every tick fires.
     --this.host.secondsLeft;
-    TextView timerView = this.host.tv_game2playPage_timerun;
-    timerView.setText(String.valueOf(this.host.secondsLeft));
+    this.host.tv_game2playPage_timerun.setText(String.valueOf(this.host.secondsLeft));
 
   }
 

@@ -38,8 +38,7 @@ public final class StartGameClickListener implements View.OnClickListener {
         this.fragment.getAppConfig().game2PlayService = session;
         playFragment.setAppConfig(this.fragment.getAppConfig());
 
-        FragmentManager manager = this.fragmentManager;
-        FragmentTransaction transaction = manager.beginTransaction();
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
         transaction.replace(R.id.content_main, playFragment);
         transaction.commit();
