@@ -60,7 +60,6 @@ public final class VocReviewFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle arguments = getArguments();
     }
 
     @Override

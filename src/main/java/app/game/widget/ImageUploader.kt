@@ -107,9 +107,7 @@ class ImageUploader {
     fun uploadImage(context: Context, bytesData:ByteArray?,appConfig: UserSettings){
         val token = appConfig.token
         val url ="https://api.example/AppVocMember/uploadImage"
-        val uploadRequest: BaseRequest = object : ImageUploadRequest(bytesData,token, Request.Method.POST, url, UploadResponseListener(appConfig), UploadErrorListener) {
-
-        }
+        val uploadRequest: BaseRequest = ImageUploadRequest(bytesData,token, Request.Method.POST, url, UploadResponseListener(appConfig), UploadErrorListener)
         // 300000 ms gives a five-minute timeout with one retry. A multiplier of 1.0 keeps the
         // retry's timeout at five minutes.
         uploadRequest.retryPolicy = DefaultRetryPolicy(300000, 1, 1.0f)
@@ -130,7 +128,7 @@ class ImageUploader {
         }
     }
 
-   open class ImageUploadRequest(private  val data: ByteArray?, private val token:String,
+   class ImageUploadRequest(private  val data: ByteArray?, private val token:String,
                           method: Int, url: String?, listener: Response.Listener<Any>?,
                           errorListener: Response.ErrorListener?) :
         BaseRequest(method, url, listener, errorListener) {
