@@ -71,7 +71,7 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
     }
     @Override
-    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Reordering is never performed.
         return false;
     }
